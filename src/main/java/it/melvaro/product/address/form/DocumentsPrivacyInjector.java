@@ -1,0 +1,22 @@
+package it.melvaro.product.address.form;
+
+import it.melvaro.product.repositories.DocumentsRepository;
+import it.melvaro.product.repositories.PrivacyRepository;
+
+public final class DocumentsPrivacyInjector implements g.a<PrivacyViewModel> {
+  /**
+   * The two setters write separate fields, so either may run first.
+   */
+  public static void injectPrivacyRepository(PrivacyViewModel instance,
+      PrivacyRepository privacyRepository) {
+    instance.privacyRepository = privacyRepository;
+  }
+
+  /**
+   * The value is stored unchecked, so a null argument leaves documentsRepository null.
+   */
+  public static void injectDocumentsRepository(PrivacyViewModel instance,
+      DocumentsRepository documentsRepository) {
+    instance.documentsRepository = documentsRepository;
+  }
+}

@@ -1,0 +1,21 @@
+package it.melvaro.product.bean.db
+
+import it.melvaro.product.bean.db.basebean.DeleteCascadeRealmModel
+import java.util.UUID
+
+open class Hour: DeleteCascadeRealmModel {
+
+    var uuid = UUID.randomUUID().toString()
+    /**
+     * day has no range check. The period fields are free-form strings.
+     */
+    var day: Int? = null
+    var morning: String? = null
+    var lunchBreak: String? = null
+    var afternoon: String? = null
+    var evening: String? = null
+
+    override fun deleteCascade() {
+        super<DeleteCascadeRealmModel>.deleteCascade()
+    }
+}

@@ -1,0 +1,13 @@
+package it.melvaro.product.bean.network.requests
+
+import com.google.gson.u.c
+
+import it.melvaro.product.bean.network.basebean.NetworkBean
+
+/**
+ * Only grantType is declared; with its null default, an instance can be built without arguments.
+ */
+data class RefreshTokenRequest(
+    @c("grant_type")
+    var grantType: String? = null
+) : NetworkBean

@@ -1,0 +1,15 @@
+package it.melvaro.product.beneficiaries.edit2
+
+import androidx.appcompat.app.AppCompatActivity
+import it.melvaro.product.address.form.NavigationViewModel
+import it.previnet.eurofer.R
+
+class LegitimateHeirBeneficiaryEditFragment : BeneficiaryFormFragment<NaturalBeneficiaryEditViewModel>() {
+    override var layoutId: Int = R.layout.fragment_beneficiaries_edit_legitimate_heir
+
+    /**
+     * Uses the natural-person model, so legitimate heirs are edited as NaturalPerson
+     * beneficiaries.
+     */
+    override fun createViewModel() = NavigationViewModel.get(activity as AppCompatActivity, NaturalBeneficiaryEditViewModel::class.java)
+}

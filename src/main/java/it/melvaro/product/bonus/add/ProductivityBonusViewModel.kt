@@ -1,0 +1,144 @@
+package it.melvaro.product.bonus.add
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import it.melvaro.product.ProductAppApplication
+import it.melvaro.product.bean.application.ErrorBean
+import it.melvaro.product.bean.application.NotDeductedApplicationBean
+import it.melvaro.product.bean.application.ProductivityBonusApplicationBean
+import it.melvaro.product.bean.application.ProfileApplicationBean
+import it.melvaro.product.bean.application.basebean.ApplicationBean
+import it.melvaro.product.bean.application.request.AddProductivityBonusApplicationBean
+import it.melvaro.product.extensions.beans.getYearList
+import it.melvaro.product.repositories.DocumentsRepository
+import it.melvaro.product.repositories.UserRepository
+import it.melvaro.product.address.form.AddressViewModel
+import it.melvaro.product.ui.common.DocumentDownloader
+import it.melvaro.product.address.form.HeaderUpdater
+import it.melvaro.product.utils.InputTextValidation
+import it.previnet.eurofer.R
+import java.math.BigDecimal
+
+/**
+ * Backs the add-productivity-bonus form: holds the request bean, validates the year and amount
+ * fields and submits the request.
+ */
+class ProductivityBonusViewModel(application: Application = Application()) : AddressViewModel(application),
+    HeaderUpdater, DocumentDownloader {
+
+    override val loadingState: MutableLiveData<Boolean> = createLoadingState()
+
+    override fun initViewModel() = ProductAppApplication.instance.component.inject(this)
+
+    override fun computeTitle(): String = title
+
+    private val title = ProductAppApplication.instance.getString(R.string.fragment_add_productivity_bonus)
+
+    /**
+     * On first use this puts an empty request bean into the form. It returns null when the live
+     * data already holds another ApplicationBean type.
+     */
+    fun getAddBonusBean(): AddProductivityBonusApplicationBean? {
+        if (getAddressBean().value == null) {
+            (getAddressBean() as MutableLiveData<ApplicationBean>).value = AddProductivityBonusApplicationBean()
+        }
+        return getAddressBean().value as? AddProductivityBonusApplicationBean
+    }
+
+    lateinit var userRepository: UserRepository
+
+    override lateinit var documentsRepository: DocumentsRepository
+
+    fun getProfile(): ProfileApplicationBean? {
+        return userRepository.getMeFromDB() as? ProfileApplicationBean
+    }
+
+    fun postBonus(
+        addProductivityBonusApplicationBean: AddProductivityBonusApplicationBean,
+        onStart: () -> Unit,
+        onCompletion: (ProductivityBonusApplicationBean) -> Unit,
+        onError: () -> Unit
+    ) {
+        // The lambda given to checkAction repeats this call with the same bean and callbacks. Only
+        // a ProductivityBonusApplicationBean or an ErrorBean reaches a callback; any other result
+        // calls neither.
+        userRepository.postProductivityBonus(
+            onStart,
+            addProductivityBonusApplicationBean
+        ) { applicationBean ->
+            checkAction(bean = applicationBean) {
+                postBonus(
+                    addProductivityBonusApplicationBean,
+                    onStart,
+                    onCompletion,
+                    onError
+                )
+            }
+            when (applicationBean) {
+                is ProductivityBonusApplicationBean -> {
+                    onCompletion(applicationBean)
+                }
+
+                is ErrorBean -> {
+                    onError()
+                }
+
+                else -> {
+                }
+            }
+        }
+    }
+
+    override val validationMap: Map<Int, InputTextValidation>?
+        get() {
+            // Built once and cached in the live data, so later reads return the same map. A year
+            // matches only a year from a NotDeductedApplicationBean in getBonusLiveData, compared
+            // as text; any other bean gives an empty list.
+            if (getValidationLiveData().value == null) {
+                (getValidationLiveData() as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
+                    R.id.add_bonus_year to InputTextValidation(
+                        ProductAppApplication.instance.getString(R.string.error_year),
+                        validation = { text, inputTextObservable, error ->
+                            InputTextValidation.matchesAny(
+                                (getBonusLiveData().value as? NotDeductedApplicationBean)?.getYearList() ?: mutableListOf(),
+                                text,
+                                inputTextObservable,
+                                error) { value, compare ->
+                                value.toString() == compare
+                            }
+                        }),
+                    R.id.add_bonus_value to InputTextValidation(
+                        ProductAppApplication.instance.getString(R.string.error_value_not_deducted),
+                        validation = { text, inputTextObservable, error ->
+                            // Strip currency symbols, separators and whitespace before parsing the amount
+                            val amount = Regex("[\$\u20ac,.\\s]").replace(text, "")
+                            val value = BigDecimal(amount).setScale(2, BigDecimal.ROUND_DOWN)
+                            if (value.divide(BigDecimal(100), 3).compareTo(BigDecimal(1)) >= 0) {
+                                // Passes when the stripped digits, read as one whole number, reach
+                                // 100. For example, "1.234,50" becomes 123450, then 1234.500, so
+                                // it passes; "0,99" becomes 99, then 0.990, so it fails.
+                                // Separators are dropped, so "12.5" counts as 125.
+                                inputTextObservable.set(null)
+                                true
+                            } else {
+                                inputTextObservable.set(error)
+                                false
+                            }
+                        })
+                ).toMutableMap()
+            }
+            return getValidationLiveData().value
+        }
+
+    /**
+     * Read from the database only while the live data is empty. A stored bean that is not a
+     * ProductivityBonusApplicationBean leaves it null, so the next call reads again.
+     */
+    fun getBonusLiveData(): LiveData<ApplicationBean> {
+        if (getBeanLiveData().value == null) {
+            getBeanLiveData().value = userRepository.bonusFromDB as? ProductivityBonusApplicationBean
+        }
+        return getBeanLiveData()
+    }
+}

@@ -1,0 +1,28 @@
+package it.melvaro.product.di.module;
+
+import android.content.Context;
+
+import g.b.b;
+
+import l.a.a;
+
+public final class AppModule_ProvideContextFactory implements a<Context> {
+  private final AppModule module;
+
+  public AppModule_ProvideContextFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    return provideContext(module);
+  }
+
+  public static AppModule_ProvideContextFactory create(AppModule module) {
+    return new AppModule_ProvideContextFactory(module);
+  }
+
+  public static Context provideContext(AppModule instance) {
+    return b.c(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

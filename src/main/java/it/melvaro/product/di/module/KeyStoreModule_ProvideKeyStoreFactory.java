@@ -1,0 +1,32 @@
+package it.melvaro.product.di.module;
+
+import g.b.b;
+
+import java.security.KeyStore;
+
+import l.a.a;
+
+/**
+ * Needs nothing but the module. Every get() calls provideKeyStore again, and this factory keeps no
+ * KeyStore between calls.
+ */
+public final class KeyStoreModule_ProvideKeyStoreFactory implements a<KeyStore> {
+  private final KeyStoreModule module;
+
+  public KeyStoreModule_ProvideKeyStoreFactory(KeyStoreModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public KeyStore get() {
+    return provideKeyStore(module);
+  }
+
+  public static KeyStoreModule_ProvideKeyStoreFactory create(KeyStoreModule module) {
+    return new KeyStoreModule_ProvideKeyStoreFactory(module);
+  }
+
+  public static KeyStore provideKeyStore(KeyStoreModule instance) {
+    return b.c(instance.provideKeyStore(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,24 @@
+package it.melvaro.product.di.module;
+
+import g.b.b;
+
+import l.a.a;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Needs nothing but the module. provideLoggingInterceptor runs on every get(), and nothing is
+ * cached here.
+ */
+public final class NetworkModule_ProvideLoggingInterceptorFactory implements a<HttpLoggingInterceptor> {
+  private NetworkModule module;
+
+  @Override
+  public HttpLoggingInterceptor get() {
+    return provideLoggingInterceptor(module);
+  }
+
+  public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule instance) {
+    return b.c(instance.provideLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,31 @@
+package it.melvaro.product.di.module;
+
+import g.b.b;
+
+import l.a.a;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * The cache is resolved before the interceptor, because Java evaluates arguments left to right.
+ * Both are then passed to provideOkHttpClient.
+ */
+public final class NetworkModule_ProvideOkHttpClientFactory implements a<OkHttpClient> {
+  private NetworkModule module;
+
+  private a<Cache> cacheProvider;
+
+  private a<HttpLoggingInterceptor> interceptorProvider;
+
+  @Override
+  public OkHttpClient get() {
+    return provideOkHttpClient(module, cacheProvider.get(), interceptorProvider.get());
+  }
+
+  public static OkHttpClient provideOkHttpClient(NetworkModule instance, Cache cache,
+      HttpLoggingInterceptor interceptor) {
+    return b.c(instance.provideOkHttpClient(cache, interceptor), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

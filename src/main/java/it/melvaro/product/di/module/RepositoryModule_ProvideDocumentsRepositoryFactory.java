@@ -1,0 +1,38 @@
+package it.melvaro.product.di.module;
+
+import g.b.b;
+
+import it.melvaro.product.repositories.DocumentsRepository;
+
+import l.a.a;
+
+/**
+ * Keeps only the module reference. Every get() calls it again, so repeated calls return whatever
+ * the module hands out each time.
+ */
+public final class RepositoryModule_ProvideDocumentsRepositoryFactory implements a {
+  private final RepositoryModule module;
+
+  public RepositoryModule_ProvideDocumentsRepositoryFactory(RepositoryModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DocumentsRepository get() {
+    return proxyProvideDocumentsRepository(module);
+  }
+
+  public static RepositoryModule_ProvideDocumentsRepositoryFactory create(RepositoryModule module) {
+    return new RepositoryModule_ProvideDocumentsRepositoryFactory(module);
+  }
+
+  /**
+   * Static, so no factory is needed. The result goes to b.c alongside the non-null message before
+   * it is returned.
+   */
+  public static DocumentsRepository proxyProvideDocumentsRepository(RepositoryModule instance) {
+    DocumentsRepository repository = instance.provideDocumentsRepository();
+    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    return repository;
+  }
+}

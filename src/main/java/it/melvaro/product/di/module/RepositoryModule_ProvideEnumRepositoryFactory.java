@@ -1,0 +1,38 @@
+package it.melvaro.product.di.module;
+
+import g.b.b;
+
+import it.melvaro.product.repositories.EnumRepository;
+
+import l.a.a;
+
+/**
+ * No caching here. Every get() delegates to the module, which alone decides whether instances
+ * repeat.
+ */
+public final class RepositoryModule_ProvideEnumRepositoryFactory implements a {
+  private final RepositoryModule module;
+
+  public RepositoryModule_ProvideEnumRepositoryFactory(RepositoryModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public EnumRepository get() {
+    return proxyProvideEnumRepository(module);
+  }
+
+  public static RepositoryModule_ProvideEnumRepositoryFactory create(RepositoryModule module) {
+    return new RepositoryModule_ProvideEnumRepositoryFactory(module);
+  }
+
+  /**
+   * Needs no factory instance. The result passes through b.c with the non-null message before
+   * return.
+   */
+  public static EnumRepository proxyProvideEnumRepository(RepositoryModule instance) {
+    EnumRepository repository = instance.provideEnumRepository();
+    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    return repository;
+  }
+}

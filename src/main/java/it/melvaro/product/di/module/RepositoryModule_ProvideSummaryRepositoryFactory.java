@@ -1,0 +1,38 @@
+package it.melvaro.product.di.module;
+
+import g.b.b;
+
+import it.melvaro.product.repositories.SummayRepository;
+
+import l.a.a;
+
+/**
+ * The returned type is spelled SummayRepository. Each get() calls provideSummaryRepository again,
+ * and nothing is cached here.
+ */
+public final class RepositoryModule_ProvideSummaryRepositoryFactory implements a {
+  private final RepositoryModule module;
+
+  public RepositoryModule_ProvideSummaryRepositoryFactory(RepositoryModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SummayRepository get() {
+    return proxyProvideSummaryRepository(module);
+  }
+
+  public static RepositoryModule_ProvideSummaryRepositoryFactory create(RepositoryModule module) {
+    return new RepositoryModule_ProvideSummaryRepositoryFactory(module);
+  }
+
+  /**
+   * Static, so no factory is needed. The result is handed to b.c with the non-null message before
+   * it is returned.
+   */
+  public static SummayRepository proxyProvideSummaryRepository(RepositoryModule instance) {
+    SummayRepository repository = instance.provideSummaryRepository();
+    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    return repository;
+  }
+}

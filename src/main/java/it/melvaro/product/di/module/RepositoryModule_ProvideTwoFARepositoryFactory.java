@@ -1,0 +1,38 @@
+package it.melvaro.product.di.module;
+
+import g.b.b;
+
+import it.melvaro.product.repositories.TwoFARepository;
+
+import l.a.a;
+
+/**
+ * Only the module is stored. Every get() re-invokes it, so any reuse of one TwoFARepository is
+ * decided by the module.
+ */
+public final class RepositoryModule_ProvideTwoFARepositoryFactory implements a {
+  private final RepositoryModule module;
+
+  public RepositoryModule_ProvideTwoFARepositoryFactory(RepositoryModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public TwoFARepository get() {
+    return proxyProvideTwoFARepository(module);
+  }
+
+  public static RepositoryModule_ProvideTwoFARepositoryFactory create(RepositoryModule module) {
+    return new RepositoryModule_ProvideTwoFARepositoryFactory(module);
+  }
+
+  /**
+   * Static form of the same call. The module's result goes to b.c with the non-null message before
+   * return.
+   */
+  public static TwoFARepository proxyProvideTwoFARepository(RepositoryModule instance) {
+    TwoFARepository repository = instance.provideTwoFARepository();
+    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    return repository;
+  }
+}

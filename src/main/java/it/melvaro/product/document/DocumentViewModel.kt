@@ -1,0 +1,20 @@
+package it.melvaro.product.document
+
+import android.app.Application
+import it.melvaro.product.ProductAppApplication
+import it.melvaro.product.ui.form.BaseDocumentViewModel
+import it.previnet.eurofer.R
+
+class DocumentViewModel(application: Application = Application()) : BaseDocumentViewModel(application) {
+
+    /**
+     * Resolved once at construction; computeTitle always returns this same string.
+     */
+    private var title3 = ProductAppApplication.instance.getString(R.string.fragment_document_title)
+
+    override fun computeTitle(): String = title3
+
+    override fun initViewModel() {
+        ProductAppApplication.instance.component.inject(this)
+    }
+}

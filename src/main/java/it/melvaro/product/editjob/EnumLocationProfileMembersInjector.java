@@ -1,0 +1,26 @@
+package it.melvaro.product.editjob;
+
+import it.melvaro.product.repositories.EnumRepository;
+import it.melvaro.product.repositories.LocationRepository;
+import it.melvaro.product.repositories.ProfileEditRepositiory;
+
+/**
+ * Three independent setters: order is free and each overwrites only its own field, so skipping one
+ * leaves that field untouched.
+ */
+public final class EnumLocationProfileMembersInjector implements g.a<EditJobViewModel> {
+  public static void injectEnumRepository(EditJobViewModel instance,
+      EnumRepository enumRepository) {
+    instance.enumRepository = enumRepository;
+  }
+
+  public static void injectLocationRepository(EditJobViewModel instance,
+      LocationRepository locationRepository) {
+    instance.locationRepository = locationRepository;
+  }
+
+  public static void injectProfileEditRepositiory(EditJobViewModel instance,
+      ProfileEditRepositiory profileEditRepository) {
+    instance.profileEditRepository = profileEditRepository;
+  }
+}

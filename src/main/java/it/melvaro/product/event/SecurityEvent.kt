@@ -1,0 +1,6 @@
+package it.melvaro.product.event
+
+/**
+ * Only a message string; equal strings make events compare equal.
+ */
+data class SecurityEvent(val securityError: String)

@@ -1,0 +1,63 @@
+package it.melvaro.product.investment.lifecycle
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.button.MaterialButton
+import it.melvaro.product.ViewIds
+import it.melvaro.product.address.form.HeaderSyncTarget
+import it.melvaro.product.address.form.NavigationViewModel
+import it.melvaro.product.members.switches.BaseSwitchFragment
+import it.previnet.eurofer.R
+
+/**
+ * Supplies the header title, subtitle and description for this switch step.
+ */
+class LifecycleFragment : BaseSwitchFragment<SwitchLifecycleFragment>(), HeaderSyncTarget {
+
+    /**
+     * Never assigned in this class, so getHeaderDescription gives null.
+     */
+    private var title: String? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_lifecycle
+    }
+
+    /**
+     * Lazy so getString runs on first header request, when the fragment has a context.
+     */
+    private val headerTitle : String by lazy {
+        getString(R.string.switch_lifecycle_header_title)
+    }
+
+    /**
+     * Never changed here, so the subtitle is always empty.
+     */
+    private var subtitle = ""
+
+    override fun getHeaderSubtitle(): String {
+        return subtitle
+    }
+
+    override fun createViewModel(): SwitchLifecycleFragment {
+        // The cast fails unless the host activity is an AppCompatActivity.
+        return NavigationViewModel.factory.get(activity as AppCompatActivity,
+            SwitchLifecycleFragment::class.java)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireView().findViewById<MaterialButton>(ViewIds.fragment_lifecycle_continue).setOnClickListener {
+            launchSwitchScreen()
+        }
+    }
+
+    override fun getHeaderTitle(): String {
+        return headerTitle
+    }
+
+    override fun getHeaderDescription(): String? {
+        return title
+    }
+}

@@ -1,0 +1,19 @@
+package it.melvaro.product.members.position.switches.documents;
+
+import it.melvaro.product.repositories.DocumentsRepository;
+import it.melvaro.product.repositories.SwitchRepository;
+
+/**
+ * The two setters each write one field of the instance, so they can be called in any order.
+ */
+public final class DocumentsSwitchMembersInjector implements g.a<SwitchDocumentsViewModel> {
+  public static void injectDocumentsRepository(SwitchDocumentsViewModel instance,
+      DocumentsRepository documentsRepository) {
+    instance.documentsRepository = documentsRepository;
+  }
+
+  public static void injectSwitchRepository(SwitchDocumentsViewModel instance,
+      SwitchRepository switchRepository) {
+    instance.switchRepository = switchRepository;
+  }
+}

@@ -1,0 +1,55 @@
+package it.melvaro.product.operation.division
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import it.melvaro.product.ViewIds
+import it.melvaro.product.viewutils.ViewUtils
+import it.melvaro.product.utils.showTooltip
+import it.previnet.eurofer.R
+import org.jetbrains.anko.backgroundResource
+
+class OperationDetailAdapter(operationItemList: List<OperationDetailItem>) : RecyclerView.Adapter<OperationDetailAdapter.ViewHolder>() {
+
+    private val items: List<OperationDetailItem> = operationItemList
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        // Positions are 0-based, so even positions are the 1st, 3rd, … rows and use the "odd"
+        // background. Position 0 gets position_item_odd_background.
+        holder.bind(items[position], if (position % 2 == 0) R.drawable.position_item_odd_background else R.drawable.position_item_background)
+    }
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+        fun bind(profileItem: OperationDetailItem, backgroundId: Int) {
+            itemView.backgroundResource = backgroundId
+
+            itemView.findViewById<TextView>(ViewIds.operation_detail_item_label).text = profileItem.label
+            itemView.findViewById<TextView>(ViewIds.operation_detail_item_value).text = profileItem.value
+
+            // Visibility is set on both branches because holders are reused. Without this, a
+            // recycled row could show an info icon that belongs to another item.
+            if (profileItem.info == null) {
+                itemView.findViewById<ImageView>(ViewIds.operation_detail_item_info).visibility = View.GONE
+            } else {
+                itemView.findViewById<ImageView>(ViewIds.operation_detail_item_info).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(ViewIds.operation_detail_item_info).setOnClickListener {
+                    showTooltip(itemView.context, profileItem.info, itemView.findViewById<ImageView>(ViewIds.operation_detail_item_info))
+                }
+            }
+
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(ViewUtils.inflate(parent, R.layout.operation_detail_item))
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    data class OperationDetailItem(val label: String, val value: String, val info: String? = null)
+}

@@ -1,0 +1,4 @@
+package it.melvaro.product.repositories
+
+// getRequestSingleFromRealm default no-op callback
+private val getRequestSingleFromRealm_Completion: () -> Unit = {}

@@ -1,0 +1,10 @@
+package it.melvaro.product.repositories
+
+/**
+ * Does nothing when invoked; fits wherever a () -> Unit is expected.
+ */
+internal object GetRequestFromRealmAndNetworkFirstNoOp : () -> Unit {
+
+    override fun invoke() {
+    }
+}

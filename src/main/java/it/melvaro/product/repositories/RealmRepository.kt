@@ -1,0 +1,127 @@
+package it.melvaro.product.repositories
+
+import android.content.Context
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import io.realm.exceptions.RealmFileException
+import io.realm.log.LogLevel
+import io.realm.log.RealmLog
+import it.melvaro.product.ProductAppApplication
+import it.melvaro.product.core.AnalyticsEvent
+import it.melvaro.product.core.SecurePreferences
+import it.melvaro.product.utils.CryptoErrorType
+import java.io.File
+import java.security.SecureRandom
+import javax.inject.Inject
+
+/**
+ * Opens the encrypted Realm database, keeping its key in SecurePreferences and rebuilding the file
+ * when it cannot be opened.
+ */
+class RealmRepository : BaseRepository() {
+
+    @Inject lateinit var sharedPreferenceManager: SecurePreferences
+
+    // Metodi privati per la gestione del database realm.
+
+    private fun generateKey(): String {
+        val key = ByteArray(64)
+        SecureRandom().nextBytes(key)
+        return String(key)
+    }
+
+    private fun getRealmConfiguration(
+        dbName: String = "healthfund.realm",
+        schemaVersion: Long = 104,
+        key: ByteArray = getRealmKey().toByteArray()
+    ): RealmConfiguration {
+        val builder = RealmConfiguration.Builder()
+        builder.e(dbName)
+        builder.f(schemaVersion)
+        builder.b()
+        builder.encryptionKey(key)
+        return builder.build()
+    }
+
+    private fun getRealmKey(): String {
+        val key = sharedPreferenceManager.retrieveData("realmKey", true)
+        // A stored key is reused only if it is exactly 64 characters long; any other value is
+        // replaced by a fresh key.
+        val realmKey = if (key != null && key.length == 64) key else generateKey()
+
+        // Saved on every call, so later calls return the same key.
+        sharedPreferenceManager.save("realmKey", realmKey)
+        return realmKey
+    }
+
+    private fun hasRealmKey() = sharedPreferenceManager.retrieveData("realmKey") != null
+
+    // Re-encrypts a database created with the old all-zero key using the stored key.
+    private fun manageOldEncRealm() {
+        // Same default name and schema version as the current configuration; only the key differs.
+        val oldConfiguration = getRealmConfiguration(key = ByteArray(64))
+        val oldRealm = File(oldConfiguration.k())
+
+        if (oldRealm.exists()) {
+            try {
+                val newRealm = Realm.getInstance(oldConfiguration)
+
+                // The copy goes to a ".temp" file next to the database, and the instance is closed
+                // before the file is replaced by that copy.
+                val realmPath = "${newRealm.path}.temp"
+                val realmFile = File(realmPath)
+                newRealm.writeEncryptedCopyTo(realmFile, getRealmKey().toByteArray())
+                newRealm.close()
+
+                Realm.h(oldConfiguration)
+                realmFile.renameTo(File(newRealm.path))
+
+                analyticsManager.logEvent(AnalyticsEvent.APP_DB_ENCRYPT_MIGRATION)
+            } catch (exception: Exception) {
+                analyticsManager.logEvent(AnalyticsEvent.APP_DB_ENCRYPT_MIGRATION_ERROR)
+                // On any failure the old file is dropped, so the next open starts from an empty
+                // database.
+                oldRealm.delete()
+            }
+        }
+    }
+
+    // Metodo di init del database realm.
+    fun initRealm(context: Context): Realm {
+        return try {
+            Realm.init(context)
+
+            // Migration is attempted only while no key is stored; it stores a key itself through
+            // getRealmKey.
+            if (!hasRealmKey()) {
+                manageOldEncRealm()
+            }
+
+            val realmConfiguration = getRealmConfiguration()
+
+            Realm.r0(realmConfiguration)
+
+            RealmLog.setLevel(LogLevel.WARN)
+            Realm.getInstance(realmConfiguration)
+        } catch (exception: RealmFileException) {
+            val realmConfig = Realm.getDefaultConfiguration()
+            if (realmConfig != null) {
+                try {
+                    Realm.h(realmConfig)
+                } catch (stateException: IllegalStateException) {
+                    // Fall back to deleting the database file directly.
+                    File(realmConfig.k()).delete()
+                }
+
+                o.a.a.e(RealmRepository::class.simpleName)
+                    .b("${CryptoErrorType.SHAREDREALM.value} Fatal Exception: java.lang.RuntimeException")
+            }
+            // Retries the whole initialisation after the file has been removed.
+            initRealm(context)
+        }
+    }
+
+    override fun inject() {
+        ProductAppApplication.getInstance().getComponent().injectRealmRepository(this)
+    }
+}

@@ -1,0 +1,105 @@
+package it.melvaro.product.risk.view
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.data.PieEntry
+import it.melvaro.product.bean.DefaultBean
+import it.melvaro.product.bean.application.PositionApplicationBean
+import it.melvaro.product.address.form.HeaderSyncTarget
+import it.melvaro.product.address.form.LazyFragment
+import it.melvaro.product.address.form.ViewModelLocator
+import it.melvaro.product.members.useraccess.PositionViewModel
+import it.previnet.eurofer.R
+import java.math.BigDecimal
+
+class RiskFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
+    override fun refreshHeader() {
+        super<HeaderSyncTarget>.refreshHeader()
+    }
+
+    override fun getHeaderSubtitle(): String? = title
+
+    override fun getHeaderDescription(): String? = subtitle
+
+    override fun getHeaderTitle(): String = headerTitle
+
+    private val headerTitle: String by lazy {
+        getString(R.string.position_risk_header_title)
+    }
+
+    override fun getLayoutId(): Int = layoutId
+
+    private val layoutId = R.layout.fragment_risk
+
+    /**
+     * This is always activity-level, so it shares the view model used by PositionFragment when
+     * that fragment has no year argument.
+     */
+    override fun createViewModel(): PositionViewModel {
+        return ViewModelLocator.get(
+                activity as AppCompatActivity,
+                PositionViewModel::class.java
+        )
+    }
+
+    private var title: String? = null
+    private var subtitle: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Any emission received while the fragment is not added is dropped.
+        viewModel.loadPosition(isDataLoaded)
+                .observe(this, Observer { applicationBean ->
+
+                    if (!isAdded) return@Observer
+
+                    if (applicationBean is DefaultBean) {
+                        if (applicationBean == DefaultBean.NULL && view != null) {
+                            viewModel.bindNoDataContainer(
+                                    requireView().findViewById(R.id.fragment_risk_container),
+                                    requireView().findViewById(R.id.nodata_container))
+
+                        }
+                    } else if (applicationBean is PositionApplicationBean) {
+                        // BigDecimal == uses equals, which compares scale, so 0.00 does not match
+                        // ZERO. A null percentage does not match either, and both cases go to
+                        // bindRisk.
+                        if (applicationBean.debtSecurityPercentage == BigDecimal.ZERO
+                                && applicationBean.equitySecurityPercentage == BigDecimal.ZERO) {
+                            //No data
+                            if (view != null) {
+                                // The no-data container is shown only when both percentages are
+                                // exactly ZERO and the view exists.
+                                viewModel.bindNoDataContainer(
+                                        requireView().findViewById(R.id.fragment_risk_container),
+                                        requireView().findViewById(R.id.nodata_container))
+                            }
+                        } else {
+                            // Binding is skipped if no view has been inflated yet.
+                            view?.let {
+                                viewModel.bindRisk(it, applicationBean)
+                            }
+                        }
+                    }
+                })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Nested scrolling is off so the legend list scrolls with its parent. The list starts
+        // empty.
+        view.findViewById<RecyclerView>(R.id.fragment_risk_recycler).isNestedScrollingEnabled = false
+        view.findViewById<RecyclerView>(R.id.fragment_risk_recycler).adapter = RiskPieAdapter(
+                mutableListOf<PieEntry>())
+        view.findViewById<RecyclerView>(R.id.fragment_risk_recycler).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        view.findViewById<RecyclerView>(R.id.fragment_risk_recycler).addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+
+    }
+}

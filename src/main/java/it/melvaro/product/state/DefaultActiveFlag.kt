@@ -1,0 +1,6 @@
+package it.melvaro.product.state
+
+/**
+ * Keeps the ActiveFlag default, so active is true.
+ */
+object DefaultActiveFlag : ActiveFlag()

@@ -1,0 +1,6 @@
+package it.melvaro.product.state
+
+/**
+ * Keeps the EnabledFlag default, so enabled is false.
+ */
+object DefaultEnabledFlag : EnabledFlag()

@@ -1,0 +1,6 @@
+package it.melvaro.product.state
+
+/**
+ * Takes the default period, so period is DAY.
+ */
+object DefaultPeriodState : PeriodState()

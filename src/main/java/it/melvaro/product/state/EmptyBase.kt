@@ -1,0 +1,6 @@
+package it.melvaro.product.state
+
+/**
+ * No members; lets objects such as DefaultEmptyState share a supertype.
+ */
+open class EmptyBase

@@ -1,0 +1,35 @@
+package it.melvaro.product.summary;
+
+import com.google.android.gms.auth.api.credentials.f_2;
+
+import it.melvaro.product.repositories.DocumentsRepository;
+import it.melvaro.product.repositories.PrivacyRepository;
+import it.melvaro.product.repositories.SummayRepository;
+
+/**
+ * Four independent setters; none reads another field, so they can run in any order.
+ */
+public final class PrivacyMembersInjector implements g.a<SummaryViewModel> {
+  public static void injectPrivacyRepository(SummaryViewModel instance,
+      PrivacyRepository privacyRepository) {
+    instance.privacyRepository = privacyRepository;
+  }
+
+  /**
+   * The method and parameter type keep the Summay spelling, while the field is named
+   * summaryRepository.
+   */
+  public static void injectSummayRepository(SummaryViewModel instance,
+      SummayRepository summaryRepository) {
+    instance.summaryRepository = summaryRepository;
+  }
+
+  public static void injectCredentials(SummaryViewModel instance, f_2 credentialsClient) {
+    instance.credentialsClient = credentialsClient;
+  }
+
+  public static void injectDocumentsRepository(SummaryViewModel instance,
+      DocumentsRepository documentsRepository) {
+    instance.documentsRepository = documentsRepository;
+  }
+}

@@ -1,0 +1,53 @@
+package it.melvaro.product.ui.basecomponent
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.chaos.view.PinView
+import it.melvaro.product.ViewIds
+import java.util.HashMap
+
+class CustomChaosPinView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : PinView(context, attrs, defStyleAttr) {
+
+    /**
+     * Captured at construction as the preferred item width, and restored whenever it fits.
+     */
+    val desireItemWidth = itemWidth
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val widthMode = MeasureSpec.getMode(widthMeasureSpec)
+        val widthSize = MeasureSpec.getSize(widthMeasureSpec)
+        // Example: item width 48, 4 items and spacing 8 need 48*4 + 8*3 = 216 px.
+        val desiredWidth =
+            desireItemWidth * (findCachedView<CustomChaosPinView>(ViewIds.password)!!.itemCount) +
+                    findCachedView<CustomChaosPinView>(ViewIds.password)!!.itemSpacing *
+                    (findCachedView<CustomChaosPinView>(ViewIds.password)!!.itemCount - 1)
+
+        // Only an exact width shrinks the items: for 200 px, (200 - 8*3) / 4 = 44, with the
+        // remainder lost to integer division.
+        if ((widthMode == MeasureSpec.EXACTLY) && (desiredWidth > widthSize)) {
+            // Screen too small
+            findCachedView<CustomChaosPinView>(ViewIds.password)!!.itemWidth =
+                (widthSize - findCachedView<CustomChaosPinView>(ViewIds.password)!!.itemSpacing * (findCachedView<CustomChaosPinView>(ViewIds.password)!!.itemCount - 1)) / findCachedView<CustomChaosPinView>(
+                    ViewIds.password
+                )!!.itemCount
+        } else {
+            findCachedView<CustomChaosPinView>(ViewIds.password)!!.itemWidth = desireItemWidth
+        }
+    }
+
+    private val viewCache = HashMap<Int, View?>()
+
+    /**
+     * getOrPut treats a null result as absent, so a view that is not found is looked up again on
+     * the next call.
+     */
+    fun <T : View> findCachedView(id: Int): T? {
+        return viewCache.getOrPut(id) { findViewById<T?>(id) } as T?
+    }
+}

@@ -1,0 +1,20 @@
+package it.melvaro.product.ui.documents.me
+
+import android.app.Application
+import it.melvaro.product.ProductAppApplication
+import it.melvaro.product.bean.db.DocumentItemRealmBean
+import it.melvaro.product.login.Endpoint
+import it.melvaro.product.address.form.BaseDocumentsViewModel
+import it.previnet.eurofer.R
+
+class MeViewModel(application: Application = Application()) : BaseDocumentsViewModel(application) {
+    override val title = ProductAppApplication.instance.getString(R.string.fragment_document_title)
+    /**
+     * This selects the ME document section.
+     */
+    override val section = DocumentItemRealmBean.DOCSECTION.ME
+    /**
+     * The screen id differs from InfoViewModel's, which uses DOCUMENTS_FUND.
+     */
+    override val screenId = Endpoint.DOCUMENTS
+}

@@ -1,0 +1,215 @@
+package it.melvaro.product.voluntarycontribution
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import it.previnet.eurofer.R
+import it.melvaro.product.ProductAppApplication
+import it.melvaro.product.address.form.AddressViewModel
+import it.melvaro.product.address.form.DocumentDownloader
+import it.melvaro.product.address.form.DocumentsHeaderFragment
+import it.melvaro.product.address.form.HeaderUpdater
+import it.melvaro.product.bean.application.ABVoluntaryContribution
+import it.melvaro.product.bean.application.DocumentItemApplicationBean
+import it.melvaro.product.bean.application.ErrorBean
+import it.melvaro.product.bean.application.basebean.ApplicationBean
+import it.melvaro.product.bean.application.request.ABAddContributionVoluntary
+import it.melvaro.product.bean.db.DocumentItemRealmBean
+import it.melvaro.product.repositories.DocumentsRepository
+import it.melvaro.product.repositories.UserRepository
+import it.melvaro.product.utils.InputTextValidation
+import java.math.BigDecimal
+import javax.inject.Inject
+
+class VoluntaryContributionViewModel(application: Application = Application()) :
+    AddressViewModel(application), HeaderUpdater, DocumentDownloader {
+
+    private val voluntaryContributionTitle =
+        ProductAppApplication.instance.getString(R.string.fragment_voluntary_contribution)
+
+    override val loadingState: MutableLiveData<Boolean> = baseLoadingState
+
+    override fun computeTitle(): String {
+        return voluntaryContributionTitle
+    }
+
+    @Inject
+    lateinit var userRepository: UserRepository
+
+    @Inject
+    override lateinit var documentsRepository: DocumentsRepository
+
+    override fun initViewModel() {
+        // This must run before userRepository or documentsRepository is touched. They are
+        // lateinit.
+        ProductAppApplication.instance.getComponent().inject(this)
+    }
+
+    override fun updateHeader(header: DocumentsHeaderFragment, title: String, subtitle: String) {
+        super.updateHeader(header, title, subtitle)
+    }
+
+    override fun updateFullHeader(
+        header: DocumentsHeaderFragment,
+        title: String,
+        subtitle: String,
+        footer: String
+    ) {
+        super.updateFullHeader(header, title, subtitle, footer)
+    }
+
+    override fun getValidationMap(): Map<Int, InputTextValidation> {
+        // The map is built once and cached in validationStates. Later calls return that same
+        // instance.
+        if (validationStates.value == null) {
+            (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
+                Pair(
+                    R.id.add_contribution_retirement_date,
+                    InputTextValidation(
+                        ProductAppApplication.instance
+                            .getString(R.string.error_contribution_date), true
+                    ) { input, errorLiveData, retirementDateField ->
+                        val settings = this.contributionResult.value
+                        // Until the contribution settings have loaded, every field fails
+                        // validation.
+                        if (settings is ABVoluntaryContribution) {
+                            // the retirement date only has to be in range for retired members
+                            InputTextValidation.validators.validateLongRange(
+                                settings.retirementDateStart,
+                                settings.retirementDateEnd,
+                                this.getVoluntaryRequest()?.retirementDate ?: 0L,
+                                errorLiveData,
+                                retirementDateField
+                            ) || this.getVoluntaryRequest()?.retired != true
+                        } else {
+                            false
+                        }
+                    }
+                ),
+                Pair(
+                    R.id.add_contribution_date,
+                    InputTextValidation(
+                        ProductAppApplication.instance
+                            .getString(R.string.error_contribution_date)
+                    ) { input, errorLiveData, contributionDateField ->
+                        val settings = this.contributionResult.value
+                        if (settings is ABVoluntaryContribution) {
+                            InputTextValidation.validators.validateLongRange(
+                                settings.dateStart,
+                                settings.dateEnd,
+                                this.getVoluntaryRequest()?.date ?: 0L,
+                                errorLiveData,
+                                contributionDateField
+                            )
+                        } else {
+                            false
+                        }
+                    }
+                ),
+                Pair(
+                    R.id.add_contribution_value,
+                    InputTextValidation(
+                        ProductAppApplication.instance
+                            .getString(R.string.error_value_not_deducted)
+                    ) { input, errorLiveData, contributionValueField ->
+                        // strip currency formatting; the remaining digits are read as cents
+                        val filteredString = input.replace("[\$€,.\\s]".toRegex(), "")
+                        // Both separators are stripped, so every digit counts as cents:
+                        // "€1.234,56" becomes "123456", then 1234.56. Here divide(divisor, 3) is
+                        // the rounding-mode overload and keeps scale 2. Input with no digits left
+                        // throws NumberFormatException.
+                        val amountAsBD = BigDecimal(filteredString).setScale(2, BigDecimal.ROUND_DOWN)
+                            .divide(BigDecimal(100), 3)
+                        val settings = this@VoluntaryContributionViewModel.contributionResult.value
+                        if (settings is ABVoluntaryContribution) {
+                            InputTextValidation.validators.validateAmountRange(
+                                settings.minAmount ?: BigDecimal.ZERO,
+                                settings.maxAmount, amountAsBD,
+                                errorLiveData,
+                                contributionValueField
+                            )
+                        } else {
+                            false
+                        }
+                    }
+                )
+            )
+        }
+        return validationStates.value!!
+    }
+
+    fun uploadContributionDocument(request: ABVoluntaryContribution, context: Context) {
+        val item = DocumentItemApplicationBean().apply {
+            type = DocumentItemRealmBean.TYPE_VCONTRIBUTION
+            docSection = DocumentItemRealmBean.DOCSECTION.ME.type
+            barcode = request.barcode
+            mimeType = DocumentItemRealmBean.MIMETYPE.PDF.type
+            // The document is stamped with the upload time, not the contribution date.
+            date = System.currentTimeMillis()
+        }
+
+        uploadDocument(item, context, { showLoading() }, { hideLoading() })
+    }
+
+    fun getVoluntaryRequest(): ABAddContributionVoluntary? {
+        // The request bean is created lazily. The as? cast returns null if a different bean type
+        // is already stored.
+        if (requestBean.value == null) {
+            (requestBean as MutableLiveData<ApplicationBean>).value = ABAddContributionVoluntary()
+        }
+        return requestBean.value as? ABAddContributionVoluntary
+    }
+
+    fun loadContribution(
+        onStart: () -> Unit,
+        onTerminate: () -> Unit
+    ): LiveData<ApplicationBean> {
+        // A request is sent only when nothing is loading and nothing is cached. A null loading
+        // state also skips it. Repeated calls return the same LiveData.
+        if (baseLoadingState.value == false && contributionResult.value == null) {
+            userRepository.getVoluntaryContribution(onStart = {
+                onStart.invoke()
+                showLoading()
+            }, onTerminate = {
+                onTerminate.invoke()
+                hideLoading()
+            }, onComplete = {
+                checkAction(null, it) {
+                    // This is the retry action, and it reuses the caller's callbacks.
+                    loadContribution(onStart, onTerminate)
+                }
+                if (it is ABVoluntaryContribution) {
+                    // The server's date and amount are copied into the request so the form starts
+                    // from them.
+                    getVoluntaryRequest()?.date = it.date
+                    getVoluntaryRequest()?.contributionValue = it.contributionValue
+                }
+            })
+        }
+
+        return contributionResult
+    }
+
+    fun submitContribution(
+        abAddContributionVoluntary: ABAddContributionVoluntary,
+        onStart: () -> Unit,
+        onCompletion: (ABVoluntaryContribution) -> Unit,
+        onError: () -> Unit
+    ) {
+        userRepository.postVoluntaryContribution(
+            onStart = onStart,
+            request = abAddContributionVoluntary
+        ) {
+            checkAction(null, it) {
+                // The retry resubmits the same request object with the same callbacks.
+                submitContribution(abAddContributionVoluntary, onStart, onCompletion, onError)
+            }
+            // Results that are neither a contribution nor an ErrorBean invoke no callback.
+            if (it is ABVoluntaryContribution) {
+                onCompletion(it)
+            } else if (it is ErrorBean) onError()
+        }
+    }
+
+}
