@@ -27,7 +27,7 @@ import it.melvaro.product.binding.PrivacyApplicationBinding;
 import it.melvaro.product.binding.PrivacyBinding;
 import it.melvaro.product.binding.SignInFormBinding2;
 import it.melvaro.product.binding.UploadDocumentBindingImpl;
-import it.previnet.eurofer.R;
+import it.melvaro.product.R;
 
 import java.util.ArrayList;
 import java.util.List;

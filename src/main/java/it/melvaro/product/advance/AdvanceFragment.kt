@@ -23,7 +23,7 @@ import it.melvaro.product.operation.detail.getAdvanceItemList
 import it.melvaro.product.operation.detail.getAdvanceList
 import it.melvaro.product.repositories.UserRepository
 import it.melvaro.product.state.DefaultToggleState
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import javax.inject.Inject
 
 class AdvanceFragment(application: Application = Application()) : NavigationViewModel(application), HeaderUpdater {

@@ -8,7 +8,7 @@ import it.melvaro.product.advance.AdvanceFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class OtherAdvanceFragment : LazyFragment<AdvanceFragment>(), HeaderSyncTarget {
     private val layoutId = R.layout.fragment_advance

@@ -14,7 +14,7 @@ import it.melvaro.product.repositories.ConfigurationRepository
 import it.melvaro.product.utils.IntentFactory
 import it.melvaro.product.utils.buildAlertDialog
 import it.melvaro.product.utils.showAlertDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.greenrobot.eventbus.EventBus
 
 // An alert without an opening condition matches every condition; DEFAULT matches as well.

@@ -11,7 +11,7 @@ import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.ui.basecomponent.CustomPieCharts
 import it.melvaro.product.utils.BigDecimalPieEntry
 import it.melvaro.product.utils.ChartColors
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.math.BigDecimal
 import java.util.TreeMap
 import java.util.TreeSet

@@ -1,7 +1,7 @@
 package it.melvaro.product.alerts
 
 import android.content.Context
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 enum class BeneficiarySubtype(val code: String) {
     POSITION("BE"),

@@ -3,7 +3,7 @@ package it.melvaro.product.alerts
 import it.melvaro.product.bean.application.DocumentItemApplicationBean
 import it.melvaro.product.bean.db.DocumentItemRealmBean
 import it.melvaro.product.extensions.TextHelper
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 // Operation type codes mapped to their label resources
 private val operationTypeLabels = mapOf(

@@ -3,7 +3,7 @@ package it.melvaro.product.alerts
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.bean.network.basebean.ErrorItem
 import it.melvaro.product.extensions.TextHelper
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Password validation errors prefer the server description over the text mapped from the code;

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.bean.application.ProcedureItemApplicationBean
 import it.melvaro.product.extensions.TextHelper
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 fun ProcedureItemApplicationBean.getStateName(): String {
     // Only these codes use the per-state resource; the rest depend on anomalies.

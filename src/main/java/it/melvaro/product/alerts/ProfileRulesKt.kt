@@ -10,7 +10,7 @@ import it.melvaro.product.bean.application.request.EditUserPersonalInfoApplicati
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.getStringResourceWithSuffix
 import it.melvaro.product.state.DefaultMapState
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * user is not blocked because quit or dead

@@ -8,7 +8,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.AttachmentApplicationBean
 import it.melvaro.product.extensions.underlineLink
 import it.melvaro.product.extensions.viewutils.inflate
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class AttachmentAdapter(
         private val attachmentList: List<AttachmentApplicationBean>,

@@ -8,7 +8,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.PensionBackedLoanItemApplicationBean
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.viewutils.inflate
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class BackedLoanAdapter(private val backedLoanList: MutableList<PensionBackedLoanItemApplicationBean>) :
     RecyclerView.Adapter<BackedLoanAdapter.BackedLoanViewHolder>() {

@@ -13,7 +13,7 @@ import it.melvaro.product.bean.application.PensionBackeLoanApplicationBean
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class BackedLoanFragment : LazyFragment<BackedLoanViewModel>(), HeaderSyncTarget {
 

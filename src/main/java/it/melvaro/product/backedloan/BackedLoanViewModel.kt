@@ -15,7 +15,7 @@ import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.bean.application.PensionBackedLoanItemApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.repositories.BackeLoanRepository
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import javax.inject.Inject
 
 class BackedLoanViewModel(application: Application = Application()) : NavigationViewModel(application),

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.BeneficiaryApplicationBean
 import it.melvaro.product.bean.application.IBeneficiary

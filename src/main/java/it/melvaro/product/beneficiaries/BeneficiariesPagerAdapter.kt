@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import it.melvaro.product.alerts.BeneficiaryOrderKey
 import it.melvaro.product.alerts.BeneficiarySubtype
 import it.melvaro.product.common.alerts.pieData

@@ -12,7 +12,7 @@ import it.melvaro.product.extensions.toPercentage
 import it.melvaro.product.extensions.view.inflate
 import it.melvaro.product.utils.ChartColors
 import it.melvaro.product.utils.DrawableUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.math.BigDecimal
 import kotlinx.android.synthetic.main.beneficiary_item.view.*
 import org.jetbrains.anko.backgroundDrawable

@@ -21,7 +21,7 @@ import it.melvaro.product.bean.application.request.ABAddContributionVoluntary;
 import it.melvaro.product.ui.basecomponent.CustomCheckBox;
 import it.melvaro.product.utils.InputTextValidation;
 import it.melvaro.product.utils.ViewBindings;
-import it.previnet.eurofer.R;
+import it.melvaro.product.R;
 
 import java.util.Map;
 

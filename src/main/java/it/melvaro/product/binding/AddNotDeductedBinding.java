@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import it.melvaro.product.bean.application.request.AddNotDeductedApplicationBean;
 import it.melvaro.product.utils.InputTextValidation;
 import it.melvaro.product.utils.ViewBindings;
-import it.previnet.eurofer.R;
+import it.melvaro.product.R;
 
 import java.util.Map;
 

@@ -26,7 +26,7 @@ import it.melvaro.product.bean.application.basebean.ContactInfoObservable;
 import it.melvaro.product.ui.basecomponent.NumberButton;
 import it.melvaro.product.utils.InputTextValidation;
 import it.melvaro.product.utils.ViewBindings;
-import it.previnet.eurofer.R;
+import it.melvaro.product.R;
 
 import java.math.BigDecimal;
 import java.util.Map;

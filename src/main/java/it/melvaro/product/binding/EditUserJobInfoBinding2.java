@@ -17,7 +17,7 @@ import it.melvaro.product.bean.application.basebean.EnumItemObservable;
 import it.melvaro.product.bean.application.request.EditUserJobInfoApplicationBean;
 import it.melvaro.product.utils.InputTextValidation;
 import it.melvaro.product.utils.ViewBindings;
-import it.previnet.eurofer.R;
+import it.melvaro.product.R;
 
 /**
  * Binds the job-info form: four text fields, their error layouts and the inverse (two-way)

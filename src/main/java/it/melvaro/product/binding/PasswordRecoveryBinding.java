@@ -18,7 +18,7 @@ import it.melvaro.product.bean.application.request.ABPasswordRestoreApplicationB
 import it.melvaro.product.ui.basecomponent.InputEditTextWithTooltip;
 import it.melvaro.product.utils.InputTextValidation;
 import it.melvaro.product.utils.ViewBindings;
-import it.previnet.eurofer.R;
+import it.melvaro.product.R;
 
 import java.util.Map;
 

@@ -14,7 +14,7 @@ import it.melvaro.product.bean.application.basebean.AddressInfoBeanObservable;
 import it.melvaro.product.bean.application.request.ABPasswordRecoverySecondRequest;
 import it.melvaro.product.utils.InputTextValidation;
 import it.melvaro.product.utils.ViewBindings;
-import it.previnet.eurofer.R;
+import it.melvaro.product.R;
 
 import java.util.Map;
 

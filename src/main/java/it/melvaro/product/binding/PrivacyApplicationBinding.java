@@ -24,7 +24,7 @@ import it.melvaro.product.bean.application.PrivacyApplicationBeanObservable;
 import it.melvaro.product.ui.basecomponent.CustomSwitchView;
 import it.melvaro.product.utils.InputTextValidation;
 import it.melvaro.product.utils.ViewBindings;
-import it.previnet.eurofer.R;
+import it.melvaro.product.R;
 
 import java.util.List;
 import java.util.Map;

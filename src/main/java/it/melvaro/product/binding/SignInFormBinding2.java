@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import it.melvaro.product.bean.application.SignInFormApplicationBean;
 import it.melvaro.product.utils.InputTextValidation;
 import it.melvaro.product.utils.ViewBindings;
-import it.previnet.eurofer.R;
+import it.melvaro.product.R;
 
 import java.util.Map;
 

@@ -757,7 +757,7 @@ public class StackedValueEntry extends it.melvaro.product.binding.EditContactsBi
                 if (fieldValues != null) {
                     // Keys are the view ids of the edit fields. A null map or a missing key leaves
                     // the field with a null error and no text watcher, and unregisters slot 2.
-                    fieldValue = fieldValues.get(it.previnet.eurofer.R.id.edit_contacts_email);
+                    fieldValue = fieldValues.get(it.melvaro.product.R.id.edit_contacts_email);
                 } else {
                     fieldValue = null;
                 }
@@ -797,7 +797,7 @@ public class StackedValueEntry extends it.melvaro.product.binding.EditContactsBi
             if ((dirtyFlags & 0x80020020L) != 0L) {
                 InputTextValidation fieldValue;
                 if (fieldValues != null) {
-                    fieldValue = fieldValues.get(it.previnet.eurofer.R.id.edit_contacts_city);
+                    fieldValue = fieldValues.get(it.melvaro.product.R.id.edit_contacts_city);
                 } else {
                     fieldValue = null;
                 }
@@ -830,7 +830,7 @@ public class StackedValueEntry extends it.melvaro.product.binding.EditContactsBi
             if ((dirtyFlags & 0x80020008L) != 0L) {
                 InputTextValidation fieldValue;
                 if (fieldValues != null) {
-                    fieldValue = fieldValues.get(it.previnet.eurofer.R.id.edit_contacts_mobile);
+                    fieldValue = fieldValues.get(it.melvaro.product.R.id.edit_contacts_mobile);
                 } else {
                     fieldValue = null;
                 }
@@ -863,7 +863,7 @@ public class StackedValueEntry extends it.melvaro.product.binding.EditContactsBi
             if ((dirtyFlags & 0x80024000L) != 0L) {
                 InputTextValidation fieldValue;
                 if (fieldValues != null) {
-                    fieldValue = fieldValues.get(it.previnet.eurofer.R.id.edit_contacts_mailing_zip);
+                    fieldValue = fieldValues.get(it.melvaro.product.R.id.edit_contacts_mailing_zip);
                 } else {
                     fieldValue = null;
                 }
@@ -896,7 +896,7 @@ public class StackedValueEntry extends it.melvaro.product.binding.EditContactsBi
             if ((dirtyFlags & 0x80020010L) != 0L) {
                 InputTextValidation fieldValue;
                 if (fieldValues != null) {
-                    fieldValue = fieldValues.get(it.previnet.eurofer.R.id.edit_contacts_mailing_city);
+                    fieldValue = fieldValues.get(it.melvaro.product.R.id.edit_contacts_mailing_city);
                 } else {
                     fieldValue = null;
                 }
@@ -929,7 +929,7 @@ public class StackedValueEntry extends it.melvaro.product.binding.EditContactsBi
             if ((dirtyFlags & 0x80020200L) != 0L) {
                 InputTextValidation fieldValue;
                 if (fieldValues != null) {
-                    fieldValue = fieldValues.get(it.previnet.eurofer.R.id.edit_contacts_country);
+                    fieldValue = fieldValues.get(it.melvaro.product.R.id.edit_contacts_country);
                 } else {
                     fieldValue = null;
                 }
@@ -962,7 +962,7 @@ public class StackedValueEntry extends it.melvaro.product.binding.EditContactsBi
             if ((dirtyFlags & 0x80022000L) != 0L) {
                 InputTextValidation fieldValue;
                 if (fieldValues != null) {
-                    fieldValue = fieldValues.get(it.previnet.eurofer.R.id.edit_contacts_mailing_country);
+                    fieldValue = fieldValues.get(it.melvaro.product.R.id.edit_contacts_mailing_country);
                 } else {
                     fieldValue = null;
                 }
@@ -995,7 +995,7 @@ public class StackedValueEntry extends it.melvaro.product.binding.EditContactsBi
             if ((dirtyFlags & 0x80020800L) != 0L) {
                 InputTextValidation fieldValue;
                 if (fieldValues != null) {
-                    fieldValue = fieldValues.get(it.previnet.eurofer.R.id.edit_contacts_phone);
+                    fieldValue = fieldValues.get(it.melvaro.product.R.id.edit_contacts_phone);
                 } else {
                     fieldValue = null;
                 }
@@ -1028,7 +1028,7 @@ public class StackedValueEntry extends it.melvaro.product.binding.EditContactsBi
             if ((dirtyFlags & 0x80028000L) != 0L) {
                 InputTextValidation fieldValue;
                 if (fieldValues != null) {
-                    fieldValue = fieldValues.get(it.previnet.eurofer.R.id.edit_contacts_zip);
+                    fieldValue = fieldValues.get(it.melvaro.product.R.id.edit_contacts_zip);
                 } else {
                     fieldValue = null;
                 }
@@ -1061,7 +1061,7 @@ public class StackedValueEntry extends it.melvaro.product.binding.EditContactsBi
             if ((dirtyFlags & 0x80021000L) != 0L) {
                 InputTextValidation fieldValue;
                 if (fieldValues != null) {
-                    fieldValue = fieldValues.get(it.previnet.eurofer.R.id.edit_contacts_mailing_address);
+                    fieldValue = fieldValues.get(it.melvaro.product.R.id.edit_contacts_mailing_address);
                 } else {
                     fieldValue = null;
                 }
@@ -1094,7 +1094,7 @@ public class StackedValueEntry extends it.melvaro.product.binding.EditContactsBi
             if ((dirtyFlags & 0x80020400L) != 0L) {
                 InputTextValidation fieldValue;
                 if (fieldValues != null) {
-                    fieldValue = fieldValues.get(it.previnet.eurofer.R.id.edit_contacts_province);
+                    fieldValue = fieldValues.get(it.melvaro.product.R.id.edit_contacts_province);
                 } else {
                     fieldValue = null;
                 }
@@ -1129,7 +1129,7 @@ public class StackedValueEntry extends it.melvaro.product.binding.EditContactsBi
             if ((dirtyFlags & 0x80020002L) != 0L) {
                 InputTextValidation fieldValue;
                 if (fieldValues != null) {
-                    fieldValue = fieldValues.get(it.previnet.eurofer.R.id.edit_contacts_address);
+                    fieldValue = fieldValues.get(it.melvaro.product.R.id.edit_contacts_address);
                 } else {
                     fieldValue = null;
                 }
@@ -1162,7 +1162,7 @@ public class StackedValueEntry extends it.melvaro.product.binding.EditContactsBi
             if ((dirtyFlags & 0x80020001L) != 0L) {
                 InputTextValidation fieldValue;
                 if (fieldValues != null) {
-                    fieldValue = fieldValues.get(it.previnet.eurofer.R.id.edit_contacts_mailing_province);
+                    fieldValue = fieldValues.get(it.melvaro.product.R.id.edit_contacts_mailing_province);
                 } else {
                     fieldValue = null;
                 }

@@ -20,7 +20,7 @@ import it.melvaro.product.bean.application.AttachmentApplicationBean;
 import it.melvaro.product.bean.application.UploadDocumentFormApplicationBean;
 import it.melvaro.product.utils.InputTextValidation;
 import it.melvaro.product.utils.ViewBindings;
-import it.previnet.eurofer.R;
+import it.melvaro.product.R;
 
 import java.util.List;
 import java.util.Map;

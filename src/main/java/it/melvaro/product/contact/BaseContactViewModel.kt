@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.ContactApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Subclasses only decide which items go into each of the three lists; loading, binding and the

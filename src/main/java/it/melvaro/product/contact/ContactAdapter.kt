@@ -20,7 +20,7 @@ import it.melvaro.product.utils.showTooltip
 import it.melvaro.product.extensions.views.inflate
 import it.melvaro.product.extensions.views.removeTextLink
 import it.melvaro.product.extensions.views.setTextLink
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.backgroundResource

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.ContactApplicationBean
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class ContactFragment : it.melvaro.product.address.form.BaseFragment<ContactListProvider>(), it.melvaro.product.address.form.HeaderSyncTarget {
 

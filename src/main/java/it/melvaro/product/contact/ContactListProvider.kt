@@ -7,7 +7,7 @@ import it.melvaro.product.bean.application.ContactApplicationBean
 import it.melvaro.product.extensions.toUrlString
 import it.melvaro.product.text.WebViewFragment
 import it.melvaro.product.utils.IntentFactory
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Builds the contact screen's sections from a ContactApplicationBean: registered office, call

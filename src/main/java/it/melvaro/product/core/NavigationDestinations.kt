@@ -87,7 +87,7 @@ import it.melvaro.product.ui.activities.fullscreen.FullscreenActivity
 import it.melvaro.product.ui.activities.main.MainActivity
 import it.melvaro.product.ui.activities.onBoarding.OnBoardingActivity
 import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadSheet
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * This class declares no abstract members. All keys and maps live on the instance, so each

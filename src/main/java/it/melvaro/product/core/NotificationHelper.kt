@@ -19,7 +19,7 @@ import it.melvaro.product.services.AppFirebaseMessagingService
 import it.melvaro.product.state.DefaultEnabledFlag
 import it.melvaro.product.utils.IntentFactory
 import it.melvaro.product.utils.ScreenResolver
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 import java.util.Random
 

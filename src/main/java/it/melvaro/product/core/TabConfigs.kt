@@ -7,7 +7,7 @@ import it.melvaro.product.profile.me.ProfileMeFragment
 import it.melvaro.product.members.useraccess.PositionViewModel
 import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
 import it.melvaro.product.ui.activities.main.MainActivity
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Extends the base navigation maps with the profile tabs and the two documents destinations.

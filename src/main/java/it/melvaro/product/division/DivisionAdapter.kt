@@ -15,7 +15,7 @@ import it.melvaro.product.extensions.toNumberString
 import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.extensions.viewutils.inflate2
 import it.melvaro.product.utils.ChartColors
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.math.BigDecimal
 
 /**

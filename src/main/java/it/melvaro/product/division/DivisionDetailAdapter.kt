@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.extensions.viewutils.inflate2
 import it.melvaro.product.utils.showInfoDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Flat list of label/value rows for one division, shown inside a DivisionAdapter row.

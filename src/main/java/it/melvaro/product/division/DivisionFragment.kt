@@ -19,7 +19,7 @@ import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.members.useraccess.PositionViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.math.BigDecimal
 import java.util.TimeZone
 

@@ -16,7 +16,7 @@ import it.melvaro.product.extensions.alerts.getDocumentTypeName
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.DocumentViewFragment
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import kotlinx.android.synthetic.main.fragment_pdf.*
 import java.io.File
 

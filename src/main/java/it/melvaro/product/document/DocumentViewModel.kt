@@ -3,7 +3,7 @@ package it.melvaro.product.document
 import android.app.Application
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ui.form.BaseDocumentViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class DocumentViewModel(application: Application = Application()) : BaseDocumentViewModel(application) {
 

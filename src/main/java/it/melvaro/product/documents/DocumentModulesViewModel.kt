@@ -5,7 +5,7 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.BaseDocumentsViewModel
 import it.melvaro.product.bean.db.DocumentItemRealmBean
 import it.melvaro.product.login.Endpoint
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Document list for the MODULES section of the DOCUMENTS_FUND category.

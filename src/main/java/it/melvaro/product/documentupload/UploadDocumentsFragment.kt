@@ -20,7 +20,7 @@ import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel2
 import it.melvaro.product.utils.showUploadDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import net.igenius.customcheckbox.CustomCheckBox
 
 /**

@@ -15,7 +15,7 @@ import it.melvaro.product.bean.application.request.EmailComposer
 import it.melvaro.product.extensions.getStringResourceWithSuffix
 import it.melvaro.product.state.ProductEnvironmentVariables
 import it.melvaro.product.utils.InputTextValidation
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 open class UploadDocumentsViewModel(application: Application = Application()) : AddressViewModel(application),
         HeaderUpdater, LoadingStateProvider {

@@ -26,7 +26,7 @@ import it.melvaro.product.ui.autocomplete.FilterArrayAdapter
 import it.melvaro.product.ui.basecomponent.InputEditTextWithTooltip
 import it.melvaro.product.ui.basecomponent.SwipeSide
 import it.melvaro.product.utils.ViewUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Edits the residence and mailing contact forms. Both addresses run through the same country,

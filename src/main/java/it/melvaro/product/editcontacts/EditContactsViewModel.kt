@@ -26,7 +26,7 @@ import it.melvaro.product.operation.detail.createZipValidation
 import it.melvaro.product.repositories.EditContactsRepository
 import it.melvaro.product.repositories.LocationRepository
 import it.melvaro.product.utils.InputTextValidation
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class EditContactsViewModel(application: Application = Application()) : AddressViewModel(application), HeaderUpdater, LocationLoader {
     companion object {

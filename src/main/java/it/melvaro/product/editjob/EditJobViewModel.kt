@@ -24,7 +24,7 @@ import it.melvaro.product.repositories.EnumRepository
 import it.melvaro.product.repositories.LocationRepository
 import it.melvaro.product.repositories.ProfileEditRepositiory
 import it.melvaro.product.utils.InputTextValidation
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import javax.inject.Inject
 
 class EditJobViewModel @JvmOverloads constructor(application: Application = Application()) :

@@ -28,7 +28,7 @@ import it.melvaro.product.bean.application.request.EditUserJobInfoApplicationBea
 import it.melvaro.product.bean.db.basebean.EnumRM
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.utils.ViewUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class EditJobFragment : BindingFragment<EditJobViewModel>(), HeaderSyncTarget, AddressFormHandler, OptionSelectListener {
 

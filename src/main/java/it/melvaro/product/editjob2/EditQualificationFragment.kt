@@ -17,7 +17,7 @@ import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.extensions.alerts.getEditQualificationName
 import it.melvaro.product.extensions.hideKeyboard
 import it.melvaro.product.utils.hideKeyboard
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSyncTarget,
     f.a.a.a.f_2 {

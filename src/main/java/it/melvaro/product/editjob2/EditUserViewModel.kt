@@ -10,7 +10,7 @@ import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.bean.application.request.EditUserApplicationBean
 import it.melvaro.product.repositories.ProfileEditRepositiory
 import it.melvaro.product.utils.InputTextValidation
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import javax.inject.Inject
 
 class EditUserViewModel(application: Application = Application()) :

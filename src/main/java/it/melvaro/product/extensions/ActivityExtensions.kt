@@ -15,7 +15,7 @@ import it.melvaro.product.core.AnalyticsEvent
 import it.melvaro.product.core.ExtraKey
 import it.melvaro.product.event.FingerprintDismissEvent
 import it.melvaro.product.repositories.ConfigurationRepository
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import com.google.android.material.navigation.NavigationView
 import org.greenrobot.eventbus.EventBus
 

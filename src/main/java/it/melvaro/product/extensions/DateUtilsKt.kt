@@ -1,7 +1,7 @@
 package it.melvaro.product.extensions
 
 import it.melvaro.product.ProductAppApplication
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 import java.text.SimpleDateFormat
 import java.util.Calendar

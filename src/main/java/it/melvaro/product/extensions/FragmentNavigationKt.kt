@@ -22,7 +22,7 @@ import it.melvaro.product.members.switches.SwitchContainerFragment
 import it.melvaro.product.services.AppFirebaseMessagingService
 import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
 import it.melvaro.product.ui.activities.main.MainActivity
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Routes one navigation request. A DialogFragment is shown as a child dialog. With no intent, or

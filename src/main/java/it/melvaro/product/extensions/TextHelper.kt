@@ -18,7 +18,7 @@ import it.melvaro.product.bean.application.AttachmentObservable
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.utils.ViewUtils
 import it.melvaro.product.utils.getMinutes
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone

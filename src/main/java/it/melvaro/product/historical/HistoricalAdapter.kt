@@ -13,7 +13,7 @@ import it.melvaro.product.bean.application.HistoricalItem
 import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.extensions.viewutils.inflate2
 import it.melvaro.product.utils.showTooltip
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import k.a.a.a.a.h_2
 import java.math.BigDecimal
 

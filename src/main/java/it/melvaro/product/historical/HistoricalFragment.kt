@@ -21,7 +21,7 @@ import it.melvaro.product.core.Destination
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.toPrice
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.math.BigDecimal
 import java.util.TimeZone
 

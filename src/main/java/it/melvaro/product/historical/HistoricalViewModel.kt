@@ -16,7 +16,7 @@ import it.melvaro.product.bean.application.HistoricalApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.repositories.UserRepository
 import it.melvaro.product.ui.basecomponent.CustomStackedBarCharts
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import it.melvaro.product.ViewIds
 import javax.inject.Inject
 

@@ -11,7 +11,7 @@ import it.melvaro.product.address.form.DocumentViewFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.alerts.getDocumentTypeName
 import it.melvaro.product.bean.application.DocumentItemApplicationBean
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.io.File
 
 class DocumentImagesFragment : DocumentViewFragment<ImagesViewModel>() {

@@ -3,7 +3,7 @@ package it.melvaro.product.images
 import android.app.Application
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.DocumentViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class ImagesViewModel(application: Application = Application()) : DocumentViewModel(application) {
 

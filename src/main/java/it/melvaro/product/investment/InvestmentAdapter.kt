@@ -10,7 +10,7 @@ import it.melvaro.product.alerts.getSourceTypeName
 import it.melvaro.product.bean.application.basebean.DivisionPercentageBean
 import it.melvaro.product.extensions.toPercentage
 import it.melvaro.product.viewutils.inflate
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * The adapter owns divisionEntryList and replaces its contents on each update. When showColor is

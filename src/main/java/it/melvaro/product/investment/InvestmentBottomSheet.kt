@@ -4,7 +4,7 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.address.form.TitleProvider
 import it.melvaro.product.members.useraccess.PositionViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Bottom-sheet variant of the investment screen. Its view model is scoped to this fragment and it

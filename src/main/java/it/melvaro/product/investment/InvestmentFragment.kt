@@ -15,7 +15,7 @@ import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.PositionApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.members.useraccess.PositionViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Lists investment divisions. Observation starts in onCreate, so data can arrive while no view

@@ -28,7 +28,7 @@ import it.melvaro.product.utils.ScreenResolver
 import it.melvaro.product.utils.SnackbarUtils
 import it.melvaro.product.utils.get2FADialog
 import it.melvaro.product.utils.showConfirmDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
 

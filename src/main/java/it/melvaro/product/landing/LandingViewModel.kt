@@ -7,7 +7,7 @@ import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.bean.application.ProfileApplicationBean
 import it.melvaro.product.repositories.UserRepository
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import javax.inject.Inject
 
 class LandingViewModel(application: Application = Application()) :

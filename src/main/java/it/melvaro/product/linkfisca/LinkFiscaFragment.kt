@@ -16,7 +16,7 @@ import it.melvaro.product.extensions.hideKeyboard
 import it.melvaro.product.utils.SnackbarUtils
 import it.melvaro.product.utils.ViewUtils
 import it.melvaro.product.utils.get2FADialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Screen that links a fiscal code. The confirm button is disabled on click and re-enabled on each

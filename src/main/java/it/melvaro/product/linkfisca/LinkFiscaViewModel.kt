@@ -10,7 +10,7 @@ import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.bean.application.request.ABLinkFiscaRequest
 import it.melvaro.product.utils.InputTextValidation
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class LinkFiscaViewModel(application: Application = Application()) : AddressViewModel(application), HeaderUpdater {
     override val title: String = ProductAppApplication.instance.getString(R.string.link_fisca_title)

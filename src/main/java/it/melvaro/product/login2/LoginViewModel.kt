@@ -15,7 +15,7 @@ import it.melvaro.product.core.SecurePreferences
 import it.melvaro.product.extensions.getTwoFactorAuthError
 import it.melvaro.product.repositories.GuestRepository
 import it.melvaro.product.utils.InputTextValidation
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class LoginViewModel(application: Application = Application()) : LoginFlowHelper(application), HeaderUpdater {
 

@@ -2,7 +2,7 @@ package it.melvaro.product.navigation
 
 import androidx.lifecycle.LiveData
 import it.melvaro.product.ProductAppApplication
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 interface NavigationMenuHost {
 

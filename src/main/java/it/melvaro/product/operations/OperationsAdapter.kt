@@ -16,7 +16,7 @@ import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.operationTypeName
 import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.extensions.viewutils.inflate
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.jetbrains.anko.textColorResource
 import java.math.BigDecimal
 

@@ -22,7 +22,7 @@ import it.melvaro.product.ui.base.BaseFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.ViewUtils
 import it.melvaro.product.utils.showNumberPicker
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import kotlinx.android.synthetic.main.fragment_operations.*
 
 class OperationsFragment : BaseFragment<OperationsViewModel>() {

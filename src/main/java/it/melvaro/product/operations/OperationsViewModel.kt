@@ -17,7 +17,7 @@ import it.melvaro.product.extensions.TextHelper
 import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.repositories.OperationsRepository
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.math.BigDecimal
 import javax.inject.Inject
 

@@ -3,7 +3,7 @@ package it.melvaro.product.otpregistration
 import android.content.DialogInterface
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.bean.application.SignInApplicationBean
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Declining fingerprint setup leads to the same post-login action as the other paths.

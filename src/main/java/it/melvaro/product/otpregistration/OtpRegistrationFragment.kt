@@ -23,7 +23,7 @@ import it.melvaro.product.state.DefaultEmptyState
 import it.melvaro.product.utils.ViewUtils
 import it.melvaro.product.utils.showConfirmDialog
 import it.melvaro.product.utils.showTooltip
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), HeaderSyncTarget {
 

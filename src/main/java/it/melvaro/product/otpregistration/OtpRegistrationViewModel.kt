@@ -2,7 +2,7 @@ package it.melvaro.product.otpregistration
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.HeaderUpdater

@@ -22,7 +22,7 @@ import it.melvaro.product.utils.hideKeyboard
 import it.melvaro.product.utils.makeSnackbar
 import it.melvaro.product.utils.showKeyboard
 import it.melvaro.product.utils.showMessageDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import kotlinx.android.synthetic.main.fragment_password_recovery_first.*
 
 class PasswordRecoveryFirstFragment : BindingFragment<PasswordRecoveryViewModel>(), HeaderSyncTarget {

@@ -32,7 +32,7 @@ import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewMode
 import it.melvaro.product.utils.makeSnackbar
 import it.melvaro.product.utils.showConfirmDialog
 import it.melvaro.product.utils.showDocumentUploadDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondViewModel>(), HeaderSyncTarget {
 

@@ -18,7 +18,7 @@ import it.melvaro.product.extensions.toApplicationBean
 import it.melvaro.product.login.Endpoint
 import it.melvaro.product.state.ProductEnvironmentVariables
 import it.melvaro.product.utils.InputTextValidation
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class PasswordRecoverySecondViewModel(application: Application = Application()) :
     AddressViewModel(application),

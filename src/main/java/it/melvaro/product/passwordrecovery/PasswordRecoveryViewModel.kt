@@ -13,7 +13,7 @@ import it.melvaro.product.bean.application.PasswordRecoveryFirstApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.bean.application.request.PasswordRecoveryFirstRequestApplicationBean
 import it.melvaro.product.utils.InputTextValidation
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class PasswordRecoveryViewModel(application: Application = Application()) :
     AddressViewModel(application), HeaderUpdater {

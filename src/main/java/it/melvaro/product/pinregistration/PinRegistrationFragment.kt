@@ -28,8 +28,8 @@ import it.melvaro.product.ui.basecomponent.CustomPasswordPinView
 import it.melvaro.product.utils.hideKeyboard
 import it.melvaro.product.utils.showConfirmDialog
 import it.melvaro.product.utils.showMessageDialog
-import it.previnet.eurofer.BR
-import it.previnet.eurofer.R
+import it.melvaro.product.BR
+import it.melvaro.product.R
 
 /**
  * Screen where the user sets a PIN for a scanned QR code and then registers the device. The header

@@ -9,7 +9,7 @@ import it.melvaro.product.address.form.LoginFlowHelper
 import it.melvaro.product.bean.application.ABQrCodeParsed
 import it.melvaro.product.bean.application.request.ABRegDeviceRequest
 import it.melvaro.product.utils.InputTextValidation
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * ViewModel for the [PinRegistrationFragment] screen.

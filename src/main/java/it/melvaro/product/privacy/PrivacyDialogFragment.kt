@@ -27,7 +27,7 @@ import it.melvaro.product.bean.db.DocumentItemRealmBean
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.ui.basecomponent.CustomSwitchView
 import it.melvaro.product.utils.ViewUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import kotlinx.android.synthetic.main.dialog_privacy.*
 
 class PrivacyDialogFragment :

@@ -3,7 +3,7 @@ package it.melvaro.product.privacy
 import android.app.Application
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.PrivacyViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * The default argument builds an Application not attached to any context.

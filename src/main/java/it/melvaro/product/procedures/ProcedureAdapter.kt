@@ -24,7 +24,7 @@ import it.melvaro.product.utils.FileUtils
 import it.melvaro.product.utils.IntentFactory
 import it.melvaro.product.utils.ResponseCode
 import it.melvaro.product.viewutils.inflate
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.greenrobot.eventbus.EventBus
 
 /**

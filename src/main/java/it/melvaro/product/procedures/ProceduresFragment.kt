@@ -12,7 +12,7 @@ import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.ProceduresApplicationBean
 import it.melvaro.product.services.AppFirebaseMessagingService
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class ProceduresFragment : LazyFragment<ProceduresViewModel>(), HeaderSyncTarget {
     override fun createViewModel() = NavigationViewModel.get(

@@ -25,7 +25,7 @@ import it.melvaro.product.ui.base.DocumentDownloader
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.LoadingStateProvider
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 import javax.inject.Inject
 

@@ -24,7 +24,7 @@ import it.melvaro.product.ui.base.BaseFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.ListenerAdapter
 import it.melvaro.product.utils.TotpCodeGenerator
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import java.util.concurrent.Executors

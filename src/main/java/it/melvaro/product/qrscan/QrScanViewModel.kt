@@ -3,7 +3,7 @@ package it.melvaro.product.qrscan
 import android.app.Application
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * ViewModel for the QR scanner screen.

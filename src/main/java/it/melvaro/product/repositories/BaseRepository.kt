@@ -37,7 +37,7 @@ import it.melvaro.product.network.constants.endpoints.ApiEndpoint
 import it.melvaro.product.retrofit.ApiService
 import it.melvaro.product.services.reachability.ReachabilityService
 import it.melvaro.product.utils.ResponseCode
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 import java.net.SocketTimeoutException
 

@@ -28,7 +28,7 @@ import it.melvaro.product.utils.createShareTextIntent
 import it.melvaro.product.utils.get2FADialog
 import it.melvaro.product.utils.showConfirmationDialog
 import it.melvaro.product.utils.startChooserActivity
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(), SharedPreferences.OnSharedPreferenceChangeListener {
     override val layoutRes: Int = R.xml.settings

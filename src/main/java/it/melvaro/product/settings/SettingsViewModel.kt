@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.bean.application.ErrorBean
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class SettingsViewModel constructor(application: Application = Application()) : NavigationViewModel(application) {
 

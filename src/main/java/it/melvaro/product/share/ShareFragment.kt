@@ -13,7 +13,7 @@ import it.melvaro.product.core.AnalyticsEvent
 import it.melvaro.product.core.logEvent
 import it.melvaro.product.utils.createShareTextIntent
 import it.melvaro.product.utils.fromHtml
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class ShareFragment : LazyFragment<ShareViewModel>(), HeaderSyncTarget {
 

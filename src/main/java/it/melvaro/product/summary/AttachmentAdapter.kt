@@ -8,7 +8,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.AttachmentObservable
 import it.melvaro.product.extensions.TextHelper
 import it.melvaro.product.extensions.view.inflate
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class AttachmentAdapter(attachmentList: MutableList<AttachmentObservable>, private val onCLickListener: (AttachmentObservable) -> Unit) :
     RecyclerView.Adapter<AttachmentAdapter.AttachmentViewHolder>() {

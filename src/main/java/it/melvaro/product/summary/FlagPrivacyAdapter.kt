@@ -10,7 +10,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.FlagPrivacyObservable
 import it.melvaro.product.extensions.view.inflate
 import it.melvaro.product.utils.fromHtml
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import net.igenius.customcheckbox.CustomCheckBox
 
 class FlagPrivacyAdapter(

@@ -43,8 +43,8 @@ import it.melvaro.product.repositories.SummayRepository
 import it.melvaro.product.state.DefaultScreenState
 import it.melvaro.product.ui.basecomponent.CustomBarCharts
 import it.melvaro.product.ui.basecomponent.CustomPieCharts
-import it.previnet.eurofer.BuildConfig
-import it.previnet.eurofer.R
+import it.melvaro.product.BuildConfig
+import it.melvaro.product.R
 
 class SummaryViewModel(application: Application = Application()) : NavigationViewModel(application), HeaderUpdater, DocumentDownloader {
 

@@ -21,7 +21,7 @@ import android.widget.ProgressBar
 
 import androidx.appcompat.app.AppCompatActivity
 
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.NavigationViewModel

@@ -2,7 +2,7 @@ package it.melvaro.product.utils
 
 import android.content.Context
 import it.melvaro.product.ProductAppApplication
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 object ChartColors {
 

@@ -50,7 +50,7 @@ import it.melvaro.product.ui.basecomponent.CustomPasswordPinView
 import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadSheet
 import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel
 import it.melvaro.product.ui.image.ImageTinter
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.jetbrains.anko.textResource
 import org.joda.time.LocalDate
 import org.joda.time.MonthDay

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.squareup.picasso.Picasso
 import it.melvaro.product.ProductAppApplication
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 

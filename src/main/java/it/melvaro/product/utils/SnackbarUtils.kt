@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.google.android.material.snackbar.Snackbar
 
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 import org.jetbrains.anko.d
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.ui.basecomponent.BeanListAdapter
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Only the holder's swipeView is moved and drawn, so views behind it stay in place during a swipe.

@@ -3,7 +3,7 @@ package it.melvaro.product.video
 import android.app.Application
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ui.activities.fullscreen.FullscreenViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class VideoViewModel(application: Application = Application()) : FullscreenViewModel(application) {
 

@@ -2,7 +2,7 @@ package it.melvaro.product.viewutils
 
 import android.widget.TextView
 import it.melvaro.product.extensions.underlineLink
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.jetbrains.anko.f_2
 
 fun TextView.removeTextLink() = f_2.d(this, R.color.text_emphasis_high)

@@ -32,7 +32,7 @@ import it.melvaro.product.ui.basecomponent.CustomCheckBox
 import it.melvaro.product.utils.hideKeyboard
 import it.melvaro.product.utils.showConfirmDialog
 import it.melvaro.product.utils.showDatePicker
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionViewModel>(), HeaderSyncTarget,
     AttachmentClickListener {

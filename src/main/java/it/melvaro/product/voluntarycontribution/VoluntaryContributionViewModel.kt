@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.AddressViewModel
 import it.melvaro.product.address.form.DocumentDownloader

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.extensions.viewutils.inflate
 import it.melvaro.product.utils.showTooltip
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import k.a.a.a.a.h_2
 import org.jetbrains.anko.backgroundResource
 

@@ -10,7 +10,7 @@ import it.melvaro.product.bean.application.CityItemApplicationBean
 import it.melvaro.product.bean.application.basebean.AddressInfoBeanObservable
 import it.melvaro.product.addressbinding.AddressFieldUpdater
 import it.melvaro.product.utils.InputTextValidation
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Default logic for enabling, requiring and clearing address fields, keyed by view id in the view

@@ -43,7 +43,7 @@ import it.melvaro.product.ui.basecomponent.TabPagerView
 import it.melvaro.product.utils.StackItem
 import it.melvaro.product.utils.showConfirmDialog
 import it.melvaro.product.utils.customtabs.CustomTabActivityHelper
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.util.ArrayList
 import java.util.EmptyStackException
 import java.util.Stack

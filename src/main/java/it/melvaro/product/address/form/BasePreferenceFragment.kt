@@ -14,7 +14,7 @@ import it.melvaro.product.retrofit.ApiService
 import it.melvaro.product.ui.basecomponent.FingerprintFragmentHost
 import it.melvaro.product.utils.ResponseCode
 import it.melvaro.product.utils.showInfoDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import javax.crypto.Cipher
 import org.greenrobot.eventbus.EventBus
 

@@ -26,7 +26,7 @@ import it.melvaro.product.utils.ScreenResolver
 import it.melvaro.product.utils.get2FADialog
 import it.melvaro.product.utils.showConfirmDialog
 import it.melvaro.product.utils.showMessageDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), HeaderSyncTarget {
 

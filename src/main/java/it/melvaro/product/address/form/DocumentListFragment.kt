@@ -8,7 +8,7 @@ import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.DocumentsApplicationBean
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.services.AppFirebaseMessagingService
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 abstract class DocumentListFragment: LazyFragment<BaseDocumentsViewModel>(), HeaderSyncTarget {
 

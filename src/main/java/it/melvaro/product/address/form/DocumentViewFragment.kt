@@ -20,7 +20,7 @@ import it.melvaro.product.data.error.ErrorType
 import it.melvaro.product.utils.FileUtils
 import it.melvaro.product.utils.IntentFactory
 import it.melvaro.product.utils.ResponseCode
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 

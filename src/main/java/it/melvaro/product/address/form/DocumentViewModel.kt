@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.core.NotificationHelper
 import it.melvaro.product.core.NotificationType
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.io.File
 
 abstract class DocumentViewModel (application: Application = Application()) : NavigationViewModel(application) {

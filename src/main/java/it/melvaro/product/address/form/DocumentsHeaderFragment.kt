@@ -16,7 +16,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.event.LoadingEvent
 import it.melvaro.product.extensions.replaceChildFragment
 import it.melvaro.product.viewutils.ViewUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

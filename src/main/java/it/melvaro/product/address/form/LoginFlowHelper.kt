@@ -15,7 +15,7 @@ import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
 import it.melvaro.product.ui.activities.main.MainActivity
 import it.melvaro.product.ui.activities.main.MainViewModel
 import it.melvaro.product.utils.showActionDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Helper for the login flow after a successful sign-in.

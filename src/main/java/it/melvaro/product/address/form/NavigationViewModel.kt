@@ -39,7 +39,7 @@ import it.melvaro.product.ui.activities.main.MainActivity
 import it.melvaro.product.utils.DeferredActionQueue
 import it.melvaro.product.utils.ScreenResolver
 import it.melvaro.product.utils.StackItem
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.greenrobot.eventbus.EventBus
 import java.util.Stack
 

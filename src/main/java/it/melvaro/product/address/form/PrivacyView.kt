@@ -19,7 +19,7 @@ import it.melvaro.product.summary.AttachmentAdapter as SummaryAttachmentAdapter
 import it.melvaro.product.summary.FlagPrivacyAdapter
 import it.melvaro.product.ui.basecomponent.CustomSwitchView
 import it.melvaro.product.utils.fromHtml
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 interface PrivacyView: AttachmentClickListener {
 

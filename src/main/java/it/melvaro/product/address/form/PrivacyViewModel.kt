@@ -16,7 +16,7 @@ import it.melvaro.product.operation.detail.createPhoneValidation
 import it.melvaro.product.repositories.DocumentsRepository
 import it.melvaro.product.repositories.PrivacyRepository
 import it.melvaro.product.utils.InputTextValidation
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /***
  *  Classe che gestisce la pagina della privacy.

@@ -1,7 +1,7 @@
 package it.melvaro.product.bean.application
 
 import it.melvaro.product.bean.application.basebean.ApplicationBean
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 data class BeneficiaryApplicationBean(
         var naturalPersons: List<NaturalPerson>? = null,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.bean.db.DocumentItemRealmBean
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 data class DocumentItemApplicationBean(
         var type: String?,

@@ -10,7 +10,7 @@ import it.melvaro.product.address.form.LazyFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.address.form.TitleProvider
 import it.melvaro.product.utils.fromHtml
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.jetbrains.anko.find
 
 class BeneficiariesInfoFragment : LazyFragment<BeneficiariesInfoViewModel>(), TitleProvider {

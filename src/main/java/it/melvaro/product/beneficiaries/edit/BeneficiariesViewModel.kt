@@ -26,7 +26,7 @@ import it.melvaro.product.extensions.TextHelper
 import it.melvaro.product.login.Endpoint
 import it.melvaro.product.repositories.BeneficiariesRepository
 import it.melvaro.product.repositories.DocumentsRepository
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.TreeMap

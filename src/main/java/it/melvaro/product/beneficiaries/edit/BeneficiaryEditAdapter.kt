@@ -12,7 +12,7 @@ import it.melvaro.product.alerts.BeneficiaryOrderKey
 import it.melvaro.product.extensions.views.inflate
 import it.melvaro.product.bean.application.IBeneficiary
 import it.melvaro.product.utils.SwipeDeleteCallback
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.jetbrains.anko.find
 import java.math.BigDecimal
 import java.math.RoundingMode

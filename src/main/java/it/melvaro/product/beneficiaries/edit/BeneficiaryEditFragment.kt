@@ -39,7 +39,7 @@ import it.melvaro.product.utils.makeTextSnackbarAtTop
 import it.melvaro.product.utils.showConfirmDialog
 import it.melvaro.product.utils.showDocumentUploadDialog
 import it.melvaro.product.utils.showMessageDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.jetbrains.anko.textResource
 import java.math.BigDecimal
 import java.util.TreeMap

@@ -13,7 +13,7 @@ import it.melvaro.product.bean.application.NaturalPerson
 import it.melvaro.product.extensions.toPercentage
 import it.melvaro.product.extensions.views.inflate
 import it.melvaro.product.ui.basecomponent.BeanListAdapter
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.jetbrains.anko.find
 import org.jetbrains.anko.textColorResource
 import java.math.BigDecimal

@@ -25,7 +25,7 @@ import it.melvaro.product.operation.detail.createProvinceValidation
 import it.melvaro.product.operation.detail.createZipValidation
 import it.melvaro.product.repositories.LocationRepository
 import it.melvaro.product.utils.InputTextValidation
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Shared beneficiary edit form logic; T is the observable person type that getObservable returns.

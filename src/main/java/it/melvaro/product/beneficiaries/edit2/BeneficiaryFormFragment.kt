@@ -44,7 +44,7 @@ import it.melvaro.product.ui.basecomponent.ValueFormat2
 import it.melvaro.product.utils.FieldValidator
 import it.melvaro.product.utils.hideKeyboard
 import it.melvaro.product.utils.showConfirmDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 import java.math.RoundingMode
 

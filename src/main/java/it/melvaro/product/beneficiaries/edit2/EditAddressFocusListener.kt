@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 
 import it.melvaro.product.bean.application.IBeneficiaryObservable
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 internal class EditAddressFocusListener(val observable: IBeneficiaryObservable,
                                val fragment: BeneficiaryFormFragment<*>,

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 
 import it.melvaro.product.bean.application.IBeneficiaryObservable
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 internal class EditProvinceFocusListener(val observable: IBeneficiaryObservable,
                                          val fragment: BeneficiaryFormFragment<*>,

@@ -4,7 +4,7 @@ import android.app.Application
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.bean.application.LegalPersonObservable
 import it.melvaro.product.utils.InputTextValidation
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class LegalBeneficiaryEditViewModel(application: Application = Application()) : BeneficiaryEditViewModel<LegalPersonObservable>() {
 

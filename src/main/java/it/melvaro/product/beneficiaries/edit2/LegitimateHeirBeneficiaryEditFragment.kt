@@ -2,7 +2,7 @@ package it.melvaro.product.beneficiaries.edit2
 
 import androidx.appcompat.app.AppCompatActivity
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class LegitimateHeirBeneficiaryEditFragment : BeneficiaryFormFragment<NaturalBeneficiaryEditViewModel>() {
     override var layoutId: Int = R.layout.fragment_beneficiaries_edit_legitimate_heir

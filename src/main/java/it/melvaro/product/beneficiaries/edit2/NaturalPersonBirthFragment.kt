@@ -11,7 +11,7 @@ import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.ui.autocomplete.FilterArrayAdapter
 import it.melvaro.product.utils.TimeUtils
 import it.melvaro.product.utils.showDatePicker
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import kotlinx.android.synthetic.main.fragment_beneficiaries_edit_natural_item.*
 
 class NaturalPersonBirthFragment : BeneficiaryFormFragment<NaturalPersonViewModel>() {

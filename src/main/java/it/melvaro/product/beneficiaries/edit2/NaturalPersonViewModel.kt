@@ -9,7 +9,7 @@ import it.melvaro.product.extensions.validation.createFiscalCodeValidation
 import it.melvaro.product.extensions.validation.createProvinceValidation
 import it.melvaro.product.utils.InputTextValidation
 import it.melvaro.product.utils.TimeUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class NaturalPersonViewModel(
     application: Application = Application()

@@ -39,7 +39,7 @@ import it.melvaro.product.state.VoluntaryContributionDefaults
 import it.melvaro.product.utils.createConfirmDialog
 import it.melvaro.product.utils.dismissKeyboard
 import it.melvaro.product.utils.fromHtml
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyncTarget, f_2 {
 

@@ -17,7 +17,7 @@ import it.melvaro.product.address.form.AddressViewModel
 import it.melvaro.product.ui.common.DocumentDownloader
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.utils.InputTextValidation
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.math.BigDecimal
 
 /**

@@ -8,7 +8,7 @@ import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.ContributionApplicationBean
 import it.melvaro.product.contribution.viewmodel.ContributionViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 open class ContributionFragment : LazyFragment<ContributionViewModel>(), HeaderSyncTarget {
 

@@ -20,7 +20,7 @@ import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.repositories.UserRepository
 import it.melvaro.product.ui.basecomponent.CustomHalfPieCharts
 import it.melvaro.product.ui.basecomponent.CustomHorizontalBarCharts
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import javax.inject.Inject
 
 open class ContributionViewModel(application: Application = Application()) : NavigationViewModel(application), HeaderUpdater {

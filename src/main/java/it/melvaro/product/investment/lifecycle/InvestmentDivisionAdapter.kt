@@ -10,7 +10,7 @@ import it.melvaro.product.alerts.getSourceTypeName
 import it.melvaro.product.alerts.removeEmptyDivisions
 import it.melvaro.product.bean.application.DivisionList
 import it.melvaro.product.viewutils.inflate2
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 

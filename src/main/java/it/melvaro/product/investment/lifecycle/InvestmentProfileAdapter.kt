@@ -14,7 +14,7 @@ import it.melvaro.product.bean.application.PositionApplicationBean
 import it.melvaro.product.bean.db.InvestmentProfileRealmBean
 import it.melvaro.product.ui.basecomponent.ClickableRecyclerView
 import it.melvaro.product.viewutils.inflate2
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * onItemSelected runs only after the selection flags and row refreshes are done.

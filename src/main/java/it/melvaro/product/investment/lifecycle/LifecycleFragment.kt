@@ -8,7 +8,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.members.switches.BaseSwitchFragment
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Supplies the header title, subtitle and description for this switch step.

@@ -23,7 +23,7 @@ import it.melvaro.product.members.switches.SwitchViewModel
 import it.melvaro.product.text.WebViewFragment
 import it.melvaro.product.ui.basecomponent.CustomPieCharts
 import it.melvaro.product.ui.basecomponent.ValueFormat
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Screen for choosing a lifecycle investment profile during a switch. The view model itself hosts

@@ -8,7 +8,7 @@ import it.melvaro.product.bean.application.DivisionList
 import it.melvaro.product.helpers.profiles.getSourceTypeName
 import it.melvaro.product.helpers.profiles.removeEmptyDivisions
 import it.melvaro.product.helpers.views.inflate
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 

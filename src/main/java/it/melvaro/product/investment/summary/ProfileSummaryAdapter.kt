@@ -10,7 +10,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.InvestmentProfile
 import it.melvaro.product.bean.db.InvestmentProfileRealmBean.Companion.TYPE
 import it.melvaro.product.helpers.views.inflate
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * One row per investment profile, each holding its own nested list of divisions.

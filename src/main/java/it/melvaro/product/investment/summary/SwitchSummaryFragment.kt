@@ -30,7 +30,7 @@ import it.melvaro.product.presentation.base.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.showConfirmDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class SwitchSummaryFragment :
     BaseFragment<SwitchViewModel>(),

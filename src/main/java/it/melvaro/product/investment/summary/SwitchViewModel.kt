@@ -21,7 +21,7 @@ import it.melvaro.product.investment.profile.choice.InvestmentProfileFragment
 import it.melvaro.product.members.switches.SwitchContainerFragment
 import it.melvaro.product.repositories.DocumentsRepository
 import it.melvaro.product.repositories.SwitchRepository
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Holds the switch being edited, loaded once from the local database, and exposes the summary

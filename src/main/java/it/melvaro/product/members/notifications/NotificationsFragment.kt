@@ -7,7 +7,7 @@ import it.melvaro.product.bean.application.NotificationsApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.members.form.BaseFragment
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Registers one observer per fragment instance, since it is added in onCreate and tied to the

@@ -6,7 +6,7 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.repositories.NotificationsRepository
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import javax.inject.Inject
 
 class NotificationsViewModel(application: Application = Application()) : NavigationViewModel(application) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ViewIds
 import it.melvaro.product.extensions.viewutils.inflate
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.jetbrains.anko.backgroundColorResource
 
 internal class CoverAdapter (coverItem: MutableList<CoverAdapter.CoverItem>) : RecyclerView.Adapter<CoverAdapter.CoverViewHolder>() {

@@ -16,7 +16,7 @@ import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.extensions.alerts.removeLastProfileIfNeeded
 import it.melvaro.product.extensions.removeLastElement
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Base for all Switch fragments.

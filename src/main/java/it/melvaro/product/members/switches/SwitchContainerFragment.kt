@@ -17,7 +17,7 @@ import it.melvaro.product.extensions.navigateToFragment
 import it.melvaro.product.extensions.removeChildFragment
 import it.melvaro.product.members.switches.control.SwitchFallbackFragment
 import it.melvaro.product.members.switches.documents.SwitchErrorFragment
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class SwitchContainerFragment : DocumentsHeaderFragment() {
 

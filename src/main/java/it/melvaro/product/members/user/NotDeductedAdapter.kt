@@ -8,7 +8,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.NotDeductedItem
 import it.melvaro.product.extensions.format.toPrice
 import it.melvaro.product.extensions.views.inflate
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * The list passed in is kept as is, not copied, so updateItems also clears and refills the

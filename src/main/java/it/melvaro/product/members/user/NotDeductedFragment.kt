@@ -18,7 +18,7 @@ import it.melvaro.product.extensions.beans.sortBonusItems
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.greenrobot.eventbus.EventBus
 
 class NotDeductedFragment : LazyFragment<NotDeductedViewModel>(), HeaderSyncTarget {

@@ -19,7 +19,7 @@ import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.LoadingStateProvider
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.repositories.UserRepository
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import javax.inject.Inject
 
 class NotDeductedViewModel(application: Application) : NavigationViewModel(application), HeaderUpdater, LoadingStateProvider {

@@ -50,7 +50,7 @@ import it.melvaro.product.ui.position.divisions.DivisionAdapter
 import it.melvaro.product.ui.position.investment.InvestmentAdapter
 import it.melvaro.product.ui.position.position.PositionAdapter
 import it.melvaro.product.ui.position.risk.RiskAdapter
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.math.BigDecimal
 
 class PositionViewModel @JvmOverloads constructor(application: Application = Application()) :

@@ -33,7 +33,7 @@ import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.ViewUtils
 import it.melvaro.product.utils.showConfirmDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import picker.dialog.choice.ChoiceItem
 import picker.dialog.choice.ChoiceOption
 import picker.dialog.choice.single.OnOptionSelectedListener

@@ -16,7 +16,7 @@ import it.melvaro.product.bean.application.request.AddNotDeductedApplicationBean
 import it.melvaro.product.repositories.DocumentsRepository
 import it.melvaro.product.repositories.UserRepository
 import it.melvaro.product.utils.InputTextValidation
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.math.BigDecimal
 import javax.inject.Inject
 

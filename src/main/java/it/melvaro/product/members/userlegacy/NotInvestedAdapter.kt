@@ -13,7 +13,7 @@ import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.state.DefaultPeriodState
 import it.melvaro.product.state.Period
 import it.melvaro.product.viewutils.inflate
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import kotlinx.android.synthetic.main.notintended_item.view.*
 
 class NotInvestedAdapter(

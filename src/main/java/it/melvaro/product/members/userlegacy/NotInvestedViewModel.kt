@@ -16,7 +16,7 @@ import it.melvaro.product.repositories.UserRepository
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.LoadingStateProvider
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import javax.inject.Inject
 
 class NotInvestedViewModel(application: Application = Application()) : NavigationViewModel(application), HeaderUpdater, LoadingStateProvider {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.extensions.viewutils.inflate
 import it.melvaro.product.utils.showTooltip
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class NotInvestedDetailAdapter(private val notInvestedItemList: List<NotInvestedDetailItem>) :
     RecyclerView.Adapter<NotInvestedDetailAdapter.ViewHolder>() {

@@ -15,7 +15,7 @@ import it.melvaro.product.extensions.detail.getNotInvestedDetailItemList
 import it.melvaro.product.extensions.operationTypeName
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 open class NotInvestedDetailViewModel(application: Application = Application()) : NavigationViewModel(application), HeaderUpdater {
 

@@ -9,7 +9,7 @@ import it.melvaro.product.bean.application.OmissionItemApplicationBean
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.view.inflate2
 import it.melvaro.product.ui.image.ImageTinter
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.jetbrains.anko.g_2
 
 /**

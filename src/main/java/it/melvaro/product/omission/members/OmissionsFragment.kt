@@ -21,7 +21,7 @@ import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.feature.base.AttachmentClickListener
 import it.melvaro.product.address.form.LazyFragment
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, AttachmentClickListener {
 

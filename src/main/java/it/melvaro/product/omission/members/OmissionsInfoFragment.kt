@@ -9,7 +9,7 @@ import it.melvaro.product.address.form.LazyFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.address.form.TitleProvider
 import it.melvaro.product.utils.ViewUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class OmissionsInfoFragment : LazyFragment<OmissionInfoViewModel>(), TitleProvider {
     override val layoutId: Int

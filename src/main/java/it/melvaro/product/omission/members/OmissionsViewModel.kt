@@ -21,7 +21,7 @@ import it.melvaro.product.bean.application.OmissionApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.repositories.DocumentsRepository
 import it.melvaro.product.repositories.OmissionRepository
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import javax.inject.Inject
 
 class OmissionsViewModel(application: Application = Application()) :

@@ -11,7 +11,7 @@ import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.formatPercent
 import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.state.DefaultToggleState
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Rows are added in a fixed display order. Each row is skipped when its source value, or its

@@ -10,7 +10,7 @@ import it.melvaro.product.extensions.getStringResourceWithSuffix
 import it.melvaro.product.extensions.toPercentage
 import it.melvaro.product.ui.beneficiaries.detail.BeneficiaryDetailAdapter
 import it.melvaro.product.ui.beneficiaries.detail.BeneficiaryDetailViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.math.BigDecimal
 
 /**

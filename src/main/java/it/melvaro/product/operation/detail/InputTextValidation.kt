@@ -12,7 +12,7 @@ import it.melvaro.product.operation.address.binding.updateAddressCity
 import it.melvaro.product.operation.address.binding.updateAddressFromNation
 import it.melvaro.product.operation.address.binding.updateAddressProvince
 import it.melvaro.product.utils.InputTextValidation
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * The field passes whenever cities2 has no value or no entry at pkomp, so input cannot be rejected

@@ -12,7 +12,7 @@ import it.melvaro.product.notinvested.detail.NotInvestedDetailAdapter.NotInveste
 import it.melvaro.product.notinvested.detail.NotInvestedDetailViewModel
 import it.melvaro.product.state.DefaultPeriodState
 import it.melvaro.product.state.Period
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Builds the detail rows for a not-invested item, in the order they are added. Returns an empty

@@ -12,7 +12,7 @@ import it.melvaro.product.operation.division.OperationDetailAdapter.OperationDet
 import it.melvaro.product.operation.division.OperationDetailViewModel
 import it.melvaro.product.state.DefaultPeriodState
 import it.melvaro.product.state.Period
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Builds the detail rows for an operation item, in the order they are added. Returns an empty list

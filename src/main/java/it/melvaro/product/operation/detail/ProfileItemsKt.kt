@@ -21,7 +21,7 @@ import it.melvaro.product.members.profileedit.CoverAdapter.CoverItem
 import it.melvaro.product.members.profileedit.ProfileAdapter.ProfileItem
 import it.melvaro.product.members.profileedit.ProfileViewModel
 import it.melvaro.product.state.DefaultMapState
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Flattens all coverages into one list with no separator between them. Each coverage adds up to

@@ -12,7 +12,7 @@ import it.melvaro.product.extensions.toNumberString
 import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.extensions.viewutils.inflate
 import it.melvaro.product.utils.ChartColors
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * One row per entry of movementList, fixed at construction; currency may be null and is passed to

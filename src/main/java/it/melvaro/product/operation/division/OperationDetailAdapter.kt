@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.viewutils.ViewUtils
 import it.melvaro.product.utils.showTooltip
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.jetbrains.anko.backgroundResource
 
 class OperationDetailAdapter(operationItemList: List<OperationDetailItem>) : RecyclerView.Adapter<OperationDetailAdapter.ViewHolder>() {

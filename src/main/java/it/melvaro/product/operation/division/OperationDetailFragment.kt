@@ -12,7 +12,7 @@ import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.ui.base.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 open class OperationDetailFragment : BaseFragment<OperationDetailViewModel>(), HeaderSyncTarget {
 

@@ -15,7 +15,7 @@ import it.melvaro.product.extensions.detail.operationDetailItemList
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.ui.basecomponent.CustomPieCharts
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 open class OperationDetailViewModel(application: Application = Application()) : NavigationViewModel(application), HeaderUpdater {
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import it.melvaro.product.address.form.BaseSheetFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.TotpCodeGenerator
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import kotlinx.android.synthetic.main.fragment_otp_generator.*
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread

@@ -4,7 +4,7 @@ import android.app.Application
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class OtpGeneratorViewModel(application: Application = Application()) :
         NavigationViewModel(application),

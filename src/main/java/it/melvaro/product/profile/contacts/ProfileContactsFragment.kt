@@ -24,7 +24,7 @@ import it.melvaro.product.members.profileedit.ProfileAdapter
 import it.melvaro.product.members.profileedit.ProfileViewModel
 import it.melvaro.product.state.DefaultMapState
 import it.melvaro.product.utils.SnackbarUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * A simple [Fragment] subclass.

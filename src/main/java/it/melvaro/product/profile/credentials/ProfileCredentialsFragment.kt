@@ -15,7 +15,7 @@ import it.melvaro.product.bean.application.ProfileApplicationBean
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.members.profileedit.ProfileAdapter
 import it.melvaro.product.members.profileedit.ProfileViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 internal open class ProfileCredentialsFragment : LazyFragment<ProfileViewModel>(), HeaderSyncTarget {
 

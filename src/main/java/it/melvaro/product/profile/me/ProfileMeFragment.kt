@@ -20,7 +20,7 @@ import it.melvaro.product.members.profileedit.ProfileViewModel
 import it.melvaro.product.ui.activities.main.MainActivity
 import it.melvaro.product.utils.makeSnackbar
 import it.melvaro.product.utils.rootActionSnackbar
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import kotlinx.android.synthetic.main.fragment_profile_me.*
 
 class ProfileMeFragment : LazyFragment<ProfileViewModel>(), HeaderSyncTarget {

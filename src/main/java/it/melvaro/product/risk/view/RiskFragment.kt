@@ -14,7 +14,7 @@ import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment
 import it.melvaro.product.address.form.ViewModelLocator
 import it.melvaro.product.members.useraccess.PositionViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.math.BigDecimal
 
 class RiskFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {

@@ -9,7 +9,7 @@ import com.github.mikephil.charting.data.PieEntry
 import it.melvaro.product.extensions.formatPercent
 import it.melvaro.product.extensions.viewutils.inflate
 import it.melvaro.product.ui.basecomponent.CustomPieCharts
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * The given list is kept without copying. updateEntries mutates it, so the caller's list changes

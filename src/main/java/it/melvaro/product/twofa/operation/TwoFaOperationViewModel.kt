@@ -6,7 +6,7 @@ import it.melvaro.product.bean.application.ABAuthorizeOperation
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class TwoFaOperationViewModel(application: Application = Application()) :
         NavigationViewModel(application),

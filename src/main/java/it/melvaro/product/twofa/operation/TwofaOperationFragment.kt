@@ -17,7 +17,7 @@ import it.melvaro.product.utils.SnackbarUtils
 import it.melvaro.product.utils.get2FADialog
 import it.melvaro.product.utils.showConfirmDialog
 import it.melvaro.product.utils.showGenerateOtpDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class TwofaOperationFragment : BaseFragment<TwofaOperationViewModel>(), HeaderSyncTarget {
   private var qrCode: String? = null

@@ -1,7 +1,7 @@
 package it.melvaro.product.ui.basecomponent
 
 import androidx.fragment.app.Fragment
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.jetbrains.anko.bottomPadding
 
 /**

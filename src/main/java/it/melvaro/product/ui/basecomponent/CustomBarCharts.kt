@@ -14,7 +14,7 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.extensions.applyDefaultVerticalLegend
 import it.melvaro.product.ui.basecomponent.chart.TruncatingLegendRenderer
 import it.melvaro.product.utils.ChartColors
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class CustomBarCharts(context: Context, attrs: AttributeSet) : BarChart(context, attrs) {
     var avoidZeroValues: Boolean = false

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import it.melvaro.product.StyleableIds
 import it.melvaro.product.ViewIds
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class CustomCheckBox @JvmOverloads constructor(
     context: Context,

@@ -8,7 +8,7 @@ import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class CustomHalfPieCharts @JvmOverloads constructor(
     context: Context,

@@ -19,7 +19,7 @@ import com.github.mikephil.charting.utils.Transformer
 import com.github.mikephil.charting.utils.Utils
 import com.github.mikephil.charting.utils.ViewPortHandler
 import it.melvaro.product.utils.ChartColors
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class CustomHorizontalBarCharts @JvmOverloads constructor(
     context: Context,

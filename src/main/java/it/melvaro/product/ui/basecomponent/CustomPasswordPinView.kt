@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import it.melvaro.product.StyleableIds
 import it.melvaro.product.ViewIds
 import it.melvaro.product.utils.ViewUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class CustomPasswordPinView @JvmOverloads constructor(
         context: Context,

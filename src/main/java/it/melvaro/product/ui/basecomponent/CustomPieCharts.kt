@@ -19,7 +19,7 @@ import it.melvaro.product.extensions.view.setHeight
 import it.melvaro.product.ui.basecomponent.chart.TruncatingLegendRenderer
 import it.melvaro.product.utils.BigDecimalPieEntry
 import it.melvaro.product.utils.ViewUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 import java.math.BigDecimal
 

@@ -21,7 +21,7 @@ import com.github.mikephil.charting.utils.Utils
 import com.github.mikephil.charting.utils.ViewPortHandler
 import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.utils.ChartColors
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Bar chart with fixed styling whose value labels are drawn by a custom renderer so each stack

@@ -9,7 +9,7 @@ import it.melvaro.product.StyleableIds
 import it.melvaro.product.bean.application.AttachmentObservable
 import it.melvaro.product.summary.AttachmentAdapter
 import it.melvaro.product.utils.showTooltip
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import kotlinx.android.synthetic.main.custom_switch_view.view.*
 
 class CustomSwitchView@JvmOverloads constructor(context: Context, attrs : AttributeSet? = null,

@@ -21,7 +21,7 @@ import it.melvaro.product.extensions.replaceFragmentInActivity
 import it.melvaro.product.utils.getNavigationBarHeight
 import it.melvaro.product.utils.getStatusBarHeight
 import it.melvaro.product.ViewIds
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.jetbrains.anko.bottomPadding
 import org.jetbrains.anko.textColorResource
 

@@ -45,7 +45,7 @@ import it.melvaro.product.utils.get2FADialog
 import it.melvaro.product.utils.showConfirmDialog
 import it.melvaro.product.utils.showMessageDialog
 import it.melvaro.product.utils.showOtpDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import timber.log.Timber
 
 /**

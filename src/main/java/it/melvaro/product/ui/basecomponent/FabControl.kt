@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import it.melvaro.product.common.view.AppBarElevationUtils
 import it.melvaro.product.utils.ViewUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.util.NoSuchElementException
 import java.util.concurrent.TimeUnit
 import kotlin.math.absoluteValue

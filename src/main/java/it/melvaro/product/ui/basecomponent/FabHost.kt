@@ -1,7 +1,7 @@
 package it.melvaro.product.ui.basecomponent
 
 import android.view.View
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 interface FabHost : FragmentProvider {
     fun getFabControl(): FabControl?

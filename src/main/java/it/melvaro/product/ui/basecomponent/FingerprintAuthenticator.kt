@@ -5,7 +5,7 @@ import androidx.biometric.BiometricPrompt.AuthenticationResult
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.extensions.mainExecutor
 import it.melvaro.product.state.isFingerprintBypassed
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import javax.crypto.Cipher
 
 /**

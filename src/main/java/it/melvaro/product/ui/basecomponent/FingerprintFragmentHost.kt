@@ -7,7 +7,7 @@ import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.extensions.mainExecutor
 import it.melvaro.product.state.isFingerprintBypassed
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import javax.crypto.Cipher
 
 /**

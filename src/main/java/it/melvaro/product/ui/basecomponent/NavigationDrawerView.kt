@@ -15,7 +15,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.extensions.manageMenuFromConfiguration
 import it.melvaro.product.ui.activities.main.MainViewModel
 import it.melvaro.product.utils.ViewUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Host mixin: every member looks up drawer_layout and navigation through dataSource on each call,

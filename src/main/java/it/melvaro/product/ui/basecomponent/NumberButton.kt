@@ -15,7 +15,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.extensions.toPercentage
 import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.utils.showDecimalNumberPicker
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.math.BigDecimal
 import kotlin.math.abs
 

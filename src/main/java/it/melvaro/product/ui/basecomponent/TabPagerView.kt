@@ -13,7 +13,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.core.NavigationDestinations.Destination
 import it.melvaro.product.ui.adapter.CustomFragmentStatePagerAdapter
 import it.melvaro.product.address.form.LazyFragment
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Host mixin: the host layout must contain tabLayout and pager, looked up through dataSource on

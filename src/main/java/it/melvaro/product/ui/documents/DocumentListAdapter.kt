@@ -21,7 +21,7 @@ import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.utils.FileUtils
 import it.melvaro.product.utils.IntentFactory
 import it.melvaro.product.utils.ResponseCode
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.greenrobot.eventbus.EventBus
 
 class DocumentListAdapter(private val activity: BaseActivity<*>,

@@ -15,7 +15,7 @@ import it.melvaro.product.feature.base.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.TotpCodeGenerator
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), HeaderSyncTarget {
 

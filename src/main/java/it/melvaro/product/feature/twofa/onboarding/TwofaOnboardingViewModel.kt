@@ -5,7 +5,7 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.DocumentsHeaderFragment
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class TwofaOnboardingViewModel(application: Application = Application()) : NavigationViewModel(application), HeaderUpdater {
 

@@ -10,7 +10,7 @@ import it.melvaro.product.bean.application.DivisionList
 import it.melvaro.product.extensions.alerts.getSourceTypeName
 import it.melvaro.product.extensions.viewutils.inflate
 import it.melvaro.product.ui.basecomponent.NumberButton
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.math.BigDecimal
 
 /**

@@ -26,7 +26,7 @@ import it.melvaro.product.members.switches.SwitchViewModel
 import it.melvaro.product.text.WebViewFragment
 import it.melvaro.product.ui.basecomponent.CustomPieCharts
 import it.melvaro.product.ui.basecomponent.ValueFormat
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.jetbrains.anko.textColorResource
 import java.math.BigDecimal
 import java.math.RoundingMode

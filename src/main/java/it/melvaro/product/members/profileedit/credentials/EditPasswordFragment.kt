@@ -19,7 +19,7 @@ import it.melvaro.product.members.form.ViewModelFactory
 import it.melvaro.product.ui.basecomponent.SwipeSide
 import it.melvaro.product.utils.DeferredActionQueue
 import it.melvaro.product.utils.hideKeyboard
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import kotlinx.android.synthetic.main.fragment_edit_password.*
 
 internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), HeaderSyncTarget

@@ -22,7 +22,7 @@ import it.melvaro.product.ui.basecomponent.InputEditTextWithTooltip
 import it.melvaro.product.ui.basecomponent.SwipeSide
 import it.melvaro.product.utils.SnackbarUtils
 import it.melvaro.product.utils.ViewUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 internal class EditPasswordRecoveryFragment :
     BaseSignInFragment<PasswordRecoveryViewModel>(),

@@ -10,7 +10,7 @@ import it.melvaro.product.address.form.DocumentsHeaderFragment
 import it.melvaro.product.address.form.DocumentsHeaderViewModel
 import it.melvaro.product.ui.image.ImageTinter
 import it.melvaro.product.utils.DrawableUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Switches the screen to the invalid-link state: hides the form, disables and hides the FAB, shows

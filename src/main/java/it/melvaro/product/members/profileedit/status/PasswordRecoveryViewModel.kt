@@ -13,7 +13,7 @@ import it.melvaro.product.address.form.LoginFlowHelper
 import it.melvaro.product.members.form.checkAction
 import it.melvaro.product.repositories.ProfileEditRepositiory
 import it.melvaro.product.utils.InputTextValidation
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import javax.inject.Inject
 
 class PasswordRecoveryViewModel(application: Application = Application()) : LoginFlowHelper(application), HeaderUpdater {

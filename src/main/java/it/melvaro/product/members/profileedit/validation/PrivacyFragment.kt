@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.AttachmentApplicationBean

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.Choice
 import it.melvaro.product.utils.views.inflate
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * The adapter keeps and edits this list in place, so the caller's list changes when setChoices

@@ -8,7 +8,7 @@ import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.repositories.SwitchRepository
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class SwitchChoiceViewModel @JvmOverloads constructor(application: Application = Application()) :
     NavigationViewModel(application), HeaderUpdater {

@@ -17,7 +17,7 @@ import it.melvaro.product.bean.db.InvestmentProfileRealmBean
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.utils.alerts.getChoiceType
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class SwitchFallbackFragment : BaseFragment<SwitchChoiceViewModel>(), HeaderSyncTarget {
 

@@ -14,7 +14,7 @@ import it.melvaro.product.bean.application.SwitchApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.members.switches.SwitchContainerFragment
 import it.melvaro.product.utils.SnackbarUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Shows why a switch cannot be made and lets the user open the switch document or cancel the

@@ -32,7 +32,7 @@ import it.melvaro.product.extensions.parseYear
 import it.melvaro.product.repositories.DocumentsRepository
 import it.melvaro.product.repositories.SwitchRepository
 import it.melvaro.product.utils.DrawableUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import javax.inject.Inject
 import org.jetbrains.anko.imageResource
 

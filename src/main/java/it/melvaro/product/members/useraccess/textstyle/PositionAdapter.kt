@@ -10,7 +10,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.utils.showTooltip
 import it.melvaro.product.viewutils.inflate
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.math.BigDecimal
 import org.jetbrains.anko.textColorResource
 

@@ -20,7 +20,7 @@ import it.melvaro.product.members.useraccess.PositionViewModel
 import it.melvaro.product.state.DefaultScreenState
 import it.melvaro.product.ui.basecomponent.CustomBarCharts
 import it.melvaro.product.ui.basecomponent.CustomPieCharts
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.util.TimeZone
 
 class PositionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {

@@ -8,7 +8,7 @@ import it.melvaro.product.core.NavigationDestinations.ScreenKey
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.ui.activities.fullscreen.FullscreenActivity
 import it.melvaro.product.ui.activities.fullscreen.FullscreenViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class OrientedActivity : FullscreenActivity() {
 

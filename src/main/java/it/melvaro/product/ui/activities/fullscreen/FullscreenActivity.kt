@@ -21,7 +21,7 @@ import it.melvaro.product.bean.db.DocumentItemRealmBean
 import it.melvaro.product.core.NavigationDestinations.ScreenKey
 import it.melvaro.product.ui.basecomponent.PanelState
 import it.melvaro.product.utils.SingleTapListener
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Base for fullscreen viewers. A tap toggles the app bar and system bars, and they hide again on

@@ -39,7 +39,7 @@ import it.melvaro.product.utils.makeStyledSnackbar
 import it.melvaro.product.utils.makeTextSnackbarAtTop
 import it.melvaro.product.utils.showConfirmDialog
 import it.melvaro.product.utils.showMessageDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -213,10 +213,10 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
         if (findViewById<FrameLayout>(ViewIds.overlay_view).visibility == View.VISIBLE) {
             return false
         }
-        menuInflater.inflate(it.previnet.eurofer.R.menu.main_activity_menu, menu)
+        menuInflater.inflate(it.melvaro.product.R.menu.main_activity_menu, menu)
         // Only an explicit false hides logout, so a null login state keeps it visible.
         if (baseViewModel.loggedIn.value == false) {
-            menu?.findItem(it.previnet.eurofer.R.id.main_activity_menu_logout)
+            menu?.findItem(it.melvaro.product.R.id.main_activity_menu_logout)
                 ?.isVisible = false
         }
         return true
@@ -361,7 +361,7 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
         // Leaving needs two presses within 2000 ms. The Handler binds to the main looper, so the
         // reset runs on the UI thread.
         if (!quitPending) {
-            Toast.makeText(this, it.previnet.eurofer.R.string.press_again_to_quit, Toast.LENGTH_SHORT)
+            Toast.makeText(this, it.melvaro.product.R.string.press_again_to_quit, Toast.LENGTH_SHORT)
                 .show()
             quitPending = true
             Handler().postDelayed({ quitPending = false }, 2000)
@@ -415,15 +415,15 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            it.previnet.eurofer.R.id.main_activity_menu_logout -> {
+            it.melvaro.product.R.id.main_activity_menu_logout -> {
                 showConfirmDialog(
                     this,
-                    getString(it.previnet.eurofer.R.string.logout),
+                    getString(it.melvaro.product.R.string.logout),
                     getString(
                         if (baseViewModel.twoFARepository.isDeviceRegistered()) {
-                            it.previnet.eurofer.R.string.confirm_logout_registered
+                            it.melvaro.product.R.string.confirm_logout_registered
                         } else {
-                            it.previnet.eurofer.R.string.confirm_logout
+                            it.melvaro.product.R.string.confirm_logout
                         }
                     ),
                     DialogInterface.OnClickListener { _, _ ->
@@ -435,7 +435,7 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
                 ).show()
                 true
             }
-            it.previnet.eurofer.R.id.main_activity_menu_settings -> {
+            it.melvaro.product.R.id.main_activity_menu_settings -> {
                 baseViewModel.goToSettings(this)
                 true
             }

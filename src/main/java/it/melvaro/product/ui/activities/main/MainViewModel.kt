@@ -29,7 +29,7 @@ import it.melvaro.product.state.DefaultDocumentUploadState
 import it.melvaro.product.utils.IntentFactory
 import it.melvaro.product.utils.ScreenResolver
 import it.melvaro.product.utils.showConfirmDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import java.util.EmptyStackException
 import javax.inject.Inject
 

@@ -17,7 +17,7 @@ import it.melvaro.product.repositories.ConfigurationRepository
 import it.melvaro.product.repositories.SettingsRepository
 import it.melvaro.product.ui.activities.main.MainActivity
 import it.melvaro.product.utils.showConfirmDialog
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

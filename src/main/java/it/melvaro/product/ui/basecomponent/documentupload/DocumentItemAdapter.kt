@@ -9,7 +9,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.request.DocumentItemPageToUploadAB
 import it.melvaro.product.bean.application.request.DocumentItemToUploadAB
 import it.melvaro.product.viewutils.ViewUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Adapter della lista degli item dei documenti da caricare

@@ -12,7 +12,7 @@ import it.melvaro.product.bean.application.request.DocumentItemPageToUploadAB
 import it.melvaro.product.extensions.view.inflate
 import it.melvaro.product.state.PageRange
 import it.melvaro.product.utils.BitmapUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import kotlinx.android.synthetic.main.doc_upload_page_add_item.view.*
 import kotlinx.android.synthetic.main.doc_upload_page_image_item.view.*
 import kotlinx.android.synthetic.main.doc_upload_page_pdf_item.view.*

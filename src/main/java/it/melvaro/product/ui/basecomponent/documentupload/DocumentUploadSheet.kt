@@ -45,7 +45,7 @@ import it.melvaro.product.utils.FileUtils
 import it.melvaro.product.utils.IntentFactory
 import it.melvaro.product.utils.SnackbarUtils
 import it.melvaro.product.utils.ViewUtils
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import java.io.File

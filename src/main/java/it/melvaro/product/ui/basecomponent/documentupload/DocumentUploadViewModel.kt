@@ -12,7 +12,7 @@ import it.melvaro.product.bean.application.request.DocumentItemPageToUploadAB
 import it.melvaro.product.bean.application.request.DocumentToUploadAB
 import it.melvaro.product.repositories.BeneficiariesRepository
 import it.melvaro.product.utils.IntentFactory
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 import javax.inject.Inject
 
 /**

@@ -9,7 +9,7 @@ import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.ui.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class BeneficiaryDetailFragment : BaseFragment<BeneficiaryDetailViewModel>(), HeaderSyncTarget {
 

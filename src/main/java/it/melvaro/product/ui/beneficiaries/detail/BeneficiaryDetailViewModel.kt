@@ -15,7 +15,7 @@ import it.melvaro.product.extensions.detail.getContactItemList
 import it.melvaro.product.extensions.detail.getPersonalDataItemList
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Fills four card sections (data, address, contacts, perc) from the person held in

@@ -14,7 +14,7 @@ import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.contribution.viewmodel.ContributionViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Tax-saving tab under a DocumentsHeaderFragment. It shows a pie of the contribution and puts the

@@ -3,7 +3,7 @@ package it.melvaro.product.ui.documents.info
 import androidx.appcompat.app.AppCompatActivity
 import it.melvaro.product.address.form.DocumentListFragment
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class InfoFragment : DocumentListFragment() {
     /**

@@ -5,7 +5,7 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.bean.db.DocumentItemRealmBean
 import it.melvaro.product.login.Endpoint
 import it.melvaro.product.address.form.BaseDocumentsViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 class InfoViewModel(application: Application = Application()) : BaseDocumentsViewModel(application) {
     override val title = ProductAppApplication.instance.getString(R.string.fragment_document_title)

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import it.melvaro.product.address.form.DocumentListFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
-import it.previnet.eurofer.R
+import it.melvaro.product.R
 
 /**
  * Unlike InfoFragment, this screen also implements HeaderSyncTarget.
