@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindings")
+
 package it.melvaro.product.utils
 
 import android.text.Editable
@@ -23,6 +25,11 @@ import java.math.BigDecimal
 
 @BindingAdapter("bind:errorText")
 fun setErrorText(view: TextInputLayout, error: String?) {
+    view.error = error
+}
+
+@BindingAdapter("bind:error")
+fun setError(view: TextInputLayout, error: String?) {
     view.error = error
 }
 
@@ -74,6 +81,12 @@ fun setOnCheckedListener(switchMaterial: SwitchMaterial, listener: InverseBindin
     switchMaterial.setOnCheckedChangeListener { _, _ -> listener.onChange() }
 }
 
+@BindingAdapter("bind:genderCodeChanged")
+fun setGenderListener(switchMaterial: SwitchMaterial, listener: InverseBindingListener) {
+    // The inverse of genderValue: every toggle reads the gender code again through getGenderCode.
+    setOnCheckedListener(switchMaterial, listener)
+}
+
 @BindingAdapter(value = ["bind:switchValue"], requireAll = true )
 fun setIntValue(numberButton: NumberButton, value: Int) {
     // Widened to BigDecimal; getIntValue reads it back with toInt(), which drops any fraction, so
@@ -99,6 +112,11 @@ fun getNumberValue(numberButton: NumberButton): BigDecimal {
 @BindingAdapter(value = ["bind:numberValueChanged"])
 fun bindNumberChange(numberButton: NumberButton, listener: InverseBindingListener) {
     numberButton.setOnValueChange {listener.onChange()}
+}
+
+@BindingAdapter(value = ["bind:switchValueChanged"])
+fun setNumberListener(numberButton: NumberButton, listener: InverseBindingListener) {
+    bindNumberChange(numberButton, listener)
 }
 
 @BindingAdapter(value = ["bind:maxNumberValue"], requireAll = false)
@@ -143,6 +161,12 @@ fun bindTextChanged(inputEditText: TextInputEditText, listener: InverseBindingLi
 
         }
     )
+}
+
+@BindingAdapter(value = ["bind:textInputDateChanged"])
+fun setLongValueListener(inputEditText: TextInputEditText, listener: InverseBindingListener) {
+    // The date is read back (getLongValue) after every edit of the field.
+    bindTextChanged(inputEditText, listener)
 }
 
 @BindingAdapter(value = ["bind:checkboxChanged"])
