@@ -3,9 +3,9 @@ package it.melvaro.product;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
 
 import it.melvaro.product.binding.AddContributionVoluntaryBinding;
 import it.melvaro.product.binding.AddNotDeductedBinding;
@@ -13,7 +13,6 @@ import it.melvaro.product.binding.AddProductivityBonusBinding;
 import it.melvaro.product.binding.BeneficiaryBinding;
 import it.melvaro.product.binding.BeneficiaryEditBinding;
 import it.melvaro.product.binding.BeneficiaryEditBinding2;
-import it.melvaro.product.binding.ContactsEditBinding;
 import it.melvaro.product.binding.EditUserJobInfoBinding2;
 import it.melvaro.product.binding.FragmentEditUserBinding;
 import it.melvaro.product.binding.FragmentLinkFiscaBinding;
@@ -26,6 +25,7 @@ import it.melvaro.product.binding.PinRegistrationBinding;
 import it.melvaro.product.binding.PrivacyApplicationBinding;
 import it.melvaro.product.binding.PrivacyBinding;
 import it.melvaro.product.binding.SignInFormBinding2;
+import it.melvaro.product.binding.StackedValueEntry;
 import it.melvaro.product.binding.UploadDocumentBindingImpl;
 import it.melvaro.product.R;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * Maps a layout resource id to the binding class for that layout. Each id is first turned into a
  * small index from 1 to 20 through layoutIdToIndex, then a switch picks the binding.
  */
-public class AppDataBinderMapper extends d_2 {
+public class AppDataBinderMapper extends DataBinderMapper {
   /**
    * The initial capacity of 20 matches the twenty entries added below. SparseIntArray.get returns
    * 0 for a missing key, so indices start at 1 and 0 means the layout is not handled here.
@@ -70,9 +70,9 @@ public class AppDataBinderMapper extends d_2 {
    * Returns the other mappers this one relies on. The capacity is 1 because exactly one is added.
    */
   @Override
-  public List<d_2> a() {
-    ArrayList<d_2> result = new ArrayList<d_2>(1);
-    result.add(new androidx.databinding.n.b.a());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
@@ -81,7 +81,7 @@ public class AppDataBinderMapper extends d_2 {
    * rather than an error.
    */
   @Override
-  public ViewDataBinding b(f_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIdToIndex.get(layoutId);
     // Zero means layoutId is not in layoutIdToIndex, because that is SparseIntArray's default for
     // a missing key.
@@ -142,7 +142,7 @@ public class AppDataBinderMapper extends d_2 {
         }
         case  8: {
           if ("layout/fragment_edit_contacts_0".equals(tag)) {
-            return new ContactsEditBinding(component, view);
+            return new StackedValueEntry(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_contacts is invalid. Received: " + tag);
         }
@@ -230,7 +230,7 @@ public class AppDataBinderMapper extends d_2 {
    * or empty array yields null before any lookup.
    */
   @Override
-  public ViewDataBinding c(f_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }

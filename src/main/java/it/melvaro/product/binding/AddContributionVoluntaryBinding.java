@@ -138,7 +138,7 @@ public class AddContributionVoluntaryBinding extends ContributionFormBinding  {
             // rebind.
             mDirtyFlags = 0x40L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class AddContributionVoluntaryBinding extends ContributionFormBinding  {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(7);
-        super.y();
+        super.requestRebind();
     }
     public void setFieldStates(Map<Integer, InputTextValidation> fieldStates) {
         this.fieldMap = fieldStates;
@@ -243,7 +243,7 @@ public class AddContributionVoluntaryBinding extends ContributionFormBinding  {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(8);
-        super.y();
+        super.requestRebind();
     }
 
     @Override

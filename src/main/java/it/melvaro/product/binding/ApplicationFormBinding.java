@@ -22,19 +22,19 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class ApplicationFormBinding extends ViewDataBinding {
-  public final CustomSwitchView primarySwitch;
+  public final CustomSwitchView firstSwitch;
 
-  public final CustomSwitchView secondarySwitch;
+  public final CustomSwitchView secondSwitch;
 
   public final CustomSwitchView tertiarySwitch;
 
-  public final AppCompatEditText firstEditText;
+  public final AppCompatEditText editEmail;
 
-  public final TextInputLayout firstInputLayout;
+  public final TextInputLayout firstInputTextLayout;
 
-  public final AppCompatEditText secondEditText;
+  public final AppCompatEditText editPhone;
 
-  public final TextInputLayout secondInputLayout;
+  public final TextInputLayout secondInputTextLayout;
 
   /**
    * Not set by the constructor; attachments, privacyBean and bindingMap stay null until assigned.
@@ -60,14 +60,20 @@ public abstract class ApplicationFormBinding extends ViewDataBinding {
       TextView snackbarMaterialText, ScrollView scrollView) {
     // _localFieldCount goes through unchanged to ViewDataBinding.
     super(_bindingComponent, _root, _localFieldCount);
-    this.primarySwitch = primarySwitch;
-    this.secondarySwitch = secondarySwitch;
+    this.firstSwitch = primarySwitch;
+    this.secondSwitch = secondarySwitch;
     this.tertiarySwitch = tertiarySwitch;
     // The first pair comes from the appPrivacyField2 views and the second from the
     // appPrivacyField4 ones; keep this mapping if parameters are reordered.
-    this.firstEditText = appPrivacyField2;
-    this.firstInputLayout = appPrivacyField2InputLayout;
-    this.secondEditText = appPrivacyField4EditText;
-    this.secondInputLayout = appPrivacyField4;
+    this.editEmail = appPrivacyField2;
+    this.firstInputTextLayout = appPrivacyField2InputLayout;
+    this.editPhone = appPrivacyField4EditText;
+    this.secondInputTextLayout = appPrivacyField4;
   }
+
+  public abstract void setObservable(PrivacyApplicationBeanObservable observable);
+
+  public abstract void setErrors(Map<Integer, InputTextValidation> errors);
+
+  public abstract void setAttachments(List<AttachmentApplicationBean> attachments);
 }

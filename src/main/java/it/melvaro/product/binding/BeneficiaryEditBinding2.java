@@ -345,7 +345,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
         // constructor's parameter order.
         super(bindingComponent, root, 19
             , (MaterialCardView) bindings[34], (TextView) bindings[35], (TextInputEditText) bindings[27]
-            , (TextView) bindings[38], (AppCompatAutoCompleteTextView) bindings[17], (AppCompatAutoCompleteTextView) bindings[13]
+            , (TextView) bindings[38], (AppCompatAutoCompleteTextView) bindings[17], (TextInputEditText) bindings[13]
             , (TextInputEditText) bindings[11], (AppCompatAutoCompleteTextView) bindings[15], (AppCompatAutoCompleteTextView) bindings[23]
             , (AppCompatAutoCompleteTextView) bindings[19], (TextInputEditText) bindings[31], (TextInputLayout) bindings[30]
             , (TextInputEditText) bindings[8], (TextInputEditText) bindings[29], (TextInputLayout) bindings[28]
@@ -899,7 +899,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
                 } else {
                     phoneWatcherValue = null;
                 }
-                ObservableField<String> error = validation != null ? validation.getError() : null;
+                ObservableField<String> error = validation != null ? validation.getErrorObservable() : null;
                 // Re-registering slot 5 follows the validation's current error field, and a null
                 // error drops the old registration. After this, setting that error flags only bit
                 // 5, which refreshes just the phone error text.
@@ -922,7 +922,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
                 } else {
                     fiscalCodeWatcherValue = null;
                 }
-                ObservableField<String> error = validation != null ? validation.getError() : null;
+                ObservableField<String> error = validation != null ? validation.getErrorObservable() : null;
                 updateRegistration(11, error);
                 fiscalCodeError = error != null ? error.get() : null;
             } else {
@@ -931,7 +931,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             }
             if ((dirtyFlags & 0x1000080008L) != 0L) {
                 InputTextValidation validation = fieldErrors != null ? fieldErrors.get(R.id.edit_beneficiary_name) : null;
-                ObservableField<String> error = validation != null ? validation.getError() : null;
+                ObservableField<String> error = validation != null ? validation.getErrorObservable() : null;
                 updateRegistration(3, error);
                 nameError = error != null ? error.get() : null;
                 if ((dirtyFlags & 0x1000080000L) != 0L && validation != null) {
@@ -960,7 +960,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
                 } else {
                     cityWatcherValue = null;
                 }
-                ObservableField<String> error = validation != null ? validation.getError() : null;
+                ObservableField<String> error = validation != null ? validation.getErrorObservable() : null;
                 updateRegistration(9, error);
                 cityError = error != null ? error.get() : null;
             } else {
@@ -969,7 +969,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             }
             if ((dirtyFlags & 0x1000080010L) != 0L) {
                 InputTextValidation validation = fieldErrors != null ? fieldErrors.get(R.id.edit_beneficiary_address) : null;
-                ObservableField<String> error = validation != null ? validation.getError() : null;
+                ObservableField<String> error = validation != null ? validation.getErrorObservable() : null;
                 updateRegistration(4, error);
                 addressError = error != null ? error.get() : null;
                 if ((dirtyFlags & 0x1000080000L) != 0L && validation != null) {
@@ -998,7 +998,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
                 } else {
                     birthDateWatcherValue = null;
                 }
-                ObservableField<String> error = validation != null ? validation.getError() : null;
+                ObservableField<String> error = validation != null ? validation.getErrorObservable() : null;
                 updateRegistration(10, error);
                 birthDateError = error != null ? error.get() : null;
             } else {
@@ -1007,7 +1007,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             }
             if ((dirtyFlags & 0x1000080040L) != 0L) {
                 InputTextValidation validation = fieldErrors != null ? fieldErrors.get(R.id.edit_beneficiary_province) : null;
-                ObservableField<String> error = validation != null ? validation.getError() : null;
+                ObservableField<String> error = validation != null ? validation.getErrorObservable() : null;
                 updateRegistration(6, error);
                 provinceError = error != null ? error.get() : null;
                 if ((dirtyFlags & 0x1000080000L) != 0L && validation != null) {
@@ -1026,7 +1026,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             }
             if ((dirtyFlags & 0x1000080001L) != 0L) {
                 InputTextValidation validation = fieldErrors != null ? fieldErrors.get(R.id.edit_beneficiary_zip) : null;
-                ObservableField<String> error = validation != null ? validation.getError() : null;
+                ObservableField<String> error = validation != null ? validation.getErrorObservable() : null;
                 updateRegistration(0, error);
                 zipCodeError = error != null ? error.get() : null;
                 if ((dirtyFlags & 0x1000080000L) != 0L && validation != null) {
@@ -1045,7 +1045,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             }
             if ((dirtyFlags & 0x1000080100L) != 0L) {
                 InputTextValidation validation = fieldErrors != null ? fieldErrors.get(R.id.edit_beneficiary_email) : null;
-                ObservableField<String> error = validation != null ? validation.getError() : null;
+                ObservableField<String> error = validation != null ? validation.getErrorObservable() : null;
                 updateRegistration(8, error);
                 emailError = error != null ? error.get() : null;
                 if ((dirtyFlags & 0x1000080000L) != 0L && validation != null) {
@@ -1074,7 +1074,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
                 } else {
                     birthCityWatcherValue = null;
                 }
-                ObservableField<String> error = validation != null ? validation.getError() : null;
+                ObservableField<String> error = validation != null ? validation.getErrorObservable() : null;
                 updateRegistration(15, error);
                 birthCityError = error != null ? error.get() : null;
             } else {
@@ -1093,7 +1093,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
                 } else {
                     surnameWatcherValue = null;
                 }
-                ObservableField<String> error = validation != null ? validation.getError() : null;
+                ObservableField<String> error = validation != null ? validation.getErrorObservable() : null;
                 updateRegistration(16, error);
                 surnameError = error != null ? error.get() : null;
             } else {
@@ -1112,7 +1112,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
                 } else {
                     countryWatcherValue = null;
                 }
-                ObservableField<String> error = validation != null ? validation.getError() : null;
+                ObservableField<String> error = validation != null ? validation.getErrorObservable() : null;
                 updateRegistration(7, error);
                 countryError = error != null ? error.get() : null;
             } else {
@@ -1121,7 +1121,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             }
             if ((dirtyFlags & 0x10000a0000L) != 0L) {
                 InputTextValidation validation = fieldErrors != null ? fieldErrors.get(R.id.edit_beneficiary_birth_province) : null;
-                ObservableField<String> error = validation != null ? validation.getError() : null;
+                ObservableField<String> error = validation != null ? validation.getErrorObservable() : null;
                 updateRegistration(17, error);
                 birthProvinceError = error != null ? error.get() : null;
                 if ((dirtyFlags & 0x1000080000L) != 0L && validation != null) {
@@ -1150,7 +1150,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
                 } else {
                     birthCountryWatcherValue = null;
                 }
-                ObservableField<String> error = validation != null ? validation.getError() : null;
+                ObservableField<String> error = validation != null ? validation.getErrorObservable() : null;
                 updateRegistration(14, error);
                 birthCountryError = error != null ? error.get() : null;
             } else {
@@ -1159,7 +1159,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             }
             if ((dirtyFlags & 0x1000081000L) != 0L) {
                 InputTextValidation validation = fieldErrors != null ? fieldErrors.get(R.id.edit_beneficiary_mobile) : null;
-                ObservableField<String> error = validation != null ? validation.getError() : null;
+                ObservableField<String> error = validation != null ? validation.getErrorObservable() : null;
                 updateRegistration(12, error);
                 mobileError = error != null ? error.get() : null;
                 if ((dirtyFlags & 0x1000080000L) != 0L && validation != null) {

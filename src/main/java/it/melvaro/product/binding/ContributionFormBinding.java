@@ -33,9 +33,9 @@ public abstract class ContributionFormBinding extends ViewDataBinding {
 
     public final AppCompatEditText totalInput;
 
-    protected Map<Integer, InputTextValidation> mFieldMap;
+    protected Map<Integer, InputTextValidation> fieldMap;
 
-    protected ABAddContributionVoluntary mContribution;
+    protected ABAddContributionVoluntary contribution;
 
     /**
      * Argument order is fixed. Several neighbours share a type, so a swapped argument still

@@ -24,7 +24,7 @@ public abstract class EditUserJobInfoBinding extends ViewDataBinding {
     /**
      * Validation state per input, looked up by view id.
      */
-    protected Map<Integer, InputTextValidation> fieldStates;
+    protected Map<Integer, InputTextValidation> fieldMap;
 
     protected EditUserJobInfoBinding(Object bindingComponent,  View root, int localFieldCount
     , AppCompatAutoCompleteTextView jobTypeField
@@ -38,4 +38,8 @@ public abstract class EditUserJobInfoBinding extends ViewDataBinding {
         this.employerField = employerField;
         this.salaryField = salaryField;
     }
+
+    public abstract void setBean(EditUserJobInfoApplicationBean bean);
+
+    public abstract void setFieldMap(Map<Integer, InputTextValidation> fieldMap);
 }

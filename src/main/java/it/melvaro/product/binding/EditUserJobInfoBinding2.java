@@ -73,7 +73,7 @@ public class EditUserJobInfoBinding2 extends EditUserJobInfoBinding {
         this.provinceLayout.setTag(null);
         setRootTag(root);
         // Forces a complete first pass; without it no view is filled until some input changes.
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
@@ -278,7 +278,8 @@ public class EditUserJobInfoBinding2 extends EditUserJobInfoBinding {
      * Replaces any pending bits with the full-rebind bit 0x2000 alone, which is enough because
      * every mask includes it.
      */
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8192;
         }

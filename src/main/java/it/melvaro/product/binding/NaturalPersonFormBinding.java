@@ -28,45 +28,45 @@ public abstract class NaturalPersonFormBinding extends ViewDataBinding {
      * Bound variables, left protected so the subclass setters can store them and read them while
      * binding. They are null until set.
      */
-    protected Map<Integer, InputTextValidation> mFieldMap;
+    protected Map<Integer, InputTextValidation> fieldErrors;
 
-    protected Integer mItemId;
+    protected Integer itemId;
 
-    protected NaturalPersonObservable mPerson;
+    protected NaturalPersonObservable person;
 
     public final TextInputEditText fiscalCodeField;
 
     public final AppCompatAutoCompleteTextView surnameField;
 
-    public final AppCompatAutoCompleteTextView nameField;
+    public final TextInputEditText nameField;
 
     public final TextInputEditText birthPlaceField;
 
     public final AppCompatAutoCompleteTextView genderField;
 
-    public final AppCompatAutoCompleteTextView countryField;
+    public final AppCompatAutoCompleteTextView countryDropdown;
 
     public final AppCompatAutoCompleteTextView provinceField;
 
-    public final TextInputEditText cityField;
+    public final TextInputEditText birthDateField;
 
-    public final TextInputLayout emailLayout;
+    public final TextInputLayout cityLayout;
 
     public final TextInputEditText emailField;
 
     public final TextInputEditText faxField;
 
-    public final TextInputLayout mobileLayout;
+    public final TextInputLayout countryLayout;
 
     public final TextInputEditText mobileField;
 
-    public final NumberButton numberButton;
+    public final NumberButton counterButton;
 
     public final TextInputEditText phoneField;
 
-    public final AppCompatAutoCompleteTextView citizenshipField;
+    public final AppCompatAutoCompleteTextView contactField;
 
-    public final SwitchMaterial flagSwitch;
+    public final SwitchMaterial consentSwitch;
 
     public final TextInputEditText addressField;
 
@@ -80,7 +80,7 @@ public abstract class NaturalPersonFormBinding extends ViewDataBinding {
      */
     protected NaturalPersonFormBinding(Object _bindingComponent, View _root, int _localFieldCount
         , MaterialCardView cardField, TextView formTitle, TextInputEditText fiscalCodeField, TextView helperText
-        , AppCompatAutoCompleteTextView surnameField, AppCompatAutoCompleteTextView nameField
+        , AppCompatAutoCompleteTextView surnameField, TextInputEditText nameField
         , TextInputEditText birthPlaceField, AppCompatAutoCompleteTextView genderField
         , AppCompatAutoCompleteTextView countryField, AppCompatAutoCompleteTextView provinceField
         , TextInputEditText cityField, TextInputLayout emailLayout, TextInputEditText emailField
@@ -97,18 +97,18 @@ public abstract class NaturalPersonFormBinding extends ViewDataBinding {
         this.nameField = nameField;
         this.birthPlaceField = birthPlaceField;
         this.genderField = genderField;
-        this.countryField = countryField;
+        this.countryDropdown = countryField;
         this.provinceField = provinceField;
-        this.cityField = cityField;
-        this.emailLayout = emailLayout;
+        this.birthDateField = cityField;
+        this.cityLayout = emailLayout;
         this.emailField = emailField;
         this.faxField = faxField;
-        this.mobileLayout = mobileLayout;
+        this.countryLayout = mobileLayout;
         this.mobileField = mobileField;
-        this.numberButton = numberButton;
+        this.counterButton = numberButton;
         this.phoneField = phoneField;
-        this.citizenshipField = citizenshipField;
-        this.flagSwitch = flagSwitch;
+        this.contactField = citizenshipField;
+        this.consentSwitch = flagSwitch;
         this.addressField = addressField;
         this.zipField = zipField;
     }

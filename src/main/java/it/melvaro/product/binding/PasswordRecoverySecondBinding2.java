@@ -404,7 +404,7 @@ public class PasswordRecoverySecondBinding2 extends PasswordRecoverySecondBindin
                 // read fieldMap[password_recovery_second_sms]
                 InputTextValidation smsValidation = fieldMap != null ? fieldMap.get(R.id.password_recovery_second_sms) : null;
                 // read fieldMap[password_recovery_second_sms].getErrorMessage()
-                ObservableField<String> smsGetErrorMessage = smsValidation != null ? smsValidation.getErrorMessage() : null;
+                ObservableField<String> smsGetErrorMessage = smsValidation != null ? smsValidation.getErrorObservable() : null;
                 // Registration is redone each pass, so the error field of a newly supplied map
                 // entry is the one observed.
                 updateRegistration(1, smsGetErrorMessage);
@@ -430,7 +430,7 @@ public class PasswordRecoverySecondBinding2 extends PasswordRecoverySecondBindin
                     emailTextWatcher = emailWatcher.setListener(emailValidation);
                 }
                 // read fieldMap[password_recovery_second_email].getErrorMessage()
-                ObservableField<String> emailGetErrorMessage = emailValidation != null ? emailValidation.getErrorMessage() : null;
+                ObservableField<String> emailGetErrorMessage = emailValidation != null ? emailValidation.getErrorObservable() : null;
                 updateRegistration(2, emailGetErrorMessage);
                 emailGetErrorMessage1 = emailGetErrorMessage != null ? emailGetErrorMessage.get() : null;
             }

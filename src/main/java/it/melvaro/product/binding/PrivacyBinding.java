@@ -25,7 +25,7 @@ import java.util.Map;
  * Binds the privacy screen. The three communication switches are shown from the privacy bean's
  * communication object and written back to it, and the attachments list goes on the first switch.
  */
-public class PrivacyBinding extends AbstractPrivacyBinding  {
+public class PrivacyBinding extends PrivacyBindingBase  {
 
     /**
      * Routes a variable by id: 8 goes to the field map, 35 to attachments and 7 to the privacy

@@ -14,11 +14,11 @@ import it.melvaro.product.utils.InputTextValidation;
 import java.util.Map;
 
 public abstract class SignInFormBinding extends ViewDataBinding {
-  public final TextInputLayout emailText;
+  public final TextInputLayout inputLayout;
 
-  public final AppCompatEditText emailEditText;
+  public final AppCompatEditText firstEditText;
 
-  public final AppCompatEditText passwordEditText;
+  public final AppCompatEditText secondEditText;
 
   /**
    * signInForm and bindingMap are not set by the constructor and start as null.
@@ -36,10 +36,14 @@ public abstract class SignInFormBinding extends ViewDataBinding {
       MaterialButton registerLogin, TextInputLayout linearLayoutField2,
       AppCompatEditText appPrivacyField4EditText, AppCompatEditText appPrivacyField6EditText) {
     super(_bindingComponent, _root, _localFieldCount);
-    // emailText comes from linearLayoutField2, emailEditText from appPrivacyField4EditText and
-    // passwordEditText from appPrivacyField6EditText.
-    this.emailText = linearLayoutField2;
-    this.emailEditText = appPrivacyField4EditText;
-    this.passwordEditText = appPrivacyField6EditText;
+    // inputLayout comes from linearLayoutField2, firstEditText from appPrivacyField4EditText and
+    // secondEditText from appPrivacyField6EditText.
+    this.inputLayout = linearLayoutField2;
+    this.firstEditText = appPrivacyField4EditText;
+    this.secondEditText = appPrivacyField6EditText;
   }
+
+  public abstract void setBean(SignInFormApplicationBean bean);
+
+  public abstract void setErrors(Map<Integer, InputTextValidation> errors);
 }

@@ -283,7 +283,7 @@ public class UploadDocumentBindingImpl extends UploadDocumentBinding  {
                 }
                 ObservableField<String> fieldsNameInputObservable = null;
                 if (fieldsName != null) {
-                    fieldsNameInputObservable = fieldsName.getErrorMessage();
+                    fieldsNameInputObservable = fieldsName.getErrorObservable();
                 }
                 // Registers slot 2 on the current error observable on every pass; null unregisters
                 // it.
@@ -310,7 +310,7 @@ public class UploadDocumentBindingImpl extends UploadDocumentBinding  {
                 }
                 ObservableField<String> fieldsSurnameInputObservable = null;
                 if (fieldsSurname != null) {
-                    fieldsSurnameInputObservable = fieldsSurname.getErrorMessage();
+                    fieldsSurnameInputObservable = fieldsSurname.getErrorObservable();
                 }
                 updateRegistration(1, fieldsSurnameInputObservable);
                 if (fieldsSurnameInputObservable != null) {
@@ -331,7 +331,7 @@ public class UploadDocumentBindingImpl extends UploadDocumentBinding  {
                 }
                 ObservableField<String> fieldsFiscalCodeInputObservable = null;
                 if (fieldsFiscalCode != null) {
-                    fieldsFiscalCodeInputObservable = fieldsFiscalCode.getErrorMessage();
+                    fieldsFiscalCodeInputObservable = fieldsFiscalCode.getErrorObservable();
                 }
                 updateRegistration(0, fieldsFiscalCodeInputObservable);
                 fiscalCodeError = fieldsFiscalCodeInputObservable != null ? fieldsFiscalCodeInputObservable.get() : null;
