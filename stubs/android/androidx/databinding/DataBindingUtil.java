@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 public class DataBindingUtil {
     static final String APP_MAPPER = "it.melvaro.product.AppDataBinderMapper";
     private static DataBinderMapper sMapper;
-    private static DataBindingComponent sDefaultComponent = null;
+    /** The app sets no default component. */
+    private static final DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
     }
@@ -22,14 +23,6 @@ public class DataBindingUtil {
             sMapper = mapper;
         }
         return sMapper;
-    }
-
-    public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
-    }
-
-    public static void setDefaultComponent(DataBindingComponent bindingComponent) {
-        sDefaultComponent = bindingComponent;
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,

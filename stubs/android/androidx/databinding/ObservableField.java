@@ -18,21 +18,6 @@ public class ObservableField<T> extends BaseObservable implements Serializable {
         mValue = value;
     }
 
-    /** Re-notifies this field whenever one of the dependencies changes. */
-    public ObservableField(Observable... dependencies) {
-        if (dependencies != null && dependencies.length != 0) {
-            Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
-                @Override
-                public void onPropertyChanged(Observable sender, int propertyId) {
-                    notifyChange();
-                }
-            };
-            for (Observable dependency : dependencies) {
-                dependency.addOnPropertyChangedCallback(callback);
-            }
-        }
-    }
-
     public T get() {
         return mValue;
     }

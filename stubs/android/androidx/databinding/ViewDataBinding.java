@@ -10,9 +10,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -31,8 +28,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final Handler mUIThreadHandler;
     private boolean mPendingRebind = false;
     private boolean mIsExecutingPendingBindings;
-    private LifecycleOwner mLifecycleOwner;
-    private OnStartListener mOnStartListener;
     private View.OnAttachStateChangeListener mReattachListener;
 
     private final Runnable mRebindRunnable = new Runnable() {
@@ -94,34 +89,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mRoot;
     }
 
-    public DataBindingComponent getBindingComponent() {
-        return mBindingComponent;
-    }
-
-    /**
-     * With an owner set, rebinds wait until it is at least STARTED; the pending rebind runs when it
-     * gets there.
-     */
-    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        if (mLifecycleOwner == lifecycleOwner) {
-            return;
-        }
-        if (mLifecycleOwner != null && mOnStartListener != null) {
-            mLifecycleOwner.getLifecycle().removeObserver(mOnStartListener);
-        }
-        mLifecycleOwner = lifecycleOwner;
-        if (lifecycleOwner != null) {
-            if (mOnStartListener == null) {
-                mOnStartListener = new OnStartListener(this);
-            }
-            lifecycleOwner.getLifecycle().addObserver(mOnStartListener);
-        }
-    }
-
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     /** Runs executeBindings now if something is dirty. */
     public void executePendingBindings() {
         if (mIsExecutingPendingBindings) {
@@ -141,12 +108,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** Schedules executePendingBindings on the UI thread (once, however often it is called). */
     protected void requestRebind() {
-        if (mLifecycleOwner != null) {
-            Lifecycle.State state = mLifecycleOwner.getLifecycle().getCurrentState();
-            if (!state.isAtLeast(Lifecycle.State.STARTED)) {
-                return; // the OnStartListener rebinds
-            }
-        }
         synchronized (this) {
             if (mPendingRebind) {
                 return;
@@ -226,14 +187,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    protected void setRootTag(View[] views) {
-        synchronized (sBindings) {
-            for (View view : views) {
-                sBindings.put(view, this);
-            }
-        }
-    }
-
     static ViewDataBinding getBinding(View v) {
         if (v == null) {
             return null;
@@ -286,15 +239,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
-        return bindings;
-    }
-
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots, int numBindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        Object[] bindings = new Object[numBindings];
-        for (View root : roots) {
-            mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
-        }
         return bindings;
     }
 
@@ -461,26 +405,6 @@ public abstract class ViewDataBinding extends BaseObservable {
                 return; // stale notification from an observable no longer watched
             }
             binding.handleFieldChange(mLocalFieldId, sender, propertyId);
-        }
-    }
-
-    /** Runs the rebind that waited for the lifecycle owner to start. */
-    static class OnStartListener implements LifecycleEventObserver {
-        final WeakReference<ViewDataBinding> mBinding;
-
-        OnStartListener(ViewDataBinding binding) {
-            mBinding = new WeakReference<>(binding);
-        }
-
-        @Override
-        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-            if (event != Lifecycle.Event.ON_START) {
-                return;
-            }
-            ViewDataBinding dataBinding = mBinding.get();
-            if (dataBinding != null) {
-                dataBinding.executePendingBindings();
-            }
         }
     }
 }

@@ -77,9 +77,9 @@ open class UploadDocumentsFragment : BindingFragment<UploadDocumentsViewModel>()
         //Set a variable (declare in the layout)
         viewModel.validationMap?.let {
             // The validation map is bound only when non-null. The form bean is always bound.
-            binding.C(8, it)
+            binding.setVariable(8, it)
         }
-        binding.C(7, viewModel.formBean)
+        binding.setVariable(7, viewModel.formBean)
     }
 
     /**
