@@ -219,7 +219,7 @@ class ProductAppApplication : MultiDexApplication(), LifecycleObserver, CameraXC
         }
 
         if(viewModel.loginRepository.isLoggedIn()) {
-            FirebaseCrashlytics.getInstance().e(
+            FirebaseCrashlytics.getInstance().setUserId(
                     viewModel.loginRepository.cryptor.buildAuthHeader(
                             viewModel.loginRepository.user,
                             "",

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.github.barteksc.pdfviewer.listener.OnErrorListener
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import com.shockwave.pdfium.PdfDocument
 import it.melvaro.product.bean.application.DocumentItemApplicationBean
 import it.melvaro.product.bean.application.request.DocumentItemPageToUploadAB
@@ -91,16 +92,16 @@ class DocumentFragment :
                 viewModel.fileLiveData.value = file
 
                 pdfView.fromFile(file)
-                    .b(0)
-                    .e(true)
-                    .m(true)
-                    .k(true)
-                    .a(true)
-                    .j(true)
-                    .d(true)
-                    .i(this)
-                    .c(false)
-                    .h(this)
+                    .defaultPage(0)
+                    .enableDoubletap(true)
+                    .swipeHorizontal(true)
+                    .pageSnap(true)
+                    .autoSpacing(true)
+                    .pageFling(true)
+                    .enableAntialiasing(true)
+                    .onPageChange(this)
+                    .enableAnnotationRendering(false)
+                    .onLoad(this)
                     .onError(object : OnErrorListener {
                         // A load failure hides the same views as a missing file but leaves the
                         // no-data text unchanged.
@@ -112,8 +113,8 @@ class DocumentFragment :
                             }
                         }
                     })
-                    .l(DefaultScrollHandle(view.context))
-                    .f()
+                    .scrollHandle(DefaultScrollHandle(view.context))
+                    .load()
             }
         }
     }

@@ -132,7 +132,7 @@ open class UploadDocumentsFragment : BindingFragment<UploadDocumentsViewModel>()
         requireView().findViewById<TextView>(ViewIds.upload_document_privacy_flag_text).setOnClickListener {
             // Tapping the label toggles the checkbox. The listener below then updates
             // privacyChecked.
-            requireView().findViewById<CustomCheckBox>(ViewIds.upload_document_privacy_flag).v(!isPrivacyChecked(), true)
+            requireView().findViewById<CustomCheckBox>(ViewIds.upload_document_privacy_flag).setChecked(!isPrivacyChecked(), true)
         }
         requireView().findViewById<CustomCheckBox>(ViewIds.upload_document_privacy_flag).setCheckedColor(ContextCompat.getColor((activity as BaseActivity<*>).context, R.color.colorAccent))
         // The saved state is applied before the listener is attached, so this initial set does not

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
-import androidx.camera.core.n0
+import androidx.camera.core.CameraX
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
@@ -96,7 +96,7 @@ class QrScanFragment : BaseFragment<QrScanViewModel>() {
         // follows this fragment's lifecycle.
         cameraProviderFuture.addListener(Runnable {
             // Camera provider is now guaranteed to be available
-            n0.E()
+            CameraX.unbindAll()
             val camera = cameraProviderFuture.get()
                     .bindToLifecycle(this, cameraSelector, preview, imageAnalysis)
 

@@ -12,13 +12,13 @@ import com.google.android.material.snackbar.Snackbar
 
 import it.melvaro.product.R
 
-import org.jetbrains.anko.d
+import org.jetbrains.anko.textColorResource
 
 fun makeStyledSnackbar(view: View, @StringRes stringRes: Int, length: Int = Snackbar.LENGTH_SHORT): Snackbar {
     val snackbar = makeSnackbar(view, stringRes, length)
     val sbView = snackbar.view
     sbView.findViewById<TextView>(R.id.snackbar_text).apply {
-        d(R.color.text_emphasis_reverse)
+        textColorResource = R.color.text_emphasis_reverse
         maxLines = 4
     }
     return snackbar
@@ -28,7 +28,7 @@ fun makeTextSnackbarAtTop(view: View, text: String, isTop: Boolean = false, leng
     val snackbar = makeTextSnackbar(view, text, length)
     val sbView = snackbar.view
     sbView.findViewById<TextView>(R.id.snackbar_text).apply {
-        d(R.color.text_emphasis_reverse)
+        textColorResource = R.color.text_emphasis_reverse
         maxLines = 4
     }
     // Gravity changes only when isTop is true; with the default false the snackbar keeps its usual
@@ -54,7 +54,7 @@ fun makeIndefiniteActionSnackbar(view: View, @StringRes stringRes: Int, @StringR
     val snackbar = makeIndefiniteSnackbar(view, stringRes)
     val sbView = snackbar.view
     sbView.findViewById<TextView>(R.id.snackbar_text).apply {
-        d(R.color.text_emphasis_reverse)
+        textColorResource = R.color.text_emphasis_reverse
         maxLines = 4
     }
     snackbar.setAction(actionRes, onClickListener)
@@ -70,7 +70,7 @@ fun makeActionSnackbar(view: View, @StringRes stringRes: Int, @StringRes actionR
     val snackbar = makeSnackbar(view, stringRes, length)
     val sbView = snackbar.view
     sbView.findViewById<TextView>(R.id.snackbar_text).apply {
-        d(R.color.text_emphasis_reverse)
+        textColorResource = R.color.text_emphasis_reverse
         maxLines = 4
     }
     snackbar.setAction(actionRes, onClickListener)
@@ -85,7 +85,7 @@ fun makeTextActionSnackbar(view: View, text: String, @StringRes actionRes: Int, 
     val snackbar = makeTextSnackbar(view, text)
     val sbView = snackbar.view
     sbView.findViewById<TextView>(R.id.snackbar_text).apply {
-        d(R.color.text_emphasis_reverse)
+        textColorResource = R.color.text_emphasis_reverse
         maxLines = 4
     }
     snackbar.setAction(actionRes, onClickListener)

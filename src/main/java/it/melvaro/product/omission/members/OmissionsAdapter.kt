@@ -10,7 +10,7 @@ import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.view.inflate2
 import it.melvaro.product.ui.image.ImageTinter
 import it.melvaro.product.R
-import org.jetbrains.anko.g_2
+import org.jetbrains.anko.imageResource
 
 /**
  * The adapter keeps the caller's list itself, so replaceItems also changes the list the caller
@@ -53,18 +53,18 @@ class OmissionsAdapter( private val omissionItems: MutableList<OmissionItemAppli
             if (omissionItemApplicationBean.onHold != false){
                 // Both branches set the icon and the tint because recycled holders would otherwise
                 // keep the previous row's state.
-                g_2.b(itemView.findViewById<ImageView>(R.id.omission_item_holdon_image), R.drawable.ic_ok_circle_icon)
+                itemView.findViewById<ImageView>(R.id.omission_item_holdon_image).imageResource = R.drawable.ic_ok_circle_icon
                 ImageTinter.tint(itemView.findViewById<ImageView>(R.id.omission_item_holdon_image),R.color.ok_color)
             } else {
-                g_2.b(itemView.findViewById<ImageView>(R.id.omission_item_holdon_image), R.drawable.ic_error_icon)
+                itemView.findViewById<ImageView>(R.id.omission_item_holdon_image).imageResource = R.drawable.ic_error_icon
                 ImageTinter.tint(itemView.findViewById<ImageView>(R.id.omission_item_holdon_image), R.color.material_red700)
             }
 
             if (omissionItemApplicationBean.isDeposit == true){
-                g_2.b(itemView.findViewById<ImageView>(R.id.omission_item_deposit_image), R.drawable.ic_ok_circle_icon)
+                itemView.findViewById<ImageView>(R.id.omission_item_deposit_image).imageResource = R.drawable.ic_ok_circle_icon
                 ImageTinter.tint(itemView.findViewById<ImageView>(R.id.omission_item_deposit_image), R.color.ok_color)
             } else {
-                g_2.b(itemView.findViewById<ImageView>(R.id.omission_item_deposit_image), R.drawable.ic_error_icon)
+                itemView.findViewById<ImageView>(R.id.omission_item_deposit_image).imageResource = R.drawable.ic_error_icon
                 ImageTinter.tint(itemView.findViewById<ImageView>(R.id.omission_item_deposit_image), R.color.material_red700)
             }
         }

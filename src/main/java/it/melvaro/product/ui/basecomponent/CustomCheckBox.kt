@@ -64,7 +64,7 @@ class CustomCheckBox @JvmOverloads constructor(
     fun setChecked(value: Boolean) {
         // Setting the current value again is a no-op, so listeners fire only on a real change.
         if (value != checked) {
-            findViewById<net.igenius.customcheckbox.CustomCheckBox>(ViewIds.checkbox_button).v(value, true)
+            findViewById<net.igenius.customcheckbox.CustomCheckBox>(ViewIds.checkbox_button).setChecked(value, true)
             checked = value
             // Both listeners run after checked is updated, so isChecked() inside them returns the
             // new value.

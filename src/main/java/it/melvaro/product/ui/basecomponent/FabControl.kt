@@ -13,6 +13,7 @@ import it.melvaro.product.R
 import java.util.NoSuchElementException
 import java.util.concurrent.TimeUnit
 import kotlin.math.absoluteValue
+import org.jetbrains.anko.textColorResource
 
 /**
  * Every visual change of the fab is driven by fabState; initFab registers the observer that reacts
@@ -22,7 +23,7 @@ interface FabControl : ContextProvider, DataSourceProvider {
     val fabState: MutableLiveData<PanelState>
 
     fun initFab() {
-        e.j.l.v.p0(activity.progress_bar_fab, activity.resources.getDimension(R.dimen.fab_elevation))
+        androidx.core.view.ViewCompat.setElevation(activity.progress_bar_fab, activity.resources.getDimension(R.dimen.fab_elevation))
         // Set before observing, so the observer's first delivery is HIDDEN.
         fabState.value = PanelState.HIDDEN
         setFabTextVisible(false)
@@ -96,7 +97,7 @@ interface FabControl : ContextProvider, DataSourceProvider {
     }
 
     fun setFabText(text: Int) {
-        org.jetbrains.anko.f_2.d(activity.fab, R.color.text_emphasis_reverse)
+        activity.fab.textColorResource = R.color.text_emphasis_reverse
         activity.fab.setText(text)
     }
 

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.jetbrains.anko.f_2
+import org.jetbrains.anko.backgroundColorResource
 
 /**
  * Activity che gestisce mediante [AppIntro] lo schermo di Benvenuto.
@@ -91,8 +91,8 @@ class OnBoardingActivity : AppIntro() {
         // Override bar/separator color.
         setSeparatorColor(Color.parseColor("#2196F3"))
 
-        f_2.a(findViewById<View>(R.id.done), R.color.transparent)
-        f_2.a(findViewById<View>(R.id.skip), R.color.transparent)
+        findViewById<View>(R.id.done).backgroundColorResource = R.color.transparent
+        findViewById<View>(R.id.skip).backgroundColorResource = R.color.transparent
         setDoneText(getString(R.string.login_button_text))
         setSkipText(getString(R.string.skip))
 
