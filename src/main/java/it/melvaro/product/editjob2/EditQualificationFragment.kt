@@ -18,9 +18,12 @@ import it.melvaro.product.extensions.alerts.getEditQualificationName
 import it.melvaro.product.extensions.hideKeyboard
 import it.melvaro.product.utils.hideKeyboard
 import it.melvaro.product.R
+import picker.dialog.choice.ChoiceOption
+import picker.dialog.choice.single.OnOptionSelectedListener
+import picker.dialog.choice.single.SingleChoiceDialog
 
 class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSyncTarget,
-    f.a.a.a.f_2 {
+    OnOptionSelectedListener {
     override val layoutId = R.layout.fragment_edit_user
 
     private val headerTitle by lazy { this.getString(R.string.edit_user_header_title) }
@@ -104,21 +107,21 @@ class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSy
 
             // Apre il dialogo
             editText.setOnClickListener {
-                val dialog = f.a.a.a.b()
-                dialog.a(R.menu.qualification_menu)
-                dialog.j(getString(R.string.edit_qualification_hint))
-                dialog.k(R.layout.item_dialog)
-                dialog.l(childFragmentManager, "qualification")
+                val dialog = SingleChoiceDialog()
+                dialog.addOptions(R.menu.qualification_menu)
+                dialog.setTitle(getString(R.string.edit_qualification_hint))
+                dialog.setItemLayout(R.layout.item_dialog)
+                dialog.show(childFragmentManager, "qualification")
             }
         }
     }
 
-    override fun i(tag: String?, option: f.a.a.b) {
+    override fun onOptionSelected(tag: String?, option: ChoiceOption) {
         // Throws if this callback arrives while the fragment has no view.
         view!!.findViewById<AppCompatEditText>(
             ViewIds.edit_qualification
         ).also { editText ->
-            editText.setText(option.b().toString())
+            editText.setText(option.value.toString())
         }
     }
 

@@ -14,7 +14,7 @@ import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.extensions.viewutils.inflate2
 import it.melvaro.product.utils.showTooltip
 import it.melvaro.product.R
-import k.a.a.a.a.h_2
+import it.sephiroth.android.library.xtooltip.Tooltip
 import java.math.BigDecimal
 
 /**
@@ -61,7 +61,7 @@ class HistoricalAdapter(
                         itemView.context,
                         itemView.context.getString(R.string.position_deposit_tooltip),
                         it,
-                        h_2.e_2.TOP,
+                        Tooltip.Gravity.TOP,
                         R.style.TooltipStyleLeft
                     )
                 }

@@ -11,7 +11,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.extensions.viewutils.inflate
 import it.melvaro.product.utils.showTooltip
 import it.melvaro.product.R
-import k.a.a.a.a.h_2
+import it.sephiroth.android.library.xtooltip.Tooltip
 import org.jetbrains.anko.backgroundResource
 
 class AdvanceAdapter(
@@ -104,7 +104,7 @@ class AdvanceAdapter(
                     itemView.findViewById<ImageView>(ViewIds.tooltip).setOnClickListener {
                         showTooltip(itemView.context, advanceItem.tooltipText,
                                 itemView.findViewById<ImageView>(ViewIds.tooltip),
-                                h_2.e_2.RIGHT)
+                                Tooltip.Gravity.RIGHT)
                     }
                 } else {
                     itemView.findViewById<ImageView>(ViewIds.tooltip).visibility = View.GONE

@@ -45,12 +45,14 @@ import it.melvaro.product.utils.FieldValidator
 import it.melvaro.product.utils.hideKeyboard
 import it.melvaro.product.utils.showConfirmDialog
 import it.melvaro.product.R
+import picker.dialog.choice.ChoiceOption
+import picker.dialog.choice.single.OnOptionSelectedListener
 
 import java.math.RoundingMode
 
 /** A [Fragment] subclass representing the UI for editing/creating a beneficiary */
 abstract class BeneficiaryFormFragment<T : BeneficiaryEditViewModel<out IBeneficiaryObservable>> :
-        BindingFragment<T>(), HeaderSyncTarget, AddressFormHandler, f.a.a.a.f_2 {
+        BindingFragment<T>(), HeaderSyncTarget, AddressFormHandler, OnOptionSelectedListener {
 
     /**
      * Lazy, because getString needs the fragment to be attached to a context, which is not yet
@@ -73,8 +75,8 @@ abstract class BeneficiaryFormFragment<T : BeneficiaryEditViewModel<out IBenefic
         activity?.invalidateOptionsMenu()
     }
 
-    override fun i(s: String?, option: f.a.a.b) {
-        requireView().findViewById<AppCompatEditText>(R.id.edit_qualification).setText(option.b().toString())
+    override fun onOptionSelected(s: String?, option: ChoiceOption) {
+        requireView().findViewById<AppCompatEditText>(R.id.edit_qualification).setText(option.value.toString())
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -18,8 +18,10 @@ import androidx.lifecycle.Observer
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 
-import f.a.a.a.f_2
-import f.a.a.d_2
+import picker.dialog.choice.ChoiceItem
+import picker.dialog.choice.ChoiceOption
+import picker.dialog.choice.single.OnOptionSelectedListener
+import picker.dialog.choice.single.SingleChoiceDialog
 
 import it.melvaro.product.bean.application.DocumentItemApplicationBean
 import it.melvaro.product.bean.application.ProductivityBonusApplicationBean
@@ -41,7 +43,7 @@ import it.melvaro.product.utils.dismissKeyboard
 import it.melvaro.product.utils.fromHtml
 import it.melvaro.product.R
 
-class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyncTarget, f_2 {
+class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyncTarget, OnOptionSelectedListener {
 
     private val title by lazy { getString(R.string.add_bonus_header_title) }
     private var subtitle: String? = null
@@ -192,10 +194,10 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
         }
     }
 
-    override fun i(tag: String?, option: f.a.a.b) {
+    override fun onOptionSelected(tag: String?, option: ChoiceOption) {
         // The chosen option is read as text and parsed as the year. Non-numeric text throws
         // NumberFormatException.
-        onYearSelected(option.b().toString().toInt())
+        onYearSelected(option.value.toString().toInt())
     }
 
     override fun createViewModel(): ProductivityBonusViewModel = NavigationViewModel
@@ -253,11 +255,11 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                     if (yearList.count() > 1) {
                         requireView().findViewById<AppCompatEditText>(R.id.add_bonus_year)
                             .setOnClickListener {
-                                val builder = f.a.a.a.b()
-                                app.getYearList().forEach { year -> builder.b(d_2(year, year.toString(), null)) }
-                                builder.j(getString(R.string.add_bonus_year_hint))
-                                builder.k(R.layout.item_dialog)
-                                builder.l(childFragmentManager, "qualification")
+                                val builder = SingleChoiceDialog()
+                                app.getYearList().forEach { year -> builder.addOption(ChoiceItem(year, year.toString(), null)) }
+                                builder.setTitle(getString(R.string.add_bonus_year_hint))
+                                builder.setItemLayout(R.layout.item_dialog)
+                                builder.show(childFragmentManager, "qualification")
                             }
                     } else {
                         onYearSelected(yearList[0])

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import it.melvaro.product.utils.ViewUtils
 import it.melvaro.product.utils.showTooltipAt
 import it.melvaro.product.viewutils.EditTextUtils
-import k.a.a.a.a.h_2.e_2
+import it.sephiroth.android.library.xtooltip.Tooltip
 
 /**
  * A decorated Edit Text, which can display a tooltip when the user presses on the end (right or left) where an icon can be displayed.
@@ -42,7 +42,7 @@ class InputEditTextWithTooltip(context: Context, attrs: AttributeSet) : AppCompa
                                     context.getString(stringRes),
                                     this@InputEditTextWithTooltip,
                                     EditTextUtils.getDrawableEndPoint(this@InputEditTextWithTooltip),
-                                    e_2.LEFT
+                                    Tooltip.Gravity.LEFT
                                 )
                             }, 200L)
                             // The EditText's own handling then sees a cancel instead of an up.
@@ -67,7 +67,7 @@ class InputEditTextWithTooltip(context: Context, attrs: AttributeSet) : AppCompa
                                     context.getString(stringRes),
                                     this@InputEditTextWithTooltip,
                                     EditTextUtils.getDrawableStartPoint(this@InputEditTextWithTooltip),
-                                    e_2.RIGHT
+                                    Tooltip.Gravity.RIGHT
                                 )
                             }, 200L)
                             event.action = MotionEvent.ACTION_CANCEL
