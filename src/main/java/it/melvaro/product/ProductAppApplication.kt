@@ -175,7 +175,7 @@ class ProductAppApplication : MultiDexApplication(), LifecycleObserver, CameraXC
         super.onCreate()
 
         //setup logger
-        Timber.d(crashReportingTree)
+        Timber.plant(crashReportingTree)
 
         //setup DI component and view model
         component.inject(this)

@@ -86,7 +86,7 @@ class NotificationHelper {
                     // has no tap action.
                     val resolve: ScreenResolver.ScreenIntent? = ScreenResolver.resolve(clickAction)
                     resolve?.let {
-                        o.a.a.a(resolve.name)
+                        timber.log.Timber.d(resolve.name)
                         ScreenResolver.buildPendingIntent(it, clickAction)
                     }
                 }

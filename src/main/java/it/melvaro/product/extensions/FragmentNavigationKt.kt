@@ -38,7 +38,7 @@ fun Fragment.goTo(
     addToBackStack: Boolean = javaClass.name != MainActivity::class.java.name,
     data: Bundle? = null
 ) {
-    o.a.a.e(this::class.simpleName).f(
+    timber.log.Timber.tag(this::class.simpleName).d(
         "NavigationEXt ${javaClass.name} ${intent?.component?.shortClassName} ${MainActivity::class.java.name}")
 
     // Dialogs win over any intent. A missing request code becomes -1.
@@ -155,7 +155,7 @@ fun AppCompatActivity.goTo(
     addToBackStack: Boolean = this::class.java.name == FirstLevelActivity::class.java.name,
     data: Bundle? = null
 ) {
-    o.a.a.e(this::class.simpleName).f("NavigationEXt ${this::class.java.name} ${intent?.component?.shortClassName} ${MainActivity::class.java.name}")
+    timber.log.Timber.tag(this::class.simpleName).d("NavigationEXt ${this::class.java.name} ${intent?.component?.shortClassName} ${MainActivity::class.java.name}")
 
     if (fragment is DialogFragment) {
         showDialogInActivity(

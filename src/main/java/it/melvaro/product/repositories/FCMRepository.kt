@@ -14,7 +14,7 @@ import it.melvaro.product.login.Endpoint
 import it.melvaro.product.repositories.interfaces.ILoginRepository
 import it.melvaro.product.retrofit.ApiService
 import it.melvaro.product.state.DefaultEnabledFlag
-import o.a.a
+import timber.log.Timber
 
 /**
  * Registers and unregisters this device's FCM token on the server. The last token the server
@@ -118,7 +118,7 @@ class FCMRepository : BaseRepository(), ILoginRepository {
                     val firebaseToken = task.result?.token
                     // A successful task without a token calls neither callback.
                     if (firebaseToken != null) {
-                        a.a("Firebase token-> $firebaseToken")
+                        Timber.d("Firebase token-> $firebaseToken")
                         onComplete(firebaseToken)
                     }
                 }

@@ -113,8 +113,8 @@ class RealmRepository : BaseRepository() {
                     File(realmConfig.k()).delete()
                 }
 
-                o.a.a.e(RealmRepository::class.simpleName)
-                    .b("${CryptoErrorType.SHAREDREALM.value} Fatal Exception: java.lang.RuntimeException")
+                timber.log.Timber.tag(RealmRepository::class.simpleName)
+                    .e("${CryptoErrorType.SHAREDREALM.value} Fatal Exception: java.lang.RuntimeException")
             }
             // Retries the whole initialisation after the file has been removed.
             initRealm(context)

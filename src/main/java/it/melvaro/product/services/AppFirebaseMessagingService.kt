@@ -25,11 +25,11 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         myNotificationManager.createChannel()
         super.onMessageReceived(remoteMessage)
-        o.a.a.a(remoteMessage.data.toString())
+        timber.log.Timber.d(remoteMessage.data.toString())
 
         remoteMessage.notification?.let {
-            val title = it.c()
-            val body = it.a()
+            val title = it.title
+            val body = it.body
             val data = remoteMessage.data
 
             val notification = myNotificationManager.buildNotification(title, body, data)
@@ -38,7 +38,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        o.a.a.a("Refreshed token: " + token)
+        timber.log.Timber.d("Refreshed token: " + token)
         uploadToken(token)
     }
 

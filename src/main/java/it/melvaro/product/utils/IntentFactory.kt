@@ -40,7 +40,7 @@ fun createViewIntent(activity: AppCompatActivity, uri: Uri): Intent? = try {
  * IllegalArgumentException for files outside the provider's configured paths.
  */
 fun createShareFileIntent(activity: AppCompatActivity, file: File): Intent? = try {
-    o.a.a.c(file.absolutePath)
+    timber.log.Timber.i(file.absolutePath)
     // The authority string must match the FileProvider declared for this app, or getUriForFile
     // throws.
     val uri = FileProvider.getUriForFile(activity, "it.previnet.eurofer", file)

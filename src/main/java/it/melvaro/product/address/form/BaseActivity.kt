@@ -252,7 +252,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCoreErrorEvent(errorEvent: CoreErrorEvent) {
-        o.a.a.e(this::class.simpleName).b(errorEvent.error)
+        timber.log.Timber.tag(this::class.simpleName).e(errorEvent.error)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -384,7 +384,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSecurityEvent(securityEvent: SecurityEvent) {
-        o.a.a.e(this::class.simpleName).b("SecurityEvent_${securityEvent.securityError}")
+        timber.log.Timber.tag(this::class.simpleName).e("SecurityEvent_${securityEvent.securityError}")
         // The flag is cleared as soon as the dialog is shown, so repeated SecurityEvents show only
         // one dialog. The listener given here sets the flag again and closes every activity in the
         // task.

@@ -37,7 +37,7 @@ class NetworkModule {
     fun provideLoggingInterceptor() =
             HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
                 override fun log(message: String) {
-                    o.a.a.c(message)
+                    timber.log.Timber.i(message)
                 }
             })
                     .setLevel(HttpLoggingInterceptor.Level.BODY)

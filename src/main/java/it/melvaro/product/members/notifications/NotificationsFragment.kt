@@ -31,7 +31,7 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel>() {
                 override fun onChanged(bean: ApplicationBean?) {
                     // Other ApplicationBean types arriving on the same LiveData are ignored.
                     if (bean is NotificationsApplicationBean) {
-                        o.a.a.e(this@NotificationsFragment::class.simpleName).f(bean.toString())
+                        timber.log.Timber.tag(this@NotificationsFragment::class.simpleName).d(bean.toString())
                     }
                 }
             })

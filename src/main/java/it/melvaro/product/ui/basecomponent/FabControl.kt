@@ -14,6 +14,7 @@ import java.util.NoSuchElementException
 import java.util.concurrent.TimeUnit
 import kotlin.math.absoluteValue
 import org.jetbrains.anko.textColorResource
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Every visual change of the fab is driven by fabState; initFab registers the observer that reacts
@@ -133,7 +134,7 @@ interface FabControl : ContextProvider, DataSourceProvider {
 
     fun setFabClickListener(onClickListener: (View) -> Unit) {
         // Taps arriving within 500 ms after a handled tap are dropped.
-        f.c.b.b.a.a(activity.fab)
+        activity.fab.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
                 onClickListener(activity.fab)

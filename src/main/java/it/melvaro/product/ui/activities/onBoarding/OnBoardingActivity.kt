@@ -123,9 +123,9 @@ class OnBoardingActivity : AppIntro() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSecurityEvent(securityEvent: SecurityEvent) {
-        o.a.a.e(
+        timber.log.Timber.tag(
             OnBoardingActivity::class.simpleName
-        ).b("SecurityEvent_" + securityEvent.securityError)
+        ).e("SecurityEvent_" + securityEvent.securityError)
         // No dialog is shown once the activity is finishing.
         if (!isFinishing) {
             if (settingsRepository.securityPopupNeedToShow()) {

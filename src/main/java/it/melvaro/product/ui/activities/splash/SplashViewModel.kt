@@ -23,7 +23,7 @@ class SplashViewModel(application: Application = Application()) : NavigationView
     fun handleClickAction(activity: BaseActivity<*>, clickAction: String) {
         val screen = ScreenResolver.fromClickAction(clickAction)
         if (screen != null) {
-            o.a.a.a(screen.name)
+            timber.log.Timber.d(screen.name)
             // The screen opens only if the current login status is at least the one it requires;
             // otherwise the normal start routing runs.
             if (ProductAppApplication.getInstance().loginStatus.status >= screen.requiredLoginStatus().status) {
