@@ -11,6 +11,8 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -43,7 +45,7 @@ public class CropImageActivity extends Activity {
 
     private Rect crop(Uri source, Uri output, Rect rect) throws IOException {
         Bitmap bitmap;
-        try (InputStream in = getContentResolver().openInputStream(source)) {
+        try (InputStream in = open(source)) {
             bitmap = BitmapFactory.decodeStream(in);
         }
         if (bitmap == null) {
@@ -53,11 +55,17 @@ public class CropImageActivity extends Activity {
         Rect cropRect = rect != null && !rect.isEmpty() && bounds.contains(rect) ? new Rect(rect) : bounds;
         Bitmap cropped = Bitmap.createBitmap(bitmap, cropRect.left, cropRect.top,
                 cropRect.width(), cropRect.height());
-        try (OutputStream out = getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = "file".equals(output.getScheme())
+                ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
             if (out == null || !cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 throw new IOException("Cannot write " + output);
             }
         }
         return cropRect;
+    }
+
+    private InputStream open(Uri uri) throws IOException {
+        return "file".equals(uri.getScheme())
+                ? new FileInputStream(uri.getPath()) : getContentResolver().openInputStream(uri);
     }
 }
