@@ -175,7 +175,7 @@ class ProductAppApplication : MultiDexApplication(), LifecycleObserver, CameraXC
         super.onCreate()
 
         //setup logger
-        Timber.d(crashReportingTree)
+        Timber.plant(crashReportingTree)
 
         //setup DI component and view model
         component.inject(this)
@@ -219,7 +219,7 @@ class ProductAppApplication : MultiDexApplication(), LifecycleObserver, CameraXC
         }
 
         if(viewModel.loginRepository.isLoggedIn()) {
-            FirebaseCrashlytics.getInstance().e(
+            FirebaseCrashlytics.getInstance().setUserId(
                     viewModel.loginRepository.cryptor.buildAuthHeader(
                             viewModel.loginRepository.user,
                             "",

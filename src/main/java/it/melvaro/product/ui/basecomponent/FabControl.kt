@@ -13,6 +13,8 @@ import it.melvaro.product.R
 import java.util.NoSuchElementException
 import java.util.concurrent.TimeUnit
 import kotlin.math.absoluteValue
+import org.jetbrains.anko.textColorResource
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Every visual change of the fab is driven by fabState; initFab registers the observer that reacts
@@ -22,7 +24,7 @@ interface FabControl : ContextProvider, DataSourceProvider {
     val fabState: MutableLiveData<PanelState>
 
     fun initFab() {
-        e.j.l.v.p0(activity.progress_bar_fab, activity.resources.getDimension(R.dimen.fab_elevation))
+        androidx.core.view.ViewCompat.setElevation(activity.progress_bar_fab, activity.resources.getDimension(R.dimen.fab_elevation))
         // Set before observing, so the observer's first delivery is HIDDEN.
         fabState.value = PanelState.HIDDEN
         setFabTextVisible(false)
@@ -96,7 +98,7 @@ interface FabControl : ContextProvider, DataSourceProvider {
     }
 
     fun setFabText(text: Int) {
-        org.jetbrains.anko.f_2.d(activity.fab, R.color.text_emphasis_reverse)
+        activity.fab.textColorResource = R.color.text_emphasis_reverse
         activity.fab.setText(text)
     }
 
@@ -132,7 +134,7 @@ interface FabControl : ContextProvider, DataSourceProvider {
 
     fun setFabClickListener(onClickListener: (View) -> Unit) {
         // Taps arriving within 500 ms after a handled tap are dropped.
-        f.c.b.b.a.a(activity.fab)
+        activity.fab.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
                 onClickListener(activity.fab)
