@@ -355,7 +355,7 @@ fun PositionApplicationBean.getPositionForRecycler(
         itemList.add(
             PositionAdapter.PositionDepositItem(
                 title = it.label,
-                value = if ((it.tag as? CustomPieCharts.ChartExtraData)?.entryType == ChartValueFormatter.Sign.NEGATIVE) it.preciseValue.negate() else it.preciseValue,
+                value = if ((it.tag as? CustomPieCharts.ChartExtraData)?.entryType == ChartValueFormatter.Sign.NEGATIVE) it.valueBigDecimal.negate() else it.valueBigDecimal,
                 type = viewType,
                 color = color
             )

@@ -21,9 +21,9 @@ fun PieEntry.getLegendEntryString(formatter: ValueFormat): String {
         ValueFormat.CURRENCY -> {
             val chartExtraData = data as? CustomPieCharts.ChartExtraData
             // A NEGATIVE entry type flips the sign of the displayed amount.
-            val isNegative = chartExtraData?.entryType == ChartValueFormatter.EntryType.NEGATIVE
+            val isNegative = chartExtraData?.entryType == ChartValueFormatter.Sign.NEGATIVE
             when (this) {
-                is BigDecimalPieEntry -> preciseValue
+                is BigDecimalPieEntry -> valueBigDecimal
                     .let { when {
                         isNegative -> it.negate()
                         else -> it

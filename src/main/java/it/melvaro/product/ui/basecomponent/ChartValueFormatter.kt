@@ -4,7 +4,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IValueFormatter
 import com.github.mikephil.charting.utils.ViewPortHandler
 import it.melvaro.product.extensions.formatPercent
-import it.melvaro.product.extensions.formatPrice
+import it.melvaro.product.extensions.formatCurrency
 import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.utils.BigDecimalPieEntry
 
@@ -23,17 +23,17 @@ open class ChartValueFormatter(private val formatter: ValueFormat) : IValueForma
                     // NEGATIVE entries print with the sign flipped, e.g. a value of 12.5 shows as
                     // the price of -12.5.
                     Sign.NEGATIVE -> return if (entry is BigDecimalPieEntry) {
-                        entry.preciseValue.negate().toPrice()
+                        entry.valueBigDecimal.negate().toPrice()
                     } else {
-                        (-value).formatPrice()
+                        (-value).formatCurrency()
                     }
                     else -> {}
                 }
                 // BigDecimalPieEntry formats its precise value instead of the float.
                 if (entry is BigDecimalPieEntry) {
-                    (entry.preciseValue).toPrice()
+                    (entry.valueBigDecimal).toPrice()
                 } else {
-                    (value).formatPrice()
+                    (value).formatCurrency()
                 }
             }
         }

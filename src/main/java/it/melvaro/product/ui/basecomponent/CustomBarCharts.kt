@@ -11,7 +11,7 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import it.melvaro.product.ProductAppApplication
-import it.melvaro.product.extensions.applyDefaultVerticalLegend
+import it.melvaro.product.extensions.defaultVerticalConfiguration
 import it.melvaro.product.ui.basecomponent.chart.TruncatingLegendRenderer
 import it.melvaro.product.utils.ChartColors
 import it.melvaro.product.R
@@ -50,7 +50,7 @@ class CustomBarCharts(context: Context, attrs: AttributeSet) : BarChart(context,
 
         description.isEnabled = false
 
-        legend.applyDefaultVerticalLegend()
+        legend.defaultVerticalConfiguration()
         legend.textColor = ContextCompat.getColor(context, R.color.text_emphasis_high)
 
         // Set after the legend is configured; paddingBar is handed to the renderer.
@@ -105,7 +105,7 @@ class CustomBarCharts(context: Context, attrs: AttributeSet) : BarChart(context,
                 // The default colors apply only when entryList is empty; otherwise each entry
                 // takes the color from its PieEntryData.
                 colors =
-                    entryList.map { (it.data as? CustomPieCharts.PieEntryData)?.color }
+                    entryList.map { (it.data as? CustomPieCharts.ChartExtraData)?.color }
                         .ifEmpty { ChartColors.getBarColors(context) }
                 setDrawIcons(false)
                 setDrawValues(false)

@@ -14,8 +14,8 @@ import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.utils.MPPointF
 
 import it.melvaro.product.ProductAppApplication
-import it.melvaro.product.extensions.buildLegendEntryString
-import it.melvaro.product.extensions.view.setHeight
+import it.melvaro.product.extensions.getLegendEntryString
+import it.melvaro.product.viewutils.setHeight
 import it.melvaro.product.ui.basecomponent.chart.TruncatingLegendRenderer
 import it.melvaro.product.utils.BigDecimalPieEntry
 import it.melvaro.product.utils.ViewUtils
@@ -101,7 +101,7 @@ class CustomPieCharts(context: Context, attrs: AttributeSet) : PieChart(context,
         val lastIndex = pieDataSet.values.size - 1
         for (i in 0..lastIndex) {
             val pieEntry: PieEntry = pieDataSet.values[i]
-            legend.entries[i].label = pieEntry.buildLegendEntryString(formatter)
+            legend.entries[i].label = pieEntry.getLegendEntryString(formatter)
         }
 
         legend.verticalAlignment = Legend.LegendVerticalAlignment.TOP
@@ -128,7 +128,7 @@ class CustomPieCharts(context: Context, attrs: AttributeSet) : PieChart(context,
             // starting with a BigDecimalPieEntry must contain only those. compareTo treats 0.00 as
             // zero whatever its scale.
             if (pieEntryList.isNotEmpty() && pieEntryList[0] is BigDecimalPieEntry) {
-                pieEntryList.filter { (it as BigDecimalPieEntry).getPreciseValue().compareTo(BigDecimal(0)) != 0 }
+                pieEntryList.filter { (it as BigDecimalPieEntry).valueBigDecimal.compareTo(BigDecimal(0)) != 0 }
             } else {
                 pieEntryList.filter { it.value != 0f }
             }
@@ -142,7 +142,7 @@ class CustomPieCharts(context: Context, attrs: AttributeSet) : PieChart(context,
             setHoleColor(ContextCompat.getColor(context, R.color.transparent))
 
             dataSet.setAutomaticallyDisableSliceSpacing(true)
-            val colors = locEntries.map { (it.data as? ChartsExtraData)?.color }
+            val colors = locEntries.map { (it.data as? ChartExtraData)?.color }
             dataSet.colors = colors
             dataSet.valueLinePart1OffsetPercentage = 90f
             dataSet.valueLinePart1Length = 0.4f
@@ -184,9 +184,9 @@ class CustomPieCharts(context: Context, attrs: AttributeSet) : PieChart(context,
         MPPointF.recycleInstance(point)
     }
 
-    data class ChartsExtraData(
+    data class ChartExtraData(
             val color: Int,
-            val entryType: ChartEntryType.Sign = ChartEntryType.Sign.POSITIVE,
+            val entryType: ChartValueFormatter.Sign = ChartValueFormatter.Sign.POSITIVE,
             val label: String = ""
     )
 }

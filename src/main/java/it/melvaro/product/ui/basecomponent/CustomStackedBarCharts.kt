@@ -52,10 +52,10 @@ class CustomStackedBarCharts(context: Context, attrs: AttributeSet) : BarChart(c
             // Ignores entryValue and looks up the entry's own decimal by dataSetIndex. The stacked
             // path passes the stack index there, so the lookup follows stack position. Entries
             // that are not DecimalListBarEntry get no text.
-            return (entry as? DecimalListBarEntry)?.values?.get(dataSetIndex)?.run {
+            return (entry as? DecimalListBarEntry)?.vals?.get(dataSetIndex)?.run {
                 // Values with magnitude of at least 1 show no decimals and smaller ones show two,
                 // e.g. 12.4 gets 0 places and 0.35 gets 2.
-                toPrice(decimalPlace = if (abs() >= 1.toBigDecimal()) 0 else 2)
+                toPrice(decimalDigits = if (abs() >= 1.toBigDecimal()) 0 else 2)
             }
         }
     }
@@ -225,7 +225,7 @@ class CustomStackedBarCharts(context: Context, attrs: AttributeSet) : BarChart(c
 
                             val vals = entry.getYVals()
                             val customEntry = entry as? DecimalListBarEntry
-                            val customEntryValue = customEntry?.values
+                            val customEntryValue = customEntry?.vals
                             // All segments of a stacked entry share the x of its first buffer
                             // slot.
                             val x = (buffer.buffer[bufferIndex] + buffer.buffer[bufferIndex + 2]) / 2f
