@@ -3,10 +3,12 @@
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
+import android.graphics.Paint;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.buffer.BarBuffer;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -54,7 +56,10 @@ public class BarChartRenderer extends DataRenderer {
         }
     }
 
-    /** Each bar or segment gets its value above its top (or below, for negatives), or inside when not above. */
+    /**
+     * Each bar or segment gets its value past its end (above a positive bar, below a negative one; right and left
+     * in a horizontal chart), or just inside that end when values are not drawn above bars.
+     */
     @Override
     public void drawValues(Canvas c) {
         if (!isDrawingValuesAllowed(mChart) || mBarBuffers == null) return;
@@ -75,6 +80,16 @@ public class BarChartRenderer extends DataRenderer {
                     float value = vals == null ? entry.getY() : vals[k];
                     float top = Math.min(b[j + 1], b[j + 3]);
                     float bottom = Math.max(b[j + 1], b[j + 3]);
+                    if (mChart instanceof HorizontalBarChart) {
+                        // Beside the bar's end: right of it for positive values, left for negative.
+                        boolean right = (value >= 0) == above;
+                        mValuePaint.setTextAlign(right ? Paint.Align.LEFT : Paint.Align.RIGHT);
+                        float end = value >= 0 ? Math.max(b[j], b[j + 2]) : Math.min(b[j], b[j + 2]);
+                        drawValue(c, set.getValueFormatter(), value, entry, i, end + (right ? offset : -offset),
+                                (top + bottom + textHeight) / 2f, set.getValueTextColor(e));
+                        mValuePaint.setTextAlign(Paint.Align.CENTER);
+                        continue;
+                    }
                     float y = value >= 0
                             ? (above ? top - offset : top + textHeight + offset)
                             : (above ? bottom + textHeight + offset : bottom - offset);
