@@ -75,11 +75,23 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         mYChartMin = !mAxisLeft.isAxisMinCustom() && min < 0f ? min - range * 0.1f : min;
     }
 
-    /** Room for a horizontal legend above or below the content. */
+    /**
+     * Room for the legend: beside the content for a vertical legend aligned left or right (at most 95% of the
+     * width), else above or below it.
+     */
     protected void calculateLegendOffsets(RectF offsets) {
         offsets.set(0f, 0f, 0f, 0f);
-        if (!mLegend.isEnabled() || mLegend.getOrientation() != Legend.LegendOrientation.HORIZONTAL) return;
-        float height = mLegendRenderer.getNeededHeight() + mLegend.getYOffset();
+        if (!mLegend.isEnabled()) return;
+        Legend.LegendHorizontalAlignment horizontal = mLegend.getHorizontalAlignment();
+        if (mLegend.getOrientation() == Legend.LegendOrientation.VERTICAL
+                && horizontal != Legend.LegendHorizontalAlignment.CENTER) {
+            float width = Math.min(mLegendRenderer.getNeededWidth(), mViewPortHandler.getChartWidth() * 0.95f)
+                    + mLegend.getXOffset();
+            if (horizontal == Legend.LegendHorizontalAlignment.LEFT) offsets.left = width; else offsets.right = width;
+            return;
+        }
+        float height = (mLegend.getOrientation() == Legend.LegendOrientation.HORIZONTAL
+                ? mLegendRenderer.getNeededHeight() : mLegendRenderer.getNeededColumnHeight()) + mLegend.getYOffset();
         if (mLegend.getVerticalAlignment() == Legend.LegendVerticalAlignment.BOTTOM) offsets.bottom = height;
         else if (mLegend.getVerticalAlignment() == Legend.LegendVerticalAlignment.TOP) offsets.top = height;
     }

@@ -112,6 +112,23 @@ public class LegendRenderer extends Renderer {
         return rows == 0 ? 0f : rows * lineHeight() + (rows - 1) * Utils.convertDpToPixel(mLegend.getYEntrySpace());
     }
 
+    /** Width of a vertical legend's column, in pixels. */
+    public float getNeededWidth() {
+        mLegendLabelPaint.setTextSize(mLegend.getTextSize());
+        float width = 0f;
+        for (LegendEntry e : mLegend.getEntries()) width = Math.max(width, entryWidth(e));
+        return width;
+    }
+
+    /** Height of a vertical legend's column, in pixels. */
+    public float getNeededColumnHeight() {
+        mLegendLabelPaint.setTextSize(mLegend.getTextSize());
+        float ySpace = Utils.convertDpToPixel(mLegend.getYEntrySpace());
+        float height = 0f;
+        for (LegendEntry e : mLegend.getEntries()) height += lines(e) * lineHeight() + ySpace;
+        return Math.max(0f, height - ySpace);
+    }
+
     public void renderLegend(Canvas c) {
         if (!mLegend.isEnabled()) return;
         mLegendLabelPaint.setTextSize(mLegend.getTextSize());
@@ -122,14 +139,8 @@ public class LegendRenderer extends Renderer {
         float xSpace = Utils.convertDpToPixel(mLegend.getXEntrySpace());
         float chartWidth = mViewPortHandler.getChartWidth();
         if (mLegend.getOrientation() == Legend.LegendOrientation.VERTICAL) {
-            float width = 0f, height = 0f;
-            for (LegendEntry e : entries) {
-                width = Math.max(width, entryWidth(e));
-                height += lines(e) * lineHeight + ySpace;
-            }
-            height = Math.max(0f, height - ySpace);
-            float x = horizontalStart(width, chartWidth);
-            float y = verticalStart(height);
+            float x = horizontalStart(getNeededWidth(), chartWidth);
+            float y = verticalStart(getNeededColumnHeight());
             for (LegendEntry e : entries) {
                 drawEntry(c, x, y, lineHeight, e);
                 y += lines(e) * lineHeight + ySpace;

@@ -74,7 +74,7 @@ class CustomPieCharts(context: Context, attrs: AttributeSet) : PieChart(context,
 
     public override fun calculateOffsets() {
         // Set radious circle
-        val widthCircle: Int = ViewUtils.getScreenSize(context).d()
+        val widthCircle: Int = ViewUtils.getScreenSize(context).second
         // The diameter is capped at half the width minus paddingPie. Example: widthCircle 1080,
         // paddingPie 32 gives a limit of 508, so radiusCustom becomes 254 unless its diameter is
         // already below 508.
@@ -177,7 +177,7 @@ class CustomPieCharts(context: Context, attrs: AttributeSet) : PieChart(context,
         )
         // The legend starts paddingPie to the right of the circle; xOffset is in dp, hence the
         // conversion.
-        legend.xOffset = ViewUtils.pxToDpWithContext(context, circleBox.right.toInt() + paddingPie.toInt())
+        legend.xOffset = ViewUtils.pxToDpWithContext(context, circleBox.right.toInt() + paddingPie.toInt()).toFloat()
 
         // The point goes back to the MPPointF pool here, so callers must not use it after this
         // call.
