@@ -4,7 +4,7 @@ import com.github.mikephil.charting.data.BarEntry
 import it.melvaro.product.bean.application.HistoricalApplicationBean
 import it.melvaro.product.bean.application.HistoricalItem
 import it.melvaro.product.bean.application.PositionApplicationBean
-import it.melvaro.product.ui.basecomponent.StackedValueEntry
+import it.melvaro.product.ui.basecomponent.DecimalListBarEntry
 import java.math.BigDecimal
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -56,7 +56,7 @@ fun HistoricalApplicationBean.toBarChartEntry(): List<BarEntry> {
     // so no rounding mode is needed.
     val maxHeight = getMaxBarHeight().divide(10.toBigDecimal())
     this.list?.forEachIndexed { index, item ->
-        entries.add(StackedValueEntry(index,
+        entries.add(DecimalListBarEntry(index.toFloat(),
                 listOf(item.depositAmount ?: 0.toBigDecimal(),
                         if (item.profitAmount?.compareTo(0.toBigDecimal()) ?: 0 > 0) item.profitAmount
                                 ?: 0.toBigDecimal() else 0.toBigDecimal(),

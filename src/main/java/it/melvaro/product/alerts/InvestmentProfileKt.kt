@@ -177,9 +177,9 @@ fun Choice.getInvestmentPieData(
                 val percentage: BigDecimal = bean.divisionPercentage ?: BigDecimal.ZERO
                 entries.add(
                     BigDecimalPieEntry(
-                        percentage = percentage,
+                        value = percentage,
                         label = bean.divisionDesc ?: bean.divisionName,
-                        data = CustomPieCharts.SliceData(color)
+                        data = CustomPieCharts.ChartExtraData(color)
                     )
                 )
                 totalPercentage = totalPercentage.add(bean.divisionPercentage ?: BigDecimal.ZERO)
@@ -196,10 +196,10 @@ fun Choice.getInvestmentPieData(
         }
         entries.add(
             BigDecimalPieEntry(
-                percentage = finalValue,
+                value = finalValue,
                 label = ProductAppApplication.getInstance()
                     .getString(R.string.switch_not_invested),
-                data = CustomPieCharts.SliceData(
+                data = CustomPieCharts.ChartExtraData(
                     ContextCompat.getColor(
                         ProductAppApplication.getInstance(),
                         R.color.material_grey600
@@ -226,9 +226,9 @@ fun InvestmentProfile.getInvestmentPieData(
         val percentage: BigDecimal = bean.divisionPercentage ?: BigDecimal.ZERO
         entries.add(
             BigDecimalPieEntry(
-                percentage = percentage,
+                value = percentage,
                 label = bean.divisionDesc ?: bean.divisionName,
-                data = CustomPieCharts.SliceData(color)
+                data = CustomPieCharts.ChartExtraData(color)
             )
         )
         totalPercentage = totalPercentage.add(bean.divisionPercentage ?: BigDecimal.ZERO)
@@ -243,10 +243,10 @@ fun InvestmentProfile.getInvestmentPieData(
         }
         entries.add(
             BigDecimalPieEntry(
-                percentage = finalValue,
+                value = finalValue,
                 label = ProductAppApplication.getInstance()
                     .getString(R.string.switch_not_invested),
-                data = CustomPieCharts.SliceData(
+                data = CustomPieCharts.ChartExtraData(
                     ContextCompat.getColor(
                         ProductAppApplication.getInstance(),
                         R.color.material_grey600

@@ -229,7 +229,7 @@ fun PositionApplicationBean.getPositionBarData(context: Context): MutableList<Ph
             phase,
             CustomPieCharts.ChartExtraData(
                 colors[0],
-                description = ProductAppApplication.getInstance()
+                label = ProductAppApplication.getInstance()
                     .getString(
                         R.string.placeholder_new_line, tfrAmountLabel,
                         tfrAmountValue.toPrice()
@@ -242,7 +242,7 @@ fun PositionApplicationBean.getPositionBarData(context: Context): MutableList<Ph
             phase,
             CustomPieCharts.ChartExtraData(
                 colors[1],
-                description = ProductAppApplication.getInstance()
+                label = ProductAppApplication.getInstance()
                     .getString(
                         R.string.placeholder_new_line,
                         companyAmountLabel, companyAmountValue.toPrice()
@@ -255,7 +255,7 @@ fun PositionApplicationBean.getPositionBarData(context: Context): MutableList<Ph
             phase,
             CustomPieCharts.ChartExtraData(
                 colors[2],
-                description = ProductAppApplication.getInstance()
+                label = ProductAppApplication.getInstance()
                     .getString(
                         R.string.placeholder_new_line,
                         memberAmountLabel, memberAmountValue.toPrice()
@@ -268,7 +268,7 @@ fun PositionApplicationBean.getPositionBarData(context: Context): MutableList<Ph
             phase,
             CustomPieCharts.ChartExtraData(
                 colors[3],
-                description = ProductAppApplication.getInstance()
+                label = ProductAppApplication.getInstance()
                     .getString(
                         R.string.placeholder_new_line, transferAmountLabel,
                         transferAmount?.toPrice()
@@ -355,7 +355,7 @@ fun PositionApplicationBean.getPositionForRecycler(
         itemList.add(
             PositionAdapter.PositionDepositItem(
                 title = it.label,
-                value = if ((it.tag as? CustomPieCharts.ChartExtraData)?.entryType == ChartValueFormatter.Sign.NEGATIVE) it.valueBigDecimal.negate() else it.valueBigDecimal,
+                value = if ((it.data as? CustomPieCharts.ChartExtraData)?.entryType == ChartValueFormatter.Sign.NEGATIVE) it.preciseValue.negate() else it.preciseValue,
                 type = viewType,
                 color = color
             )

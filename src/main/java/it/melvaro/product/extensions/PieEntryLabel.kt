@@ -23,7 +23,7 @@ fun PieEntry.getLegendEntryString(formatter: ValueFormat): String {
             // A NEGATIVE entry type flips the sign of the displayed amount.
             val isNegative = chartExtraData?.entryType == ChartValueFormatter.Sign.NEGATIVE
             when (this) {
-                is BigDecimalPieEntry -> valueBigDecimal
+                is BigDecimalPieEntry -> preciseValue
                     .let { when {
                         isNegative -> it.negate()
                         else -> it

@@ -7,7 +7,9 @@ import java.math.BigDecimal
  * Keeps the exact BigDecimal; the chart only receives a float approximation.
  */
 class BigDecimalPieEntry(
-        val valueBigDecimal: BigDecimal,
+        value: BigDecimal,
         label: String?,
-        val tag: Any?)
-    : PieEntry(valueBigDecimal.toFloat(), label, tag)
+        data: Any?)
+    : PieEntry(value.toFloat(), label, data) {
+    val preciseValue: BigDecimal = value
+}

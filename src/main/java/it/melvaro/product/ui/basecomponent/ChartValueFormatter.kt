@@ -23,7 +23,7 @@ open class ChartValueFormatter(private val formatter: ValueFormat) : IValueForma
                     // NEGATIVE entries print with the sign flipped, e.g. a value of 12.5 shows as
                     // the price of -12.5.
                     Sign.NEGATIVE -> return if (entry is BigDecimalPieEntry) {
-                        entry.valueBigDecimal.negate().toPrice()
+                        entry.preciseValue.negate().toPrice()
                     } else {
                         (-value).formatCurrency()
                     }
@@ -31,7 +31,7 @@ open class ChartValueFormatter(private val formatter: ValueFormat) : IValueForma
                 }
                 // BigDecimalPieEntry formats its precise value instead of the float.
                 if (entry is BigDecimalPieEntry) {
-                    (entry.valueBigDecimal).toPrice()
+                    (entry.preciseValue).toPrice()
                 } else {
                     (value).formatCurrency()
                 }

@@ -128,7 +128,7 @@ class CustomPieCharts(context: Context, attrs: AttributeSet) : PieChart(context,
             // starting with a BigDecimalPieEntry must contain only those. compareTo treats 0.00 as
             // zero whatever its scale.
             if (pieEntryList.isNotEmpty() && pieEntryList[0] is BigDecimalPieEntry) {
-                pieEntryList.filter { (it as BigDecimalPieEntry).valueBigDecimal.compareTo(BigDecimal(0)) != 0 }
+                pieEntryList.filter { (it as BigDecimalPieEntry).preciseValue.compareTo(BigDecimal(0)) != 0 }
             } else {
                 pieEntryList.filter { it.value != 0f }
             }
