@@ -6,7 +6,7 @@ import com.github.mikephil.charting.utils.Utils;
 
 public class XAxis extends AxisBase {
 
-    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED }
 
     public int mLabelWidth = 1;
     public int mLabelHeight = 1;

@@ -19,7 +19,7 @@ public class XAxisRenderer extends AxisRenderer {
         mXAxis = xAxis;
     }
 
-    /** Label positions: the multiples of the granularity within min..max; then the label size. */
+    /** Label positions: the multiples of the granularity within min..max; then the size of shown labels. */
     public void computeAxis(float min, float max, boolean inverted) {
         float step = mXAxis.getGranularity() > 0f ? mXAxis.getGranularity() : 1f;
         int first = (int) Math.ceil(min / step), last = (int) Math.floor(max / step);
@@ -27,7 +27,7 @@ public class XAxisRenderer extends AxisRenderer {
         mXAxis.mEntries = new float[count];
         mXAxis.mEntryCount = count;
         for (int i = 0; i < count; i++) mXAxis.mEntries[i] = (first + i) * step;
-        computeSize();
+        if (mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled()) computeSize();
     }
 
     protected void computeSize() {
@@ -54,12 +54,6 @@ public class XAxisRenderer extends AxisRenderer {
         }
         if (position == XAxis.XAxisPosition.BOTTOM || position == XAxis.XAxisPosition.BOTH_SIDED) {
             drawLabels(c, mViewPortHandler.contentBottom() + mXAxis.getYOffset(), MPPointF.getInstance(0.5f, 0f));
-        }
-        if (position == XAxis.XAxisPosition.TOP_INSIDE) {
-            drawLabels(c, mViewPortHandler.contentTop() + mXAxis.getYOffset(), MPPointF.getInstance(0.5f, 0f));
-        }
-        if (position == XAxis.XAxisPosition.BOTTOM_INSIDE) {
-            drawLabels(c, mViewPortHandler.contentBottom() - mXAxis.getYOffset(), MPPointF.getInstance(0.5f, 1f));
         }
     }
 

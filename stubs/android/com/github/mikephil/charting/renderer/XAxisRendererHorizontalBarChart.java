@@ -32,12 +32,6 @@ public class XAxisRendererHorizontalBarChart extends XAxisRenderer {
         if (position == XAxis.XAxisPosition.BOTTOM || position == XAxis.XAxisPosition.BOTH_SIDED) {
             drawLabels(c, mViewPortHandler.contentLeft() - mXAxis.getXOffset(), MPPointF.getInstance(1f, 0.5f));
         }
-        if (position == XAxis.XAxisPosition.TOP_INSIDE) {
-            drawLabels(c, mViewPortHandler.contentRight() - mXAxis.getXOffset(), MPPointF.getInstance(1f, 0.5f));
-        }
-        if (position == XAxis.XAxisPosition.BOTTOM_INSIDE) {
-            drawLabels(c, mViewPortHandler.contentLeft() + mXAxis.getXOffset(), MPPointF.getInstance(0f, 0.5f));
-        }
     }
 
     /** pos is the x of the label column. */
