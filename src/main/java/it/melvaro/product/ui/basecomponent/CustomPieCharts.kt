@@ -14,8 +14,8 @@ import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.utils.MPPointF
 
 import it.melvaro.product.ProductAppApplication
-import it.melvaro.product.extensions.buildLegendEntryString
-import it.melvaro.product.extensions.view.setHeight
+import it.melvaro.product.extensions.getLegendEntryString
+import it.melvaro.product.viewutils.setHeight
 import it.melvaro.product.ui.basecomponent.chart.TruncatingLegendRenderer
 import it.melvaro.product.utils.BigDecimalPieEntry
 import it.melvaro.product.utils.ViewUtils
@@ -74,7 +74,7 @@ class CustomPieCharts(context: Context, attrs: AttributeSet) : PieChart(context,
 
     public override fun calculateOffsets() {
         // Set radious circle
-        val widthCircle: Int = ViewUtils.getScreenSize(context).d()
+        val widthCircle: Int = ViewUtils.getScreenSize(context).second
         // The diameter is capped at half the width minus paddingPie. Example: widthCircle 1080,
         // paddingPie 32 gives a limit of 508, so radiusCustom becomes 254 unless its diameter is
         // already below 508.
@@ -101,7 +101,7 @@ class CustomPieCharts(context: Context, attrs: AttributeSet) : PieChart(context,
         val lastIndex = pieDataSet.values.size - 1
         for (i in 0..lastIndex) {
             val pieEntry: PieEntry = pieDataSet.values[i]
-            legend.entries[i].label = pieEntry.buildLegendEntryString(formatter)
+            legend.entries[i].label = pieEntry.getLegendEntryString(formatter)
         }
 
         legend.verticalAlignment = Legend.LegendVerticalAlignment.TOP
@@ -128,7 +128,7 @@ class CustomPieCharts(context: Context, attrs: AttributeSet) : PieChart(context,
             // starting with a BigDecimalPieEntry must contain only those. compareTo treats 0.00 as
             // zero whatever its scale.
             if (pieEntryList.isNotEmpty() && pieEntryList[0] is BigDecimalPieEntry) {
-                pieEntryList.filter { (it as BigDecimalPieEntry).getPreciseValue().compareTo(BigDecimal(0)) != 0 }
+                pieEntryList.filter { (it as BigDecimalPieEntry).preciseValue.compareTo(BigDecimal(0)) != 0 }
             } else {
                 pieEntryList.filter { it.value != 0f }
             }
@@ -142,7 +142,7 @@ class CustomPieCharts(context: Context, attrs: AttributeSet) : PieChart(context,
             setHoleColor(ContextCompat.getColor(context, R.color.transparent))
 
             dataSet.setAutomaticallyDisableSliceSpacing(true)
-            val colors = locEntries.map { (it.data as? ChartsExtraData)?.color }
+            val colors = locEntries.map { (it.data as? ChartExtraData)?.color }
             dataSet.colors = colors
             dataSet.valueLinePart1OffsetPercentage = 90f
             dataSet.valueLinePart1Length = 0.4f
@@ -177,16 +177,16 @@ class CustomPieCharts(context: Context, attrs: AttributeSet) : PieChart(context,
         )
         // The legend starts paddingPie to the right of the circle; xOffset is in dp, hence the
         // conversion.
-        legend.xOffset = ViewUtils.pxToDpWithContext(context, circleBox.right.toInt() + paddingPie.toInt())
+        legend.xOffset = ViewUtils.pxToDpWithContext(context, circleBox.right.toInt() + paddingPie.toInt()).toFloat()
 
         // The point goes back to the MPPointF pool here, so callers must not use it after this
         // call.
         MPPointF.recycleInstance(point)
     }
 
-    data class ChartsExtraData(
+    data class ChartExtraData(
             val color: Int,
-            val entryType: ChartEntryType.Sign = ChartEntryType.Sign.POSITIVE,
+            val entryType: ChartValueFormatter.Sign = ChartValueFormatter.Sign.POSITIVE,
             val label: String = ""
     )
 }
