@@ -1,7 +1,7 @@
 package it.melvaro.product.bean.application
 
 import android.os.Parcelable
-import h.a.a.a
+import dev.turingcomplete.kotlinonetimepassword.HmacAlgorithm
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import kotlinx.android.parcel.Parcelize
 
@@ -13,7 +13,7 @@ import kotlinx.android.parcel.Parcelize
 data class ABQrCodeParsed(
 		val seed: String,
 		val commandId: String?,
-		val algorithm: a,
+		val algorithm: HmacAlgorithm,
 		val issuer: String?,
 		val digits: Int,
 		val period: Long,

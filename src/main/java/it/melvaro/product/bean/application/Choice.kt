@@ -78,7 +78,7 @@ data class Choice(
 				val list: MutableList<InvestmentProfile> = ArrayList(size)
 				// Runs size times, so size 3 reads three profiles.
 				for (i in size downTo 1) {
-					list.add(InvestmentProfile.CREATOR.createFromParcel(source))
+					list.add(parcelizeCreator<InvestmentProfile>().createFromParcel(source))
 				}
 				list
 			} else {

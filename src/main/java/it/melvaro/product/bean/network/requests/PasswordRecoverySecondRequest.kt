@@ -1,6 +1,6 @@
 package it.melvaro.product.bean.network.requests
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 import it.melvaro.product.bean.network.basebean.AddressInfoBean
 import it.melvaro.product.bean.network.basebean.NetworkBean
@@ -11,25 +11,25 @@ import it.melvaro.product.bean.network.basebean.NetworkBean
  */
 data class PasswordRecoverySecondRequest(
 
-    @c("codFiscale")
+    @SerializedName("codFiscale")
     var fiscalCode: String? = null,
 
-    @c("numIscrizione")
+    @SerializedName("numIscrizione")
     var subscriptionNumber: String? = null,
 
-    @c("idAderente")
+    @SerializedName("idAderente")
     var subscriberId: String? = null,
 
-    @c("denEmail")
+    @SerializedName("denEmail")
     var email: String? = null,
 
-    @c("denSMS")
+    @SerializedName("denSMS")
     var sms: String? = null,
 
-    @c("datiResidenza")
+    @SerializedName("datiResidenza")
     var address: AddressInfoBean? = null,
 
-    @c("tipoNotifica")
+    @SerializedName("tipoNotifica")
     var notificationType: String? = null
 
 ): NetworkBean

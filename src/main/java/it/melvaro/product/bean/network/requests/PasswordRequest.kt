@@ -1,6 +1,6 @@
 package it.melvaro.product.bean.network.requests
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 import it.melvaro.product.bean.network.basebean.NetworkBean
 
@@ -9,13 +9,13 @@ import it.melvaro.product.bean.network.basebean.NetworkBean
  */
 data class PasswordRequest(
 
-    @c("vecchiaPassword")
+    @SerializedName("vecchiaPassword")
     var oldPassword: String? = null,
 
-    @c("nuovaPassword")
+    @SerializedName("nuovaPassword")
     var newPassword: String? = null,
 
-    @c("numeroIscrizione")
+    @SerializedName("numeroIscrizione")
     var subscriptionNumber: String? = null
 
 ): NetworkBean

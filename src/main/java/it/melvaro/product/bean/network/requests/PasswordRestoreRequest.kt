@@ -1,6 +1,6 @@
 package it.melvaro.product.bean.network.requests
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 import it.melvaro.product.bean.network.basebean.NetworkBean
 
@@ -10,19 +10,19 @@ import it.melvaro.product.bean.network.basebean.NetworkBean
  */
 data class PasswordRestoreRequest(
 
-    @c("numIscrizione")
+    @SerializedName("numIscrizione")
     var subscriptionNumber: String? = null,
 
-    @c("password")
+    @SerializedName("password")
     var newPassword: String? = null,
 
-    @c("token")
+    @SerializedName("token")
     var token: String? = null,
 
-    @c("subject")
+    @SerializedName("subject")
     var subject: String? = null,
 
-    @c("checkExpiredToken")
+    @SerializedName("checkExpiredToken")
     var checkExpiredToken: Boolean? = null
 
 ): NetworkBean

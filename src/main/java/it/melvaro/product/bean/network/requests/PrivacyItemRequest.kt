@@ -1,6 +1,6 @@
 package it.melvaro.product.bean.network.requests
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 import it.melvaro.product.bean.network.basebean.NetworkBean
 
@@ -9,10 +9,10 @@ import it.melvaro.product.bean.network.basebean.NetworkBean
  */
 data class PrivacyItemRequest(
 
-    @c("token")
+    @SerializedName("token")
     var token: Int? = null,
 
-    @c("value")
+    @SerializedName("value")
     var value: Boolean? = null
 
 ): NetworkBean

@@ -1,6 +1,6 @@
 package it.melvaro.product.bean.network.requests
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 import it.melvaro.product.bean.network.basebean.NetworkBean
 import it.melvaro.product.bean.network.responses.Communication
@@ -10,10 +10,10 @@ import it.melvaro.product.bean.network.responses.Communication
  */
 data class PrivacyRequest(
 
-    @c("listaPrivacy")
+    @SerializedName("listaPrivacy")
     var privacyList: List<PrivacyItemRequest>? = null,
 
-    @c("comunicazioni")
+    @SerializedName("comunicazioni")
     var communication: Communication? = null
 
 ): NetworkBean

@@ -1,6 +1,6 @@
 package it.melvaro.product.bean.network.requests
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 import it.melvaro.product.bean.network.basebean.NetworkBean
 
@@ -8,6 +8,6 @@ import it.melvaro.product.bean.network.basebean.NetworkBean
  * Only grantType is declared; with its null default, an instance can be built without arguments.
  */
 data class RefreshTokenRequest(
-    @c("grant_type")
+    @SerializedName("grant_type")
     var grantType: String? = null
 ) : NetworkBean

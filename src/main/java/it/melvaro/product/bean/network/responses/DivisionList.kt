@@ -1,6 +1,6 @@
 package it.melvaro.product.bean.network.responses
 
-import com.google.gson.u.c as SerializedName
+import com.google.gson.annotations.SerializedName
 
 import it.melvaro.product.bean.network.basebean.NetworkBean
 

@@ -1,6 +1,6 @@
 package it.melvaro.product.bean.network.responses
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 import java.math.BigDecimal
 
@@ -12,175 +12,175 @@ data class NaturalPerson(
         /**
          * Token del beneficiario.
          */
-        @c("token")
+        @SerializedName("token")
         override var token: String? = null,
 
         /**
          * Numero di ordine.
          */
-        @c("numOrdine")
+        @SerializedName("numOrdine")
         override var order: Int? = null,
 
         /**
          * Percentuale a favore del beneficiario.
          */
-        @c("percQuota")
+        @SerializedName("percQuota")
         override var percentage: BigDecimal? = null,
 
         /**
          * Codice grado di parentela.
          */
-        @c("codGradoParentela")
+        @SerializedName("codGradoParentela")
         var relationship: String? = null,
 
         /**
          * Nome.
          */
-        @c("denNome")
+        @SerializedName("denNome")
         var name: String? = null,
 
         /**
          * Cognome.
          */
-        @c("denCognome")
+        @SerializedName("denCognome")
         var surname: String? = null,
 
         /**
          * Codice fiscale.
          */
-        @c("codFiscale")
+        @SerializedName("codFiscale")
         var fiscalCode: String? = null,
 
         /**
          * Codice del sesso.
          */
-        @c("codTipoSesso")
+        @SerializedName("codTipoSesso")
         var sex: String? = null,
 
         /**
          * Data di nascita.
          */
-        @c("dataNascita")
+        @SerializedName("dataNascita")
         var birthDate: Long? = null,
 
         /**
          * Comune di nascita.
          */
-        @c("denComuneNascita")
+        @SerializedName("denComuneNascita")
         var birthCity: String? = null,
 
         /**
          * Codice di avviamento postale di nascita.
          */
-        @c("birthZipCode")
+        @SerializedName("birthZipCode")
         var birthZipCode: String? = null,
 
         /**
          * Codice provincia di nascita.
          */
-        @c("codProvinciaNascita")
+        @SerializedName("codProvinciaNascita")
         var birthProvinceCode: String? = null,
 
         /**
          * Denominazione della provincia di nascita.
          */
-        @c("denProvinciaNascita")
+        @SerializedName("denProvinciaNascita")
         var birthProvince: String? = null,
 
         /**
          * Codice nazione di nascita.
          */
-        @c("codNazioneNascita")
+        @SerializedName("codNazioneNascita")
         var birthCountryCode: String? = null,
 
         /**
          * Denominazione nazione di nascita.
          */
-        @c("denNazioneNascita")
+        @SerializedName("denNazioneNascita")
         var birthCountry: String? = null,
 
         /**
          * Indirizzo.
          */
-        @c("denIndirizzo")
+        @SerializedName("denIndirizzo")
         override var address: String? = null,
 
         /**
          * Descrizione comune.
          */
-        @c("denComune")
+        @SerializedName("denComune")
         override var city: String? = null,
 
         /**
          * Codice provincia.
          */
-        @c("codProvincia")
+        @SerializedName("codProvincia")
         override var provinceCode: String? = null,
 
         /**
          * Denominazione della provincia.
          */
-        @c("denProvincia")
+        @SerializedName("denProvincia")
         override var province: String? = null,
 
         /**
          * Codice di avviamento postale.
          */
-        @c("codCap")
+        @SerializedName("codCap")
         override var zipCode: String? = null,
 
         /**
          * Codice nazione.
          */
-        @c("codNazione")
+        @SerializedName("codNazione")
         override var countryCode: String? = null,
 
         /**
          * Denominazione nazione.
          */
-        @c("denNazione")
+        @SerializedName("denNazione")
         override var country: String? = null,
 
         /**
          * Telefono cellulare.
          */
-        @c("numCellulare")
+        @SerializedName("numCellulare")
         override var mobilePhoneNumber: String? = null,
 
         /**
          * Telefono.
          */
-        @c("numTelefono")
+        @SerializedName("numTelefono")
         override var phoneNumber: String? = null,
 
         /**
          * Numero di fax.
          */
-        @c("numFax")
+        @SerializedName("numFax")
         override var faxNumber: String? = null,
 
         /**
          * Email.
          */
-        @c("denEmail")
+        @SerializedName("denEmail")
         override var email: String? = null,
 
         /**
          * Indica se il beneficiario è tra gli eredi legittimi.
          */
-        @c("isErediLegittimi")
+        @SerializedName("isErediLegittimi")
         override var isLegitimateHeir: Boolean? = null,
 
         /**
          * Sottotipo di beneficiario.
          */
-        @c("tipoBeneficiario")
+        @SerializedName("tipoBeneficiario")
         override var subtype: String? = null,
 
         /**
          * Istante di ultimo aggiornamento.
          */
-        @c("dataUltimoAggiornamento")
+        @SerializedName("dataUltimoAggiornamento")
         override var lastUpdate: Long? = null
 
 ) : IBeneficiary

@@ -1,6 +1,6 @@
 package it.melvaro.product.bean.network.responses
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 import it.melvaro.product.bean.network.basebean.NetworkBean
 
@@ -15,26 +15,26 @@ data class NotDeductedItem(
         /**
          * Istante di ultimo aggiornamento.
          */
-        @c("dataUltimoAggiornamento")
+        @SerializedName("dataUltimoAggiornamento")
         var lastUpdate: Long? = null,
 
         /**
          * Anno di riferimento.
          */
-        @c("annoCompetenza")
+        @SerializedName("annoCompetenza")
         var year: Int? = null,
 
 
         /**
          * Importo del contributo.
          */
-        @c("impContributo")
+        @SerializedName("impContributo")
         var contributionValue: BigDecimal? = null,
 
         /**
          * Codice a barre.
          */
-        @c("barcode")
+        @SerializedName("barcode")
         var barcode: String? = null
 
 ) : NetworkBean
