@@ -10,7 +10,7 @@ interface ApplicationMapper : IApplicationMapper {
          * bean is Any, so any type check happens inside toApplicationBean.
          */
         fun map(applicationMapper: ApplicationMapper, bean: Any): ApplicationBean {
-            return toApplicationBean(applicationMapper, bean)
+            return applicationMapper.toApplicationBean(bean)
         }
 
         fun mapList(applicationMapper: ApplicationMapper, beanList: List<Any>): List<ApplicationBean> {
