@@ -47,3 +47,12 @@ fun AddressInfoBeanObservable.updateAddressProvince(applicationbean: ProvinceIte
         provinceCode = applicationbean?.provinceCode
     }
 }
+
+/**
+ * The updaters of this file called Java-style as AddressFieldUpdater.x(observable, bean).
+ */
+object AddressFieldUpdater {
+    fun updateAddressCity(observable: AddressInfoBeanObservable, bean: CityItemApplicationBean?) = observable.updateAddressCity(bean)
+    fun updateAddressFromNation(observable: AddressInfoBeanObservable, bean: NationItemApplicationBean?) = observable.updateAddressFromNation(bean)
+    fun updateAddressProvince(observable: AddressInfoBeanObservable, bean: ProvinceItemApplicationbean?) = observable.updateAddressProvince(bean)
+}

@@ -13,3 +13,11 @@ fun PasswordRecoveryFirstApplicationBean.copyFromFirst(passwordRecoveryFirstRequ
     subscriptionNumber     = passwordRecoveryFirstRequestApplicationBean.subscriptionNumber
     recoveryType           = passwordRecoveryFirstRequestApplicationBean.recoveryType
 }
+
+/**
+ * copyFromFirst called Java-style as PasswordRecoveryCopier.copyFromFirst(bean, request).
+ */
+object PasswordRecoveryCopier {
+    fun copyFromFirst(bean: PasswordRecoveryFirstApplicationBean, passwordRecoveryFirstRequestApplicationBean: PasswordRecoveryFirstRequestApplicationBean) =
+        bean.copyFromFirst(passwordRecoveryFirstRequestApplicationBean)
+}

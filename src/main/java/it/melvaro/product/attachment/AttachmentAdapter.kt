@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.AttachmentApplicationBean
 import it.melvaro.product.extensions.underlineLink
-import it.melvaro.product.extensions.viewutils.inflate
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.R
 
 class AttachmentAdapter(

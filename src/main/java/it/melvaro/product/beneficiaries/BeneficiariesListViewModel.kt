@@ -9,7 +9,7 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.ProfileApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
-import it.melvaro.product.extensions.alerts.canEditBeneficiaries
+import it.melvaro.product.alerts.canEditBeneficiaries
 import it.melvaro.product.repositories.BeneficiariesRepository
 import it.melvaro.product.repositories.UserRepository
 import it.melvaro.product.address.form.HeaderUpdater

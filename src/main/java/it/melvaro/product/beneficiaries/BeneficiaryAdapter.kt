@@ -9,7 +9,7 @@ import it.melvaro.product.bean.application.IBeneficiary
 import it.melvaro.product.bean.application.LegalPerson
 import it.melvaro.product.bean.application.NaturalPerson
 import it.melvaro.product.extensions.toPercentage
-import it.melvaro.product.extensions.view.inflate
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.utils.ChartColors
 import it.melvaro.product.utils.DrawableUtils
 import it.melvaro.product.R

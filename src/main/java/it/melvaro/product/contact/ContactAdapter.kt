@@ -17,9 +17,9 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ViewIds
 import it.melvaro.product.utils.makeSnackbar
 import it.melvaro.product.utils.showTooltip
-import it.melvaro.product.extensions.views.inflate
-import it.melvaro.product.extensions.views.removeTextLink
-import it.melvaro.product.extensions.views.setTextLink
+import it.melvaro.product.viewutils.inflate
+import it.melvaro.product.viewutils.removeTextLink
+import it.melvaro.product.viewutils.setTextLink
 import it.melvaro.product.R
 
 import org.jetbrains.anko.backgroundColor

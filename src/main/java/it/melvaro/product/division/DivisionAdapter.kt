@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.basebean.DivisionBean
 import it.melvaro.product.bean.db.basebean.DivisionBean.Companion.POSITION_TYPE
-import it.melvaro.product.extensions.alerts.getDivisionNameByPositionType
+import it.melvaro.product.alerts.getDivisionNameByPositionType
 import it.melvaro.product.extensions.toNumberString
 import it.melvaro.product.extensions.toPrice
-import it.melvaro.product.extensions.viewutils.inflate2
+import it.melvaro.product.viewutils.inflate2
 import it.melvaro.product.utils.ChartColors
 import it.melvaro.product.R
 import java.math.BigDecimal

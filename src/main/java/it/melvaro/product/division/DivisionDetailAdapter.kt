@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
-import it.melvaro.product.extensions.viewutils.inflate2
+import it.melvaro.product.viewutils.inflate2
 import it.melvaro.product.utils.showInfoDialog
 import it.melvaro.product.R
 

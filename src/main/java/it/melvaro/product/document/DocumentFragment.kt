@@ -12,7 +12,7 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 import com.shockwave.pdfium.PdfDocument
 import it.melvaro.product.bean.application.DocumentItemApplicationBean
 import it.melvaro.product.bean.application.request.DocumentItemPageToUploadAB
-import it.melvaro.product.extensions.alerts.getDocumentTypeName
+import it.melvaro.product.alerts.getDocumentTypeName
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.DocumentViewFragment
 import it.melvaro.product.address.form.NavigationViewModel

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ViewIds
 import it.melvaro.product.address.form.BaseActivity
-import it.melvaro.product.extensions.alerts.showDialogIfNeeded
+import it.melvaro.product.alerts.showDialogIfNeeded
 import it.melvaro.product.bean.application.AlertApplicationBean
 import it.melvaro.product.bean.application.ConfigurationApplicationBean
 import it.melvaro.product.bean.db.AlertRealmBean

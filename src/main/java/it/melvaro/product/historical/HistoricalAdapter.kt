@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.HistoricalItem
 import it.melvaro.product.extensions.toPrice
-import it.melvaro.product.extensions.viewutils.inflate2
+import it.melvaro.product.viewutils.inflate2
 import it.melvaro.product.utils.showTooltip
 import it.melvaro.product.R
 import k.a.a.a.a.h_2

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
-import it.melvaro.product.extensions.alerts.hasNegativeProfit
+import it.melvaro.product.alerts.hasNegativeProfit
 import it.melvaro.product.extensions.alerts.sortByYear
 import it.melvaro.product.extensions.alerts.sortByYearDescending
 import it.melvaro.product.extensions.alerts.toBarChartEntries

@@ -9,13 +9,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.OperationItemApplicationBean
-import it.melvaro.product.extensions.alerts.operationColor
-import it.melvaro.product.extensions.alerts.operationImage
-import it.melvaro.product.extensions.alerts.operationTypeCode
+import it.melvaro.product.alerts.operationColor
+import it.melvaro.product.alerts.operationImage
+import it.melvaro.product.alerts.operationTypeCode
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.operationTypeName
 import it.melvaro.product.extensions.toPrice
-import it.melvaro.product.extensions.viewutils.inflate
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.R
 import org.jetbrains.anko.textColorResource
 import java.math.BigDecimal

@@ -19,7 +19,7 @@ import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.BaseBindingFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.address.form.PrivacyView
-import it.melvaro.product.alerts.checks.isRequiredChecked
+import it.melvaro.product.alerts.isRequiredChecked
 import it.melvaro.product.bean.application.AttachmentApplicationBean
 import it.melvaro.product.bean.application.PrivacyApplicationBean
 import it.melvaro.product.bean.application.PrivacyApplicationBeanObservable

@@ -18,7 +18,7 @@ import it.melvaro.product.bean.db.RBPrivacy
 import it.melvaro.product.bean.mapper.ApplicationMapper.Companion.map
 import it.melvaro.product.bean.mapper.ApplicationMapper.Companion.mapList
 import it.melvaro.product.core.AnalyticsEvent
-import it.melvaro.product.extensions.alerts.toPositionApplicationBean
+import it.melvaro.product.alerts.toPositionApplicationBean
 import it.melvaro.product.extensions.toNetworkBean
 import it.melvaro.product.login.Endpoint
 import it.melvaro.product.retrofit.ApiService

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.AttachmentObservable
 import it.melvaro.product.extensions.TextHelper
-import it.melvaro.product.extensions.view.inflate
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.R
 
 class AttachmentAdapter(attachmentList: MutableList<AttachmentObservable>, private val onCLickListener: (AttachmentObservable) -> Unit) :

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.FlagPrivacyObservable
-import it.melvaro.product.extensions.view.inflate
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.utils.fromHtml
 import it.melvaro.product.R
 import net.igenius.customcheckbox.CustomCheckBox

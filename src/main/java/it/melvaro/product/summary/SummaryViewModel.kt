@@ -21,8 +21,8 @@ import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.ui.form.DocumentDownloader
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
-import it.melvaro.product.extensions.alerts.getPositionBarData
-import it.melvaro.product.extensions.alerts.getPositionPieData
+import it.melvaro.product.alerts.getPositionBarData
+import it.melvaro.product.alerts.getPositionPieData
 import it.melvaro.product.bean.application.AlertApplicationBean
 import it.melvaro.product.bean.application.ConfigurationApplicationBean
 import it.melvaro.product.bean.application.ErrorBean

@@ -64,3 +64,12 @@ fun saveAsJpeg(bitmap: Bitmap, file: File): File {
     os.close()
     return file
 }
+
+/**
+ * The helpers of this file called as BitmapUtils.x(...).
+ */
+object BitmapUtils {
+    fun loadBitmap(resolver: ContentResolver?, uri: Uri): Bitmap? = it.melvaro.product.utils.loadBitmap(resolver, uri)
+    fun loadScaledBitmap(file: File?, resize: Int): Bitmap? = it.melvaro.product.utils.loadScaledBitmap(file, resize)
+    fun saveAsJpeg(bitmap: Bitmap, file: File): File = it.melvaro.product.utils.saveAsJpeg(bitmap, file)
+}

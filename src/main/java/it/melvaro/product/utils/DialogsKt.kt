@@ -43,7 +43,7 @@ import it.melvaro.product.extensions.TextHelper
 import it.melvaro.product.extensions.hideKeyboard
 import it.melvaro.product.extensions.manageMenuFromConfiguration
 import it.melvaro.product.extensions.toDocumentResourceName
-import it.melvaro.product.extensions.viewutils.setAsNumberEditText
+import it.melvaro.product.viewutils.setAsNumberEditText
 import it.melvaro.product.state.DefaultSettings
 import it.melvaro.product.ui.basecomponent.BottomSheetInfoDialog
 import it.melvaro.product.ui.basecomponent.CustomPasswordPinView

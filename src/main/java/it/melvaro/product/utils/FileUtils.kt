@@ -175,3 +175,38 @@ fun copyFileToUri(context: Context, sourceUri: Uri?, targetFile: File?, fileName
     }
     return null
 }
+
+/**
+ * A jpeg file in the cache directory, as createImageFile.
+ */
+fun createNewFile(fileName: String?): File? = createImageFile(fileName)
+
+val File.mimeType: String?
+    get() = getMimeType(this)
+
+/**
+ * The helpers of this file called as FileUtils.x(...).
+ */
+object FileUtils {
+    fun clearCache() = it.melvaro.product.utils.clearCache()
+    fun clearDocuments() = it.melvaro.product.utils.clearDocuments()
+    fun clearExternalFiles() = it.melvaro.product.utils.clearExternalFiles()
+    fun deleteAttachmentFiles(attachmentRealmBean: AttachmentRealmBean) = it.melvaro.product.utils.deleteAttachmentFiles(attachmentRealmBean)
+    fun getDocumentFile(documentItemApplicationBean: DocumentItemApplicationBean): File? = it.melvaro.product.utils.getDocumentFile(documentItemApplicationBean)
+    fun getMimeType(file: File?): String? = it.melvaro.product.utils.getMimeType(file)
+    fun createImageFile(fileName: String?): File? = it.melvaro.product.utils.createImageFile(fileName)
+    fun createNewFile(fileName: String?): File? = it.melvaro.product.utils.createNewFile(fileName)
+    fun createPdfFile(fileName: String?): File = it.melvaro.product.utils.createPdfFile(fileName)
+    fun getFileUri(file: File): Uri = it.melvaro.product.utils.getFileUri(file)
+    fun startFullscreenActivity(file: File?, context: Context, document: DocumentItemApplicationBean?, ab: DocumentItemPageToUploadAB? = null) =
+        it.melvaro.product.utils.startFullscreenActivity(file, context, document, ab)
+    /** Opens the file in the fullscreen viewer. */
+    fun openDocument(file: File?, context: Context, document: DocumentItemApplicationBean?) =
+        it.melvaro.product.utils.startFullscreenActivity(file, context, document)
+    /** The text of an asset file, or null when it cannot be read. */
+    fun read(file: String): String? = readAssetText(file)
+    fun startCreateDocument(fragment: BaseFragment<*>, file: File) = it.melvaro.product.utils.startCreateDocument(fragment, file)
+    fun copyUriToFile(context: Context, source: Uri?, fileName: String?): File? = it.melvaro.product.utils.copyUriToFile(context, source, fileName)
+    fun copyFileToUri(context: Context, sourceUri: Uri?, targetFile: File?, fileName: String? = null): Uri? =
+        it.melvaro.product.utils.copyFileToUri(context, sourceUri, targetFile, fileName)
+}

@@ -9,13 +9,14 @@ import android.text.Spanned
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
-import androidx.fragment.app.d_2
+import androidx.fragment.app.FragmentActivity
 import com.theartofdev.edmodo.cropper.CropImage
 import it.melvaro.product.bean.application.request.DocumentItemToUploadAB
 import it.melvaro.product.bean.application.request.EmailComposer
 import it.melvaro.product.core.AnalyticsEvent
 import it.melvaro.product.core.AnalyticsTracker
 import java.io.File
+import timber.log.Timber
 
 fun createDialIntent(phone: String): Intent =
         Intent(Intent.ACTION_DIAL).apply {
@@ -40,7 +41,7 @@ fun createViewIntent(activity: AppCompatActivity, uri: Uri): Intent? = try {
  * IllegalArgumentException for files outside the provider's configured paths.
  */
 fun createShareFileIntent(activity: AppCompatActivity, file: File): Intent? = try {
-    o.a.a.c(file.absolutePath)
+    Timber.d(file.absolutePath)
     // The authority string must match the FileProvider declared for this app, or getUriForFile
     // throws.
     val uri = FileProvider.getUriForFile(activity, "it.previnet.eurofer", file)
@@ -65,7 +66,7 @@ fun createShareFileIntent(activity: AppCompatActivity, file: File): Intent? = tr
 fun createMapIntent(address: String): Intent =
         Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?q=" + Uri.encode(address)))
 
-fun d_2.startChooser(intent: Intent, title: String) {
+fun FragmentActivity.startChooser(intent: Intent, title: String) {
     startActivity(Intent.createChooser(intent, title))
 }
 
@@ -174,4 +175,24 @@ fun sendDocumentsByEmail(
     } catch (e: Exception) {
         analyticsManager.logEvent(AnalyticsEvent.UPLOAD_DOCS_MAIL_COMPOPER_ERROR, analyticsBundle)
     }
+}
+
+fun FragmentActivity.startChooserActivity(intent: Intent, title: String) = startChooser(intent, title)
+
+/**
+ * The helpers of this file called as IntentFactory.x(...).
+ */
+object IntentFactory {
+    fun createDialIntent(phone: String): Intent = it.melvaro.product.utils.createDialIntent(phone)
+    fun createViewIntent(activity: AppCompatActivity, uri: Uri): Intent? = it.melvaro.product.utils.createViewIntent(activity, uri)
+    fun createShareFileIntent(activity: AppCompatActivity, file: File): Intent? = it.melvaro.product.utils.createShareFileIntent(activity, file)
+    fun createMapIntent(address: String): Intent = it.melvaro.product.utils.createMapIntent(address)
+    fun createShareTextIntent(string: Spanned): Intent = it.melvaro.product.utils.createShareTextIntent(string)
+    fun createOpenUrlIntent(url: String): Intent = it.melvaro.product.utils.createOpenUrlIntent(url)
+    fun createChooserIntent(context: Context, fileName: String, title: CharSequence? = null, filter: Boolean = true, withCamera: Boolean = true): Intent =
+        it.melvaro.product.utils.createChooserIntent(context, fileName, title, filter, withCamera)
+    fun createOpenPdfIntent(context: Context, fileName: String, title: CharSequence? = null): Intent =
+        it.melvaro.product.utils.createOpenPdfIntent(context, fileName, title)
+    fun sendDocumentsByEmail(emailComposer: EmailComposer, prepareUpload: List<DocumentItemToUploadAB>?, activity: AppCompatActivity, analyticsManager: AnalyticsTracker) =
+        it.melvaro.product.utils.sendDocumentsByEmail(emailComposer, prepareUpload, activity, analyticsManager)
 }

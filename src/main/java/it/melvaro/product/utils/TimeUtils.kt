@@ -19,3 +19,14 @@ fun getMinimumDateMillis(): Long {
 fun secondsToMinutes(seconds: Int): Int {
     return seconds / 60
 }
+
+fun getMinutes(seconds: Int): Int = secondsToMinutes(seconds)
+
+/**
+ * The helpers of this file called as TimeUtils.x(...).
+ */
+object TimeUtils {
+    fun getCurrentTime(): Long = it.melvaro.product.utils.getCurrentTime()
+    val minimumDateMillis: Long get() = getMinimumDateMillis()
+    fun secondsToMinutes(seconds: Int): Int = it.melvaro.product.utils.secondsToMinutes(seconds)
+}

@@ -97,3 +97,37 @@ fun getNavigationBarHeight(c: Context): Int {
     // getIdentifier returns 0 when the dimen does not exist, so 0 is returned then.
     return (if (resourceId > 0) c.resources.getDimensionPixelSize(resourceId) else 0)
 }
+
+fun spToPx(sp: Float): Float =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().displayMetrics)
+
+// conversione da dp a px tramite il contesto (arrotondata come dpToPxInt(context, dp))
+fun dpToPx(context: Context, dp: Int): Int = dpToPxInt(context, dp)
+
+fun String.fromHtml(textView: TextView? = null): Spanned = fromHtml(this, textView)
+
+fun Context.getScreenSize(): Pair<Int, Int> = getScreenSize(this)
+
+fun EditText.showKeyboard(context: Context) = showKeyboard(this, context)
+
+fun View.dismissKeyboard() = hideKeyboard(this)
+
+/**
+ * The helpers of this file called as ViewUtils.x(...).
+ */
+object ViewUtils {
+    fun dpToPxInt(dp: Int): Int = it.melvaro.product.utils.dpToPxInt(dp)
+    fun dpToPxInt(context: Context, dp: Int): Int = it.melvaro.product.utils.dpToPxInt(context, dp)
+    fun pxToDpInt(px: Int): Int = it.melvaro.product.utils.pxToDpInt(px)
+    fun dpToPxFloat(dp: Float): Float = it.melvaro.product.utils.dpToPxFloat(dp)
+    fun pxToDpFloat(px: Float): Float = it.melvaro.product.utils.pxToDpFloat(px)
+    fun spToPx(sp: Float): Float = it.melvaro.product.utils.spToPx(sp)
+    fun pxToDpWithContext(context: Context, px: Int): Int = it.melvaro.product.utils.pxToDpWithContext(context, px)
+    fun getFileName(context: Context, uri: Uri): String = it.melvaro.product.utils.getFileName(context, uri)
+    fun showKeyboard(editText: EditText, context: Context) = it.melvaro.product.utils.showKeyboard(editText, context)
+    fun hideKeyboard(view: View) = it.melvaro.product.utils.hideKeyboard(view)
+    fun fromHtml(string: String, textView: TextView? = null): Spanned = it.melvaro.product.utils.fromHtml(string, textView)
+    fun getStatusBarHeight(activity: Activity): Int = it.melvaro.product.utils.getStatusBarHeight(activity)
+    fun getScreenSize(context: Context): Pair<Int, Int> = it.melvaro.product.utils.getScreenSize(context)
+    fun getNavigationBarHeight(c: Context): Int = it.melvaro.product.utils.getNavigationBarHeight(c)
+}

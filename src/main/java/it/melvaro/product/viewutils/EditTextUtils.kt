@@ -110,3 +110,11 @@ fun EditText.setAsNumberEditText(formattingFun: (BigDecimal) -> String = { toPri
         }
     })
 }
+
+/**
+ * The helpers of this file called Java-style as EditTextUtils.x(editText).
+ */
+object EditTextUtils {
+    fun getDrawableEndPoint(editText: EditText): Point = editText.getDrawableEndPoint()
+    fun getDrawableStartPoint(editText: EditText): Point = editText.getDrawableStartPoint()
+}

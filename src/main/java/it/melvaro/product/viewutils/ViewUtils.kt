@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import com.google.android.material.appbar.AppBarLayout
 import it.melvaro.product.ViewIds
@@ -13,7 +13,7 @@ import it.melvaro.product.state.DefaultToggleFlag
 import it.melvaro.product.utils.dpToPx
 import it.melvaro.product.utils.dpToPxFloat
 
-fun setAppBarElevation(sv: NestedScrollView?, activity: e_2?, next: Int) {
+fun setAppBarElevation(sv: NestedScrollView?, activity: AppCompatActivity?, next: Int) {
     // The whole call does nothing while the flag is disabled.
     if (DefaultToggleFlag.isEnabled()) {
         // Only need to set elevation on API v21+
@@ -43,4 +43,18 @@ fun View.setHeight(dpValue : Int) {
     // change is applied.
     params.height = dpToPx(this.context, dpValue)
     this.layoutParams = params
+}
+
+fun ViewGroup.inflate2(@LayoutRes layoutRes: Int): View = inflate(layoutRes)
+
+fun ViewGroup.inflate3(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false): View = inflate(layoutRes, attachToRoot)
+
+/**
+ * The helpers of this file called Java-style as ViewUtils.x(...).
+ */
+object ViewUtils {
+    fun setAppBarElevation(sv: NestedScrollView?, activity: AppCompatActivity?, next: Int) =
+        it.melvaro.product.viewutils.setAppBarElevation(sv, activity, next)
+    fun inflate(parent: ViewGroup, @LayoutRes layoutRes: Int, attachToRoot: Boolean = false): View =
+        parent.inflate(layoutRes, attachToRoot)
 }

@@ -22,7 +22,7 @@ import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.bean.application.ABVoluntaryContribution
 import it.melvaro.product.bean.application.AttachmentApplicationBean
 import it.melvaro.product.bean.db.DocumentItemRealmBean
-import it.melvaro.product.extensions.edittext.setAsNumberEditText
+import it.melvaro.product.viewutils.setAsNumberEditText
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.getTextWithAttachments
 import it.melvaro.product.extensions.hideKeyboard

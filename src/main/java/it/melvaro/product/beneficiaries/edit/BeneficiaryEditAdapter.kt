@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.alerts.BeneficiaryOrderKey
-import it.melvaro.product.extensions.views.inflate
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.bean.application.IBeneficiary
 import it.melvaro.product.utils.SwipeDeleteCallback
 import it.melvaro.product.R

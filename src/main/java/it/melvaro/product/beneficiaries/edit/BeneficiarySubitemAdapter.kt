@@ -11,7 +11,7 @@ import it.melvaro.product.bean.application.IBeneficiary
 import it.melvaro.product.bean.application.LegalPerson
 import it.melvaro.product.bean.application.NaturalPerson
 import it.melvaro.product.extensions.toPercentage
-import it.melvaro.product.extensions.views.inflate
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.ui.basecomponent.BeanListAdapter
 import it.melvaro.product.R
 import org.jetbrains.anko.find

@@ -26,10 +26,10 @@ import it.melvaro.product.bean.application.ProductivityBonusApplicationBean
 import it.melvaro.product.bean.application.ProductivityBonusItem
 import it.melvaro.product.bean.db.DocumentItemRealmBean
 import it.melvaro.product.extensions.TextHelper
-import it.melvaro.product.extensions.bonus.getBonusValue
-import it.melvaro.product.extensions.bonus.getYearList
+import it.melvaro.product.alerts.getBonusValue
+import it.melvaro.product.alerts.getYearList
 import it.melvaro.product.extensions.hideKeyboard
-import it.melvaro.product.extensions.input.setAsNumberEditText
+import it.melvaro.product.viewutils.setAsNumberEditText
 import it.melvaro.product.extensions.parseYear
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.BindingFragment

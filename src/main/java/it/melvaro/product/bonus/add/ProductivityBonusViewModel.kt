@@ -10,7 +10,7 @@ import it.melvaro.product.bean.application.ProductivityBonusApplicationBean
 import it.melvaro.product.bean.application.ProfileApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.bean.application.request.AddProductivityBonusApplicationBean
-import it.melvaro.product.extensions.beans.getYearList
+import it.melvaro.product.alerts.getYearList
 import it.melvaro.product.repositories.DocumentsRepository
 import it.melvaro.product.repositories.UserRepository
 import it.melvaro.product.address.form.AddressViewModel

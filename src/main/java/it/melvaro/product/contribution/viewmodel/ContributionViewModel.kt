@@ -10,10 +10,10 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.address.form.DocumentsHeaderFragment
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
-import it.melvaro.product.utils.extensions.canAddVoluntaryContribution
+import it.melvaro.product.alerts.canAddVoluntaryContribution
 import it.melvaro.product.utils.extensions.contributionBarData
 import it.melvaro.product.utils.extensions.contributionBarLabels
-import it.melvaro.product.utils.extensions.getContributionPieData
+import it.melvaro.product.alerts.getContributionPieData
 import it.melvaro.product.bean.application.ContributionApplicationBean
 import it.melvaro.product.bean.application.ProfileApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean

@@ -15,7 +15,7 @@ import it.melvaro.product.bean.db.InvestmentProfileRealmBean
 import it.melvaro.product.bean.db.InvestmentProfileRealmBean.Companion.TYPE
 import it.melvaro.product.extensions.TextHelper
 import it.melvaro.product.helpers.profiles.getChoicePieData
-import it.melvaro.product.helpers.profiles.getFilteredInvestmentProfileList
+import it.melvaro.product.alerts.getFilteredInvestmentProfileList
 import it.melvaro.product.helpers.profiles.getProfilePieData
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.HeaderUpdater

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.DivisionList
-import it.melvaro.product.helpers.profiles.getSourceTypeName
+import it.melvaro.product.alerts.getSourceTypeName
 import it.melvaro.product.helpers.profiles.removeEmptyDivisions
-import it.melvaro.product.helpers.views.inflate
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.R
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.InvestmentProfile
 import it.melvaro.product.bean.db.InvestmentProfileRealmBean.Companion.TYPE
-import it.melvaro.product.helpers.views.inflate
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.R
 
 /**

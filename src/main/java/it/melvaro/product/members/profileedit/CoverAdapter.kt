@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ViewIds
-import it.melvaro.product.extensions.viewutils.inflate
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.R
 import org.jetbrains.anko.backgroundColorResource
 

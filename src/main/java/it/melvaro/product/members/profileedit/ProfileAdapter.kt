@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
-import it.melvaro.product.extensions.viewutils.inflate
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.R
 import org.jetbrains.anko.backgroundResource
 

@@ -20,8 +20,8 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ViewIds
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.PrivacyViewModel
-import it.melvaro.product.operation.alerts.canEditFlagMail
-import it.melvaro.product.operation.alerts.canEditProfile
+import it.melvaro.product.alerts.canEditFlagMail
+import it.melvaro.product.alerts.canEditProfile
 import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.bean.application.PrivacyApplicationBeanObservable
 import it.melvaro.product.bean.application.ProfileApplicationBean

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.NotDeductedItem
-import it.melvaro.product.extensions.format.toPrice
-import it.melvaro.product.extensions.views.inflate
+import it.melvaro.product.extensions.toPrice
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.R
 
 /**

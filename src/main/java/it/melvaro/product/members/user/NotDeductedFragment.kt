@@ -13,7 +13,7 @@ import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.NotDeductedApplicationBean
 import it.melvaro.product.core.RequestCodes
 import it.melvaro.product.core.ScreenKey
-import it.melvaro.product.extensions.beans.canAddBonus
+import it.melvaro.product.alerts.canAddBonus
 import it.melvaro.product.extensions.beans.sortBonusItems
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment

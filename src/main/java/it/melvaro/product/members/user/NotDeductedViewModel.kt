@@ -14,7 +14,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.NotDeductedItem
 import it.melvaro.product.bean.application.ProfileApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
-import it.melvaro.product.extensions.beans.canAddNotDeducted
+import it.melvaro.product.alerts.canAddNotDeducted
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.LoadingStateProvider
 import it.melvaro.product.address.form.NavigationViewModel

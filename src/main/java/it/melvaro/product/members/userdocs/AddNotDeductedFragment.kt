@@ -22,11 +22,11 @@ import it.melvaro.product.bean.application.NotDeductedItem
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.bean.db.DocumentItemRealmBean
 import it.melvaro.product.extensions.TextHelper
-import it.melvaro.product.extensions.alerts.getBonusValue
-import it.melvaro.product.extensions.alerts.getYearList
+import it.melvaro.product.alerts.getBonusValue
+import it.melvaro.product.alerts.getYearList
 import it.melvaro.product.extensions.hideKeyboard
 import it.melvaro.product.extensions.millisToSeconds
-import it.melvaro.product.extensions.viewutils.setAsNumberEditText
+import it.melvaro.product.viewutils.setAsNumberEditText
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.BindingFragment
 import it.melvaro.product.address.form.HeaderSyncTarget

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
 
 import it.melvaro.product.ViewIds
-import it.melvaro.product.extensions.viewutils.inflate
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.utils.showTooltip
 import it.melvaro.product.R
 

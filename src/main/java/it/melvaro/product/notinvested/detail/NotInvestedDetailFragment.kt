@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import it.melvaro.product.bean.application.NotInvestedItemApplicationBean
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.extensions.alerts.notInvestedTypeCode
+import it.melvaro.product.alerts.notInvestedTypeCode
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.operationTypeName
 import it.melvaro.product.extensions.toPrice

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.NotInvestedItemApplicationBean
-import it.melvaro.product.extensions.alerts.notInvestedTypeCode
-import it.melvaro.product.extensions.detail.getNotInvestedDetailItemList
+import it.melvaro.product.alerts.notInvestedTypeCode
+import it.melvaro.product.operation.detail.getNotInvestedDetailItemList
 import it.melvaro.product.extensions.operationTypeName
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel

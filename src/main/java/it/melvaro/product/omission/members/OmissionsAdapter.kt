@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.bean.application.OmissionItemApplicationBean
 import it.melvaro.product.extensions.formatDate
-import it.melvaro.product.extensions.view.inflate2
+import it.melvaro.product.viewutils.inflate2
 import it.melvaro.product.ui.image.ImageTinter
 import it.melvaro.product.R
 import org.jetbrains.anko.g_2

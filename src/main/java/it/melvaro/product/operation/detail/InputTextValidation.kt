@@ -8,9 +8,9 @@ import it.melvaro.product.bean.application.CityItemApplicationBean
 import it.melvaro.product.bean.application.NationItemApplicationBean
 import it.melvaro.product.bean.application.ProvinceItemApplicationbean
 import it.melvaro.product.bean.application.basebean.AddressInfoBeanObservable
-import it.melvaro.product.operation.address.binding.updateAddressCity
-import it.melvaro.product.operation.address.binding.updateAddressFromNation
-import it.melvaro.product.operation.address.binding.updateAddressProvince
+import it.melvaro.product.addressbinding.updateAddressCity
+import it.melvaro.product.addressbinding.updateAddressFromNation
+import it.melvaro.product.addressbinding.updateAddressProvince
 import it.melvaro.product.utils.InputTextValidation
 import it.melvaro.product.R
 

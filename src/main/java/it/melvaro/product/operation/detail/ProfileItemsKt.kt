@@ -15,8 +15,8 @@ import it.melvaro.product.bean.application.PersonalInfo
 import it.melvaro.product.bean.application.SubscriptionInfo
 import it.melvaro.product.bean.application.basebean.AddressInfoBean
 import it.melvaro.product.bean.application.basebean.ContactInfo
-import it.melvaro.product.operation.formatCurrency
-import it.melvaro.product.operation.formatDate
+import it.melvaro.product.extensions.formatCurrency
+import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.members.profileedit.CoverAdapter.CoverItem
 import it.melvaro.product.members.profileedit.ProfileAdapter.ProfileItem
 import it.melvaro.product.members.profileedit.ProfileViewModel

@@ -10,7 +10,7 @@ import it.melvaro.product.bean.application.basebean.MovementBean
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.toNumberString
 import it.melvaro.product.extensions.toPrice
-import it.melvaro.product.extensions.viewutils.inflate
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.utils.ChartColors
 import it.melvaro.product.R
 

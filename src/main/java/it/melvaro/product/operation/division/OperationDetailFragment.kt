@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import it.melvaro.product.bean.application.OperationItemApplicationBean
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.extensions.TextHelper
-import it.melvaro.product.extensions.bean.operationTypeCode
+import it.melvaro.product.alerts.operationTypeCode
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.ui.base.BaseFragment

@@ -9,8 +9,8 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.OperationItemApplicationBean
 import it.melvaro.product.extensions.TextHelper
-import it.melvaro.product.extensions.bean.divisionPieData
-import it.melvaro.product.extensions.bean.operationTypeCode
+import it.melvaro.product.alerts.divisionPieData
+import it.melvaro.product.alerts.operationTypeCode
 import it.melvaro.product.extensions.detail.operationDetailItemList
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel

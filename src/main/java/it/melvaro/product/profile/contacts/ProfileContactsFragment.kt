@@ -14,7 +14,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment
 import it.melvaro.product.address.form.NavigationViewModel
-import it.melvaro.product.extensions.alerts.canEdit
+import it.melvaro.product.alerts.canEdit
 import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.ProfileApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean

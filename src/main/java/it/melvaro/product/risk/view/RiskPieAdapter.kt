@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.data.PieEntry
 import it.melvaro.product.extensions.formatPercent
-import it.melvaro.product.extensions.viewutils.inflate
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.ui.basecomponent.CustomPieCharts
 import it.melvaro.product.R
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.TextView
-import it.melvaro.product.view.utils.inflate
+import it.melvaro.product.viewutils.inflate
 
 /**
  * Matching and the text put into the input use stringToEquals; stringToShow only changes the row

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.utils.MPPointF
 
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.extensions.buildLegendEntryString
-import it.melvaro.product.extensions.view.setHeight
+import it.melvaro.product.viewutils.setHeight
 import it.melvaro.product.ui.basecomponent.chart.TruncatingLegendRenderer
 import it.melvaro.product.utils.BigDecimalPieEntry
 import it.melvaro.product.utils.ViewUtils

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
-import it.melvaro.product.extensions.alerts.getDocumentIcon
-import it.melvaro.product.extensions.alerts.getDocumentTypeName
+import it.melvaro.product.alerts.getDocumentIcon
+import it.melvaro.product.alerts.getDocumentTypeName
 import it.melvaro.product.bean.application.DocumentItemApplicationBean
 import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.event.ErrorEvent
 import it.melvaro.product.extensions.formatDate
-import it.melvaro.product.extensions.viewutils.inflate
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.login.Endpoint
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.utils.FileUtils

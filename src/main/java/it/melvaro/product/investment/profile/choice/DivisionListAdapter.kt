@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.DivisionList
-import it.melvaro.product.extensions.alerts.getSourceTypeName
-import it.melvaro.product.extensions.viewutils.inflate
+import it.melvaro.product.alerts.getSourceTypeName
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.ui.basecomponent.NumberButton
 import it.melvaro.product.R
 import java.math.BigDecimal

@@ -14,7 +14,7 @@ import it.melvaro.product.bean.application.InvestmentProfile
 import it.melvaro.product.bean.db.InvestmentProfileRealmBean.Companion.TYPE
 import it.melvaro.product.extensions.TextHelper
 import it.melvaro.product.extensions.alerts.checkMaxDivisionPerChoice
-import it.melvaro.product.extensions.alerts.getFilteredInvestmentProfileList
+import it.melvaro.product.alerts.getFilteredInvestmentProfileList
 import it.melvaro.product.extensions.alerts.getProfilePieData
 import it.melvaro.product.extensions.alerts.getTotalPercentage
 import it.melvaro.product.extensions.alerts.isDifferentFromCurrent

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.Choice
-import it.melvaro.product.utils.views.inflate
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.R
 
 /**

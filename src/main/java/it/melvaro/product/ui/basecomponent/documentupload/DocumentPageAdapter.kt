@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.setPadding
 import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.bean.application.request.DocumentItemPageToUploadAB
-import it.melvaro.product.extensions.view.inflate
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.state.PageRange
 import it.melvaro.product.utils.BitmapUtils
 import it.melvaro.product.R

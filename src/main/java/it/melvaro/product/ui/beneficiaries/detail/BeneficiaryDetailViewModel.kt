@@ -9,10 +9,10 @@ import com.google.android.material.card.MaterialCardView
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.LegalPerson
-import it.melvaro.product.extensions.detail.getAddressItemList
-import it.melvaro.product.extensions.detail.getBeneficiaryItemList
-import it.melvaro.product.extensions.detail.getContactItemList
-import it.melvaro.product.extensions.detail.getPersonalDataItemList
+import it.melvaro.product.operation.detail.getAddressItemList
+import it.melvaro.product.operation.detail.getBeneficiaryItemList
+import it.melvaro.product.operation.detail.getContactItemList
+import it.melvaro.product.operation.detail.getPersonalDataItemList
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R
