@@ -7,7 +7,7 @@ import it.melvaro.product.bean.application.request.DocumentItemToUploadAB
 import it.melvaro.product.bean.application.request.DocumentToUploadAB
 import it.melvaro.product.retrofit.ProgressRequestBody
 import it.melvaro.product.utils.mimeType
-import j.b.g_2
+import io.reactivex.FlowableEmitter
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -75,7 +75,7 @@ fun DocumentToUploadAB.setCropRect(rect: Rect, documentIndex: Int, fileIndex: In
 /**
  * builds one multipart part per page file, reporting the overall upload progress to [emitter]
  */
-fun DocumentToUploadAB.createMulipartBody(emitter: g_2<Pair<Double, Any?>>): List<MultipartBody.Part> {
+fun DocumentToUploadAB.createMulipartBody(emitter: FlowableEmitter<Pair<Double, Any?>>): List<MultipartBody.Part> {
     var offset = 0L
     var totalSize: Long = 0L
     val mutlipartList = mutableListOf<MultipartBody.Part>()

@@ -44,3 +44,5 @@ fun PhasedBarEntry.toLegendEntry(): LegendEntry? {
         else -> null
     }
 }
+
+fun Legend.applyDefaultVerticalLegend() = defaultVerticalConfiguration()

@@ -10,7 +10,10 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.TimeZone
 
-import org.joda.time.t
+import org.joda.time.LocalDate
+import org.joda.time.Months
+import org.joda.time.YearMonth
+import org.joda.time.Years
 
 /**
  * Integer division truncates, so 1,572,864 bytes gives 1.
@@ -30,16 +33,16 @@ fun Int.startOfYearMillis(): Long {
 
 // Whole years between the two dates, or whole months when there is less than a year
 fun Long.formatAgeYearsOrMonths(dateTo : Long): String {
-    val startDate = org.joda.time.j_2.n(Date(this))
-    val endDate = org.joda.time.j_2.n(Date(dateTo))
-    val ageYears = t.q(startDate, endDate)
+    val startDate = LocalDate.fromDateFields(Date(this))
+    val endDate = LocalDate.fromDateFields(Date(dateTo))
+    val ageYears = Years.yearsBetween(startDate, endDate)
     val resources = ProductAppApplication.getInstance().resources
     return when {
-        ageYears.n() > 0 -> "${ageYears.n()} " + resources.getQuantityString(
+        ageYears.years > 0 -> "${ageYears.years} " + resources.getQuantityString(
             R.plurals.year,
-            ageYears.n()
+            ageYears.years
         )
-        else -> org.joda.time.l_2.q(startDate, endDate).n()
+        else -> Months.monthsBetween(startDate, endDate).months
             .let { "$it ${resources.getQuantityString(R.plurals.month, it)}" }
     }
 }
@@ -66,23 +69,23 @@ fun Long?.formatDate(timeZone: TimeZone = TimeZone.getTimeZone("Europe/Rome")): 
 
 fun Long.formatQuarter(): String {
     val date = Date(this)
-    val yearMonth = org.joda.time.s.l(date)
+    val yearMonth = YearMonth.fromDateFields(date)
     // Values 1–3 map to 0, 4–6 to 1 and 7–9 to 2. Anything else falls to the fourth label.
-    val txQuarter = when (((yearMonth.n() - 1) / 3)) {
+    val txQuarter = when (((yearMonth.monthOfYear - 1) / 3)) {
         0 -> "%s %s".format(
-            yearMonth.p(),
+            yearMonth.year,
             ProductAppApplication.getInstance().getString(R.string.quarter_one)
         )
         1 -> "%s %s".format(
-            yearMonth.p(),
+            yearMonth.year,
             ProductAppApplication.getInstance().getString(R.string.quarter_two)
         )
         2 -> "%s %s".format(
-            yearMonth.p(),
+            yearMonth.year,
             ProductAppApplication.getInstance().getString(R.string.quarter_three)
         )
         else -> "%s %s".format(
-            yearMonth.p(),
+            yearMonth.year,
             ProductAppApplication.getInstance().getString(R.string.quarter_four)
         )
     }
@@ -106,3 +109,5 @@ fun Long.parseYear(timeZone: TimeZone = TimeZone.getTimeZone("Europe/Rome")): In
     }
     return year
 }
+
+fun Long.byteToMega(): Long = bytesToMegabytes()

@@ -37,3 +37,8 @@ fun ErrorBean.getOtpError() = when {
 }
 
 fun ErrorBean.isPasswordExpired() = messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.PASSWORD_EXPIRED.code)
+
+fun ErrorBean.getTwoFactorAuthError() = get2FAError()
+
+@JvmName("getTwoFactorAuthErrorOf")
+fun getTwoFactorAuthError(errorBean: ErrorBean) = errorBean.get2FAError()

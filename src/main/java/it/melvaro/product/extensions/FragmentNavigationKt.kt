@@ -23,6 +23,7 @@ import it.melvaro.product.services.AppFirebaseMessagingService
 import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
 import it.melvaro.product.ui.activities.main.MainActivity
 import it.melvaro.product.R
+import timber.log.Timber
 
 /**
  * Routes one navigation request. A DialogFragment is shown as a child dialog. With no intent, or
@@ -38,7 +39,7 @@ fun Fragment.goTo(
     addToBackStack: Boolean = javaClass.name != MainActivity::class.java.name,
     data: Bundle? = null
 ) {
-    o.a.a.e(this::class.simpleName).f(
+    Timber.tag(this::class.simpleName).d(
         "NavigationEXt ${javaClass.name} ${intent?.component?.shortClassName} ${MainActivity::class.java.name}")
 
     // Dialogs win over any intent. A missing request code becomes -1.
@@ -155,7 +156,7 @@ fun AppCompatActivity.goTo(
     addToBackStack: Boolean = this::class.java.name == FirstLevelActivity::class.java.name,
     data: Bundle? = null
 ) {
-    o.a.a.e(this::class.simpleName).f("NavigationEXt ${this::class.java.name} ${intent?.component?.shortClassName} ${MainActivity::class.java.name}")
+    Timber.tag(this::class.simpleName).d("NavigationEXt ${this::class.java.name} ${intent?.component?.shortClassName} ${MainActivity::class.java.name}")
 
     if (fragment is DialogFragment) {
         showDialogInActivity(
@@ -380,3 +381,37 @@ fun Fragment.showDialogInActivity(
     fragment.setTargetFragment(this, requestCode)
     fragment.show(childFragmentManager, fragment::class.simpleName)
 }
+
+/**
+ * goTo from an activity; show decides the back stack and extras go to the fragment.
+ */
+fun AppCompatActivity.navigateFromActivity(
+    fragment: Fragment?,
+    intent: Intent? = null,
+    requestCode: Int? = null,
+    show: Boolean = this::class.java.name == FirstLevelActivity::class.java.name,
+    extras: Bundle? = null
+) = goTo(fragment, intent, requestCode = requestCode, addToBackStack = show, data = extras)
+
+/**
+ * goTo from a fragment; show decides the back stack.
+ */
+fun Fragment.navigateFromFragment(
+    fragment: Fragment?,
+    intent: Intent? = null,
+    requestCode: Int? = null,
+    show: Boolean = javaClass.name != MainActivity::class.java.name,
+    extras: Bundle? = null
+) = goTo(fragment, intent, requestCode = requestCode, addToBackStack = show, data = extras)
+
+/**
+ * Shows fragment in the child container of host.
+ */
+fun navigateToFragment(host: Fragment, fragment: Fragment) = host.replaceChildFragment(fragment)
+
+fun AppCompatActivity.removeFragmentByTag(tag: String): Boolean = removeFragmentFromActivity(tag)
+
+@JvmName("removeFragmentByTagIn")
+fun removeFragmentByTag(activity: AppCompatActivity, tag: String): Boolean = activity.removeFragmentFromActivity(tag)
+
+fun AppCompatActivity.clearFragmentsFromActivity(@IdRes containerId: Int) = removeFragmentFromActivity(containerId)

@@ -38,3 +38,5 @@ fun Float.formatCurrency(currencyCode : String? = null,maxDecimalDigits : Int = 
     return if (this >= 0) format.format(this)
     else "-"+format.format(abs(this))
 }
+
+fun Float.formatPrice(): String = formatCurrency()

@@ -39,3 +39,5 @@ fun PieEntry.getLegendEntryString(formatter: ValueFormat): String {
     }
     return "$label\n$formattedValueString"
 }
+
+fun PieEntry.buildLegendEntryString(formatter: ValueFormat): String = getLegendEntryString(formatter)

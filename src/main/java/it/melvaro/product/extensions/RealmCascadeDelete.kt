@@ -66,3 +66,13 @@ fun Realm.deleteUserInfo(){
     where(RBVoluntaryContribution::class.java).findAll().forEach { it.deleteCascade() }
 
 }
+
+fun RealmList<out DeleteCascadeRealmModel>.deleteCascadeAll() = deleteCascade()
+
+@JvmName("deleteCascadeAllOf")
+fun deleteCascadeAll(list: RealmList<out DeleteCascadeRealmModel>) = list.deleteCascade()
+
+/**
+ * deleteUserInfo on the given realm; the caller holds the write transaction.
+ */
+fun deleteAllUserData(realm: Realm) = realm.deleteUserInfo()

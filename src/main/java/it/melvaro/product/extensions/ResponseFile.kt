@@ -32,3 +32,7 @@ fun <T : ResponseBody> Response<T>.toFile(documentItemApplicationBean: DocumentI
 
     return documentEchoFile
 }
+
+@Suppress("UNCHECKED_CAST")
+fun Response<*>.writeResponseToFile(documentItemApplicationBean: DocumentItemApplicationBean): File =
+    (this as Response<ResponseBody>).toFile(documentItemApplicationBean)

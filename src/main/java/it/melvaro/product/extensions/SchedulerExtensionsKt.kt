@@ -1,6 +1,7 @@
 package it.melvaro.product.extensions
 
 import io.reactivex.Flowable
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,5 +25,19 @@ fun <T> Observable<T>.backgroundToMain(): Observable<T> {
 
 fun <T> Single<T>.backgroundToMain(): Single<T> =
         this
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+
+fun <T> Single<T>.backgroundToMainSingle(): Single<T> = backgroundToMain()
+
+fun <T> Flowable<T>.backgroundToMainFlowable(): Flowable<T> = backgroundToMain()
+
+fun <T> Observable<T>.backgroundToMainObservable(): Observable<T> = backgroundToMain()
+
+/**
+ * The same io-to-main switch for a Maybe.
+ */
+fun <T> backgroundToMainObservable(maybe: Maybe<T>): Maybe<T> =
+        maybe
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

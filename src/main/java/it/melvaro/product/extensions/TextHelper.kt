@@ -214,3 +214,47 @@ fun String.toTimeInMillis(timeZone: TimeZone = TimeZone.getTimeZone("Europe/Rome
 
 fun String.toUrlString() =
     if (this.startsWith("http://") || this.startsWith("https://")) this else "http://$this"
+
+fun String.underlineLink(removeHttps: Boolean = true): SpannableString = getLinkText(removeHttps)
+
+fun String.getStringResourceWithSuffix(suffix: String?, vararg params: Any?): String? =
+    getStringResourceByName(suffix, *params)
+
+@JvmName("getStringResourceWithSuffixOf")
+fun getStringResourceWithSuffix(prefix: String, suffix: String?, vararg params: Any?): String? =
+    prefix.getStringResourceByName(suffix, *params)
+
+fun String.operationTypeName(): String = getOperationTypeName()
+
+fun String.toDocumentResourceName() = getDocumentTypeResourceName()
+
+fun getTextWithAttachments(
+    text: String,
+    context: Context,
+    attachmentList: List<AttachmentApplicationBean>,
+    onCLick: (ApplicationBean?) -> Unit
+): SpannableString = text.getTextWithAttachment(context, attachmentList, onCLick)
+
+/**
+ * The helpers of this file called as TextHelper.x(...).
+ */
+object TextHelper {
+    fun compareVersions(targetVersion: String?, currentVersion: String): Int =
+        it.melvaro.product.extensions.compareVersions(targetVersion, currentVersion)
+    fun getStringResource(stringName: String?, vararg params: Any?): String? =
+        it.melvaro.product.extensions.getStringResource(stringName, *params)
+    fun getStringResourceWithSuffix(prefix: String, suffix: String?, vararg params: Any?): String? =
+        prefix.getStringResourceByName(suffix, *params)
+    fun getTimeQuantityString(@PluralsRes plural: Int, seconds: Int, @StringRes default: Int): String =
+        it.melvaro.product.extensions.getTimeQuantityString(plural, seconds, default)
+    fun operationTypeName(operationType: String): String = operationType.getOperationTypeName()
+    fun errorTypeName(code: String): String? = code.getErrorTypeName()
+    fun toDocumentResourceName(type: String): String = type.getDocumentTypeResourceName()
+    fun underlineLink(text: String, removeHttps: Boolean = true): SpannableString = text.getLinkText(removeHttps)
+    fun getTextWithAttachments(
+        text: String,
+        context: Context,
+        attachmentList: List<AttachmentApplicationBean>,
+        onCLick: (ApplicationBean?) -> Unit
+    ): SpannableString = text.getTextWithAttachment(context, attachmentList, onCLick)
+}

@@ -52,7 +52,10 @@ import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewMode
 import it.melvaro.product.ui.image.ImageTinter
 import it.melvaro.product.R
 import org.jetbrains.anko.textResource
+import it.sephiroth.android.library.xtooltip.ClosePolicy
+import it.sephiroth.android.library.xtooltip.Tooltip
 import org.joda.time.LocalDate
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 import org.joda.time.MonthDay
 import java.math.BigDecimal
 import java.util.Calendar
@@ -725,33 +728,33 @@ object DialogsKt {
         view: View,
         primaryText: String,
         secondaryText: String? = null,
-        onChangeState: ((p.a.a.a.b, Int) -> Unit) = EmptyPromptStateAction
-    ): p.a.a.a.b.m_2 {
-        val prompt = p.a.a.a.b.m_2(activity)
-        prompt.T(view)
-        prompt.N(ContextCompat.getColor(activity, R.color.transparent))
-        prompt.M(ContextCompat.getColor(activity, R.color.color_primarydark_if_not_dark))
-        prompt.P(
+        onChangeState: ((MaterialTapTargetPrompt, Int) -> Unit) = EmptyPromptStateAction
+    ): MaterialTapTargetPrompt.Builder {
+        val prompt = MaterialTapTargetPrompt.Builder(activity)
+        prompt.setTarget(view)
+        prompt.setFocalColour(ContextCompat.getColor(activity, R.color.transparent))
+        prompt.setBackgroundColour(ContextCompat.getColor(activity, R.color.color_primarydark_if_not_dark))
+        prompt.setPrimaryTextColour(
             ContextCompat.getColor(
                 activity,
                 R.color.text_emphasis_reverse
             )
         )
-        prompt.S(
+        prompt.setSecondaryTextColour(
             ContextCompat.getColor(
                 activity,
                 R.color.text_emphasis_reverse
             )
         )
 
-        prompt.O(primaryText)
-        prompt.R(secondaryText)
-        prompt.Q(p.a.a.a.b.n_2 { promptView, state -> onChangeState(promptView, state) })
+        prompt.setPrimaryText(primaryText)
+        prompt.setSecondaryText(secondaryText)
+        prompt.setPromptStateChangeListener(MaterialTapTargetPrompt.PromptStateChangeListener { promptView, state -> onChangeState(promptView, state) })
         return prompt
     }
 
-    object EmptyPromptStateAction : (p.a.a.a.b, Int) -> Unit {
-        override fun invoke(p1: p.a.a.a.b, p2: Int) {
+    object EmptyPromptStateAction : (MaterialTapTargetPrompt, Int) -> Unit {
+        override fun invoke(p1: MaterialTapTargetPrompt, p2: Int) {
         }
     }
 
@@ -765,22 +768,22 @@ object DialogsKt {
         text: String,
         view: View,
         anchor: Point,
-        position: k.a.a.a.a.h_2.e_2 = k.a.a.a.a.h_2.e_2.BOTTOM,
+        position: Tooltip.Gravity = Tooltip.Gravity.BOTTOM,
         @StyleRes style: Int = R.style.TooltipStyle
-    ): k.a.a.a.a.h_2 {
-        val builder = k.a.a.a.a.h_2.d_2(context)
-        builder.b(anchor.x, anchor.y)
-        builder.f(k.a.a.a.a.c.d.a())
-        builder.a(100L)
-        builder.B(text)
+    ): Tooltip {
+        val builder = Tooltip.Builder(context)
+        builder.anchor(anchor.x, anchor.y)
+        builder.closePolicy(ClosePolicy.TOUCH_ANYWHERE_CONSUME)
+        builder.activateDelay(100L)
+        builder.text(text)
         // At most 45% of the screen size
-        builder.y((context.getScreenSize().first.toDouble() * 0.45).toInt())
-        builder.e(true)
-        builder.A(style)
-        builder.z(true)
-        val tooltip = builder.g()
+        builder.maxWidth((context.getScreenSize().first.toDouble() * 0.45).toInt())
+        builder.arrow(true)
+        builder.styleId(style)
+        builder.overlay(true)
+        val tooltip = builder.create()
 
-        tooltip.K(view, position)
+        tooltip.show(view, position)
         return tooltip
     }
 
@@ -792,22 +795,22 @@ object DialogsKt {
         context: Context,
         text: String,
         view: View,
-        position: k.a.a.a.a.h_2.e_2 = k.a.a.a.a.h_2.e_2.LEFT,
+        position: Tooltip.Gravity = Tooltip.Gravity.LEFT,
         @StyleRes style: Int = R.style.TooltipStyle
-    ): k.a.a.a.a.h_2 {
-        val builder = k.a.a.a.a.h_2.d_2(context)
-        builder.d(view)
-        builder.f(k.a.a.a.a.c.d.a())
-        builder.a(100L)
-        builder.B(text)
+    ): Tooltip {
+        val builder = Tooltip.Builder(context)
+        builder.anchor(view)
+        builder.closePolicy(ClosePolicy.TOUCH_ANYWHERE_CONSUME)
+        builder.activateDelay(100L)
+        builder.text(text)
         // At most 45% of the screen size
-        builder.y((context.getScreenSize().first.toDouble() * 0.45).toInt())
-        builder.e(true)
-        builder.A(style)
-        builder.z(true)
-        val tooltip = builder.g()
+        builder.maxWidth((context.getScreenSize().first.toDouble() * 0.45).toInt())
+        builder.arrow(true)
+        builder.styleId(style)
+        builder.overlay(true)
+        val tooltip = builder.create()
 
-        tooltip.K(view, position)
+        tooltip.show(view, position)
         return tooltip
     }
 

@@ -4,6 +4,9 @@ import android.net.Uri
 import it.melvaro.product.bean.application.ABQrCodeParsed
 import it.melvaro.product.extensions.removeQueryParam
 import org.apache.commons.codec.binary.Base32
+import dev.turingcomplete.kotlinonetimepassword.HmacAlgorithm
+import dev.turingcomplete.kotlinonetimepassword.TimeBasedOneTimePasswordConfig
+import dev.turingcomplete.kotlinonetimepassword.TimeBasedOneTimePasswordGenerator
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -13,13 +16,13 @@ import java.util.concurrent.TimeUnit
  */
 class TotpCodeGenerator(qrcode: String) {
 
-    private val totp: h.a.a.e_2
+    private val totp: TimeBasedOneTimePasswordGenerator
 
     init {
         val parsedQrcode = parse(qrcode) ?: parse(defaultUri)!!
-        totp = h.a.a.e_2(
+        totp = TimeBasedOneTimePasswordGenerator(
             Base32().decode(parsedQrcode.seed),
-            h.a.a.d_2(
+            TimeBasedOneTimePasswordConfig(
                 parsedQrcode.period,
                 TimeUnit.SECONDS,
                 parsedQrcode.digits,
@@ -32,7 +35,7 @@ class TotpCodeGenerator(qrcode: String) {
      * Defaults to now; pass a fixed Date to get the code for another moment.
      */
     fun generateCode(timestamp: Date = Date(System.currentTimeMillis())): String {
-        return totp.a(timestamp)
+        return totp.generate(timestamp)
     }
 
     companion object {
@@ -59,9 +62,9 @@ class TotpCodeGenerator(qrcode: String) {
                     // algorithm's e(); a value matching none of the three makes parse return null.
                     val algorithmString = "Hmac" + uri.getQueryParameter(algorithmParam)
                     val algorithm = when {
-                        algorithmString == h.a.a.a.SHA1.e() -> h.a.a.a.SHA1
-                        algorithmString == h.a.a.a.SHA256.e() -> h.a.a.a.SHA256
-                        algorithmString == h.a.a.a.SHA512.e() -> h.a.a.a.SHA512
+                        algorithmString == HmacAlgorithm.SHA1.macAlgorithmName -> HmacAlgorithm.SHA1
+                        algorithmString == HmacAlgorithm.SHA256.macAlgorithmName -> HmacAlgorithm.SHA256
+                        algorithmString == HmacAlgorithm.SHA512.macAlgorithmName -> HmacAlgorithm.SHA512
                         else -> return null
                     }
                     // Secret, digits and period are required, and digits and period must parse as

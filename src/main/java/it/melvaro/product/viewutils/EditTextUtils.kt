@@ -26,7 +26,7 @@ fun EditText.getDrawableStartPoint(): Point {
     )
 }
 
-fun EditText.setAsNumberEditText(formattingFun: (BigDecimal) -> String = { toPrice(it) },
+fun EditText.setAsNumberEditText(formattingFun: (BigDecimal) -> String = { it.toPrice() },
                                  isPercentage : Boolean = false,
                                  decimals: Int = 2,
                                  onChange: (BigDecimal) -> Unit

@@ -3,15 +3,15 @@ package it.melvaro.product.viewutils
 import android.widget.TextView
 import it.melvaro.product.extensions.underlineLink
 import it.melvaro.product.R
-import org.jetbrains.anko.f_2
+import org.jetbrains.anko.textColorResource
 
-fun TextView.removeTextLink() = f_2.d(this, R.color.text_emphasis_high)
+fun TextView.removeTextLink() { textColorResource = R.color.text_emphasis_high }
 
 /**
  * A null string clears the text. The link colour is still applied.
  */
 fun TextView.setTextLink(s: String?) {
 
-    f_2.d(this, R.color.link_color)
+    textColorResource = R.color.link_color
     text = s?.underlineLink()
 }

@@ -15,7 +15,7 @@ import it.melvaro.product.utils.dpToPxFloat
 
 fun setAppBarElevation(sv: NestedScrollView?, activity: AppCompatActivity?, next: Int) {
     // The whole call does nothing while the flag is disabled.
-    if (DefaultToggleFlag.isEnabled()) {
+    if (DefaultToggleFlag.flag) {
         // Only need to set elevation on API v21+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // A nonzero scroll value lifts the app bar to 5dp, and zero flattens it.
