@@ -137,3 +137,12 @@ fun DocumentToUploadAB.createMulipartBody(emitter: FlowableEmitter<Pair<Double, 
 
     return mutlipartList
 }
+
+fun DocumentToUploadAB.getFileLength(documentIndex: Int, fileIndex: Int): Long = getFileLenght(documentIndex, fileIndex)
+
+/**
+ * createMulipartBody for the request, reporting to an emitter of non-null results.
+ */
+@Suppress("UNCHECKED_CAST")
+fun createMultipartBody(documentToUploadAB: DocumentToUploadAB, emitter: FlowableEmitter<Pair<Double, Any>>): List<MultipartBody.Part> =
+    documentToUploadAB.createMulipartBody(emitter as FlowableEmitter<Pair<Double, Any?>>)

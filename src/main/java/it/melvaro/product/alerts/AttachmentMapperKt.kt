@@ -13,3 +13,6 @@ fun AttachmentRealmBean.setFromApplication(attachmentApplicationBean: Attachment
     mimeType = attachmentApplicationBean.mimeType
     url = attachmentApplicationBean.url
 }
+
+fun AttachmentRealmBean.copyFromApplication(attachmentApplicationBean: AttachmentApplicationBean) =
+    setFromApplication(attachmentApplicationBean)

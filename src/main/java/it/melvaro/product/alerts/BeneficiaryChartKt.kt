@@ -148,3 +148,5 @@ fun List<IBeneficiary>.getPieData(context: Context): List<BigDecimalPieEntry>{
 
     return list
 }
+
+fun BeneficiaryApplicationBean.orderMap(): TreeMap<BeneficiaryOrderKey, MutableList<IBeneficiary>> = getMapByOrder()

@@ -7,10 +7,10 @@ import it.melvaro.product.R
 
 // Operation type codes mapped to their label resources
 private val operationTypeLabels = mapOf(
-        OperationItemType.CONTRIBUTION.value to R.string.operation_item_type_contribution,
-        OperationItemType.CONTRIBUTION_NOT_INTENDED.value to R.string.operation_item_type_contribution,
-        OperationItemType.SWITCH.value to R.string.operation_item_type_contribution,
-        OperationItemType.TRANSFER.value to R.string.operation_item_type_transfer)
+        MovementType.CONTRIBUTION.code to R.string.operation_item_type_contribution,
+        MovementType.CONTRIBUTION_NOT_INTENDED.code to R.string.operation_item_type_contribution,
+        MovementType.SWITCH.code to R.string.operation_item_type_contribution,
+        MovementType.TRANSFER.code to R.string.operation_item_type_transfer)
 
 /**
  * Only PDF gets its own icon; PNG and any unknown or null MIME type share the image icon.
@@ -40,3 +40,5 @@ fun List<DocumentItemApplicationBean>.sort(): List<DocumentItemApplicationBean> 
     val comparatorDate = compareByDescending<DocumentItemApplicationBean> { it.orderDate }
     return this.sortedWith(comparatorDate.thenByDescending { it.barcode })
 }
+
+fun List<DocumentItemApplicationBean>.sortDocuments(): List<DocumentItemApplicationBean> = sort()

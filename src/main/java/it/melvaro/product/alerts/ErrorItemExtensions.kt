@@ -18,3 +18,5 @@ fun ErrorItem.getErrorMessage(): String {
         ?: description ?: ProductAppApplication.instance.getString(R.string.error_default_GENERIC_SERVER_ERROR)
     }
 }
+
+fun ErrorItem.toErrorMessage(): String = getErrorMessage()

@@ -92,3 +92,9 @@ fun HistoricalItem.toPositionApplicationBean(): PositionApplicationBean {
             totalPositionAmount = this.positionAmount,
             lastUpdate = lastUpdate)
 }
+
+fun List<HistoricalItem>.sortByYear(): List<HistoricalItem> = sort()
+
+fun List<HistoricalItem>.sortByYearDescending(): List<HistoricalItem> = sortDescending()
+
+fun HistoricalApplicationBean.toBarChartEntries(): List<BarEntry> = toBarChartEntry()

@@ -375,3 +375,51 @@ fun InvestmentProfile.updateMaxValue() {
         it.maxValue = potentialReach
     }
 }
+
+// The rules above under the names the switch screens call them by.
+
+fun isDifferentFromCurrent(profile: InvestmentProfile, position: PositionApplicationBean?): Boolean =
+    profile.checkDifferentFromCurrent(position)
+
+fun Choice.isInvestmentProfileListComplete(list: List<InvestmentProfile>): Boolean =
+    checkInvestmentProfileListComplete(list)
+
+fun checkMaxDivisionPerChoice(
+    profile: InvestmentProfile,
+    maxDivisionChoice: Int?,
+    otherProfile: InvestmentProfile?,
+    position: PositionApplicationBean?,
+    typeList: List<InvestmentProfileRealmBean.Companion.TYPE>
+): Boolean = profile.checkMaxDivisionPerChoiceSelected(maxDivisionChoice, otherProfile, position, typeList)
+
+fun isWithinMaxDivisionSelected(profile: InvestmentProfile): Boolean = profile.checkMaxDivisionSelected()
+
+fun List<InvestmentProfile>.findMatchingProfile(profile: InvestmentProfile?): InvestmentProfile? = get(profile)
+
+fun List<InvestmentProfile>.findSelectedProfile(): InvestmentProfile? = getSelected()
+
+fun getProfilePieData(
+    profile: InvestmentProfile,
+    context: Context,
+    colorDivisionMap: Map<String, Int?>
+): List<BigDecimalPieEntry> = profile.getInvestmentPieData(context, colorDivisionMap)
+
+fun getChoicePieData(
+    choice: Choice,
+    context: Context,
+    colorDivisionMap: Map<String, Int?>
+): List<BigDecimalPieEntry> = choice.getInvestmentPieData(context, colorDivisionMap)
+
+fun getTotalPercentage(profile: InvestmentProfile): BigDecimal = profile.getSum()
+
+fun Choice.getChoiceType(): InvestmentProfileRealmBean.Companion.TYPE = getType()
+
+fun MutableList<DivisionList>.removeEmptyDivisions() = removeEmpty()
+
+@JvmName("removeEmptyDivisionsOf")
+fun removeEmptyDivisions(divisions: MutableList<DivisionList>) = divisions.removeEmpty()
+
+fun MutableList<InvestmentProfile>.removeLastProfileIfNeeded(type: InvestmentProfileRealmBean.Companion.TYPE) =
+    removeLastIfNeeded(type)
+
+fun updateMaxValues(profile: InvestmentProfile) = profile.updateMaxValue()

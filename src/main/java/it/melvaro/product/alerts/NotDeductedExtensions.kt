@@ -39,3 +39,5 @@ fun NotDeductedApplicationBean.sort(): NotDeductedApplicationBean {
     cast?.addAll(sorted ?: ArrayList())
     return this
 }
+
+fun NotDeductedApplicationBean.sortBonusItems(): NotDeductedApplicationBean = sort()

@@ -37,3 +37,5 @@ fun List<ProcedureItemApplicationBean>.sort(): List<ProcedureItemApplicationBean
     // Newest startedDate first, with ties broken by descending id.
     return this.sortedWith(comparatorDate.thenByDescending { it.id })
 }
+
+fun List<ProcedureItemApplicationBean>.sortByStartedDate(): List<ProcedureItemApplicationBean> = sort()

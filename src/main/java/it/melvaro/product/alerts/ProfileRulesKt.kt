@@ -151,3 +151,5 @@ val PersonalInfo.qualificationName
 
 val EditUserPersonalInfoApplicationBean.qualificationName
   get() = "qualification".getStringResourceWithSuffix(qualification)
+
+fun EditUserPersonalInfoApplicationBean.getEditQualificationName(): String? = qualificationName

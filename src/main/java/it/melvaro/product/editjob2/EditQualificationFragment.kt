@@ -14,7 +14,7 @@ import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.bean.application.request.EditUserApplicationBean
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.extensions.alerts.getEditQualificationName
+import it.melvaro.product.alerts.getEditQualificationName
 import it.melvaro.product.extensions.hideKeyboard
 import it.melvaro.product.utils.hideKeyboard
 import it.melvaro.product.R

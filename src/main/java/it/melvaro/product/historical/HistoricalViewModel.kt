@@ -9,9 +9,9 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.alerts.hasNegativeProfit
-import it.melvaro.product.extensions.alerts.sortByYear
-import it.melvaro.product.extensions.alerts.sortByYearDescending
-import it.melvaro.product.extensions.alerts.toBarChartEntries
+import it.melvaro.product.alerts.sortByYear
+import it.melvaro.product.alerts.sortByYearDescending
+import it.melvaro.product.alerts.toBarChartEntries
 import it.melvaro.product.bean.application.HistoricalApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.repositories.UserRepository

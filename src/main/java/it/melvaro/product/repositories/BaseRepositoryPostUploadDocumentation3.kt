@@ -1,6 +1,6 @@
 package it.melvaro.product.repositories
 
-import it.melvaro.product.extensions.utils.upload.createMultipartBody
+import it.melvaro.product.addressbinding.createMultipartBody
 import it.melvaro.product.bean.application.request.DocumentToUploadAB
 import j.b.g_2
 import okhttp3.MultipartBody

@@ -8,7 +8,7 @@ import it.melvaro.product.bean.db.AttachmentRealmBean
 import it.melvaro.product.bean.db.OmissionRealmBean
 import it.melvaro.product.bean.mapper.ApplicationMapper
 import it.melvaro.product.login.Endpoint
-import it.melvaro.product.extensions.alerts.copyFromApplication
+import it.melvaro.product.alerts.copyFromApplication
 
 class OmissionRepository : BaseRepository() {
 

@@ -2,7 +2,7 @@ package it.melvaro.product.repositories
 
 import io.realm.Realm
 import io.realm.Sort
-import it.melvaro.product.extensions.alerts.sortByStartedDate
+import it.melvaro.product.alerts.sortByStartedDate
 import it.melvaro.product.bean.ModelAssociation
 import it.melvaro.product.bean.application.ProcedureItemApplicationBean
 import it.melvaro.product.bean.application.ProceduresApplicationBean

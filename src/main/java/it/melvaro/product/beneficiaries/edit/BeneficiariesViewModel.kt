@@ -10,7 +10,7 @@ import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.DocumentDownloader
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.alerts.BeneficiaryOrderKey
-import it.melvaro.product.extensions.alerts.orderMap
+import it.melvaro.product.alerts.orderMap
 import it.melvaro.product.bean.application.BeneficiaryApplicationBean
 import it.melvaro.product.bean.application.DocumentItemApplicationBean
 import it.melvaro.product.bean.application.ErrorBean

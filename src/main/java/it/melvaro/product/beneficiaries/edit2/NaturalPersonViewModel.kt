@@ -3,10 +3,10 @@ package it.melvaro.product.beneficiaries.edit2
 import android.app.Application
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.bean.application.NaturalPersonObservable
-import it.melvaro.product.extensions.validation.createCityValidation
-import it.melvaro.product.extensions.validation.createCountryValidation
-import it.melvaro.product.extensions.validation.createFiscalCodeValidation
-import it.melvaro.product.extensions.validation.createProvinceValidation
+import it.melvaro.product.operation.detail.createCityValidation
+import it.melvaro.product.operation.detail.createCountryValidation
+import it.melvaro.product.operation.detail.createFiscalCodeValidation
+import it.melvaro.product.operation.detail.createProvinceValidation
 import it.melvaro.product.utils.InputTextValidation
 import it.melvaro.product.utils.TimeUtils
 import it.melvaro.product.R

@@ -14,9 +14,9 @@ import it.melvaro.product.bean.application.InvestmentProfile
 import it.melvaro.product.bean.db.InvestmentProfileRealmBean
 import it.melvaro.product.bean.db.InvestmentProfileRealmBean.Companion.TYPE
 import it.melvaro.product.extensions.TextHelper
-import it.melvaro.product.helpers.profiles.getChoicePieData
+import it.melvaro.product.alerts.getChoicePieData
 import it.melvaro.product.alerts.getFilteredInvestmentProfileList
-import it.melvaro.product.helpers.profiles.getProfilePieData
+import it.melvaro.product.alerts.getProfilePieData
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.members.switches.SwitchViewModel

@@ -6,7 +6,7 @@ import android.widget.TextView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.DivisionList
 import it.melvaro.product.alerts.getSourceTypeName
-import it.melvaro.product.helpers.profiles.removeEmptyDivisions
+import it.melvaro.product.alerts.removeEmptyDivisions
 import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.R
 import java.math.BigDecimal

@@ -22,7 +22,7 @@ import it.melvaro.product.bean.db.DocumentItemRealmBean
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.extensions.TextHelper
-import it.melvaro.product.extensions.alerts.isInvestmentProfileListComplete
+import it.melvaro.product.alerts.isInvestmentProfileListComplete
 import it.melvaro.product.attachment.AttachmentAdapter
 import it.melvaro.product.presentation.base.AttachmentClickListener
 import it.melvaro.product.address.form.BaseActivity

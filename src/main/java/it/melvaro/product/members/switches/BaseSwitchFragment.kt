@@ -14,7 +14,7 @@ import it.melvaro.product.bean.application.Choice
 import it.melvaro.product.bean.db.InvestmentProfileRealmBean
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.extensions.alerts.removeLastProfileIfNeeded
+import it.melvaro.product.alerts.removeLastProfileIfNeeded
 import it.melvaro.product.extensions.removeLastElement
 import it.melvaro.product.R
 

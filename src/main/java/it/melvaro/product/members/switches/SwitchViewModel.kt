@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
-import it.melvaro.product.extensions.alerts.findMatchingProfile
-import it.melvaro.product.extensions.alerts.findSelectedProfile
+import it.melvaro.product.alerts.findMatchingProfile
+import it.melvaro.product.alerts.findSelectedProfile
 import it.melvaro.product.alerts.getFilteredInvestmentProfileList
 import it.melvaro.product.bean.application.Choice
 import it.melvaro.product.bean.application.InvestmentProfile

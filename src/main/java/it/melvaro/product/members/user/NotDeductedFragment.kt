@@ -14,7 +14,7 @@ import it.melvaro.product.bean.application.NotDeductedApplicationBean
 import it.melvaro.product.core.RequestCodes
 import it.melvaro.product.core.ScreenKey
 import it.melvaro.product.alerts.canAddBonus
-import it.melvaro.product.extensions.beans.sortBonusItems
+import it.melvaro.product.alerts.sortBonusItems
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment
 import it.melvaro.product.address.form.NavigationViewModel

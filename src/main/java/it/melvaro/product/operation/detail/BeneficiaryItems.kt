@@ -1,8 +1,8 @@
 package it.melvaro.product.operation.detail
 
 import it.melvaro.product.ProductAppApplication
-import it.melvaro.product.extensions.alerts.dateAndCountryLabel
-import it.melvaro.product.extensions.alerts.getZipAndCity
+import it.melvaro.product.alerts.getDateAndCountry
+import it.melvaro.product.alerts.zipAndCity
 import it.melvaro.product.bean.application.IBeneficiary
 import it.melvaro.product.bean.application.LegalPerson
 import it.melvaro.product.bean.application.NaturalPerson
@@ -70,7 +70,7 @@ fun BeneficiaryDetailViewModel.getAddressItemList(): List<BeneficiaryDetailAdapt
                         )
                     )
                 }
-                address?.getZipAndCity()?.also {
+                address?.zipAndCity?.also {
                     itemList.add(
                         BeneficiaryDetailAdapter.BeneficiaryDetailItem(
                             context.getString(R.string.zip_city),
@@ -193,7 +193,7 @@ fun BeneficiaryDetailViewModel.getPersonalDataItemList(): List<BeneficiaryDetail
                     )
                 }
                 // A null label from dateAndCountryLabel drops the row.
-                dateAndCountryLabel()?.also {
+                getDateAndCountry()?.also {
                     itemList.add(
                         BeneficiaryDetailAdapter.BeneficiaryDetailItem(
                             context.getString(R.string.beneficiary_detail_date_country),

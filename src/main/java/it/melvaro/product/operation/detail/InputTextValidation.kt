@@ -45,13 +45,13 @@ fun LocationLoader.getInputTextValidationCity(
                 if (content.equals(cityItem.city, ignoreCase = true)) {
                     // A null addressInfo turns this into a pure check. The entered text is still
                     // compared, but nothing is written back.
-                    if (addressInfo != null) updateAddressCity(addressInfo, cityItem)
+                    if (addressInfo != null) addressInfo.updateAddressCity(cityItem)
                     true
                 } else {
                     // Every call of this lambda writes to the address, so a non-matching item
                     // clears whatever city an earlier call stored. The result therefore depends on
                     // how matchesAny walks the list.
-                    if (addressInfo != null) updateAddressCity(addressInfo, null)
+                    if (addressInfo != null) addressInfo.updateAddressCity(null)
                     false
                 }
             }
@@ -190,12 +190,12 @@ fun LocationLoader.getInputTextValidationProvince(
                 s
             ) { provinceItem: ProvinceItemApplicationbean, content: String ->
                 if (content.equals(provinceItem.province, ignoreCase = true)) {
-                    if (addressInfo != null) updateAddressProvince(addressInfo, provinceItem)
+                    if (addressInfo != null) addressInfo.updateAddressProvince(provinceItem)
                     true
                 } else {
                     // Clearing happens once per non-matching item, so the same ordering concern as
                     // for cities applies here.
-                    if (addressInfo != null) updateAddressProvince(addressInfo, null)
+                    if (addressInfo != null) addressInfo.updateAddressProvince(null)
                     false
                 }
             }
@@ -225,13 +225,78 @@ fun LocationLoader.getInputTextValidationCountry(
                 s
             ) { nationItem: NationItemApplicationBean, content: String ->
                 if (content.equals(nationItem.nation, ignoreCase = true)) {
-                    if (addressInfo != null) updateAddressFromNation(addressInfo, nationItem)
+                    if (addressInfo != null) addressInfo.updateAddressFromNation(nationItem)
                     true
                 } else {
                     // A non-matching nation calls updateAddressFromNation with null, which resets
                     // the address fields that function derives from the nation.
-                    if (addressInfo != null) updateAddressFromNation(addressInfo, null)
+                    if (addressInfo != null) addressInfo.updateAddressFromNation(null)
                     false
                 }
             }
         })
+
+// The validations as the view models create them: extension forms, and Java-style forms that take
+// the view model as the first argument.
+
+fun AddressViewModel.createPhoneValidation(mandatory: Boolean = true): InputTextValidation =
+    getInputTextValidationPhone(mandatory)
+
+@JvmName("createPhoneValidationFor")
+fun createPhoneValidation(viewModel: AddressViewModel, mandatory: Boolean = true): InputTextValidation =
+    viewModel.getInputTextValidationPhone(mandatory)
+
+fun AddressViewModel.createEmailValidation(mandatory: Boolean = true): InputTextValidation =
+    getInputTextValidationEmail(mandatory)
+
+@JvmName("createEmailValidationFor")
+fun createEmailValidation(viewModel: AddressViewModel, mandatory: Boolean = true): InputTextValidation =
+    viewModel.getInputTextValidationEmail(mandatory)
+
+fun createPhoneComparisonValidation(
+    viewModel: AddressViewModel,
+    inputTextValidation: InputTextValidation,
+    mandatory: Boolean
+): InputTextValidation = viewModel.getInputTextValidationPhonelWithComparison(inputTextValidation, mandatory)
+
+fun createEmailComparisonValidation(
+    viewModel: AddressViewModel,
+    inputTextValidation: InputTextValidation,
+    mandatory: Boolean
+): InputTextValidation = viewModel.getInputTextValidationEmailWithComparison(inputTextValidation, mandatory)
+
+fun AddressViewModel.createFiscalCodeValidation(mandatory: Boolean = false): InputTextValidation =
+    getInputTextValidationFiscalCode(mandatory)
+
+fun AddressViewModel.createZipValidation(mandatory: Boolean = false): InputTextValidation =
+    getInputTextValidationZip(mandatory)
+
+fun LocationLoader.createCityValidation(
+    pkomp: Int,
+    addressInfo: AddressInfoBeanObservable?,
+    mandatory: Boolean = false
+): InputTextValidation = getInputTextValidationCity(pkomp, addressInfo, mandatory)
+
+fun LocationLoader.createProvinceValidation(
+    addressInfo: AddressInfoBeanObservable?,
+    mandatory: Boolean = false
+): InputTextValidation = getInputTextValidationProvince(addressInfo, mandatory)
+
+@JvmName("createProvinceValidationFor")
+fun createProvinceValidation(
+    loader: LocationLoader,
+    addressInfo: AddressInfoBeanObservable?,
+    mandatory: Boolean = false
+): InputTextValidation = loader.getInputTextValidationProvince(addressInfo, mandatory)
+
+fun LocationLoader.createCountryValidation(
+    addressInfo: AddressInfoBeanObservable?,
+    mandatory: Boolean = false
+): InputTextValidation = getInputTextValidationCountry(addressInfo, mandatory)
+
+@JvmName("createCountryValidationFor")
+fun createCountryValidation(
+    loader: LocationLoader,
+    addressInfo: AddressInfoBeanObservable?,
+    mandatory: Boolean = false
+): InputTextValidation = loader.getInputTextValidationCountry(addressInfo, mandatory)

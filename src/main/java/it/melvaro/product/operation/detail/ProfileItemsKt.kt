@@ -1,13 +1,13 @@
 package it.melvaro.product.operation.detail
 
 import it.melvaro.product.ProductAppApplication
-import it.melvaro.product.operation.alerts.getContributionStateName
-import it.melvaro.product.operation.alerts.getDateAndCountry
-import it.melvaro.product.operation.alerts.getEmploymentTypeName
-import it.melvaro.product.operation.alerts.getQualificationName
-import it.melvaro.product.operation.alerts.getSubscriptionStateName
-import it.melvaro.product.operation.alerts.getSubscriptionTypeName
-import it.melvaro.product.operation.alerts.getZipAndCity
+import it.melvaro.product.alerts.contributionStateName
+import it.melvaro.product.alerts.dateAndCountry
+import it.melvaro.product.alerts.employmentTypeName
+import it.melvaro.product.alerts.qualificationName
+import it.melvaro.product.alerts.subscriptionStateName
+import it.melvaro.product.alerts.subscriptionTypeName
+import it.melvaro.product.alerts.zipAndCity
 import it.melvaro.product.bean.application.AncillaryCoverageItem
 import it.melvaro.product.bean.application.Credential
 import it.melvaro.product.bean.application.JobInfo
@@ -48,7 +48,7 @@ fun ProfileViewModel.getAccessoryCoverItemList(
             nameValueList.add(
                 CoverItem(
                     name = context.getString(R.string.cover_capital),
-                    value = formatCurrency(toFloat())
+                    value = toFloat().formatCurrency()
                 )
             )
         }
@@ -57,7 +57,7 @@ fun ProfileViewModel.getAccessoryCoverItemList(
             nameValueList.add(
                 CoverItem(
                     name = context.getString(R.string.cover_reward),
-                    value = formatCurrency(toFloat())
+                    value = toFloat().formatCurrency()
                 )
             )
         }
@@ -83,7 +83,7 @@ fun ProfileViewModel.getAddressProfileItemList(
             )
         )
     }
-    addressInfoBean?.let { getZipAndCity(it) }?.run {
+    addressInfoBean?.let { it.zipAndCity }?.run {
         nameValueList.add(
             ProfileItem(
                 name = context.getString(R.string.zip_city),
@@ -151,7 +151,7 @@ fun ProfileViewModel.getCredentialProfileItemList(
     }
     // The expiry row is left out when the date is null, so a list containing only the username is
     // possible.
-    credential.passwordExpiredDate?.let { formatDate(it) }?.run {
+    credential.passwordExpiredDate?.let { it.formatDate() }?.run {
         nameValueList.add(
             ProfileItem(
                 name = context.getString(R.string.profile_credential_password_expired_date),
@@ -231,7 +231,7 @@ fun ProfileViewModel.getPersonalInfoProfileItemList(
             )
         )
     }
-    getDateAndCountry(personalInfo)?.run {
+    personalInfo.dateAndCountry?.run {
         nameValueList.add(
             ProfileItem(
                 name = context.getString(R.string.profile_personalinfo_data),
@@ -247,7 +247,7 @@ fun ProfileViewModel.getPersonalInfoProfileItemList(
             )
         )
     }
-    getQualificationName(personalInfo)?.run {
+    personalInfo.qualificationName?.run {
         nameValueList.add(
             ProfileItem(
                 name = context.getString(R.string.profile_personalinfo_qualification),
@@ -275,7 +275,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
             )
         )
     }
-    subscriptionInfo?.let { getSubscriptionTypeName(it) }?.run {
+    subscriptionInfo?.let { it.subscriptionTypeName }?.run {
         nameValueList.add(
             ProfileItem(
                 name = context.getString(R.string.profile_subscription_info_type),
@@ -283,7 +283,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
             )
         )
     }
-    subscriptionInfo?.let { getEmploymentTypeName(it) }?.run {
+    subscriptionInfo?.let { it.employmentTypeName }?.run {
         nameValueList.add(
             ProfileItem(
                 name = context.getString(R.string.profile_subscription_info_employemnt),
@@ -291,7 +291,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
             )
         )
     }
-    subscriptionInfo?.let { getSubscriptionStateName(it) }?.run {
+    subscriptionInfo?.let { it.subscriptionStateName }?.run {
         nameValueList.add(
             ProfileItem(
                 name = context.getString(R.string.profile_subscription_info_active),
@@ -304,7 +304,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
         // The flag is looked up by the same string resource id used as the row label, so a map
         // entry for that id controls this row. An id absent from the map reads as null, which
         // passes the != false check.
-        getContributionStateName(it)
+        it.contributionStateName
     }?.run {
         nameValueList.add(
             ProfileItem(
@@ -313,7 +313,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
             )
         )
     }
-    subscriptionInfo?.subscriptionDate?.let { formatDate(it) }?.run {
+    subscriptionInfo?.subscriptionDate?.let { it.formatDate() }?.run {
         nameValueList.add(
             ProfileItem(
                 name = context.getString(R.string.profile_subscription_info_subscription_date),
@@ -321,7 +321,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
             )
         )
     }
-    subscriptionInfo?.firstSubscriptionDate?.let { formatDate(it) }?.run {
+    subscriptionInfo?.firstSubscriptionDate?.let { it.formatDate() }?.run {
         nameValueList.add(
             ProfileItem(
                 name = context.getString(R.string.profile_subscription_info_first_subscription),
@@ -362,3 +362,26 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     }
     return nameValueList
 }
+
+// The item lists under the names ProfileViewModel calls them by.
+
+fun ProfileViewModel.accessoryCoverItemList(ancillaryCoverageItemList: List<AncillaryCoverageItem>?): List<CoverItem> =
+    getAccessoryCoverItemList(ancillaryCoverageItemList)
+
+fun ProfileViewModel.addressProfileItemList(addressInfoBean: AddressInfoBean?): List<ProfileItem> =
+    getAddressProfileItemList(addressInfoBean)
+
+fun ProfileViewModel.contactsProfileItemList(contactInfo: ContactInfo?): List<ProfileItem> =
+    getContactsProfileItemList(contactInfo)
+
+fun ProfileViewModel.credentialProfileItemList(credential: Credential): List<ProfileItem> =
+    getCredentialProfileItemList(credential)
+
+fun ProfileViewModel.jobInfoProfileItemList(jobInfo: JobInfo?): List<ProfileItem> =
+    getJobInfoProfileItemList(jobInfo)
+
+fun ProfileViewModel.personalInfoProfileItemList(personalInfo: PersonalInfo): List<ProfileItem> =
+    getPersonalInfoProfileItemList(personalInfo)
+
+fun ProfileViewModel.subscriptionInfoProfileItemList(subscriptionInfo: SubscriptionInfo?): List<ProfileItem> =
+    getSubscriptionInfoProfileItemList(subscriptionInfo)

@@ -11,7 +11,7 @@ import it.melvaro.product.bean.application.OperationItemApplicationBean
 import it.melvaro.product.extensions.TextHelper
 import it.melvaro.product.alerts.divisionPieData
 import it.melvaro.product.alerts.operationTypeCode
-import it.melvaro.product.extensions.detail.operationDetailItemList
+import it.melvaro.product.operation.detail.getOperationDetailItemList
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.ui.basecomponent.CustomPieCharts
@@ -32,7 +32,7 @@ open class OperationDetailViewModel(application: Application = Application()) : 
             // Nested scrolling is off so the list scrolls with its enclosing view rather than on
             // its own.
             isNestedScrollingEnabled = false
-            adapter = OperationDetailAdapter(operationDetailItemList as MutableList<OperationDetailAdapter.OperationDetailItem>)
+            adapter = OperationDetailAdapter(getOperationDetailItemList() as MutableList<OperationDetailAdapter.OperationDetailItem>)
             layoutManager = LinearLayoutManager(v.context, LinearLayoutManager.VERTICAL, false)
         }
 

@@ -16,7 +16,7 @@ import it.melvaro.product.bean.application.SwitchApplicationBean
 import it.melvaro.product.bean.db.InvestmentProfileRealmBean
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.utils.alerts.getChoiceType
+import it.melvaro.product.alerts.getChoiceType
 import it.melvaro.product.R
 
 class SwitchFallbackFragment : BaseFragment<SwitchChoiceViewModel>(), HeaderSyncTarget {

@@ -20,7 +20,7 @@ import it.melvaro.product.addressbinding.getCroppedFile
 import it.melvaro.product.addressbinding.getCroppedFileName
 import it.melvaro.product.addressbinding.getCroppedRect
 import it.melvaro.product.addressbinding.getFile
-import it.melvaro.product.extensions.bean.request.getFileLength
+import it.melvaro.product.addressbinding.getFileLength
 import it.melvaro.product.addressbinding.getFileName
 import it.melvaro.product.addressbinding.getPage
 import it.melvaro.product.addressbinding.getViewType
