@@ -107,3 +107,11 @@ fun ContributionApplicationBean.getContributionPieData(context: Context): List<B
     return pieData
 
 }
+
+@get:JvmName("contributionBarDataOf")
+val ContributionApplicationBean.contributionBarData: MutableList<BarEntry>
+    get() = getContributionBarData()
+
+@get:JvmName("contributionBarLabelsOf")
+val ContributionApplicationBean.contributionBarLabels: MutableList<String>
+    get() = getContributionBarLabel()

@@ -11,8 +11,8 @@ import it.melvaro.product.address.form.DocumentsHeaderFragment
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.alerts.canAddVoluntaryContribution
-import it.melvaro.product.utils.extensions.contributionBarData
-import it.melvaro.product.utils.extensions.contributionBarLabels
+import it.melvaro.product.alerts.contributionBarData
+import it.melvaro.product.alerts.contributionBarLabels
 import it.melvaro.product.alerts.getContributionPieData
 import it.melvaro.product.bean.application.ContributionApplicationBean
 import it.melvaro.product.bean.application.ProfileApplicationBean
