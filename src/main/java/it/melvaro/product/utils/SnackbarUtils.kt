@@ -179,3 +179,7 @@ object SnackbarUtils {
     fun showSnackbar(view: View, @StringRes stringRes: Int, length: Int = Snackbar.LENGTH_SHORT): Snackbar =
         it.melvaro.product.utils.showSnackbar(view, stringRes, length)
 }
+
+@JvmName("makeViewTextActionSnackbar")
+fun View.makeTextActionSnackbar(text: String, @StringRes actionRes: Int, onClickListener: View.OnClickListener): Snackbar =
+    makeTextActionSnackbar(this, text, actionRes, onClickListener)

@@ -42,7 +42,7 @@ class SwipeDeleteCallback<T : ApplicationBean>(
             // The bean and position are captured before removal so the snackbar's undo action can
             // reinsert the same bean there.
             val bean = adapter.getItems()[position]
-            val originalPosition = holder.j()
+            val originalPosition = holder.adapterPosition
             adapter.removeItem(position, bean)
 
             // Display undo action snackbar.
@@ -50,7 +50,7 @@ class SwipeDeleteCallback<T : ApplicationBean>(
                     ProductAppApplication.instance.getString(R.string.placeholder_adapter_item_deleted, name),
                     R.string.undo,
                     View.OnClickListener { adapter.addItem(originalPosition, bean) }
-            ).O()
+            ).show()
         }
     }
 
@@ -66,7 +66,7 @@ class SwipeDeleteCallback<T : ApplicationBean>(
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // With the default listener the item is removed and an undo snackbar is shown.
-        listener.onItemSwiped(adapter, viewHolder, direction, viewHolder.j())
+        listener.onItemSwiped(adapter, viewHolder, direction, viewHolder.adapterPosition)
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
