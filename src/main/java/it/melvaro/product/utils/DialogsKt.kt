@@ -127,7 +127,7 @@ object DialogsKt {
             val pin = view.findViewById<CustomPasswordPinView>(ViewIds.twofa_pin).password
             // A null or wrong-length PIN only shows the error and leaves the dialog open. For
             // example, with pinLength() 5, "1234" is rejected.
-            if (pin == null || pin.length != DefaultSettings.pinLength()) {
+            if (pin == null || pin.length != DefaultSettings.flagB) {
                 view.findViewById<TextView>(ViewIds.twofa_error).text =
                     activity.getString(R.string.error_pin_not_inserted)
                 view.findViewById<TextView>(ViewIds.twofa_error).visibility = View.VISIBLE

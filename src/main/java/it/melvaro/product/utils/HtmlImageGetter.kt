@@ -24,7 +24,7 @@ class HtmlImageGetter(val textView: TextView) : Html.ImageGetter {
     override fun getDrawable(source: String): Drawable {
         val placeholder = PlaceholderDrawable(ContextCompat.getDrawable(ProductAppApplication.instance, R.drawable.empty_png)!!)
         textView.context.doAsync {
-            source.toUrl()
+            toUrl(source)
             val bitmap =
                     picasso.load(source).get()
             uiThread {

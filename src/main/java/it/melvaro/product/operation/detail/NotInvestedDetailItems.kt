@@ -36,7 +36,7 @@ fun NotInvestedDetailViewModel.getNotInvestedDetailItemList(): MutableList<NotIn
         }
 
         // Company name
-        if (item.notInvestedHasSource()) {
+        if (item.notInvestedHasSource) {
             // Here the company row comes right after state and before the dates, and only for
             // items with a source.
             item.companyName?.let {
@@ -60,11 +60,11 @@ fun NotInvestedDetailViewModel.getNotInvestedDetailItemList(): MutableList<NotIn
         }
 
         // Date Competence
-        when (DefaultPeriodState.getPeriod()) {
+        when (DefaultPeriodState.period) {
             // The period is read once while the list is built, so a later period change takes
             // effect only when the list is rebuilt.
             Period.DAY -> {
-                if (item.notInvestedShowsDateCompetenceStart()) {
+                if (item.notInvestedShowsDateCompetenceStart) {
                     item.dateCompetenceStart?.formatDate()?.let {
                         dataItems.add(
                             NotInvestedDetailItem(
@@ -81,7 +81,7 @@ fun NotInvestedDetailViewModel.getNotInvestedDetailItemList(): MutableList<NotIn
                     // date.
                     dataItems.add(
                         NotInvestedDetailItem(
-                            title = context.getString(if (item.notInvestedShowsDateCompetenceStart() && item.dateCompetenceStart != null) R.string.operation_detail_operation_date_competence_end else R.string.operation_detail_operation_date_competence),
+                            title = context.getString(if (item.notInvestedShowsDateCompetenceStart && item.dateCompetenceStart != null) R.string.operation_detail_operation_date_competence_end else R.string.operation_detail_operation_date_competence),
                             description = it
                         )
                     )
@@ -104,7 +104,7 @@ fun NotInvestedDetailViewModel.getNotInvestedDetailItemList(): MutableList<NotIn
 
         // The breakdown amounts appear only for items with a source. Every amount is formatted in
         // the item's own currency.
-        if (item.notInvestedHasSource()) {
+        if (item.notInvestedHasSource) {
             // Member Amount
             item.memberAmount?.toPrice(item.currency)?.let {
                 dataItems.add(

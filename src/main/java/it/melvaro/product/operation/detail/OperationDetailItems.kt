@@ -49,11 +49,11 @@ fun OperationDetailViewModel.getOperationDetailItemList(): MutableList<Operation
         }
 
         // Date Competence
-        when (DefaultPeriodState.getPeriod()) {
+        when (DefaultPeriodState.period) {
             // The period is read once while the list is built, so a later period change takes
             // effect only when the list is rebuilt.
             Period.DAY -> {
-                if (item.operationShowsDateCompetenceStart()) {
+                if (item.operationShowsDateCompetenceStart) {
                     item.dateCompetenceStart?.formatDate()?.let {
                         dataItems.add(
                             OperationDetailItem(
@@ -70,7 +70,7 @@ fun OperationDetailViewModel.getOperationDetailItemList(): MutableList<Operation
                     // date.
                     dataItems.add(
                         OperationDetailItem(
-                            title = context.getString(if (item.operationShowsDateCompetenceStart() && item.dateCompetenceStart != null) R.string.operation_detail_operation_date_competence_end else R.string.operation_detail_operation_date_competence),
+                            title = context.getString(if (item.operationShowsDateCompetenceStart && item.dateCompetenceStart != null) R.string.operation_detail_operation_date_competence_end else R.string.operation_detail_operation_date_competence),
                             description = it
                         )
                     )
@@ -94,7 +94,7 @@ fun OperationDetailViewModel.getOperationDetailItemList(): MutableList<Operation
         // The company row and the breakdown amounts appear only for items with a source. Here the
         // company follows the dates, unlike on the not-invested detail, where it comes before
         // them.
-        if (item.operationHasSource()) {
+        if (item.operationHasSource) {
             // Company
             item.companyName?.let {
                 dataItems.add(

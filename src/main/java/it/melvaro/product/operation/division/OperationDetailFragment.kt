@@ -9,7 +9,7 @@ import it.melvaro.product.extensions.TextHelper
 import it.melvaro.product.alerts.operationTypeCode
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.toPrice
-import it.melvaro.product.ui.base.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R
