@@ -236,6 +236,24 @@ fun getTextWithAttachments(
 ): SpannableString = text.getTextWithAttachment(context, attachmentList, onCLick)
 
 /**
+ * Turns each "[pattern]" marker into its clickable replacement, the attachment at the same index
+ * being passed to doOnClick.
+ */
+fun SpannableString.applyAttachmentLinks(
+    context: Context,
+    patterns: List<String>,
+    replacement: List<String>,
+    attachmentObservableList: List<AttachmentObservable>? = null,
+    doOnClick: (ApplicationBean?) -> Unit
+): SpannableString = getSpannable(
+    context = context,
+    patterns = patterns,
+    replacement = replacement,
+    attachmentObservableList = attachmentObservableList,
+    onCLick = doOnClick
+)
+
+/**
  * The helpers of this file called as TextHelper.x(...).
  */
 object TextHelper {
