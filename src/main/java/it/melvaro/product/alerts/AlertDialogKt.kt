@@ -108,7 +108,7 @@ fun AlertApplicationBean.showDialogIfNeeded(
         // appears only once.
         if ((openedTime ?: 0L) < 1) {
             configurationRepository.updateAlertOpenTime(id, System.currentTimeMillis())
-            showDialogFullWidth(showAlertDialog(context, this) { onDialogDismiss() })
+            showAlertDialog(context, this) { onDialogDismiss() }.showDialogFullWidth()
         } else {
             return false
         }
@@ -121,7 +121,7 @@ fun AlertApplicationBean.showDialogIfNeeded(
         if ((openedTime
                 ?: 0L) + (repeatedTime ?: 86400000L) < now) {
             configurationRepository.updateAlertOpenTime(id, now)
-            showDialogFullWidth(showAlertDialog(context, this) { onDialogDismiss() })
+            showAlertDialog(context, this) { onDialogDismiss() }.showDialogFullWidth()
         } else {
             return false
         }
@@ -135,7 +135,7 @@ fun AlertApplicationBean.showDialogIfNeeded(
             if ((openedTime ?: 0L) < 1 && ProductAppApplication.instance.viewModel.preferences().isUpdatedVersion()) {
                 configurationRepository.updateAlertOpenTime(id,
                     System.currentTimeMillis())
-                showDialogFullWidth(showAlertDialog(context, this) { onDialogDismiss() })
+                showAlertDialog(context, this) { onDialogDismiss() }.showDialogFullWidth()
             } else {
                 return false
             }
@@ -173,7 +173,7 @@ fun AlertApplicationBean.showDialogIfNeeded(
         if (!isTimeToShow()) return false
         if ((openedTime ?: 0L) < 1) {
             configurationRepository.updateAlertOpenTime(id, System.currentTimeMillis())
-            showDialogFullWidth(showAlertDialog(context, this) { onDialogDismiss() })
+            showAlertDialog(context, this) { onDialogDismiss() }.showDialogFullWidth()
         } else {
             return false
         }

@@ -1,7 +1,7 @@
 package it.melvaro.product.operation.detail
 
 import it.melvaro.product.ProductAppApplication
-import it.melvaro.product.advance.AdvanceAdapter
+import it.melvaro.product.address.advance.AdvanceAdapter
 import it.melvaro.product.advance.AdvanceFragment
 import it.melvaro.product.bean.application.AdvanceApplicationBean
 import it.melvaro.product.bean.application.AdvanceItem
@@ -114,7 +114,7 @@ fun AdvanceFragment.getAdvanceList(): List<AdvanceAdapter.AdvanceItem2> {
             itemList.add(
                 AdvanceAdapter.AdvanceItem2(
                     title = context.getString(R.string.advance_subscribed_by),
-                    subtitle = formatAgeYearsOrMonths(start, end)
+                    subtitle = start.formatAgeYearsOrMonths(end)
                 )
             )
         }
