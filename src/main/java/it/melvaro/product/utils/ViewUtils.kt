@@ -112,6 +112,9 @@ fun EditText.showKeyboard(context: Context) = showKeyboard(this, context)
 
 fun View.dismissKeyboard() = hideKeyboard(this)
 
+@JvmName("hideKeyboardFrom")
+fun View.hideKeyboard() = hideKeyboard(this)
+
 /**
  * The helpers of this file called as ViewUtils.x(...).
  */
