@@ -398,17 +398,20 @@ fun List<InvestmentProfile>.findMatchingProfile(profile: InvestmentProfile?): In
 
 fun List<InvestmentProfile>.findSelectedProfile(): InvestmentProfile? = getSelected()
 
+/**
+ * With no colour map every division gets the default colours.
+ */
 fun getProfilePieData(
     profile: InvestmentProfile,
     context: Context,
-    colorDivisionMap: Map<String, Int?>
-): List<BigDecimalPieEntry> = profile.getInvestmentPieData(context, colorDivisionMap)
+    colorDivisionMap: Map<String, Int?>?
+): List<BigDecimalPieEntry> = profile.getInvestmentPieData(context, colorDivisionMap ?: emptyMap())
 
 fun getChoicePieData(
     choice: Choice,
     context: Context,
-    colorDivisionMap: Map<String, Int?>
-): List<BigDecimalPieEntry> = choice.getInvestmentPieData(context, colorDivisionMap)
+    colorDivisionMap: Map<String, Int?>?
+): List<BigDecimalPieEntry> = choice.getInvestmentPieData(context, colorDivisionMap ?: emptyMap())
 
 fun getTotalPercentage(profile: InvestmentProfile): BigDecimal = profile.getSum()
 

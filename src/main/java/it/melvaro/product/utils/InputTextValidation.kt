@@ -159,3 +159,8 @@ class InputTextValidation (var errorString: String, var required: Boolean = fals
         }
     }
 }
+
+/**
+ * The validator a form field is checked with, as the view models keep them by field id.
+ */
+typealias FieldValidator = InputTextValidation
