@@ -181,6 +181,7 @@ fun copyFileToUri(context: Context, sourceUri: Uri?, targetFile: File?, fileName
  */
 fun createNewFile(fileName: String?): File? = createImageFile(fileName)
 
+@get:JvmName("mimeTypeOf")
 val File.mimeType: String?
     get() = getMimeType(this)
 

@@ -101,13 +101,16 @@ fun getNavigationBarHeight(c: Context): Int {
 fun spToPx(sp: Float): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().displayMetrics)
 
-// conversione da dp a px tramite il contesto (arrotondata come dpToPxInt(context, dp))
+// dp to px through the context, rounded as dpToPxInt(context, dp)
 fun dpToPx(context: Context, dp: Int): Int = dpToPxInt(context, dp)
 
+@JvmName("fromHtmlOf")
 fun String.fromHtml(textView: TextView? = null): Spanned = fromHtml(this, textView)
 
+@JvmName("getScreenSizeOf")
 fun Context.getScreenSize(): Pair<Int, Int> = getScreenSize(this)
 
+@JvmName("showKeyboardOn")
 fun EditText.showKeyboard(context: Context) = showKeyboard(this, context)
 
 fun View.dismissKeyboard() = hideKeyboard(this)
