@@ -44,5 +44,3 @@ fun PhasedBarEntry.toLegendEntry(): LegendEntry? {
         else -> null
     }
 }
-
-fun Legend.applyDefaultVerticalLegend() = defaultVerticalConfiguration()

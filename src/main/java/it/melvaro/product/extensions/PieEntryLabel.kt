@@ -39,5 +39,3 @@ fun PieEntry.getLegendEntryString(formatter: ValueFormat): String {
     }
     return "$label\n$formattedValueString"
 }
-
-fun PieEntry.buildLegendEntryString(formatter: ValueFormat): String = getLegendEntryString(formatter)
