@@ -74,7 +74,7 @@ class QrScanFragment : BaseFragment<QrScanViewModel>() {
                 // navigation starts from the background.
                 if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) || validQrCodeFound) continue
 
-                TotpCodeGenerator.parser.parse(barcode.b())?.let {
+                TotpCodeGenerator.parser.parse(barcode.text)?.let {
                     validQrCodeFound = true
                     // The parsed code is stored on the PIN registration tab's intent before
                     // navigating. If the tab or its intent is absent, navigation still happens
