@@ -11,7 +11,13 @@ import it.melvaro.product.repositories.TwoFARepository;
  * Static setters that each write one repository into its own ProductViewModel field. No two
  * setters touch the same field, so the order of calls does not matter.
  */
-public final class RepositoryMembersInjector implements g.a<ProductViewModel> {
+public final class RepositoryMembersInjector implements dagger.MembersInjector<ProductViewModel> {
+  /** Only the static inject methods are used; this class holds no providers to inject from. */
+  @Override
+  public void injectMembers(ProductViewModel instance) {
+    throw new UnsupportedOperationException("use the static inject methods");
+  }
+
   /**
    * The argument is stored as given, with no null check.
    */

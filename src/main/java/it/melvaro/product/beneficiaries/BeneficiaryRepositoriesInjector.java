@@ -6,7 +6,13 @@ import it.melvaro.product.repositories.UserRepository;
 /**
  * The two setters touch separate fields, so their order does not matter.
  */
-public final class BeneficiaryRepositoriesInjector implements g.a<BeneficiariesListViewModel> {
+public final class BeneficiaryRepositoriesInjector implements dagger.MembersInjector<BeneficiariesListViewModel> {
+  /** Only the static inject methods are used; this class holds no providers to inject from. */
+  @Override
+  public void injectMembers(BeneficiariesListViewModel instance) {
+    throw new UnsupportedOperationException("use the static inject methods");
+  }
+
   public static void injectUserRepository(BeneficiariesListViewModel instance,
       UserRepository userRepository) {
     instance.userRepository = userRepository;

@@ -24,7 +24,7 @@ class FingerprintPreferences(private val sharedPreferences: SharedPreferences, o
     lateinit var defaultSharedPreferences: SharedPreferences
     private val secureKeys: List<String> = listOf("autoGenPin", "qrcodeAuth")
 
-    override fun retrieveData(key: String, byteArrayStorage: Boolean): String {
+    override fun retrieveData(key: String, byteArrayStorage: Boolean): String? {
 
         try {
             cryptor.generateKey()

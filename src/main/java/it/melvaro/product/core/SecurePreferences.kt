@@ -13,7 +13,7 @@ class SecurePreferences(private val sharedPreferences: SharedPreferences, overri
 
     override fun getPreferences(): SharedPreferences = sharedPreferences
 
-    override fun retrieveData(key: String, byteArrayStorage: Boolean): String = super.retrieveData(key, byteArrayStorage)
+    override fun retrieveData(key: String, byteArrayStorage: Boolean): String? = super.retrieveData(key, byteArrayStorage)
 
     override fun save(key: String, value: String?, byteArrayStorage: Boolean) = super.save(key, value, byteArrayStorage)
 

@@ -10,7 +10,7 @@ import java.security.UnrecoverableKeyException
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 
-internal interface Cryptor {
+interface Cryptor {
     fun encryptBytes(input: ByteArray): ByteArray = try {
         synchronized(cipher) {
             cipher.init(Cipher.ENCRYPT_MODE, key2, GCMParameterSpec(128, iv))
@@ -21,7 +21,7 @@ internal interface Cryptor {
         byteArrayOf()
     }
 
-    val keyStore2: KeyStore
+    val keyStore: KeyStore
 
     val keyAlias: String
 
@@ -37,8 +37,8 @@ internal interface Cryptor {
 
     fun decryptString(encrypted: String): String = String(decryptBytes(Base64.decode(encrypted, 0)))
 
-    fun resetKey() = try {
-        keyStore2.deleteEntry(keyAlias)
+    fun deleteKey() = try {
+        keyStore.deleteEntry(keyAlias)
     } catch (ignored: Exception) {
     }
 
@@ -51,7 +51,7 @@ internal interface Cryptor {
 
     private val key2: Key
         @Throws(UnrecoverableKeyException::class)
-        get() = keyStore2.getKey(keyAlias, null)
+        get() = keyStore.getKey(keyAlias, null)
 
     fun encryptString(input: String): String = Base64.encodeToString(encryptBytes(input.toByteArray()), Base64.DEFAULT)
 
@@ -63,7 +63,7 @@ internal interface Cryptor {
                 key2
                 false
             } catch (exc: UnrecoverableKeyException) {
-                resetKey()
+                deleteKey()
                 true
             }
 

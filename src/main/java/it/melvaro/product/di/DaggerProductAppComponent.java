@@ -197,7 +197,7 @@ import it.melvaro.product.retrofit.interceptor.AuthInterceptor;
 import it.melvaro.product.retrofit.interceptors.AuthInterceptor_MembersInjector;
 import it.melvaro.product.services.AppFirebaseMessagingService;
 import it.melvaro.product.services.AppFirebaseMessagingServiceInjector;
-import it.melvaro.product.services.network.ReachabilityService;
+import it.melvaro.product.services.reachability.ReachabilityService;
 import it.melvaro.product.session.auth.SessionManager;
 import it.melvaro.product.session.auth.SessionManagerInjector;
 import it.melvaro.product.ui.activities.firstLevel.FirstLevelMembersInjector;
@@ -217,7 +217,7 @@ import java.security.KeyStore;
 
 import javax.crypto.Cipher;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -234,83 +234,83 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
      * Provider fields are not final and are assigned only in initialize(). Because the constructor
      * calls initialize() before returning, no inject(...) call can see them unassigned.
      */
-    private a<Context> provideContextProvider;
+    private Provider<Context> provideContextProvider;
 
-    private a<AnalyticsTracker> provideAnaliticsManagerProvider;
+    private Provider<AnalyticsTracker> provideAnaliticsManagerProvider;
 
-    private a<SharedPreferences> providesSharedPreferencesProvider;
+    private Provider<SharedPreferences> providesSharedPreferencesProvider;
 
-    private a<KeyStore> provideKeyStoreProvider;
+    private Provider<KeyStore> provideKeyStoreProvider;
 
-    private a<Cipher> provideCipherProvider;
+    private Provider<Cipher> provideCipherProvider;
 
-    private a<Cryptor> provideCryptorAuthProvider;
+    private Provider<Cryptor> provideCryptorAuthProvider;
 
-    private a<SharedPreferences> providesSharedPreferencesSettingsProvider;
+    private Provider<SharedPreferences> providesSharedPreferencesSettingsProvider;
 
-    private a<OkHttpClient> provideOkHttpClientProvider;
+    private Provider<OkHttpClient> provideOkHttpClientProvider;
 
-    private a<Gson> provideGsonProvider;
+    private Provider<Gson> provideGsonProvider;
 
-    private a<FirebaseAnalytics> provideFirebaseAnaliticsProvider;
+    private Provider<FirebaseAnalytics> provideFirebaseAnaliticsProvider;
 
-    private a<Retrofit> provideRetrofitForUserApiProvider;
+    private Provider<Retrofit> provideRetrofitForUserApiProvider;
 
-    private a<ApiService> getApiUserServiceProvider;
+    private Provider<ApiService> getApiUserServiceProvider;
 
-    private a<ReachabilityService> provideNetworkReachabilityServiceManagerProvider;
+    private Provider<ReachabilityService> provideNetworkReachabilityServiceManagerProvider;
 
-    private a<Cryptor> provideCryptorProvider;
+    private Provider<Cryptor> provideCryptorProvider;
 
-    private a<LoginCryptor> provideCryptorForLoginUtilsProvider;
+    private Provider<LoginCryptor> provideCryptorForLoginUtilsProvider;
 
-    private a<UserRepository> provideUserRepositoryProvider;
+    private Provider<UserRepository> provideUserRepositoryProvider;
 
-    private a<DocumentsRepository> provideDocumentsRepositoryProvider;
+    private Provider<DocumentsRepository> provideDocumentsRepositoryProvider;
 
-    private a<PrivacyRepository> providePrivacyRepositoryProvider;
+    private Provider<PrivacyRepository> providePrivacyRepositoryProvider;
 
-    private a<SummayRepository> provideSummaryRepositoryProvider;
+    private Provider<SummayRepository> provideSummaryRepositoryProvider;
 
-    private a<ProfileEditRepositiory> provideProfileEditRepositoryProvider;
+    private Provider<ProfileEditRepositiory> provideProfileEditRepositoryProvider;
 
-    private a<BeneficiariesRepository> provideBeneficiariesRepositoryProvider;
+    private Provider<BeneficiariesRepository> provideBeneficiariesRepositoryProvider;
 
-    private a<OperationsRepository> provideOperationsRepositoryProvider;
+    private Provider<OperationsRepository> provideOperationsRepositoryProvider;
 
-    private a<CredentialsClient> provideCredentialsClientProvider;
+    private Provider<CredentialsClient> provideCredentialsClientProvider;
 
-    private a<NotificationsRepository> provideNotificationsRepositoryProvider;
+    private Provider<NotificationsRepository> provideNotificationsRepositoryProvider;
 
-    private a<EditContactsRepository> provideEditContactsRepositoryProvider;
+    private Provider<EditContactsRepository> provideEditContactsRepositoryProvider;
 
-    private a<ProceduresRepository> provideProceduresRepositoryProvider;
+    private Provider<ProceduresRepository> provideProceduresRepositoryProvider;
 
-    private a<BackeLoanRepository> provideBackedLoanRepositoryProvider;
+    private Provider<BackeLoanRepository> provideBackedLoanRepositoryProvider;
 
-    private a<OmissionRepository> provideOmissionRepositoryProvider;
+    private Provider<OmissionRepository> provideOmissionRepositoryProvider;
 
-    private a<SwitchRepository> providePSwitchRepositoryProvider;
+    private Provider<SwitchRepository> providePSwitchRepositoryProvider;
 
-    private a<RealmRepository> provideRealmRepositoryProvider;
+    private Provider<RealmRepository> provideRealmRepositoryProvider;
 
-    private a<LocationRepository> provideLocationRepositoryProvider;
+    private Provider<LocationRepository> provideLocationRepositoryProvider;
 
-    private a<EnumRepository> provideEnumRepositoryProvider;
+    private Provider<EnumRepository> provideEnumRepositoryProvider;
 
-    private a<LoginRepository> provideLoginRepositoryProvider;
+    private Provider<LoginRepository> provideLoginRepositoryProvider;
 
-    private a<NotificationHelper> provideNotificationsManagerProvider;
+    private Provider<NotificationHelper> provideNotificationsManagerProvider;
 
-    private a<ConfigurationRepository> provideConfigurationRepositoryProvider;
+    private Provider<ConfigurationRepository> provideConfigurationRepositoryProvider;
 
-    private a<TwoFARepository> provideTwoFARepositoryProvider;
+    private Provider<TwoFARepository> provideTwoFARepositoryProvider;
 
-    private a<SettingsRepository> provideSettingsRepositoryProvider;
+    private Provider<SettingsRepository> provideSettingsRepositoryProvider;
 
-    private a<FCMRepository> provideFCMRepositoryProvider;
+    private Provider<FCMRepository> provideFCMRepositoryProvider;
 
-    private a<GuestRepository> provideGuestRepositoryProvider;
+    private Provider<GuestRepository> provideGuestRepositoryProvider;
 
     /**
      * Private: Builder.build() is the only caller shown, and it always passes a non-defaulted
@@ -347,88 +347,88 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
                             final FirebaseModule firebaseModuleParam,
                             final PlayServicesModule playServicesModuleParam) {
 
-        this.provideContextProvider = g.b.a.a(AppModule_ProvideContextFactory.create(appModuleParam));
+        this.provideContextProvider = dagger.internal.DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModuleParam));
         // The Firebase analytics provider is assigned inside the argument list on purpose. That
         // way it exists before the analytics manager factory receives it. Splitting this into two
         // statements means keeping the inner one first.
-        this.provideAnaliticsManagerProvider = g.b.a.a(FirebaseModule_ProvideAnaliticsManagerFactory.create(firebaseModuleParam,
-                this.provideFirebaseAnaliticsProvider = g.b.a.a(FirebaseModule_ProvideFirebaseAnaliticsFactory.create(firebaseModuleParam, this.provideContextProvider))));
+        this.provideAnaliticsManagerProvider = dagger.internal.DoubleCheck.provider(FirebaseModule_ProvideAnaliticsManagerFactory.create(firebaseModuleParam,
+                this.provideFirebaseAnaliticsProvider = dagger.internal.DoubleCheck.provider(FirebaseModule_ProvideFirebaseAnaliticsFactory.create(firebaseModuleParam, this.provideContextProvider))));
         // The main SharedPreferences must precede the cipher and both store cryptors (334, 335,
         // 353), which all take it. createSecurePreferences() and createFingerprintPreferences()
         // read it as well.
-        this.providesSharedPreferencesProvider = g.b.a.a(SharedPreferenceModule_ProvidesSharedPreferencesFactory.create(sharedPreferenceModuleParam, this.provideContextProvider));
+        this.providesSharedPreferencesProvider = dagger.internal.DoubleCheck.provider(SharedPreferenceModule_ProvidesSharedPreferencesFactory.create(sharedPreferenceModuleParam, this.provideContextProvider));
         // The key store depends on nothing but its module, yet it must still be assigned before
         // 335, 353 and 356 pass it along.
-        this.provideKeyStoreProvider = g.b.a.a(KeyStoreModule_ProvideKeyStoreFactory.create(keyStoreModuleParam));
-        this.provideCipherProvider = g.b.a.a(KeyStoreModule_ProvideCipherFactory.create(keyStoreModuleParam, this.providesSharedPreferencesProvider));
+        this.provideKeyStoreProvider = dagger.internal.DoubleCheck.provider(KeyStoreModule_ProvideKeyStoreFactory.create(keyStoreModuleParam));
+        this.provideCipherProvider = dagger.internal.DoubleCheck.provider(KeyStoreModule_ProvideCipherFactory.create(keyStoreModuleParam, this.providesSharedPreferencesProvider));
         // The auth cryptor needs context, key store, main preferences and cipher, so it must
         // follow 329 and 332–334. It is used only by createFingerprintPreferences().
-        this.provideCryptorAuthProvider = g.b.a.a(KeyStoreModule_ProvideCryptorAuthFactory.create(keyStoreModuleParam, this.provideContextProvider, this.provideKeyStoreProvider, this.providesSharedPreferencesProvider, this.provideCipherProvider));
+        this.provideCryptorAuthProvider = dagger.internal.DoubleCheck.provider(KeyStoreModule_ProvideCryptorAuthFactory.create(keyStoreModuleParam, this.provideContextProvider, this.provideKeyStoreProvider, this.providesSharedPreferencesProvider, this.provideCipherProvider));
         // This second SharedPreferences provider feeds SettingsRepository directly. Through
         // injectSharedPreferences(...) it also feeds every FingerprintPreferences, so the two must
         // stay on this provider rather than the main one.
-        this.providesSharedPreferencesSettingsProvider = g.b.a.a(SharedPreferenceModule_ProvidesSharedPreferencesSettingsFactory.create(sharedPreferenceModuleParam, this.provideContextProvider));
+        this.providesSharedPreferencesSettingsProvider = dagger.internal.DoubleCheck.provider(SharedPreferenceModule_ProvidesSharedPreferencesSettingsFactory.create(sharedPreferenceModuleParam, this.provideContextProvider));
         // Repository factories receive only the module. None of the providers above reach a
         // repository through this path; the repository inject(...) methods are where their API
         // service, Gson, cryptor and preferences are set. Their relative order is therefore free.
-        this.provideLoginRepositoryProvider = g.b.a.a(RepositoryModule_ProvideLoginRepositoryFactory.create(repositoryModuleParam));
-        this.provideTwoFARepositoryProvider = g.b.a.a(RepositoryModule_ProvideTwoFARepositoryFactory.create(repositoryModuleParam));
-        this.provideSettingsRepositoryProvider = g.b.a.a(RepositoryModule_ProvideSettingsRepositoryFactory.create(repositoryModuleParam));
-        this.provideConfigurationRepositoryProvider = g.b.a.a(RepositoryModule_ProvideConfigurationRepositoryFactory.create(repositoryModuleParam));
-        this.provideOkHttpClientProvider = g.b.a.a(RequestModule_ProvideOkHttpClientFactory.create(requestModuleParam));
+        this.provideLoginRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideLoginRepositoryFactory.create(repositoryModuleParam));
+        this.provideTwoFARepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideTwoFARepositoryFactory.create(repositoryModuleParam));
+        this.provideSettingsRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideSettingsRepositoryFactory.create(repositoryModuleParam));
+        this.provideConfigurationRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideConfigurationRepositoryFactory.create(repositoryModuleParam));
+        this.provideOkHttpClientProvider = dagger.internal.DoubleCheck.provider(RequestModule_ProvideOkHttpClientFactory.create(requestModuleParam));
         // Must also precede 344. The same Gson provider is later set on every repository and on
         // AuthInterceptor, so the one instance configuration serves both network parsing and those
         // members.
-        this.provideGsonProvider = g.b.a.a(RequestModule_ProvideGsonFactory.create(requestModuleParam));
+        this.provideGsonProvider = dagger.internal.DoubleCheck.provider(RequestModule_ProvideGsonFactory.create(requestModuleParam));
 
         // Retrofit is built from the client and Gson providers assigned just above. Moving either
         // of them below this line would pass a null provider in.
-        this.provideRetrofitForUserApiProvider = g.b.a.a(RequestModule_ProvideRetrofitForUserApiFactory.create(
+        this.provideRetrofitForUserApiProvider = dagger.internal.DoubleCheck.provider(RequestModule_ProvideRetrofitForUserApiFactory.create(
                 requestModuleParam, this.provideOkHttpClientProvider, this.provideGsonProvider));
 
-        this.getApiUserServiceProvider = g.b.a.a(RequestModule_GetApiUserServiceFactory.create(
+        this.getApiUserServiceProvider = dagger.internal.DoubleCheck.provider(RequestModule_GetApiUserServiceFactory.create(
                 requestModuleParam, this.provideRetrofitForUserApiProvider));
 
         // The reachability service needs only context. It is handed to every repository through
         // the BaseRepository members.
-        this.provideNetworkReachabilityServiceManagerProvider = g.b.a.a(ServiceModule_ProvideNetworkReachabilityServiceManagerFactory.create(
+        this.provideNetworkReachabilityServiceManagerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideNetworkReachabilityServiceManagerFactory.create(
                 serviceModuleParam, this.provideContextProvider));
 
         // Takes the same four inputs as the auth cryptor on 335 but is a separate provider. Only
         // createSecurePreferences() uses it, so secure preferences and fingerprint preferences
         // never share a cryptor provider.
-        this.provideCryptorProvider = g.b.a.a(KeyStoreModule_ProvideCryptorFactory.create(
+        this.provideCryptorProvider = dagger.internal.DoubleCheck.provider(KeyStoreModule_ProvideCryptorFactory.create(
                 keyStoreModuleParam, this.provideContextProvider, this.provideKeyStoreProvider, this.providesSharedPreferencesProvider, this.provideCipherProvider));
 
         // Unlike the two cryptors above, this one takes no SharedPreferences. It goes to the FCM,
         // two-factor, login and profile-edit repositories and to AuthInterceptor, never to a
         // preferences store.
-        this.provideCryptorForLoginUtilsProvider = g.b.a.a(KeyStoreModule_ProvideCryptorForLoginUtilsFactory.create(
+        this.provideCryptorForLoginUtilsProvider = dagger.internal.DoubleCheck.provider(KeyStoreModule_ProvideCryptorForLoginUtilsFactory.create(
                 keyStoreModuleParam, this.provideContextProvider, this.provideKeyStoreProvider, this.provideCipherProvider));
 
-        this.provideUserRepositoryProvider = g.b.a.a(RepositoryModule_ProvideUserRepositoryFactory.create(repositoryModuleParam));
-        this.provideDocumentsRepositoryProvider = g.b.a.a(RepositoryModule_ProvideDocumentsRepositoryFactory.create(repositoryModuleParam));
-        this.providePrivacyRepositoryProvider = g.b.a.a(RepositoryModule_ProvidePrivacyRepositoryFactory.create(repositoryModuleParam));
-        this.provideSummaryRepositoryProvider = g.b.a.a(RepositoryModule_ProvideSummaryRepositoryFactory.create(repositoryModuleParam));
-        this.provideProfileEditRepositoryProvider = g.b.a.a(RepositoryModule_ProvideProfileEditRepositoryFactory.create(repositoryModuleParam));
-        this.provideBeneficiariesRepositoryProvider = g.b.a.a(RepositoryModule_ProvideBeneficiariesRepositoryFactory.create(repositoryModuleParam));
-        this.provideOperationsRepositoryProvider = g.b.a.a(RepositoryModule_ProvideOperationsRepositoryFactory.create(repositoryModuleParam));
-        this.provideCredentialsClientProvider = g.b.a.a(PlayServicesModule_ProvideCredentialsClientFactory.create(
+        this.provideUserRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideUserRepositoryFactory.create(repositoryModuleParam));
+        this.provideDocumentsRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideDocumentsRepositoryFactory.create(repositoryModuleParam));
+        this.providePrivacyRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvidePrivacyRepositoryFactory.create(repositoryModuleParam));
+        this.provideSummaryRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideSummaryRepositoryFactory.create(repositoryModuleParam));
+        this.provideProfileEditRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideProfileEditRepositoryFactory.create(repositoryModuleParam));
+        this.provideBeneficiariesRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideBeneficiariesRepositoryFactory.create(repositoryModuleParam));
+        this.provideOperationsRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideOperationsRepositoryFactory.create(repositoryModuleParam));
+        this.provideCredentialsClientProvider = dagger.internal.DoubleCheck.provider(PlayServicesModule_ProvideCredentialsClientFactory.create(
                 playServicesModuleParam, this.provideContextProvider));
-        this.provideNotificationsRepositoryProvider = g.b.a.a(RepositoryModule_ProvideNotificationsRepositoryFactory.create(repositoryModuleParam));
-        this.provideEditContactsRepositoryProvider = g.b.a.a(RepositoryModule_ProvideEditContactsRepositoryFactory.create(repositoryModuleParam));
-        this.provideProceduresRepositoryProvider = g.b.a.a(RepositoryModule_ProvideProceduresRepositoryFactory.create(repositoryModuleParam));
-        this.provideBackedLoanRepositoryProvider = g.b.a.a(RepositoryModule_ProvideBackedLoanRepositoryFactory.create(repositoryModuleParam));
-        this.provideOmissionRepositoryProvider = g.b.a.a(RepositoryModule_ProvideOmissionRepositoryFactory.create(repositoryModuleParam));
-        this.providePSwitchRepositoryProvider = g.b.a.a(RepositoryModule_ProvidePSwitchRepositoryFactory.create(repositoryModuleParam));
-        this.provideRealmRepositoryProvider = g.b.a.a(RepositoryModule_ProvideRealmRepositoryFactory.create(repositoryModuleParam));
-        this.provideLocationRepositoryProvider = g.b.a.a(RepositoryModule_ProvideLocationRepositoryFactory.create(repositoryModuleParam));
-        this.provideEnumRepositoryProvider = g.b.a.a(RepositoryModule_ProvideEnumRepositoryFactory.create(repositoryModuleParam));
+        this.provideNotificationsRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideNotificationsRepositoryFactory.create(repositoryModuleParam));
+        this.provideEditContactsRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideEditContactsRepositoryFactory.create(repositoryModuleParam));
+        this.provideProceduresRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideProceduresRepositoryFactory.create(repositoryModuleParam));
+        this.provideBackedLoanRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideBackedLoanRepositoryFactory.create(repositoryModuleParam));
+        this.provideOmissionRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideOmissionRepositoryFactory.create(repositoryModuleParam));
+        this.providePSwitchRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvidePSwitchRepositoryFactory.create(repositoryModuleParam));
+        this.provideRealmRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideRealmRepositoryFactory.create(repositoryModuleParam));
+        this.provideLocationRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideLocationRepositoryFactory.create(repositoryModuleParam));
+        this.provideEnumRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideEnumRepositoryFactory.create(repositoryModuleParam));
         // The notification helper factory takes only its module. Its consumers are the messaging
         // service, DocumentViewModel and ImagesViewModel.
-        this.provideNotificationsManagerProvider = g.b.a.a(FirebaseModule_ProvideNotificationsManagerFactory.create(firebaseModuleParam));
-        this.provideFCMRepositoryProvider = g.b.a.a(RepositoryModule_ProvideFCMRepositoryFactory.create(repositoryModuleParam));
-        this.provideGuestRepositoryProvider = g.b.a.a(RepositoryModule_ProvideGuestRepositoryFactory.create(repositoryModuleParam));
+        this.provideNotificationsManagerProvider = dagger.internal.DoubleCheck.provider(FirebaseModule_ProvideNotificationsManagerFactory.create(firebaseModuleParam));
+        this.provideFCMRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideFCMRepositoryFactory.create(repositoryModuleParam));
+        this.provideGuestRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideGuestRepositoryFactory.create(repositoryModuleParam));
     }
 
     @Override
@@ -2055,7 +2055,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
          * the earlier module.
          */
         public Builder appModule(final AppModule appModule) {
-            g.b.b.b(appModule);
+            dagger.internal.Preconditions.checkNotNull(appModule);
             this.appModule = appModule;
             return this;
         }
@@ -2071,7 +2071,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
             }
             // AppModule gets no default here. The Context behind every context-dependent provider
             // therefore comes only from the module passed to appModule(...).
-            g.b.b.a(this.appModule, AppModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.appModule, AppModule.class);
             if (this.keyStoreModule == null) {
                 this.keyStoreModule = new KeyStoreModule();
             }

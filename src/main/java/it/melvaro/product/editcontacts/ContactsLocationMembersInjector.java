@@ -7,7 +7,13 @@ import it.melvaro.product.repositories.LocationRepository;
  * Both repositories are set on the same view model; a skipped call leaves that field at its
  * previous value.
  */
-public final class ContactsLocationMembersInjector implements g.a<EditContactsViewModel> {
+public final class ContactsLocationMembersInjector implements dagger.MembersInjector<EditContactsViewModel> {
+  /** Only the static inject methods are used; this class holds no providers to inject from. */
+  @Override
+  public void injectMembers(EditContactsViewModel instance) {
+    throw new UnsupportedOperationException("use the static inject methods");
+  }
+
   public static void injectEditContactsRepository(EditContactsViewModel instance,
       EditContactsRepository editContactsRepository) {
     instance.editContactsRepository = editContactsRepository;

@@ -8,7 +8,13 @@ import it.melvaro.product.repositories.ProfileEditRepositiory;
  * Three independent setters: order is free and each overwrites only its own field, so skipping one
  * leaves that field untouched.
  */
-public final class EnumLocationProfileMembersInjector implements g.a<EditJobViewModel> {
+public final class EnumLocationProfileMembersInjector implements dagger.MembersInjector<EditJobViewModel> {
+  /** Only the static inject methods are used; this class holds no providers to inject from. */
+  @Override
+  public void injectMembers(EditJobViewModel instance) {
+    throw new UnsupportedOperationException("use the static inject methods");
+  }
+
   public static void injectEnumRepository(EditJobViewModel instance,
       EnumRepository enumRepository) {
     instance.enumRepository = enumRepository;

@@ -3,7 +3,13 @@ package it.melvaro.product.login2;
 import it.melvaro.product.core.SecurePreferences;
 import it.melvaro.product.repositories.GuestRepository;
 
-public final class GuestMembersInjector implements g.a<LoginViewModel> {
+public final class GuestMembersInjector implements dagger.MembersInjector<LoginViewModel> {
+  /** Only the static inject methods are used; this class holds no providers to inject from. */
+  @Override
+  public void injectMembers(LoginViewModel instance) {
+    throw new UnsupportedOperationException("use the static inject methods");
+  }
+
   public static void injectGuestRepository(LoginViewModel instance,
       GuestRepository guestRepository) {
     instance.guestRepository = guestRepository;

@@ -3,7 +3,7 @@ package it.melvaro.product.retrofit
 import it.melvaro.product.login.ContentType
 import it.melvaro.product.login.HeaderBuilder
 
-import j.b.y
+import io.reactivex.Single
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -35,7 +35,7 @@ interface ApiService {
         @QueryMap query: Map<String, String>,
         @Body body: String,
         @HeaderMap headers: Map<String, String>
-    ): y<String>
+    ): Single<String>
 
     /**
      * Defaults are evaluated on each call, so headers are rebuilt per request. Without a body, an
@@ -47,7 +47,7 @@ interface ApiService {
         @QueryMap query: Map<String, String> = HashMap(),
         @Body body: String = "",
         @HeaderMap headers: Map<String, String> = HeaderBuilder().buildHeaders()
-    ): y<String>
+    ): Single<String>
 
     @PATCH
     fun patch(
@@ -55,14 +55,14 @@ interface ApiService {
         @QueryMap query: Map<String, String> = HashMap(),
         @Body body: String = "",
         @HeaderMap headers: Map<String, String> = HeaderBuilder().buildHeaders()
-    ): y<String>
+    ): Single<String>
 
     @GET
     fun get(
         @Url url: String,
         @QueryMap query: Map<String, String> = HashMap(),
         @HeaderMap headers: Map<String, String> = HeaderBuilder().buildHeaders()
-    ): y<String>
+    ): Single<String>
 
     /**
      * The header flag is false only for URLs containing "fund/document/".
@@ -71,14 +71,14 @@ interface ApiService {
     fun getDocument(
         @Url url: String,
         @HeaderMap headers: Map<String, String> = HeaderBuilder().buildHeaders(!url.contains("fund/document/"))
-    ): y<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     @DELETE
     fun delete(
         @Url url: String,
         @QueryMap query: Map<String, String> = HashMap(),
         @HeaderMap headers: Map<String, String> = HeaderBuilder().buildHeaders()
-    ): y<String>
+    ): Single<String>
 
     /**
      * The multipart content type replaces the default header. A null "body" part is left out.
@@ -90,5 +90,5 @@ interface ApiService {
         @Part multiparts: List<MultipartBody.Part>,
         @Part("body") body: RequestBody? = null,
         @HeaderMap headers: Map<String, String> =  HeaderBuilder(ContentType.MULTIPART.value).buildHeaders()
-    ): y<String>
+    ): Single<String>
 }

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
 import android.os.Build
-import it.melvaro.product.services.connectivity.ReachabilityService
+import it.melvaro.product.services.reachability.ReachabilityService
 
 class ConnectivityReceiver(private val context: Context) : BroadcastReceiver(), ReachabilityService {
 

@@ -5,7 +5,7 @@ import it.melvaro.product.crypto2.Cryptor
 
 interface SecureStorage {
 	fun getPreferences(): SharedPreferences
-	fun getCryptor(): Cryptor
+	val cryptor: Cryptor
 	
 	/**
 	 * The encrypted flag must match the one passed to retrieveData for the same key.
@@ -13,7 +13,7 @@ interface SecureStorage {
 	fun save(key: String, data: String?, encrypted: Boolean = true) {
 		var stringValue: String? = data
 		if (encrypted && data != null) {
-			stringValue = getCryptor().encryptString(data)
+			stringValue = cryptor.encryptString(data)
 		}
 		val p = getPreferences()
 		// apply() writes asynchronously; a null value removes the key.
@@ -24,7 +24,7 @@ interface SecureStorage {
 		// A missing key returns null without decrypting.
 		var stringValue = getPreferences().getString(key, null)
 		if (stringValue != null && encrypted) {
-			stringValue = getCryptor().decryptString(stringValue)
+			stringValue = cryptor.decryptString(stringValue)
 		}
 		return stringValue
 	}

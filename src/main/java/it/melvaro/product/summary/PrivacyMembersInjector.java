@@ -9,7 +9,13 @@ import it.melvaro.product.repositories.SummayRepository;
 /**
  * Four independent setters; none reads another field, so they can run in any order.
  */
-public final class PrivacyMembersInjector implements g.a<SummaryViewModel> {
+public final class PrivacyMembersInjector implements dagger.MembersInjector<SummaryViewModel> {
+  /** Only the static inject methods are used; this class holds no providers to inject from. */
+  @Override
+  public void injectMembers(SummaryViewModel instance) {
+    throw new UnsupportedOperationException("use the static inject methods");
+  }
+
   public static void injectPrivacyRepository(SummaryViewModel instance,
       PrivacyRepository privacyRepository) {
     instance.privacyRepository = privacyRepository;

@@ -1,6 +1,12 @@
 package it.melvaro.product.address.form;
 
-public final class CredentialsInjector implements g.a<LoginFlowHelper> {
+public final class CredentialsInjector implements dagger.MembersInjector<LoginFlowHelper> {
+  /** Only the static inject methods are used; this class holds no providers to inject from. */
+  @Override
+  public void injectMembers(LoginFlowHelper instance) {
+    throw new UnsupportedOperationException("use the static inject methods");
+  }
+
   /**
    * Stores the client in credentialsClient without validation; the last call wins.
    */

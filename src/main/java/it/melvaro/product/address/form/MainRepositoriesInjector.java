@@ -11,7 +11,13 @@ import it.melvaro.product.repositories.TwoFARepository;
 /**
  * Each setter writes one field of NavigationViewModel and reads none, so call order is free.
  */
-public final class MainRepositoriesInjector implements g.a<NavigationViewModel> {
+public final class MainRepositoriesInjector implements dagger.MembersInjector<NavigationViewModel> {
+  /** Only the static inject methods are used; this class holds no providers to inject from. */
+  @Override
+  public void injectMembers(NavigationViewModel instance) {
+    throw new UnsupportedOperationException("use the static inject methods");
+  }
+
   /**
    * The tracker lands in analyticsManager, not a field named after the parameter.
    */

@@ -2,11 +2,11 @@ package it.melvaro.product.di.module;
 
 import android.content.Context;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class AppModule_ProvideContextFactory implements a<Context> {
+public final class AppModule_ProvideContextFactory implements Provider<Context> {
   private final AppModule module;
 
   public AppModule_ProvideContextFactory(AppModule module) {
@@ -23,6 +23,6 @@ public final class AppModule_ProvideContextFactory implements a<Context> {
   }
 
   public static Context provideContext(AppModule instance) {
-    return b.c(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds FirebaseAnalytics from the Context that contextProvider yields on each get(). The factory
  * stores only the module and the provider, never a built instance.
  */
-public final class FirebaseModule_ProvideFirebaseAnaliticsFactory implements a<FirebaseAnalytics> {
+public final class FirebaseModule_ProvideFirebaseAnaliticsFactory implements Provider<FirebaseAnalytics> {
   private final FirebaseModule module;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public FirebaseModule_ProvideFirebaseAnaliticsFactory(FirebaseModule module,
-      a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -29,12 +29,12 @@ public final class FirebaseModule_ProvideFirebaseAnaliticsFactory implements a<F
   }
 
   public static FirebaseModule_ProvideFirebaseAnaliticsFactory create(FirebaseModule module,
-      a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new FirebaseModule_ProvideFirebaseAnaliticsFactory(module, contextProvider);
   }
 
   public static FirebaseAnalytics provideFirebaseAnalitics(FirebaseModule instance,
       Context context) {
-    return b.c(instance.provideFirebaseAnalytics(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFirebaseAnalytics(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.core.NotificationHelper;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * The NotificationHelper comes from the module method provideEventLogger. That method takes no
  * inputs, so this factory depends on nothing but the module.
  */
-public final class FirebaseModule_ProvideNotificationsManagerFactory implements a<NotificationHelper> {
+public final class FirebaseModule_ProvideNotificationsManagerFactory implements Provider<NotificationHelper> {
   private final FirebaseModule module;
 
   public FirebaseModule_ProvideNotificationsManagerFactory(FirebaseModule module) {
@@ -27,6 +27,6 @@ public final class FirebaseModule_ProvideNotificationsManagerFactory implements 
   }
 
   public static NotificationHelper provideNotificationsManager(FirebaseModule instance) {
-    return b.c(instance.provideEventLogger(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEventLogger(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,23 +2,23 @@ package it.melvaro.product.di.module;
 
 import android.content.SharedPreferences;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import javax.crypto.Cipher;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * The Cipher is built from the SharedPreferences resolved on every get(). This factory holds no
  * Cipher, so whether one is shared across calls depends on the module.
  */
-public final class KeyStoreModule_ProvideCipherFactory implements a<Cipher> {
+public final class KeyStoreModule_ProvideCipherFactory implements Provider<Cipher> {
   private final KeyStoreModule module;
 
-  private final a<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   public KeyStoreModule_ProvideCipherFactory(KeyStoreModule module,
-      a<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -29,11 +29,11 @@ public final class KeyStoreModule_ProvideCipherFactory implements a<Cipher> {
   }
 
   public static KeyStoreModule_ProvideCipherFactory create(KeyStoreModule module,
-      a<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     return new KeyStoreModule_ProvideCipherFactory(module, preferencesProvider);
   }
 
   public static Cipher provideCipher(KeyStoreModule instance, SharedPreferences preferences) {
-    return b.c(instance.provideCipher(preferences), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCipher(preferences), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

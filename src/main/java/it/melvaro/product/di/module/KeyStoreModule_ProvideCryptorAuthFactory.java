@@ -3,7 +3,7 @@ package it.melvaro.product.di.module;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.crypto2.Cryptor;
 
@@ -11,27 +11,27 @@ import java.security.KeyStore;
 
 import javax.crypto.Cipher;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies a Cryptor from provideRsaKeyStoreCrypto. KeyStoreModule_ProvideCryptorFactory returns
  * the same Cryptor type from provideAesKeyStoreCrypto. The two are told apart only by which
  * factory is bound, not by type.
  */
-public final class KeyStoreModule_ProvideCryptorAuthFactory implements a<Cryptor> {
+public final class KeyStoreModule_ProvideCryptorAuthFactory implements Provider<Cryptor> {
   private final KeyStoreModule module;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a<KeyStore> keyStoreProvider;
+  private final Provider<KeyStore> keyStoreProvider;
 
-  private final a<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final a<Cipher> cipherProvider;
+  private final Provider<Cipher> cipherProvider;
 
   public KeyStoreModule_ProvideCryptorAuthFactory(KeyStoreModule module,
-      a<Context> contextProvider, a<KeyStore> keyStoreProvider,
-      a<SharedPreferences> preferencesProvider, a<Cipher> cipherProvider) {
+      Provider<Context> contextProvider, Provider<KeyStore> keyStoreProvider,
+      Provider<SharedPreferences> preferencesProvider, Provider<Cipher> cipherProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.keyStoreProvider = keyStoreProvider;
@@ -47,13 +47,13 @@ public final class KeyStoreModule_ProvideCryptorAuthFactory implements a<Cryptor
   }
 
   public static KeyStoreModule_ProvideCryptorAuthFactory create(KeyStoreModule module,
-      a<Context> contextProvider, a<KeyStore> keyStoreProvider,
-      a<SharedPreferences> preferencesProvider, a<Cipher> cipherProvider) {
+      Provider<Context> contextProvider, Provider<KeyStore> keyStoreProvider,
+      Provider<SharedPreferences> preferencesProvider, Provider<Cipher> cipherProvider) {
     return new KeyStoreModule_ProvideCryptorAuthFactory(module, contextProvider, keyStoreProvider, preferencesProvider, cipherProvider);
   }
 
   public static Cryptor provideCryptorAuth(KeyStoreModule instance, Context context,
       KeyStore keyStore, SharedPreferences preferences, Cipher cipher) {
-    return b.c(instance.provideRsaKeyStoreCrypto(context, keyStore, preferences, cipher), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRsaKeyStoreCrypto(context, keyStore, preferences, cipher), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package it.melvaro.product.di.module;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.crypto2.Cryptor;
 
@@ -11,27 +11,27 @@ import java.security.KeyStore;
 
 import javax.crypto.Cipher;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies a Cryptor from provideAesKeyStoreCrypto, with the same inputs as
  * KeyStoreModule_ProvideCryptorAuthFactory. Both return Cryptor, so swapping the two bindings
  * would go unnoticed by type checks.
  */
-public final class KeyStoreModule_ProvideCryptorFactory implements a<Cryptor> {
+public final class KeyStoreModule_ProvideCryptorFactory implements Provider<Cryptor> {
   private final KeyStoreModule module;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a<KeyStore> keyStoreProvider;
+  private final Provider<KeyStore> keyStoreProvider;
 
-  private final a<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final a<Cipher> cipherProvider;
+  private final Provider<Cipher> cipherProvider;
 
   public KeyStoreModule_ProvideCryptorFactory(KeyStoreModule module,
-      a<Context> contextProvider, a<KeyStore> keyStoreProvider,
-      a<SharedPreferences> preferencesProvider, a<Cipher> cipherProvider) {
+      Provider<Context> contextProvider, Provider<KeyStore> keyStoreProvider,
+      Provider<SharedPreferences> preferencesProvider, Provider<Cipher> cipherProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.keyStoreProvider = keyStoreProvider;
@@ -47,13 +47,13 @@ public final class KeyStoreModule_ProvideCryptorFactory implements a<Cryptor> {
   }
 
   public static KeyStoreModule_ProvideCryptorFactory create(KeyStoreModule module,
-      a<Context> contextProvider, a<KeyStore> keyStoreProvider,
-      a<SharedPreferences> preferencesProvider, a<Cipher> cipherProvider) {
+      Provider<Context> contextProvider, Provider<KeyStore> keyStoreProvider,
+      Provider<SharedPreferences> preferencesProvider, Provider<Cipher> cipherProvider) {
     return new KeyStoreModule_ProvideCryptorFactory(module, contextProvider, keyStoreProvider, preferencesProvider, cipherProvider);
   }
 
   public static Cryptor provideCryptor(KeyStoreModule instance, Context context, KeyStore keyStore,
       SharedPreferences preferences, Cipher cipher) {
-    return b.c(instance.provideAesKeyStoreCrypto(context, keyStore, preferences, cipher), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAesKeyStoreCrypto(context, keyStore, preferences, cipher), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

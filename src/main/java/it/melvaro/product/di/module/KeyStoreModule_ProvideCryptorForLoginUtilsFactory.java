@@ -2,7 +2,7 @@ package it.melvaro.product.di.module;
 
 import android.content.Context;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.crypto.LoginCryptor;
 
@@ -10,24 +10,24 @@ import java.security.KeyStore;
 
 import javax.crypto.Cipher;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Unlike the two Cryptor factories, this one takes no SharedPreferences. provideSecureStorage gets
  * only the context, key store and cipher, and returns a LoginCryptor.
  */
-public final class KeyStoreModule_ProvideCryptorForLoginUtilsFactory implements a<LoginCryptor> {
+public final class KeyStoreModule_ProvideCryptorForLoginUtilsFactory implements Provider<LoginCryptor> {
   private final KeyStoreModule module;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a<KeyStore> keyStoreProvider;
+  private final Provider<KeyStore> keyStoreProvider;
 
-  private final a<Cipher> cipherProvider;
+  private final Provider<Cipher> cipherProvider;
 
   public KeyStoreModule_ProvideCryptorForLoginUtilsFactory(KeyStoreModule module,
-      a<Context> contextProvider, a<KeyStore> keyStoreProvider,
-      a<Cipher> cipherProvider) {
+      Provider<Context> contextProvider, Provider<KeyStore> keyStoreProvider,
+      Provider<Cipher> cipherProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.keyStoreProvider = keyStoreProvider;
@@ -42,13 +42,13 @@ public final class KeyStoreModule_ProvideCryptorForLoginUtilsFactory implements 
   }
 
   public static KeyStoreModule_ProvideCryptorForLoginUtilsFactory create(KeyStoreModule module,
-      a<Context> contextProvider, a<KeyStore> keyStoreProvider,
-      a<Cipher> cipherProvider) {
+      Provider<Context> contextProvider, Provider<KeyStore> keyStoreProvider,
+      Provider<Cipher> cipherProvider) {
     return new KeyStoreModule_ProvideCryptorForLoginUtilsFactory(module, contextProvider, keyStoreProvider, cipherProvider);
   }
 
   public static LoginCryptor provideCryptorForLoginUtils(KeyStoreModule instance, Context context,
       KeyStore keyStore, Cipher cipher) {
-    return b.c(instance.provideSecureStorage(context, keyStore, cipher), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSecureStorage(context, keyStore, cipher), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import java.security.KeyStore;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Needs nothing but the module. Every get() calls provideKeyStore again, and this factory keeps no
  * KeyStore between calls.
  */
-public final class KeyStoreModule_ProvideKeyStoreFactory implements a<KeyStore> {
+public final class KeyStoreModule_ProvideKeyStoreFactory implements Provider<KeyStore> {
   private final KeyStoreModule module;
 
   public KeyStoreModule_ProvideKeyStoreFactory(KeyStoreModule module) {
@@ -27,6 +27,6 @@ public final class KeyStoreModule_ProvideKeyStoreFactory implements a<KeyStore> 
   }
 
   public static KeyStore provideKeyStore(KeyStoreModule instance) {
-    return b.c(instance.provideKeyStore(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideKeyStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import dagger.Module
 import dagger.Provides
 
-import f.c.a.a
+import com.jakewharton.picasso.OkHttp3Downloader
 
 import it.melvaro.product.di.scope.ApplicationScope
 
@@ -20,6 +20,8 @@ import javax.net.ssl.X509TrustManager
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+
+import timber.log.Timber
 
 @Module
 class NetworkModule {
@@ -37,7 +39,7 @@ class NetworkModule {
     fun provideLoggingInterceptor() =
             HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
                 override fun log(message: String) {
-                    o.a.a.c(message)
+                    Timber.d(message)
                 }
             })
                     .setLevel(HttpLoggingInterceptor.Level.BODY)
@@ -55,7 +57,7 @@ class NetworkModule {
 
     @ApplicationScope
     @Provides
-    fun provideOkHttp3Downloader(okHttpClient: OkHttpClient) = a(okHttpClient)
+    fun provideOkHttp3Downloader(okHttpClient: OkHttpClient) = OkHttp3Downloader(okHttpClient)
 
     @ApplicationScope
     @Provides

@@ -1,10 +1,10 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import java.io.File;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import okhttp3.Cache;
 
@@ -12,10 +12,10 @@ import okhttp3.Cache;
  * Each get() resolves a File from fileProvider and hands it to the module to build the OkHttp
  * Cache.
  */
-public final class NetworkModule_ProvideCacheFactory implements a<Cache> {
+public final class NetworkModule_ProvideCacheFactory implements Provider<Cache> {
   private NetworkModule module;
 
-  private a<File> fileProvider;
+  private Provider<File> fileProvider;
 
   @Override
   public Cache get() {
@@ -23,6 +23,6 @@ public final class NetworkModule_ProvideCacheFactory implements a<Cache> {
   }
 
   public static Cache provideCache(NetworkModule instance, File file) {
-    return b.c(instance.provideCache(file), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCache(file), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,19 +2,19 @@ package it.melvaro.product.di.module;
 
 import android.content.Context;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import java.io.File;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * The File is whatever provideCacheDirectory returns for the Context resolved on each get().
  */
-public final class NetworkModule_ProvideCacheFileFactory implements a<File> {
+public final class NetworkModule_ProvideCacheFileFactory implements Provider<File> {
   private NetworkModule module;
 
-  private a<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
   @Override
   public File get() {
@@ -22,6 +22,6 @@ public final class NetworkModule_ProvideCacheFileFactory implements a<File> {
   }
 
   public static File provideCacheFile(NetworkModule instance, Context context) {
-    return b.c(instance.provideCacheDirectory(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCacheDirectory(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

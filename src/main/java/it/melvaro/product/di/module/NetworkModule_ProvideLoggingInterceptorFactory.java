@@ -1,8 +1,8 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -10,7 +10,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Needs nothing but the module. provideLoggingInterceptor runs on every get(), and nothing is
  * cached here.
  */
-public final class NetworkModule_ProvideLoggingInterceptorFactory implements a<HttpLoggingInterceptor> {
+public final class NetworkModule_ProvideLoggingInterceptorFactory implements Provider<HttpLoggingInterceptor> {
   private NetworkModule module;
 
   @Override
@@ -19,6 +19,6 @@ public final class NetworkModule_ProvideLoggingInterceptorFactory implements a<H
   }
 
   public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule instance) {
-    return b.c(instance.provideLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,8 +1,8 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -12,12 +12,12 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * The cache is resolved before the interceptor, because Java evaluates arguments left to right.
  * Both are then passed to provideOkHttpClient.
  */
-public final class NetworkModule_ProvideOkHttpClientFactory implements a<OkHttpClient> {
+public final class NetworkModule_ProvideOkHttpClientFactory implements Provider<OkHttpClient> {
   private NetworkModule module;
 
-  private a<Cache> cacheProvider;
+  private Provider<Cache> cacheProvider;
 
-  private a<HttpLoggingInterceptor> interceptorProvider;
+  private Provider<HttpLoggingInterceptor> interceptorProvider;
 
   @Override
   public OkHttpClient get() {
@@ -26,6 +26,6 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements a<OkHttpC
 
   public static OkHttpClient provideOkHttpClient(NetworkModule instance, Cache cache,
       HttpLoggingInterceptor interceptor) {
-    return b.c(instance.provideOkHttpClient(cache, interceptor), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideOkHttpClient(cache, interceptor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

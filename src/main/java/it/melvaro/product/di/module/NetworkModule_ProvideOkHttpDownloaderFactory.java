@@ -1,25 +1,25 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
 /**
  * Builds the downloader from whichever OkHttpClient clientProvider yields on each get().
  */
-public final class NetworkModule_ProvideOkHttpDownloaderFactory implements a<f.c.a.a> {
+public final class NetworkModule_ProvideOkHttpDownloaderFactory implements Provider<com.jakewharton.picasso.OkHttp3Downloader> {
   private NetworkModule module;
 
-  private a<OkHttpClient> clientProvider;
+  private Provider<OkHttpClient> clientProvider;
 
   @Override
-  public f.c.a.a get() {
+  public com.jakewharton.picasso.OkHttp3Downloader get() {
     return provideOkHttpDownloader(module, clientProvider.get());
   }
 
-  public static f.c.a.a provideOkHttpDownloader(NetworkModule instance, OkHttpClient client) {
-    return b.c(instance.provideOkHttp3Downloader(client), "Cannot return null from a non-@Nullable @Provides method");
+  public static com.jakewharton.picasso.OkHttp3Downloader provideOkHttpDownloader(NetworkModule instance, OkHttpClient client) {
+    return Preconditions.checkNotNull(instance.provideOkHttp3Downloader(client), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,8 +1,8 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -13,12 +13,12 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * NetworkModule_ProvideOkHttpClientFactory but builds through provideUnsafeOkHttpClient. Both
  * return OkHttpClient, so they differ only by binding.
  */
-public final class NetworkModule_ProvideUnsafeOkHttpClientFactory implements a<OkHttpClient> {
+public final class NetworkModule_ProvideUnsafeOkHttpClientFactory implements Provider<OkHttpClient> {
   private NetworkModule module;
 
-  private a<Cache> cacheProvider;
+  private Provider<Cache> cacheProvider;
 
-  private a<HttpLoggingInterceptor> interceptorProvider;
+  private Provider<HttpLoggingInterceptor> interceptorProvider;
 
   @Override
   public OkHttpClient get() {
@@ -27,6 +27,6 @@ public final class NetworkModule_ProvideUnsafeOkHttpClientFactory implements a<O
 
   public static OkHttpClient provideUnsafeOkHttpClient(NetworkModule instance, Cache cache,
       HttpLoggingInterceptor interceptor) {
-    return b.c(instance.provideUnsafeOkHttpClient(cache, interceptor), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUnsafeOkHttpClient(cache, interceptor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

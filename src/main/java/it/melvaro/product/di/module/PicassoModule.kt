@@ -7,7 +7,7 @@ import com.squareup.picasso.Picasso
 import dagger.Module
 import dagger.Provides
 
-import f.c.a.a
+import com.jakewharton.picasso.OkHttp3Downloader
 
 import it.melvaro.product.di.scope.ApplicationScope
 
@@ -16,7 +16,7 @@ class PicassoModule {
 
     @ApplicationScope
     @Provides
-    fun providePicasso(context: Context, okHttp3Downloader: a): Picasso {
+    fun providePicasso(context: Context, okHttp3Downloader: OkHttp3Downloader): Picasso {
         val builder = Picasso.Builder(context)
         builder.downloader(okHttp3Downloader)
         return builder.build()

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.squareup.picasso.Picasso;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() asks both providers again and calls providePicasso anew; nothing is cached in this
  * factory.
  */
-public final class PicassoModule_PicassoFactory implements a {
+public final class PicassoModule_PicassoFactory implements Provider {
   private PicassoModule module;
 
-  private a<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private a<f.c.a.a> downloaderProvider;
+  private Provider<com.jakewharton.picasso.OkHttp3Downloader> downloaderProvider;
 
   @Override
   public Picasso get() {
@@ -28,9 +28,9 @@ public final class PicassoModule_PicassoFactory implements a {
    * Static so a caller that already holds a Context and downloader can skip the providers. The
    * result goes to b.c with the non-null message before it is returned.
    */
-  public static Picasso proxyPicasso(PicassoModule instance, Context context, f.c.a.a downloader) {
+  public static Picasso proxyPicasso(PicassoModule instance, Context context, com.jakewharton.picasso.OkHttp3Downloader downloader) {
     Picasso picasso = instance.providePicasso(context, downloader);
-    b.c(picasso, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable @Provides method");
     return picasso;
   }
 }

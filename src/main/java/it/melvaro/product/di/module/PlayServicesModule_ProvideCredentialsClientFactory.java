@@ -4,25 +4,25 @@ import android.content.Context;
 
 import com.google.android.gms.auth.api.credentials.CredentialsClient;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the Context and then calls the module again, so whether clients are shared
  * is decided by the module.
  */
-public final class PlayServicesModule_ProvideCredentialsClientFactory implements a {
+public final class PlayServicesModule_ProvideCredentialsClientFactory implements Provider {
   private final PlayServicesModule module;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * The Context provider is stored rather than resolved here, so no Context is fetched until get()
    * runs.
    */
   public PlayServicesModule_ProvideCredentialsClientFactory(PlayServicesModule module,
-      a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -33,7 +33,7 @@ public final class PlayServicesModule_ProvideCredentialsClientFactory implements
   }
 
   public static PlayServicesModule_ProvideCredentialsClientFactory create(PlayServicesModule module,
-      a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new PlayServicesModule_ProvideCredentialsClientFactory(module, contextProvider);
   }
 
@@ -44,7 +44,7 @@ public final class PlayServicesModule_ProvideCredentialsClientFactory implements
   public static CredentialsClient proxyProvideCredentialsClient(PlayServicesModule instance,
       Context context) {
     CredentialsClient client = instance.provideCredentialsClient(context);
-    b.c(client, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 }

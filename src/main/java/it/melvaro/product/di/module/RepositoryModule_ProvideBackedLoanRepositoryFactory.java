@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.BackeLoanRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds only the module. Each get() calls it again, so whether one repository instance is shared
  * is decided by the module.
  */
-public final class RepositoryModule_ProvideBackedLoanRepositoryFactory implements a {
+public final class RepositoryModule_ProvideBackedLoanRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideBackedLoanRepositoryFactory(RepositoryModule module) {
@@ -33,7 +33,7 @@ public final class RepositoryModule_ProvideBackedLoanRepositoryFactory implement
    */
   public static BackeLoanRepository proxyProvideBackeLoanRepository(RepositoryModule instance) {
     BackeLoanRepository repository = instance.provideBackeLoanRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

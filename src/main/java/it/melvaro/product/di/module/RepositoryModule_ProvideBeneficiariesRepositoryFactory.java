@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.BeneficiariesRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Has no providers, only the module. Every get() goes back to the module, and any reuse of the
  * repository is up to it.
  */
-public final class RepositoryModule_ProvideBeneficiariesRepositoryFactory implements a {
+public final class RepositoryModule_ProvideBeneficiariesRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideBeneficiariesRepositoryFactory(RepositoryModule module) {
@@ -34,7 +34,7 @@ public final class RepositoryModule_ProvideBeneficiariesRepositoryFactory implem
   public static BeneficiariesRepository proxyProvideBeneficiariesRepository(
       RepositoryModule instance) {
     BeneficiariesRepository repository = instance.provideBeneficiariesRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

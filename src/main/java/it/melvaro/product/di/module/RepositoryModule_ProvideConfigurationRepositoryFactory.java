@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.ConfigurationRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached here. Each get() delegates to the module, so any sharing of one configuration
  * repository instance is the module's choice.
  */
-public final class RepositoryModule_ProvideConfigurationRepositoryFactory implements a {
+public final class RepositoryModule_ProvideConfigurationRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideConfigurationRepositoryFactory(RepositoryModule module) {
@@ -34,7 +34,7 @@ public final class RepositoryModule_ProvideConfigurationRepositoryFactory implem
   public static ConfigurationRepository proxyProvideConfigurationRepository(
       RepositoryModule instance) {
     ConfigurationRepository repository = instance.provideConfigurationRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.DocumentsRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Keeps only the module reference. Every get() calls it again, so repeated calls return whatever
  * the module hands out each time.
  */
-public final class RepositoryModule_ProvideDocumentsRepositoryFactory implements a {
+public final class RepositoryModule_ProvideDocumentsRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideDocumentsRepositoryFactory(RepositoryModule module) {
@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvideDocumentsRepositoryFactory implements
    */
   public static DocumentsRepository proxyProvideDocumentsRepository(RepositoryModule instance) {
     DocumentsRepository repository = instance.provideDocumentsRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.EditContactsRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds just the module. Each get() calls it afresh, leaving any reuse of one
  * EditContactsRepository instance to the module.
  */
-public final class RepositoryModule_ProvideEditContactsRepositoryFactory implements a {
+public final class RepositoryModule_ProvideEditContactsRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideEditContactsRepositoryFactory(RepositoryModule module) {
@@ -33,7 +33,7 @@ public final class RepositoryModule_ProvideEditContactsRepositoryFactory impleme
    */
   public static EditContactsRepository proxyProvideEditContactsRepository(RepositoryModule instance) {
     EditContactsRepository repository = instance.provideEditContactsRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.EnumRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * No caching here. Every get() delegates to the module, which alone decides whether instances
  * repeat.
  */
-public final class RepositoryModule_ProvideEnumRepositoryFactory implements a {
+public final class RepositoryModule_ProvideEnumRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideEnumRepositoryFactory(RepositoryModule module) {
@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvideEnumRepositoryFactory implements a {
    */
   public static EnumRepository proxyProvideEnumRepository(RepositoryModule instance) {
     EnumRepository repository = instance.provideEnumRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.FCMRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Only the module is stored. Each get() asks it again, so any sharing of one FCMRepository is the
  * module's decision.
  */
-public final class RepositoryModule_ProvideFCMRepositoryFactory implements a {
+public final class RepositoryModule_ProvideFCMRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideFCMRepositoryFactory(RepositoryModule module) {
@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvideFCMRepositoryFactory implements a {
    */
   public static FCMRepository proxyProvideFCMRepository(RepositoryModule instance) {
     FCMRepository repository = instance.provideFCMRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

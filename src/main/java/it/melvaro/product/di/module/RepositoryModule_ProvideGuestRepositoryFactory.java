@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.GuestRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Keeps the module alone. Every get() goes back to it, so any reuse of one GuestRepository is up
  * to the module.
  */
-public final class RepositoryModule_ProvideGuestRepositoryFactory implements a {
+public final class RepositoryModule_ProvideGuestRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideGuestRepositoryFactory(RepositoryModule module) {
@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvideGuestRepositoryFactory implements a {
    */
   public static GuestRepository proxyProvideGuestRepository(RepositoryModule instance) {
     GuestRepository repository = instance.provideGuestRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

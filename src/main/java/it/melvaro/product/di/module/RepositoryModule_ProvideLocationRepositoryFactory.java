@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.LocationRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached. Each get() calls the module again, so any sharing of one LocationRepository
  * instance is left to the module.
  */
-public final class RepositoryModule_ProvideLocationRepositoryFactory implements a {
+public final class RepositoryModule_ProvideLocationRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideLocationRepositoryFactory(RepositoryModule module) {
@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvideLocationRepositoryFactory implements 
    */
   public static LocationRepository proxyProvideLocationRepository(RepositoryModule instance) {
     LocationRepository repository = instance.provideLocationRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.LoginRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds only the module. Each get() re-invokes it, so repeated calls yield whatever the module
  * returns each time.
  */
-public final class RepositoryModule_ProvideLoginRepositoryFactory implements a {
+public final class RepositoryModule_ProvideLoginRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideLoginRepositoryFactory(RepositoryModule module) {
@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvideLoginRepositoryFactory implements a {
    */
   public static LoginRepository proxyProvideLoginRepository(RepositoryModule instance) {
     LoginRepository repository = instance.provideLoginRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

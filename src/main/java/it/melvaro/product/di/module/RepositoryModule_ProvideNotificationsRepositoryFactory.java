@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.NotificationsRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Stores just the module. Every get() calls provideNotificationsRepository again, leaving any
  * instance sharing to the module.
  */
-public final class RepositoryModule_ProvideNotificationsRepositoryFactory implements a {
+public final class RepositoryModule_ProvideNotificationsRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideNotificationsRepositoryFactory(RepositoryModule module) {
@@ -34,7 +34,7 @@ public final class RepositoryModule_ProvideNotificationsRepositoryFactory implem
   public static NotificationsRepository proxyProvideNotificationsRepository(
       RepositoryModule instance) {
     NotificationsRepository repository = instance.provideNotificationsRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

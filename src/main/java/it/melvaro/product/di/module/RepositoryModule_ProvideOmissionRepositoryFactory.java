@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.OmissionRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Keeps only the module. Each get() delegates to it again, so whether one OmissionRepository is
  * reused is the module's choice.
  */
-public final class RepositoryModule_ProvideOmissionRepositoryFactory implements a {
+public final class RepositoryModule_ProvideOmissionRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideOmissionRepositoryFactory(RepositoryModule module) {
@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvideOmissionRepositoryFactory implements 
    */
   public static OmissionRepository proxyProvideOmissionRepository(RepositoryModule instance) {
     OmissionRepository repository = instance.provideOmissionRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.OperationsRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds just the module. Every get() asks it again, so any sharing of one OperationsRepository is
  * decided by the module.
  */
-public final class RepositoryModule_ProvideOperationsRepositoryFactory implements a {
+public final class RepositoryModule_ProvideOperationsRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideOperationsRepositoryFactory(RepositoryModule module) {
@@ -33,7 +33,7 @@ public final class RepositoryModule_ProvideOperationsRepositoryFactory implement
    */
   public static OperationsRepository proxyProvideOperationsRepository(RepositoryModule instance) {
     OperationsRepository repository = instance.provideOperationsRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.SwitchRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * The class name and the returned SwitchRepository differ. Each get() calls
  * provideSwitchRepository again, with no caching here.
  */
-public final class RepositoryModule_ProvidePSwitchRepositoryFactory implements a {
+public final class RepositoryModule_ProvidePSwitchRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvidePSwitchRepositoryFactory(RepositoryModule module) {
@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvidePSwitchRepositoryFactory implements a
    */
   public static SwitchRepository proxyProvideSwitchRepository(RepositoryModule instance) {
     SwitchRepository repository = instance.provideSwitchRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

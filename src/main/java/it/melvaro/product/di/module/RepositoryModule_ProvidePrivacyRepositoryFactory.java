@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.PrivacyRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Only the module is kept. Every get() calls it afresh, so any reuse of one PrivacyRepository is
  * the module's decision.
  */
-public final class RepositoryModule_ProvidePrivacyRepositoryFactory implements a {
+public final class RepositoryModule_ProvidePrivacyRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvidePrivacyRepositoryFactory(RepositoryModule module) {
@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvidePrivacyRepositoryFactory implements a
    */
   public static PrivacyRepository proxyProvidePrivacyRepository(RepositoryModule instance) {
     PrivacyRepository repository = instance.providePrivacyRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.ProceduresRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Stores only the module. Each get() delegates again, so repeated calls return whatever
  * provideProceduresRepository yields each time.
  */
-public final class RepositoryModule_ProvideProceduresRepositoryFactory implements a {
+public final class RepositoryModule_ProvideProceduresRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideProceduresRepositoryFactory(RepositoryModule module) {
@@ -33,7 +33,7 @@ public final class RepositoryModule_ProvideProceduresRepositoryFactory implement
    */
   public static ProceduresRepository proxyProvideProceduresRepository(RepositoryModule instance) {
     ProceduresRepository repository = instance.provideProceduresRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

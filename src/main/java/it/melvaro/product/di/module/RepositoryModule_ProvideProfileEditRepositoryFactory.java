@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.ProfileEditRepositiory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * The returned type is spelled ProfileEditRepositiory. Each get() calls the module again, and
  * nothing is cached in this factory.
  */
-public final class RepositoryModule_ProvideProfileEditRepositoryFactory implements a {
+public final class RepositoryModule_ProvideProfileEditRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideProfileEditRepositoryFactory(RepositoryModule module) {
@@ -34,7 +34,7 @@ public final class RepositoryModule_ProvideProfileEditRepositoryFactory implemen
   public static ProfileEditRepositiory proxyProvideProfileEditRepository(
       RepositoryModule instance) {
     ProfileEditRepositiory repositiory = instance.provideProfileEditRepository();
-    b.c(repositiory, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repositiory, "Cannot return null from a non-@Nullable @Provides method");
     return repositiory;
   }
 }

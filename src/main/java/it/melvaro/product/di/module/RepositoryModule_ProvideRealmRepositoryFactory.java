@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.RealmRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds just the module. Every get() calls provideRealmRepository again, so any sharing of
  * instances is the module's choice.
  */
-public final class RepositoryModule_ProvideRealmRepositoryFactory implements a {
+public final class RepositoryModule_ProvideRealmRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideRealmRepositoryFactory(RepositoryModule module) {
@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvideRealmRepositoryFactory implements a {
    */
   public static RealmRepository proxyProvideRealmRepository(RepositoryModule instance) {
     RealmRepository repository = instance.provideRealmRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.SettingsRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Keeps only the module. Each get() asks it again, so whether one SettingsRepository is reused is
  * up to the module.
  */
-public final class RepositoryModule_ProvideSettingsRepositoryFactory implements a {
+public final class RepositoryModule_ProvideSettingsRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideSettingsRepositoryFactory(RepositoryModule module) {
@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvideSettingsRepositoryFactory implements 
    */
   public static SettingsRepository proxyProvideSettingsRepository(RepositoryModule instance) {
     SettingsRepository repository = instance.provideSettingsRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.SummayRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * The returned type is spelled SummayRepository. Each get() calls provideSummaryRepository again,
  * and nothing is cached here.
  */
-public final class RepositoryModule_ProvideSummaryRepositoryFactory implements a {
+public final class RepositoryModule_ProvideSummaryRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideSummaryRepositoryFactory(RepositoryModule module) {
@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvideSummaryRepositoryFactory implements a
    */
   public static SummayRepository proxyProvideSummaryRepository(RepositoryModule instance) {
     SummayRepository repository = instance.provideSummaryRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.TwoFARepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Only the module is stored. Every get() re-invokes it, so any reuse of one TwoFARepository is
  * decided by the module.
  */
-public final class RepositoryModule_ProvideTwoFARepositoryFactory implements a {
+public final class RepositoryModule_ProvideTwoFARepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideTwoFARepositoryFactory(RepositoryModule module) {
@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvideTwoFARepositoryFactory implements a {
    */
   public static TwoFARepository proxyProvideTwoFARepository(RepositoryModule instance) {
     TwoFARepository repository = instance.provideTwoFARepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

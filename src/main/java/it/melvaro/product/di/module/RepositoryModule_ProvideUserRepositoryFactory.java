@@ -1,16 +1,16 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.repositories.UserRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds just the module. Each get() calls it afresh, and any sharing of one UserRepository is the
  * module's decision.
  */
-public final class RepositoryModule_ProvideUserRepositoryFactory implements a {
+public final class RepositoryModule_ProvideUserRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideUserRepositoryFactory(RepositoryModule module) {
@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvideUserRepositoryFactory implements a {
    */
   public static UserRepository proxyProvideUserRepository(RepositoryModule instance) {
     UserRepository repository = instance.provideUserRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -1,10 +1,10 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
 import it.melvaro.product.retrofit.ApiService;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -12,17 +12,17 @@ import retrofit2.Retrofit;
  * The class name says GetApiUserService, but it calls provideApiService. A Retrofit instance is
  * resolved on every get().
  */
-public final class RequestModule_GetApiUserServiceFactory implements a {
+public final class RequestModule_GetApiUserServiceFactory implements Provider {
   private final RequestModule module;
 
-  private final a<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   /**
    * The provider is stored rather than resolved, so no Retrofit instance is fetched until get()
    * runs.
    */
   public RequestModule_GetApiUserServiceFactory(RequestModule module,
-      a<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -33,7 +33,7 @@ public final class RequestModule_GetApiUserServiceFactory implements a {
   }
 
   public static RequestModule_GetApiUserServiceFactory create(RequestModule module,
-      a<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new RequestModule_GetApiUserServiceFactory(module, retrofitProvider);
   }
 
@@ -43,7 +43,7 @@ public final class RequestModule_GetApiUserServiceFactory implements a {
    */
   public static ApiService proxyGetApiUserService(RequestModule instance, Retrofit retrofit) {
     ApiService service = instance.provideApiService(retrofit);
-    b.c(service, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

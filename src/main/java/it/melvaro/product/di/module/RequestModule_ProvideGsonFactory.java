@@ -2,15 +2,15 @@ package it.melvaro.product.di.module;
 
 import com.google.gson.Gson;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Has no providers, only the module. Every get() calls provideGson again, so any Gson reuse is up
  * to the module.
  */
-public final class RequestModule_ProvideGsonFactory implements a {
+public final class RequestModule_ProvideGsonFactory implements Provider {
   private final RequestModule module;
 
   public RequestModule_ProvideGsonFactory(RequestModule module) {
@@ -32,7 +32,7 @@ public final class RequestModule_ProvideGsonFactory implements a {
    */
   public static Gson proxyProvideGson(RequestModule instance) {
     Gson gson = instance.provideGson();
-    b.c(gson, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable @Provides method");
     return gson;
   }
 }

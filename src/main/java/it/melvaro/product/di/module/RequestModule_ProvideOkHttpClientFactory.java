@@ -1,12 +1,12 @@
 package it.melvaro.product.di.module;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-public final class RequestModule_ProvideOkHttpClientFactory implements a {
+public final class RequestModule_ProvideOkHttpClientFactory implements Provider {
   private final RequestModule module;
 
   public RequestModule_ProvideOkHttpClientFactory(RequestModule module) {
@@ -28,7 +28,7 @@ public final class RequestModule_ProvideOkHttpClientFactory implements a {
    */
   public static OkHttpClient provideOkHttpClient(RequestModule instance) {
     OkHttpClient client = instance.provideHttpClient();
-    b.c(client, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 }

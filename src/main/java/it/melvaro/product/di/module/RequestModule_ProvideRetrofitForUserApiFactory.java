@@ -1,24 +1,24 @@
 package it.melvaro.product.di.module;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-public final class RequestModule_ProvideRetrofitForUserApiFactory implements a {
+public final class RequestModule_ProvideRetrofitForUserApiFactory implements Provider {
   private final RequestModule module;
 
-  private final a<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final a<f_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public RequestModule_ProvideRetrofitForUserApiFactory(RequestModule module,
-      a<OkHttpClient> clientProvider, a<f_2> gsonProvider) {
+      Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.gsonProvider = gsonProvider;
@@ -32,15 +32,15 @@ public final class RequestModule_ProvideRetrofitForUserApiFactory implements a {
   }
 
   public static RequestModule_ProvideRetrofitForUserApiFactory create(RequestModule module,
-      a<OkHttpClient> clientProvider, a<f_2> gsonProvider) {
+      Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
     return new RequestModule_ProvideRetrofitForUserApiFactory(module, clientProvider, gsonProvider);
   }
 
   public static Retrofit provideRetrofit(RequestModule instance, OkHttpClient client,
-      f_2 gson) {
-    Retrofit retrofit = instance.provideRetrofitForUserApi(client, gson);
+      Gson gson) {
+    Retrofit retrofit = instance.provideRetrofit(client, gson);
     // provideRetrofitForUserApi must not return null, as this message states.
-    b.c(retrofit, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;
   }
 }

@@ -2,19 +2,19 @@ package it.melvaro.product.di.module;
 
 import android.content.Context;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import it.melvaro.product.services.reachability.ReachabilityService;
 
-public final class ServiceModule_ProvideNetworkReachabilityServiceManagerFactory implements a {
+public final class ServiceModule_ProvideNetworkReachabilityServiceManagerFactory implements Provider {
   private final ServiceModule module;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ServiceModule_ProvideNetworkReachabilityServiceManagerFactory(ServiceModule module,
-      a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,7 +27,7 @@ public final class ServiceModule_ProvideNetworkReachabilityServiceManagerFactory
   }
 
   public static ServiceModule_ProvideNetworkReachabilityServiceManagerFactory create(
-      ServiceModule module, a<Context> contextProvider) {
+      ServiceModule module, Provider<Context> contextProvider) {
     return new ServiceModule_ProvideNetworkReachabilityServiceManagerFactory(module, contextProvider);
   }
 
@@ -35,7 +35,7 @@ public final class ServiceModule_ProvideNetworkReachabilityServiceManagerFactory
       Context context) {
     ReachabilityService service = instance.provideAppService(context);
     // provideAppService must not return null, as the message passed with the result states.
-    b.c(service, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

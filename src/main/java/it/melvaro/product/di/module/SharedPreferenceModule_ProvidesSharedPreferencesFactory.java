@@ -3,17 +3,17 @@ package it.melvaro.product.di.module;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class SharedPreferenceModule_ProvidesSharedPreferencesFactory implements a {
+public final class SharedPreferenceModule_ProvidesSharedPreferencesFactory implements Provider {
   private final SharedPreferenceModule module;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public SharedPreferenceModule_ProvidesSharedPreferencesFactory(SharedPreferenceModule module,
-      a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,7 +26,7 @@ public final class SharedPreferenceModule_ProvidesSharedPreferencesFactory imple
   }
 
   public static SharedPreferenceModule_ProvidesSharedPreferencesFactory create(
-      SharedPreferenceModule module, a<Context> contextProvider) {
+      SharedPreferenceModule module, Provider<Context> contextProvider) {
     return new SharedPreferenceModule_ProvidesSharedPreferencesFactory(module, contextProvider);
   }
 
@@ -34,7 +34,7 @@ public final class SharedPreferenceModule_ProvidesSharedPreferencesFactory imple
       Context context) {
     SharedPreferences preferences = instance.provideDefaultSharedPreferences(context);
     // A null from provideDefaultSharedPreferences is not allowed, as this message states.
-    b.c(preferences, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
     return preferences;
   }
 }

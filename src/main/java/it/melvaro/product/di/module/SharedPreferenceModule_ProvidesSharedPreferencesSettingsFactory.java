@@ -3,17 +3,17 @@ package it.melvaro.product.di.module;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class SharedPreferenceModule_ProvidesSharedPreferencesSettingsFactory implements a {
+public final class SharedPreferenceModule_ProvidesSharedPreferencesSettingsFactory implements Provider {
   private final SharedPreferenceModule module;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public SharedPreferenceModule_ProvidesSharedPreferencesSettingsFactory(
-      SharedPreferenceModule module, a<Context> contextProvider) {
+      SharedPreferenceModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,7 +26,7 @@ public final class SharedPreferenceModule_ProvidesSharedPreferencesSettingsFacto
   }
 
   public static SharedPreferenceModule_ProvidesSharedPreferencesSettingsFactory create(
-      SharedPreferenceModule module, a<Context> contextProvider) {
+      SharedPreferenceModule module, Provider<Context> contextProvider) {
     return new SharedPreferenceModule_ProvidesSharedPreferencesSettingsFactory(module, contextProvider);
   }
 
@@ -34,7 +34,7 @@ public final class SharedPreferenceModule_ProvidesSharedPreferencesSettingsFacto
       Context context) {
     SharedPreferences preferences = instance.provideAppSharedPreferences(context);
     // provideAppSharedPreferences must not return null, as this message states.
-    b.c(preferences, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
     return preferences;
   }
 }

@@ -2,7 +2,13 @@ package it.melvaro.product.members.switches;
 
 import it.melvaro.product.repositories.SwitchRepository;
 
-public final class SwitchRepositoryMembersInjector implements g.a<SwitchViewModel> {
+public final class SwitchRepositoryMembersInjector implements dagger.MembersInjector<SwitchViewModel> {
+  /** Only the static inject methods are used; this class holds no providers to inject from. */
+  @Override
+  public void injectMembers(SwitchViewModel instance) {
+    throw new UnsupportedOperationException("use the static inject methods");
+  }
+
   /**
    * Targets SwitchViewModel only; SwitchViewModel2 has its own injector class.
    */

@@ -7,7 +7,13 @@ import it.melvaro.product.repositories.UserRepository;
  * The two setters write separate fields, so call order does not matter; each overwrites any
  * earlier value.
  */
-public final class DocumentsUserMembersInjector implements g.a<AddNotDeductedViewModel> {
+public final class DocumentsUserMembersInjector implements dagger.MembersInjector<AddNotDeductedViewModel> {
+  /** Only the static inject methods are used; this class holds no providers to inject from. */
+  @Override
+  public void injectMembers(AddNotDeductedViewModel instance) {
+    throw new UnsupportedOperationException("use the static inject methods");
+  }
+
   public static void injectDocumentsRepository(AddNotDeductedViewModel instance,
       DocumentsRepository documentsRepository) {
     instance.documentsRepository = documentsRepository;

@@ -2,7 +2,13 @@ package it.melvaro.product.members.position.switches.control;
 
 import it.melvaro.product.repositories.SwitchRepository;
 
-public final class SwitchControlMembersInjector implements g.a<SwitchControlViewModel> {
+public final class SwitchControlMembersInjector implements dagger.MembersInjector<SwitchControlViewModel> {
+  /** Only the static inject methods are used; this class holds no providers to inject from. */
+  @Override
+  public void injectMembers(SwitchControlViewModel instance) {
+    throw new UnsupportedOperationException("use the static inject methods");
+  }
+
   /**
    * Until this runs, switchRepository keeps whatever value it held before.
    */

@@ -6,7 +6,13 @@ import it.melvaro.product.repositories.SwitchRepository;
 /**
  * The two setters each write one field of the instance, so they can be called in any order.
  */
-public final class DocumentsSwitchMembersInjector implements g.a<SwitchDocumentsViewModel> {
+public final class DocumentsSwitchMembersInjector implements dagger.MembersInjector<SwitchDocumentsViewModel> {
+  /** Only the static inject methods are used; this class holds no providers to inject from. */
+  @Override
+  public void injectMembers(SwitchDocumentsViewModel instance) {
+    throw new UnsupportedOperationException("use the static inject methods");
+  }
+
   public static void injectDocumentsRepository(SwitchDocumentsViewModel instance,
       DocumentsRepository documentsRepository) {
     instance.documentsRepository = documentsRepository;

@@ -7,7 +7,13 @@ import it.melvaro.product.repositories.SwitchRepository;
  * Mutates the instance in place and returns nothing, so callers must pass an already constructed
  * view model.
  */
-public final class SwitchSummaryMembersInjector implements g.a<SwitchSummaryViewModel> {
+public final class SwitchSummaryMembersInjector implements dagger.MembersInjector<SwitchSummaryViewModel> {
+  /** Only the static inject methods are used; this class holds no providers to inject from. */
+  @Override
+  public void injectMembers(SwitchSummaryViewModel instance) {
+    throw new UnsupportedOperationException("use the static inject methods");
+  }
+
   public static void injectDocumentsRepository(SwitchSummaryViewModel instance,
       DocumentsRepository documentsRepository) {
     instance.documentsRepository = documentsRepository;
