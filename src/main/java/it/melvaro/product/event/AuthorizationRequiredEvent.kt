@@ -1,0 +1,6 @@
+package it.melvaro.product.event
+
+/**
+ * The name the posters and subscribers use for the AuthorizationRequired event.
+ */
+typealias AuthorizationRequiredEvent = AuthorizationRequired

@@ -1,0 +1,6 @@
+package it.melvaro.product.event
+
+/**
+ * The name the posters use for the FingerprintDismiss event.
+ */
+typealias FingerprintDismissEvent = FingerprintDismiss
