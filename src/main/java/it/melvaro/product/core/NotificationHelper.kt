@@ -20,6 +20,7 @@ import it.melvaro.product.state.DefaultEnabledFlag
 import it.melvaro.product.utils.IntentFactory
 import it.melvaro.product.utils.ScreenResolver
 import it.melvaro.product.R
+import timber.log.Timber
 
 import java.util.Random
 
@@ -86,7 +87,7 @@ class NotificationHelper {
                     // has no tap action.
                     val resolve: ScreenResolver.ScreenIntent? = ScreenResolver.resolve(clickAction)
                     resolve?.let {
-                        o.a.a.a(resolve.name)
+                        Timber.d(resolve.name)
                         ScreenResolver.buildPendingIntent(it, clickAction)
                     }
                 }

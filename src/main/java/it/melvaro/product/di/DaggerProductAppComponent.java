@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 import it.melvaro.product.ProductAppApplication;
 import it.melvaro.product.ProductViewModel;
-import it.melvaro.product.ProductViewModelInjector;
+import it.melvaro.product.RepositoryMembersInjector;
 import it.melvaro.product.core.AnalyticsTracker;
 import it.melvaro.product.core.FingerprintPreferences;
 import it.melvaro.product.core.NotificationHelper;
@@ -18,6 +18,9 @@ import it.melvaro.product.core.PreferencesMembersInjector;
 import it.melvaro.product.core.SecurePreferences;
 import it.melvaro.product.crypto.LoginCryptor;
 import it.melvaro.product.crypto2.Cryptor;
+import it.melvaro.product.advance.AdvanceFragment;
+import it.melvaro.product.advance.UserRepositoryInjector;
+import it.melvaro.product.video.VideoViewModel;
 import it.melvaro.product.di.module.AppModule;
 import it.melvaro.product.di.module.AppModule_ProvideContextFactory;
 import it.melvaro.product.di.module.FirebaseModule;
@@ -73,9 +76,9 @@ import it.melvaro.product.address.form.DocumentsHeaderViewModel;
 import it.melvaro.product.address.form.DocumentsPrivacyInjector;
 import it.melvaro.product.address.form.DocumentsRepositoryInjector;
 import it.melvaro.product.address.form.MainRepositoriesInjector;
-import it.melvaro.product.features.base.NotificationsManagerInjector;
+import it.melvaro.product.address.form.NotificationHelperInjector;
 import it.melvaro.product.beneficiaries.BeneficiariesListViewModel;
-import it.melvaro.product.features.beneficiaries.BeneficiariesListViewModelInjector;
+import it.melvaro.product.beneficiaries.BeneficiaryRepositoriesInjector;
 import it.melvaro.product.beneficiaries.edit.BeneficiariesViewModel;
 import it.melvaro.product.ui.beneficiaries.detail.BeneficiaryDetailViewModel;
 import it.melvaro.product.beneficiaries.edit.BeneficiaryDocumentsInjector;
@@ -84,57 +87,56 @@ import it.melvaro.product.beneficiaries.edit2.LocationInjector;
 import it.melvaro.product.beneficiaries.edit2.NaturalBeneficiaryEditViewModel;
 import it.melvaro.product.beneficiaries.edit2.NaturalPersonViewModel;
 import it.melvaro.product.beneficiaries.edit.BeneficiariesInfoViewModel;
-import it.melvaro.product.features.documents.DocumentViewModel;
-import it.melvaro.product.features.guest.GuestViewModel;
-import it.melvaro.product.features.guest.GuestViewModelInjector;
+import it.melvaro.product.document.DocumentViewModel;
+import it.melvaro.product.contact.ContactListProvider;
+import it.melvaro.product.contact.GuestRepositoryInjector;
 import it.melvaro.product.images.ImagesViewModel;
-import it.melvaro.product.features.investment.InvestmentViewModel;
-import it.melvaro.product.features.investment.InvestmentViewModelInjector;
+import it.melvaro.product.members.user.NotDeductedViewModel;
+import it.melvaro.product.members.contributions.notdeducted.UserRepositoryMembersInjector;
 import it.melvaro.product.members.userlegacy.NotInvestedViewModel;
-import it.melvaro.product.features.investment.notinvested.NotInvestedViewModelInjector;
-import it.melvaro.product.features.investment.switching.SwitchRepositoryMembersInjector;
+import it.melvaro.product.members.contributions.notinvested.NotInvestedMembersInjector;
+import it.melvaro.product.members.switches.SwitchRepositoryMembersInjector;
 import it.melvaro.product.members.switches.SwitchRepositoryMembersInjector2;
 import it.melvaro.product.members.switches.SwitchViewModel2;
-import it.melvaro.product.features.investment.switching.control.SwitchControlViewModel;
-import it.melvaro.product.features.investment.switching.control.SwitchControlViewModelInjector;
-import it.melvaro.product.features.investment.switching.documents.DocumentsSwitchMembersInjector;
-import it.melvaro.product.features.investment.switching.documents.SwitchViewModel;
+import it.melvaro.product.members.switches.control.SwitchChoiceViewModel;
+import it.melvaro.product.members.position.switches.control.SwitchControlMembersInjector;
+import it.melvaro.product.members.position.switches.documents.DocumentsSwitchMembersInjector;
+import it.melvaro.product.members.switches.documents.SwitchViewModel;
 import it.melvaro.product.investment.lifecycle.SwitchLifecycleFragment;
 import it.melvaro.product.investment.profile.choice.InvestmentProfileViewModel;
-import it.melvaro.product.features.investment.switching.summary.SwitchSummaryMembersInjector;
-import it.melvaro.product.features.investment.switching.summary.SwitchViewModelSummary;
+import it.melvaro.product.members.position.switches.summary.SwitchSummaryMembersInjector;
 import it.melvaro.product.landing.LandingViewModel;
-import it.melvaro.product.features.landing.LandingViewModelInjector;
-import it.melvaro.product.features.link.LinkViewModel;
+import it.melvaro.product.landing.UserMembersInjector;
+import it.melvaro.product.linkfisca.LinkFiscaViewModel;
 import it.melvaro.product.login2.GuestMembersInjector;
 import it.melvaro.product.login2.LoginViewModel;
-import it.melvaro.product.features.login.credentials.dialog.AuthenticationDialogViewModel;
 import it.melvaro.product.passwordrecovery.PasswordRecoverySecondViewModel;
-import it.melvaro.product.features.login.passwordrecovery.PasswordRecoveryViewModel;
+import it.melvaro.product.passwordrecovery.PasswordRecoveryViewModel;
 import it.melvaro.product.members.notifications.NotificationsMembersInjector;
 import it.melvaro.product.members.notifications.NotificationsViewModel;
 import it.melvaro.product.operations.OperationsMembersInjector;
 import it.melvaro.product.operations.OperationsViewModel;
 import it.melvaro.product.operation.division.OperationDetailViewModel;
 import it.melvaro.product.members.useraccess.PositionViewModel;
-import it.melvaro.product.features.position.PositionViewModelInjector;
+import it.melvaro.product.members.position.PositionMembersInjector;
 import it.melvaro.product.contribution.viewmodel.ContributionViewModel;
-import it.melvaro.product.features.position.contribution.ContributionViewModelInjector;
+import it.melvaro.product.contribution.viewmodel.ProfileUserInjector;
 import it.melvaro.product.bonus.add.ProductivityBonusViewModel;
-import it.melvaro.product.features.position.contribution.bonus.ProductivityBonusViewModelInjector;
+import it.melvaro.product.members.contributions.bonus.add.ProductivityBonusMembersInjector;
 import it.melvaro.product.historical.HistoricalViewModel;
-import it.melvaro.product.features.position.historical.HistoricalViewModelInjector;
-import it.melvaro.product.features.position.historical.detail.HistoricalDetailViewModel;
+import it.melvaro.product.members.position.historical.HistoricalMembersInjector;
+import it.melvaro.product.notinvested.detail.NotInvestedDetailViewModel;
 import it.melvaro.product.members.userdocs.AddNotDeductedViewModel;
-import it.melvaro.product.features.position.notdeducted.add.AddNotDeductedViewModelInjector;
+import it.melvaro.product.members.contributions.notdeducted.add.DocumentsUserMembersInjector;
 import it.melvaro.product.voluntarycontribution.VoluntaryContributionViewModel;
-import it.melvaro.product.features.position.voluntary.VoluntaryContributionViewModelInjector;
+import it.melvaro.product.voluntarycontribution.ProfileDocumentsInjector;
 import it.melvaro.product.procedures.DocumentsProceduresMembersInjector;
 import it.melvaro.product.procedures.ProceduresViewModel;
 import it.melvaro.product.members.profileedit.ProfileEditUserMembersInjector;
 import it.melvaro.product.members.profileedit.ProfileViewModel;
-import it.melvaro.product.features.profile.bank.EditBankViewModel;
+import it.melvaro.product.members.profileedit.status.PasswordRecoveryViewModel;
 import it.melvaro.product.editjob2.ProfileEditBankMembersInjector;
+import it.melvaro.product.members.profileedit.status.ProfileEditStatusMembersInjector;
 import it.melvaro.product.editcontacts.ContactsLocationMembersInjector;
 import it.melvaro.product.editcontacts.EditContactsViewModel;
 import it.melvaro.product.editjob.EditJobViewModel;
@@ -142,10 +144,9 @@ import it.melvaro.product.editjob.EnumLocationProfileMembersInjector;
 import it.melvaro.product.members.profileedit.credentials.CredentialsProfileMembersInjector;
 import it.melvaro.product.members.profileedit.credentials.PasswordEditViewModel;
 import it.melvaro.product.editjob2.EditUserViewModel;
-import it.melvaro.product.features.profile.user.EditUserViewModelInjector;
 import it.melvaro.product.qrscan.QrScanViewModel;
 import it.melvaro.product.settings.SettingsViewModel;
-import it.melvaro.product.features.settings.security.SecurityViewModel;
+import it.melvaro.product.share.ShareViewModel;
 import it.melvaro.product.summary.PrivacyMembersInjector;
 import it.melvaro.product.summary.SummaryViewModel;
 import it.melvaro.product.omission.members.OmissionInfoViewModel;
@@ -153,12 +154,11 @@ import it.melvaro.product.omission.members.OmissionMembersInjector;
 import it.melvaro.product.omission.members.OmissionsViewModel;
 import it.melvaro.product.privacy.PrivacyDialogViewModel;
 import it.melvaro.product.text.TextViewModel;
-import it.melvaro.product.features.twofa.activation.TwoFaActivationViewModel;
-import it.melvaro.product.features.twofa.confirmation.TwoFaConfirmationViewModel;
+import it.melvaro.product.pinregistration.PinRegistrationViewModel;
+import it.melvaro.product.address.form.AddressViewModel;
 import it.melvaro.product.otp.generator.OtpGeneratorViewModel;
 import it.melvaro.product.feature.twofa.onboarding.TwofaOnboardingViewModel;
 import it.melvaro.product.twofa.operation.TwoFaOperationViewModel;
-import it.melvaro.product.features.twofa.operation.TwoFaOperationViewModelInjector;
 import it.melvaro.product.otpregistration.OtpRegistrationViewModel;
 import it.melvaro.product.documentupload.UploadDocumentsViewModel;
 import it.melvaro.product.repositories.BackeLoanRepository;
@@ -194,22 +194,20 @@ import it.melvaro.product.repositories.TwoFARepository_MembersInjector;
 import it.melvaro.product.repositories.UserRepository;
 import it.melvaro.product.retrofit.ApiService;
 import it.melvaro.product.retrofit.interceptor.AuthInterceptor;
-import it.melvaro.product.retrofit.interceptors.AuthInterceptor_MembersInjector;
+import it.melvaro.product.retrofit.interceptor.AuthInterceptor_MembersInjector;
 import it.melvaro.product.services.AppFirebaseMessagingService;
-import it.melvaro.product.services.AppFirebaseMessagingServiceInjector;
+import it.melvaro.product.services.AppFirebaseMessagingService_MembersInjector;
 import it.melvaro.product.services.reachability.ReachabilityService;
-import it.melvaro.product.session.auth.SessionManager;
-import it.melvaro.product.session.auth.SessionManagerInjector;
-import it.melvaro.product.ui.activities.firstLevel.FirstLevelMembersInjector;
+import it.melvaro.product.login.HeaderBuilder;
+import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity_MembersInjector;
 import it.melvaro.product.ui.activities.firstLevel.FirstLevelViewModel;
-import it.melvaro.product.ui.activities.fullscreen.FullscreenMembersInjector;
+import it.melvaro.product.ui.activities.fullscreen.FullScreenActivity_MembersInjector;
 import it.melvaro.product.ui.activities.fullscreen.FullscreenViewModel;
 import it.melvaro.product.ui.activities.main.MainViewModel;
-import it.melvaro.product.ui.activities.main.MainViewModelMembersInjector;
+import it.melvaro.product.ui.activities.main.MainActivity_MembersInjector;
 import it.melvaro.product.ui.activities.onBoarding.OnBoardingActivity;
-import it.melvaro.product.ui.activities.onBoarding.OnBoardingActivityInjector;
+import it.melvaro.product.ui.activities.onBoarding.OnBoardingActivity_MembersInjector;
 import it.melvaro.product.ui.activities.splash.SplashViewModel;
-import it.melvaro.product.ui.basecomponent.upload.DocumentUploadMembersInjector;
 import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel;
 import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel2;
 
@@ -551,7 +549,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
     }
 
     @Override
-    public void inject(HistoricalDetailViewModel historicalDetailViewModel) {
+    public void inject(NotInvestedDetailViewModel historicalDetailViewModel) {
         injectHistoricalDetailViewModel(historicalDetailViewModel);
     }
 
@@ -565,10 +563,6 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         injectLoginViewModel(loginViewModel);
     }
 
-    @Override
-    public void inject(AuthenticationDialogViewModel authenticationDialogViewModel) {
-        injectAuthenticationDialogViewModel(authenticationDialogViewModel);
-    }
 
     @Override
     public void inject(QrScanViewModel qrScanViewModel) {
@@ -586,12 +580,12 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
     }
 
     @Override
-    public void inject(TwoFaActivationViewModel twoFaActivationViewModel) {
+    public void inject(PinRegistrationViewModel twoFaActivationViewModel) {
         injectTwoFaActivationViewModel(twoFaActivationViewModel);
     }
 
     @Override
-    public void inject(TwoFaConfirmationViewModel twoFaConfirmationViewModel) {
+    public void inject(AddressViewModel twoFaConfirmationViewModel) {
         injectTwoFaConfirmationViewModel(twoFaConfirmationViewModel);
     }
 
@@ -601,7 +595,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
     }
 
     @Override
-    public void inject(final SecurityViewModel securityViewModel) {
+    public void inject(final ShareViewModel securityViewModel) {
         injectSecurityViewModel(securityViewModel);
     }
 
@@ -626,7 +620,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
     }
 
     @Override
-    public void inject(final GuestViewModel guestViewModel) {
+    public void inject(final ContactListProvider guestViewModel) {
         injectGuestViewModel(guestViewModel);
     }
 
@@ -706,7 +700,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
     }
 
     @Override
-    public void inject(final InvestmentViewModel investmentViewModel) {
+    public void inject(final NotDeductedViewModel investmentViewModel) {
         injectInvestmentViewModel(investmentViewModel);
     }
 
@@ -716,7 +710,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
     }
 
     @Override
-    public void inject(final SwitchControlViewModel switchControlViewModel) {
+    public void inject(final SwitchChoiceViewModel switchControlViewModel) {
         injectSwitchControlViewModel(switchControlViewModel);
     }
 
@@ -731,7 +725,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
     }
 
     @Override
-    public void inject(SwitchViewModelSummary switchViewModel) {
+    public void inject(it.melvaro.product.investment.summary.SwitchViewModel switchViewModel) {
         injectSwitchViewModelSummary(switchViewModel);
     }
 
@@ -746,7 +740,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
     }
 
     @Override
-    public void inject(EditBankViewModel editBankViewModel) {
+    public void inject(it.melvaro.product.members.profileedit.status.PasswordRecoveryViewModel editBankViewModel) {
         injectEditBankViewModel(editBankViewModel);
     }
 
@@ -796,7 +790,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
     }
 
     @Override
-    public void inject(final LinkViewModel linkViewModel) {
+    public void inject(final LinkFiscaViewModel linkViewModel) {
         injectLinkViewModel(linkViewModel);
     }
 
@@ -816,7 +810,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
     }
 
     @Override
-    public void inject(final SessionManager sessionManager) {
+    public void inject(final HeaderBuilder sessionManager) {
         injectSessionManager(sessionManager);
     }
 
@@ -852,12 +846,12 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
      * receives six repositories but no analytics tracker and no preferences store.
      */
     private ProductViewModel injectProductViewModel(final ProductViewModel productViewModel) {
-        ProductViewModelInjector.injectConfigurationRepository(productViewModel, provideConfigurationRepositoryProvider.get());
-        ProductViewModelInjector.injectLoginRepository(productViewModel, provideLoginRepositoryProvider.get());
-        ProductViewModelInjector.injectRealmRepository(productViewModel, provideRealmRepositoryProvider.get());
-        ProductViewModelInjector.injectSettingsRepository(productViewModel, provideSettingsRepositoryProvider.get());
-        ProductViewModelInjector.injectTwoFARepository(productViewModel, provideTwoFARepositoryProvider.get());
-        ProductViewModelInjector.injectFcmRepository(productViewModel, provideFCMRepositoryProvider.get());
+        RepositoryMembersInjector.setConfigurationRepository(productViewModel, provideConfigurationRepositoryProvider.get());
+        RepositoryMembersInjector.setLoginRepository(productViewModel, provideLoginRepositoryProvider.get());
+        RepositoryMembersInjector.setRealmRepository(productViewModel, provideRealmRepositoryProvider.get());
+        RepositoryMembersInjector.setSettingsRepository(productViewModel, provideSettingsRepositoryProvider.get());
+        RepositoryMembersInjector.setTwoFARepository(productViewModel, provideTwoFARepositoryProvider.get());
+        RepositoryMembersInjector.setFCMRepository(productViewModel, provideFCMRepositoryProvider.get());
         return productViewModel;
     }
 
@@ -1034,12 +1028,12 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
     }
 
     /**
-     * SessionManager receives only the login and two-factor repositories, with none of the shared
+     * HeaderBuilder receives only the login and two-factor repositories, with none of the shared
      * view-model members.
      */
-    private SessionManager injectSessionManager(final SessionManager sessionManager) {
-        SessionManagerInjector.injectLoginRepository(sessionManager, provideLoginRepositoryProvider.get());
-        SessionManagerInjector.injectTwoFARepository(sessionManager, provideTwoFARepositoryProvider.get());
+    private HeaderBuilder injectSessionManager(final HeaderBuilder sessionManager) {
+        it.melvaro.product.login.RepositoryMembersInjector.injectLoginRepository(sessionManager, provideLoginRepositoryProvider.get());
+        it.melvaro.product.login.RepositoryMembersInjector.injectTwoFARepository(sessionManager, provideTwoFARepositoryProvider.get());
 
         return sessionManager;
     }
@@ -1049,8 +1043,8 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
      * view-model block.
      */
     private OnBoardingActivity injectOnBoardingActivity(final OnBoardingActivity onBoardingActivity) {
-        OnBoardingActivityInjector.injectConfigurationRepository(onBoardingActivity, provideConfigurationRepositoryProvider.get());
-        OnBoardingActivityInjector.injectSettingsRepository(onBoardingActivity, provideSettingsRepositoryProvider.get());
+        OnBoardingActivity_MembersInjector.injectConfigurationRepository(onBoardingActivity, provideConfigurationRepositoryProvider.get());
+        OnBoardingActivity_MembersInjector.injectSettingsRepository(onBoardingActivity, provideSettingsRepositoryProvider.get());
 
         return onBoardingActivity;
     }
@@ -1080,9 +1074,9 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(viewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(viewModel, provideFCMRepositoryProvider.get());
 
-        MainViewModelMembersInjector.injectDocumentsRepository(viewModel, this.provideDocumentsRepositoryProvider.get());
-        MainViewModelMembersInjector.injectUserRepository(viewModel, provideUserRepositoryProvider.get());
-        MainViewModelMembersInjector.injectApiService(viewModel, this.getApiUserServiceProvider.get());
+        MainActivity_MembersInjector.injectDocumentsRepository(viewModel, this.provideDocumentsRepositoryProvider.get());
+        MainActivity_MembersInjector.injectUserRepository(viewModel, provideUserRepositoryProvider.get());
+        MainActivity_MembersInjector.injectApiService(viewModel, this.getApiUserServiceProvider.get());
 
         return viewModel;
     }
@@ -1115,8 +1109,8 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(addNotDeductedViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(addNotDeductedViewModel, provideFCMRepositoryProvider.get());
 
-        AddNotDeductedViewModelInjector.injectUserRepository(addNotDeductedViewModel, provideUserRepositoryProvider.get());
-        AddNotDeductedViewModelInjector.injectDocumentsRepository(addNotDeductedViewModel, provideDocumentsRepositoryProvider.get());
+        DocumentsUserMembersInjector.injectUserRepository(addNotDeductedViewModel, provideUserRepositoryProvider.get());
+        DocumentsUserMembersInjector.injectDocumentsRepository(addNotDeductedViewModel, provideDocumentsRepositoryProvider.get());
 
         return addNotDeductedViewModel;
     }
@@ -1130,8 +1124,6 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(uploadDocumentsViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(uploadDocumentsViewModel, provideFCMRepositoryProvider.get());
 
-        FullscreenMembersInjector.injectDocumentsRepository(uploadDocumentsViewModel, provideDocumentsRepositoryProvider.get());
-
         return uploadDocumentsViewModel;
     }
 
@@ -1144,7 +1136,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(fullscreenViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(fullscreenViewModel, provideFCMRepositoryProvider.get());
 
-        FullscreenMembersInjector.injectDocumentsRepository(fullscreenViewModel, provideDocumentsRepositoryProvider.get());
+        FullScreenActivity_MembersInjector.injectDocumentsRepository(fullscreenViewModel, provideDocumentsRepositoryProvider.get());
 
         return fullscreenViewModel;
     }
@@ -1308,12 +1300,12 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(notInvestedViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(notInvestedViewModel, provideFCMRepositoryProvider.get());
 
-        NotInvestedViewModelInjector.injectUserRepository(notInvestedViewModel, provideUserRepositoryProvider.get());
+        NotInvestedMembersInjector.injectUserRepository(notInvestedViewModel, provideUserRepositoryProvider.get());
 
         return notInvestedViewModel;
     }
 
-    private InvestmentViewModel injectInvestmentViewModel(final InvestmentViewModel investmentViewModel) {
+    private NotDeductedViewModel injectInvestmentViewModel(final NotDeductedViewModel investmentViewModel) {
         MainRepositoriesInjector.injectLoginRepository(investmentViewModel, provideLoginRepositoryProvider.get());
         MainRepositoriesInjector.injectTwoFaRepository(investmentViewModel, provideTwoFARepositoryProvider.get());
         MainRepositoriesInjector.injectSettingsRepository(investmentViewModel, provideSettingsRepositoryProvider.get());
@@ -1322,7 +1314,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(investmentViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(investmentViewModel, provideFCMRepositoryProvider.get());
 
-        InvestmentViewModelInjector.injectUserRepository(investmentViewModel, provideUserRepositoryProvider.get());
+        UserRepositoryMembersInjector.injectUserRepository(investmentViewModel, provideUserRepositoryProvider.get());
 
         return investmentViewModel;
     }
@@ -1348,7 +1340,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(historicalViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(historicalViewModel, provideFCMRepositoryProvider.get());
 
-        HistoricalViewModelInjector.injectUserRepository(historicalViewModel, provideUserRepositoryProvider.get());
+        HistoricalMembersInjector.injectUserRepository(historicalViewModel, provideUserRepositoryProvider.get());
 
         return historicalViewModel;
     }
@@ -1357,7 +1349,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
      * Only the shared block is set. Unlike HistoricalViewModel, no user repository is injected
      * here.
      */
-    private HistoricalDetailViewModel injectHistoricalDetailViewModel(final HistoricalDetailViewModel historicalDetailViewModel) {
+    private NotInvestedDetailViewModel injectHistoricalDetailViewModel(final NotInvestedDetailViewModel historicalDetailViewModel) {
         MainRepositoriesInjector.injectLoginRepository(historicalDetailViewModel, provideLoginRepositoryProvider.get());
         MainRepositoriesInjector.injectTwoFaRepository(historicalDetailViewModel, provideTwoFARepositoryProvider.get());
         MainRepositoriesInjector.injectSettingsRepository(historicalDetailViewModel, provideSettingsRepositoryProvider.get());
@@ -1374,7 +1366,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
      * helper and the FCM repository.
      */
     private AppFirebaseMessagingService injectAppFirebaseMessagingService(final AppFirebaseMessagingService appFirebaseMessagingService) {
-        AppFirebaseMessagingServiceInjector.injectNotificationHelper(
+        AppFirebaseMessagingService_MembersInjector.injectAppLogger(
                 appFirebaseMessagingService, provideNotificationsManagerProvider.get());
         AppFirebaseMessagingServiceInjector.injectFcmRepository(appFirebaseMessagingService, provideFCMRepositoryProvider.get());
 
@@ -1404,19 +1396,6 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         return viewModel;
     }
 
-    private AuthenticationDialogViewModel injectAuthenticationDialogViewModel(final AuthenticationDialogViewModel viewModel) {
-        MainRepositoriesInjector.injectLoginRepository(viewModel, provideLoginRepositoryProvider.get());
-        MainRepositoriesInjector.injectTwoFaRepository(viewModel, provideTwoFARepositoryProvider.get());
-        MainRepositoriesInjector.injectSettingsRepository(viewModel, provideSettingsRepositoryProvider.get());
-        MainRepositoriesInjector.injectConfigurationRepository(viewModel, provideConfigurationRepositoryProvider.get());
-        MainRepositoriesInjector.injectAppEvents(viewModel, provideAnaliticsManagerProvider.get());
-        MainRepositoriesInjector.injectPreferencesStore(viewModel, createFingerprintPreferences());
-        MainRepositoriesInjector.injectFcmRepository(viewModel, provideFCMRepositoryProvider.get());
-
-        CredentialsInjector.injectCredentials(viewModel, provideCredentialsClientProvider.get());
-
-        return viewModel;
-    }
 
     private QrScanViewModel injectQrScanViewModel(final QrScanViewModel viewModel) {
         MainRepositoriesInjector.injectLoginRepository(viewModel, provideLoginRepositoryProvider.get());
@@ -1454,7 +1433,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         return viewModel;
     }
 
-    private TwoFaActivationViewModel injectTwoFaActivationViewModel(final TwoFaActivationViewModel viewModel) {
+    private PinRegistrationViewModel injectTwoFaActivationViewModel(final PinRegistrationViewModel viewModel) {
         MainRepositoriesInjector.injectLoginRepository(viewModel, provideLoginRepositoryProvider.get());
         MainRepositoriesInjector.injectTwoFaRepository(viewModel, provideTwoFARepositoryProvider.get());
         MainRepositoriesInjector.injectSettingsRepository(viewModel, provideSettingsRepositoryProvider.get());
@@ -1468,7 +1447,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         return viewModel;
     }
 
-    private TwoFaConfirmationViewModel injectTwoFaConfirmationViewModel(final TwoFaConfirmationViewModel viewModel) {
+    private AddressViewModel injectTwoFaConfirmationViewModel(final AddressViewModel viewModel) {
         MainRepositoriesInjector.injectLoginRepository(viewModel, provideLoginRepositoryProvider.get());
         MainRepositoriesInjector.injectTwoFaRepository(viewModel, provideTwoFARepositoryProvider.get());
         MainRepositoriesInjector.injectSettingsRepository(viewModel, provideSettingsRepositoryProvider.get());
@@ -1489,7 +1468,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(firstLevelViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(firstLevelViewModel, provideFCMRepositoryProvider.get());
 
-        FirstLevelMembersInjector.injectDocumentsRepository(firstLevelViewModel, provideDocumentsRepositoryProvider.get());
+        FirstLevelActivity_MembersInjector.injectDocumentsRepository(firstLevelViewModel, provideDocumentsRepositoryProvider.get());
 
         return firstLevelViewModel;
     }
@@ -1506,7 +1485,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         return settingsViewModel;
     }
 
-    private SecurityViewModel injectSecurityViewModel(final SecurityViewModel securityViewModel) {
+    private ShareViewModel injectSecurityViewModel(final ShareViewModel securityViewModel) {
         MainRepositoriesInjector.injectLoginRepository(securityViewModel, provideLoginRepositoryProvider.get());
         MainRepositoriesInjector.injectTwoFaRepository(securityViewModel, provideTwoFARepositoryProvider.get());
         MainRepositoriesInjector.injectSettingsRepository(securityViewModel, provideSettingsRepositoryProvider.get());
@@ -1528,7 +1507,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectFcmRepository(documentViewModel, provideFCMRepositoryProvider.get());
         // DocumentViewModel and ImagesViewModel are the only view models that also get the
         // notification helper.
-        NotificationsManagerInjector.injectNotificationHelper(documentViewModel, provideNotificationsManagerProvider.get());
+        NotificationHelperInjector.injectSessionState(documentViewModel, provideNotificationsManagerProvider.get());
 
         return documentViewModel;
     }
@@ -1566,12 +1545,12 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(landingViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(landingViewModel, provideFCMRepositoryProvider.get());
 
-        LandingViewModelInjector.injectUserRepository(landingViewModel, provideUserRepositoryProvider.get());
+        UserMembersInjector.injectUserRepository(landingViewModel, provideUserRepositoryProvider.get());
 
         return landingViewModel;
     }
 
-    private GuestViewModel injectGuestViewModel(final GuestViewModel guestViewModel) {
+    private ContactListProvider injectGuestViewModel(final ContactListProvider guestViewModel) {
         MainRepositoriesInjector.injectLoginRepository(guestViewModel, provideLoginRepositoryProvider.get());
         MainRepositoriesInjector.injectTwoFaRepository(guestViewModel, provideTwoFARepositoryProvider.get());
         MainRepositoriesInjector.injectSettingsRepository(guestViewModel, provideSettingsRepositoryProvider.get());
@@ -1580,7 +1559,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(guestViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(guestViewModel, provideFCMRepositoryProvider.get());
 
-        GuestViewModelInjector.injectGuestRepository(guestViewModel, provideGuestRepositoryProvider.get());
+        GuestRepositoryInjector.injectGuestRepository(guestViewModel, provideGuestRepositoryProvider.get());
 
         return guestViewModel;
     }
@@ -1605,8 +1584,6 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectAppEvents(twoFaOperationViewModel, provideAnaliticsManagerProvider.get());
         MainRepositoriesInjector.injectPreferencesStore(twoFaOperationViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(twoFaOperationViewModel, provideFCMRepositoryProvider.get());
-
-        TwoFaOperationViewModelInjector.injectUserRepository(twoFaOperationViewModel, provideUserRepositoryProvider.get());
 
         return twoFaOperationViewModel;
     }
@@ -1662,8 +1639,8 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(beneficiariesListViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(beneficiariesListViewModel, provideFCMRepositoryProvider.get());
 
-        BeneficiariesListViewModelInjector.injectBeneficiariesRepository(beneficiariesListViewModel, provideBeneficiariesRepositoryProvider.get());
-        BeneficiariesListViewModelInjector.injectUserRepository(beneficiariesListViewModel, provideUserRepositoryProvider.get());
+        BeneficiaryRepositoriesInjector.injectBeneficiariesRepository(beneficiariesListViewModel, provideBeneficiariesRepositoryProvider.get());
+        BeneficiaryRepositoriesInjector.injectUserRepository(beneficiariesListViewModel, provideUserRepositoryProvider.get());
 
         return beneficiariesListViewModel;
     }
@@ -1736,7 +1713,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(positionViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(positionViewModel, provideFCMRepositoryProvider.get());
 
-        PositionViewModelInjector.injectUserRepository(positionViewModel, this.provideUserRepositoryProvider.get());
+        PositionMembersInjector.injectUserRepository(positionViewModel, this.provideUserRepositoryProvider.get());
 
         return positionViewModel;
     }
@@ -1750,7 +1727,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(contributionViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(contributionViewModel, provideFCMRepositoryProvider.get());
 
-        ContributionViewModelInjector.injectUserRepository(contributionViewModel, this.provideUserRepositoryProvider.get());
+        ProfileUserInjector.injectUserRepository(contributionViewModel, this.provideUserRepositoryProvider.get());
 
         return contributionViewModel;
     }
@@ -1801,7 +1778,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         return switchViewModel2;
     }
 
-    private SwitchControlViewModel injectSwitchControlViewModel(final SwitchControlViewModel switchControlViewModel) {
+    private SwitchChoiceViewModel injectSwitchControlViewModel(final SwitchChoiceViewModel switchControlViewModel) {
         MainRepositoriesInjector.injectLoginRepository(switchControlViewModel, provideLoginRepositoryProvider.get());
         MainRepositoriesInjector.injectTwoFaRepository(switchControlViewModel, provideTwoFARepositoryProvider.get());
         MainRepositoriesInjector.injectSettingsRepository(switchControlViewModel, provideSettingsRepositoryProvider.get());
@@ -1810,13 +1787,13 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(switchControlViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(switchControlViewModel, provideFCMRepositoryProvider.get());
 
-        SwitchControlViewModelInjector.injectSwitchRepository(
+        SwitchControlMembersInjector.injectSwitchRepository(
                 switchControlViewModel, providePSwitchRepositoryProvider.get());
 
         return switchControlViewModel;
     }
 
-    private SwitchViewModelSummary injectSwitchViewModelSummary(final SwitchViewModelSummary switchViewModel) {
+    private it.melvaro.product.investment.summary.SwitchViewModel injectSwitchViewModelSummary(final it.melvaro.product.investment.summary.SwitchViewModel switchViewModel) {
         MainRepositoriesInjector.injectLoginRepository(switchViewModel, provideLoginRepositoryProvider.get());
         MainRepositoriesInjector.injectTwoFaRepository(switchViewModel, provideTwoFARepositoryProvider.get());
         MainRepositoriesInjector.injectSettingsRepository(switchViewModel, provideSettingsRepositoryProvider.get());
@@ -1860,13 +1837,13 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(voluntaryContributionViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(voluntaryContributionViewModel, provideFCMRepositoryProvider.get());
 
-        VoluntaryContributionViewModelInjector.injectUserRepository(voluntaryContributionViewModel, provideUserRepositoryProvider.get());
-        VoluntaryContributionViewModelInjector.injectDocumentsRepository(voluntaryContributionViewModel, provideDocumentsRepositoryProvider.get());
+        ProfileDocumentsInjector.injectUserRepository(voluntaryContributionViewModel, provideUserRepositoryProvider.get());
+        ProfileDocumentsInjector.injectDocumentsRepository(voluntaryContributionViewModel, provideDocumentsRepositoryProvider.get());
 
         return voluntaryContributionViewModel;
     }
 
-    private LinkViewModel injectLinkViewModel(final LinkViewModel linkViewModel) {
+    private LinkFiscaViewModel injectLinkViewModel(final LinkFiscaViewModel linkViewModel) {
         MainRepositoriesInjector.injectLoginRepository(linkViewModel, provideLoginRepositoryProvider.get());
         MainRepositoriesInjector.injectTwoFaRepository(linkViewModel, provideTwoFARepositoryProvider.get());
         MainRepositoriesInjector.injectSettingsRepository(linkViewModel, provideSettingsRepositoryProvider.get());
@@ -1887,8 +1864,8 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(productivityBonusViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(productivityBonusViewModel, provideFCMRepositoryProvider.get());
 
-        ProductivityBonusViewModelInjector.injectUserRepository(productivityBonusViewModel, this.provideUserRepositoryProvider.get());
-        ProductivityBonusViewModelInjector.injectDocumentsRepository(productivityBonusViewModel, this.provideDocumentsRepositoryProvider.get());
+        ProductivityBonusMembersInjector.injectUserRepository(productivityBonusViewModel, this.provideUserRepositoryProvider.get());
+        ProductivityBonusMembersInjector.injectDocumentsRepository(productivityBonusViewModel, this.provideDocumentsRepositoryProvider.get());
 
         return productivityBonusViewModel;
     }
@@ -1905,12 +1882,12 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         // Edit-user gets the credentials client through the same CredentialsInjector used for
         // login, the authentication dialog and two-factor activation.
         CredentialsInjector.injectCredentials(editUserViewModel, provideCredentialsClientProvider.get());
-        EditUserViewModelInjector.injectProfileEditRepositiory(editUserViewModel, provideProfileEditRepositoryProvider.get());
+        ProfileEditBankMembersInjector.injectProfileEditRepositiory(editUserViewModel, provideProfileEditRepositoryProvider.get());
 
         return editUserViewModel;
     }
 
-    private EditBankViewModel injectEditBankViewModel(final EditBankViewModel editBankViewModel) {
+    private it.melvaro.product.members.profileedit.status.PasswordRecoveryViewModel injectEditBankViewModel(final it.melvaro.product.members.profileedit.status.PasswordRecoveryViewModel editBankViewModel) {
         MainRepositoriesInjector.injectLoginRepository(editBankViewModel, provideLoginRepositoryProvider.get());
         MainRepositoriesInjector.injectTwoFaRepository(editBankViewModel, provideTwoFARepositoryProvider.get());
         MainRepositoriesInjector.injectSettingsRepository(editBankViewModel, provideSettingsRepositoryProvider.get());
@@ -1919,7 +1896,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(editBankViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(editBankViewModel, provideFCMRepositoryProvider.get());
 
-        ProfileEditBankMembersInjector.injectProfileEditRepositiory(editBankViewModel, provideProfileEditRepositoryProvider.get());
+        ProfileEditStatusMembersInjector.injectProfileEditRepositiory(editBankViewModel, provideProfileEditRepositoryProvider.get());
 
         return editBankViewModel;
     }
@@ -1948,8 +1925,8 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(documentUploadViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(documentUploadViewModel, provideFCMRepositoryProvider.get());
 
-        DocumentUploadMembersInjector.injectBeneficiariesRepository(
-                documentUploadViewModel, provideBeneficiariesRepositoryProvider.get());
+        // No injector class exists for this view model; its one injected field is set directly.
+        documentUploadViewModel.beneficiariesRepository = provideBeneficiariesRepositoryProvider.get();
 
         return documentUploadViewModel;
     }
@@ -1974,7 +1951,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectAppEvents(imagesViewModel, provideAnaliticsManagerProvider.get());
         MainRepositoriesInjector.injectPreferencesStore(imagesViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(imagesViewModel, provideFCMRepositoryProvider.get());
-        NotificationsManagerInjector.injectNotificationHelper(imagesViewModel, provideNotificationsManagerProvider.get());
+        NotificationHelperInjector.injectSessionState(imagesViewModel, provideNotificationsManagerProvider.get());
 
         return imagesViewModel;
     }
@@ -1989,6 +1966,66 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectFcmRepository(splashViewModel, provideFCMRepositoryProvider.get());
 
         return splashViewModel;
+    }
+
+    @Override
+    public void inject(final AdvanceFragment advanceViewModel) {
+        injectAdvanceFragment(advanceViewModel);
+    }
+
+    @Override
+    public void inject(final VideoViewModel videoViewModel) {
+        injectVideoViewModel(videoViewModel);
+    }
+
+    @Override
+    public void inject(final it.melvaro.product.members.switches.SwitchViewModel switchViewModel) {
+        injectSwitchesViewModel(switchViewModel);
+    }
+
+    private AdvanceFragment injectAdvanceFragment(final AdvanceFragment viewModel) {
+        MainRepositoriesInjector.injectLoginRepository(viewModel, provideLoginRepositoryProvider.get());
+        MainRepositoriesInjector.injectTwoFaRepository(viewModel, provideTwoFARepositoryProvider.get());
+        MainRepositoriesInjector.injectSettingsRepository(viewModel, provideSettingsRepositoryProvider.get());
+        MainRepositoriesInjector.injectConfigurationRepository(viewModel, provideConfigurationRepositoryProvider.get());
+        MainRepositoriesInjector.injectAppEvents(viewModel, provideAnaliticsManagerProvider.get());
+        MainRepositoriesInjector.injectPreferencesStore(viewModel, createFingerprintPreferences());
+        MainRepositoriesInjector.injectFcmRepository(viewModel, provideFCMRepositoryProvider.get());
+
+        UserRepositoryInjector.injectUserRepository(viewModel, provideUserRepositoryProvider.get());
+
+        return viewModel;
+    }
+
+    /**
+     * Same members as FullscreenViewModel, its superclass.
+     */
+    private VideoViewModel injectVideoViewModel(final VideoViewModel viewModel) {
+        MainRepositoriesInjector.injectLoginRepository(viewModel, provideLoginRepositoryProvider.get());
+        MainRepositoriesInjector.injectTwoFaRepository(viewModel, provideTwoFARepositoryProvider.get());
+        MainRepositoriesInjector.injectSettingsRepository(viewModel, provideSettingsRepositoryProvider.get());
+        MainRepositoriesInjector.injectConfigurationRepository(viewModel, provideConfigurationRepositoryProvider.get());
+        MainRepositoriesInjector.injectAppEvents(viewModel, provideAnaliticsManagerProvider.get());
+        MainRepositoriesInjector.injectPreferencesStore(viewModel, createFingerprintPreferences());
+        MainRepositoriesInjector.injectFcmRepository(viewModel, provideFCMRepositoryProvider.get());
+
+        FullScreenActivity_MembersInjector.injectDocumentsRepository(viewModel, provideDocumentsRepositoryProvider.get());
+
+        return viewModel;
+    }
+
+    private it.melvaro.product.members.switches.SwitchViewModel injectSwitchesViewModel(final it.melvaro.product.members.switches.SwitchViewModel viewModel) {
+        MainRepositoriesInjector.injectLoginRepository(viewModel, provideLoginRepositoryProvider.get());
+        MainRepositoriesInjector.injectTwoFaRepository(viewModel, provideTwoFARepositoryProvider.get());
+        MainRepositoriesInjector.injectSettingsRepository(viewModel, provideSettingsRepositoryProvider.get());
+        MainRepositoriesInjector.injectConfigurationRepository(viewModel, provideConfigurationRepositoryProvider.get());
+        MainRepositoriesInjector.injectAppEvents(viewModel, provideAnaliticsManagerProvider.get());
+        MainRepositoriesInjector.injectPreferencesStore(viewModel, createFingerprintPreferences());
+        MainRepositoriesInjector.injectFcmRepository(viewModel, provideFCMRepositoryProvider.get());
+
+        SwitchRepositoryMembersInjector.injectSwitchRepository(viewModel, providePSwitchRepositoryProvider.get());
+
+        return viewModel;
     }
 
     /**

@@ -1,10 +1,10 @@
 package it.melvaro.product.di
 
 import it.melvaro.product.ProductAppApplication
-import it.melvaro.product.ProductAppInjectable
+import it.melvaro.product.ProductViewModel
 import it.melvaro.product.di.scope.ApplicationScope
 import it.melvaro.product.advance.AdvanceFragment
-import it.melvaro.product.features.address.AddressFormViewModel
+import it.melvaro.product.address.form.AddressViewModel as AddressFormViewModel
 import it.melvaro.product.backedloan.BackedLoanViewModel
 import it.melvaro.product.beneficiaries.BeneficiariesListViewModel
 import it.melvaro.product.ui.beneficiaries.detail.BeneficiaryDetailViewModel
@@ -21,30 +21,32 @@ import it.melvaro.product.members.userdocs.AddNotDeductedViewModel
 import it.melvaro.product.members.userlegacy.NotInvestedViewModel
 import it.melvaro.product.notinvested.detail.NotInvestedDetailViewModel
 import it.melvaro.product.voluntarycontribution.VoluntaryContributionViewModel
-import it.melvaro.product.features.documents.DocumentViewModel
+import it.melvaro.product.document.DocumentViewModel
 import it.melvaro.product.documentupload.UploadDocumentsViewModel
 import it.melvaro.product.address.form.DocumentsHeaderViewModel
+import it.melvaro.product.address.form.BaseDocumentsViewModel
 import it.melvaro.product.historical.HistoricalViewModel
 import it.melvaro.product.images.ImagesViewModel
 import it.melvaro.product.login2.LoginViewModel
 import it.melvaro.product.landing.LandingViewModel
 import it.melvaro.product.passwordrecovery.PasswordRecoverySecondViewModel
-import it.melvaro.product.features.login.passwordrecovery.PasswordRecoveryViewModel
+import it.melvaro.product.passwordrecovery.PasswordRecoveryViewModel
+import it.melvaro.product.members.profileedit.status.PasswordRecoveryViewModel as LinkPasswordRecoveryViewModel
 import it.melvaro.product.members.notifications.NotificationsViewModel
 import it.melvaro.product.omission.members.OmissionsViewModel
 import it.melvaro.product.omission.members.OmissionInfoViewModel
 import it.melvaro.product.operations.OperationsViewModel
 import it.melvaro.product.operation.division.OperationDetailViewModel
-import it.melvaro.product.features.operations.procedures.ProcedureDetailViewModel
 import it.melvaro.product.procedures.ProceduresViewModel
 import it.melvaro.product.members.useraccess.PositionViewModel
 import it.melvaro.product.summary.SummaryViewModel
-import it.melvaro.product.features.position.switches.SwitchesViewModel
-import it.melvaro.product.features.position.switches.control.SwitchControlViewModel
-import it.melvaro.product.features.position.switches.documents.SwitchViewModel as DocumentsSwitchViewModel
+import it.melvaro.product.members.switches.SwitchViewModel as SwitchesViewModel
+import it.melvaro.product.members.switches.SwitchViewModel2
+import it.melvaro.product.members.switches.control.SwitchChoiceViewModel as SwitchControlViewModel
+import it.melvaro.product.members.switches.documents.SwitchViewModel as DocumentsSwitchViewModel
 import it.melvaro.product.investment.profile.choice.InvestmentProfileViewModel
 import it.melvaro.product.investment.lifecycle.SwitchLifecycleFragment
-import it.melvaro.product.features.position.switches.summary.SwitchViewModel as SummarySwitchViewModel
+import it.melvaro.product.investment.summary.SwitchViewModel as SummarySwitchViewModel
 import it.melvaro.product.privacy.PrivacyDialogViewModel
 import it.melvaro.product.members.profileedit.ProfileViewModel
 import it.melvaro.product.editcontacts.EditContactsViewModel
@@ -100,7 +102,8 @@ interface ProductAppComponent {
     fun inject(target: SettingsViewModel)
     fun inject(target: SettingsRepository)
     fun inject(target: DocumentsHeaderViewModel)
-    fun inject(target: ProductAppInjectable)
+    fun inject(target: BaseDocumentsViewModel)
+    fun inject(target: ProductViewModel)
     fun inject(target: TwoFARepository)
     fun inject(target: BaseRepository)
     fun inject(target: AddressFormViewModel)
@@ -138,6 +141,10 @@ interface ProductAppComponent {
     fun inject(target: LoginViewModel)
     fun inject(target: AddNotDeductedViewModel)
     fun inject(target: PasswordRecoveryViewModel)
+    /**
+     * The password-reset-by-link view model, a different class with the same simple name.
+     */
+    fun inject(target: LinkPasswordRecoveryViewModel)
     fun inject(target: RealmRepository)
     fun inject(target: MainViewModel)
     fun inject(target: HistoricalViewModel)
@@ -147,7 +154,7 @@ interface ProductAppComponent {
      * Opens the narrower ProjectScope component. Obtain it through the returned Builder's build()
      * call rather than constructing it directly.
      */
-    fun subComponentBuilder(): ProjectAppSubComponent.Builder
+    fun projectAppSubComponentBuilder(): ProjectAppSubComponent.Builder
 
     fun inject(target: ShareViewModel)
     fun inject(target: PasswordEditViewModel)
@@ -166,9 +173,9 @@ interface ProductAppComponent {
      * A separate class from DocumentUploadViewModel, so it needs its own overload.
      */
     fun inject(target: DocumentUploadViewModel2)
-    fun inject(target: ProcedureDetailViewModel)
     fun inject(target: UploadDocumentsViewModel)
     fun inject(target: SwitchesViewModel)
+    fun inject(target: SwitchViewModel2)
     fun inject(target: BeneficiariesViewModel)
     fun inject(target: AuthInterceptor)
     fun inject(target: BeneficiariesInfoViewModel)

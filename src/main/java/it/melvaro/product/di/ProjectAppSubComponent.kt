@@ -3,7 +3,7 @@ package it.melvaro.product.di
 import it.melvaro.product.di.scope.ProjectScope
 
 /**
- * Child component under ProjectScope, reached through ProductAppComponent.subComponentBuilder().
+ * Child component under ProjectScope, reached through ProductAppComponent.projectAppSubComponentBuilder().
  */
 @ProjectScope
 interface ProjectAppSubComponent {

@@ -31,7 +31,7 @@ class PinRegistrationViewModel(application: Application = Application()) : Login
     override fun computeTitle() = title
 
     override fun injectDependencies() {
-        ProductAppApplication.instance.appComponent.inject(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     /**

@@ -5,11 +5,12 @@ import com.google.firebase.messaging.RemoteMessage
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.core.NotificationHelper
 import it.melvaro.product.repositories.FCMRepository
+import timber.log.Timber
 
 class AppFirebaseMessagingService : FirebaseMessagingService() {
 
     init {
-        ProductAppApplication.instance.component.injectFirebaseMessagingService(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     lateinit var myNotificationManager: NotificationHelper
@@ -25,11 +26,11 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         myNotificationManager.createChannel()
         super.onMessageReceived(remoteMessage)
-        o.a.a.a(remoteMessage.data.toString())
+        Timber.d(remoteMessage.data.toString())
 
         remoteMessage.notification?.let {
-            val title = it.c()
-            val body = it.a()
+            val title = it.title
+            val body = it.body
             val data = remoteMessage.data
 
             val notification = myNotificationManager.buildNotification(title, body, data)
@@ -38,7 +39,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        o.a.a.a("Refreshed token: " + token)
+        Timber.d("Refreshed token: " + token)
         uploadToken(token)
     }
 

@@ -29,7 +29,7 @@ public final class AppFirebaseMessagingService_MembersInjector implements Member
    */
   public static void injectAppLogger(AppFirebaseMessagingService instance,
       NotificationHelper notificationManager) {
-    instance.notificationManager = notificationManager;
+    instance.myNotificationManager = notificationManager;
   }
 
   @Override

@@ -1,5 +1,7 @@
 package it.melvaro.product.members.position;
 
+import it.melvaro.product.members.useraccess.PositionViewModel;
+
 import it.melvaro.product.repositories.UserRepository;
 
 public final class PositionMembersInjector implements dagger.MembersInjector<PositionViewModel> {

@@ -24,12 +24,12 @@ class SwitchContainerFragment : DocumentsHeaderFragment() {
     override val layoutId: Int = R.layout.fragment_switch_container_header
 
     override fun createViewModel(): DocumentsHeaderViewModel =
-        NavigationViewModel.factory.create(this, SwitchViewModel::class.java)
+        NavigationViewModel.factory.create(this, SwitchViewModel2::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (viewModel as? SwitchViewModel)?.switchData?.observe(this) { switchApplicationBean ->
+        (viewModel as? SwitchViewModel2)?.switchData?.observe(this) { switchApplicationBean ->
             if (switchApplicationBean is SwitchApplicationBean) {
                 // Only an explicit false opens the error screen; a null enabled falls through to
                 // the choice list checks.

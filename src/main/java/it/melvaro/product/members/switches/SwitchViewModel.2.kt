@@ -9,7 +9,7 @@ import it.melvaro.product.repositories.SwitchRepository
 import it.melvaro.product.R
 import javax.inject.Inject
 
-class SwitchViewModel @JvmOverloads constructor(
+class SwitchViewModel2 @JvmOverloads constructor(
     application: Application = Application()
 ) : DocumentsHeaderViewModel(
     application = application

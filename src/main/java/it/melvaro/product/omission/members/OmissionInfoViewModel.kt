@@ -18,6 +18,6 @@ class OmissionInfoViewModel(application: Application = Application()) : Navigati
     }
 
     override fun initViewModel() {
-        ProductAppApplication.getInstance().component.getViewModel(this)
+        ProductAppApplication.getInstance().component.inject(this)
     }
 }

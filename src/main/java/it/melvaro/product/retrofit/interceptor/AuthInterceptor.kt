@@ -1,6 +1,6 @@
 package it.melvaro.product.retrofit.interceptor
 
-import com.google.gson.f_2
+import com.google.gson.Gson
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.core.SecurePreferences
 import it.melvaro.product.crypto.LoginCryptor
@@ -20,12 +20,12 @@ import okhttp3.ResponseBody
 class AuthInterceptor : Interceptor, ILoginRepository {
 
     constructor() {
-        ProductAppApplication.instance.component.injectAuthInterceptor(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     override lateinit var sharedPreferenceManager: SecurePreferences
     override lateinit var cryptor: LoginCryptor
-    lateinit var gson: f_2
+    lateinit var gson: Gson
 
     private fun unauthorizedResponse(request: Request): Response {
         return Response.Builder()

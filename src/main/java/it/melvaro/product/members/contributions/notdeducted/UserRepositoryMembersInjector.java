@@ -1,5 +1,7 @@
 package it.melvaro.product.members.contributions.notdeducted;
 
+import it.melvaro.product.members.user.NotDeductedViewModel;
+
 import it.melvaro.product.repositories.UserRepository;
 
 /**

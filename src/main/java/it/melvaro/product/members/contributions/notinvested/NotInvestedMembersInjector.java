@@ -1,5 +1,7 @@
 package it.melvaro.product.members.contributions.notinvested;
 
+import it.melvaro.product.members.userlegacy.NotInvestedViewModel;
+
 import it.melvaro.product.repositories.UserRepository;
 
 public final class NotInvestedMembersInjector implements dagger.MembersInjector<NotInvestedViewModel> {

@@ -1,5 +1,7 @@
 package it.melvaro.product.members.position.historical;
 
+import it.melvaro.product.historical.HistoricalViewModel;
+
 import it.melvaro.product.repositories.UserRepository;
 
 public final class HistoricalMembersInjector implements dagger.MembersInjector<HistoricalViewModel> {

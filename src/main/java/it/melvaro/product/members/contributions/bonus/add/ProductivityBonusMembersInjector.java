@@ -1,5 +1,7 @@
 package it.melvaro.product.members.contributions.bonus.add;
 
+import it.melvaro.product.bonus.add.ProductivityBonusViewModel;
+
 import it.melvaro.product.repositories.DocumentsRepository;
 import it.melvaro.product.repositories.UserRepository;
 

@@ -1,5 +1,7 @@
 package it.melvaro.product.members.contributions.notdeducted.add;
 
+import it.melvaro.product.members.userdocs.AddNotDeductedViewModel;
+
 import it.melvaro.product.repositories.DocumentsRepository;
 import it.melvaro.product.repositories.UserRepository;
 
