@@ -29,7 +29,7 @@ abstract class DocumentViewModel (application: Application = Application()) : Na
     fun downloadDocument(activity: AppCompatActivity, uri: Uri, fileName: String) {
         // Sound and vibration are off for download notifications, and the channel is set up again
         // before every notification.
-        myNotificationManager.createChannel(NotificationType.DOWNLOAD, sound = false, vibration = false)
+        myNotificationManager.createChannel(NotificationType.DOWNLOAD, enableVibration = false, enableLights = false)
         val builder = myNotificationManager.buildDownloadNotification(activity, uri, fileName)
         myNotificationManager.showNotification(builder)
     }
