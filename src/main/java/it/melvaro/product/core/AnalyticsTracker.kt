@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import it.melvaro.product.bean.application.DocumentItemApplicationBean
-import it.melvaro.product.screens.base.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.BasePreferenceFragment
 import it.melvaro.product.address.form.BaseSheetFragment
 
@@ -66,3 +66,13 @@ class AnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics) {
         logEvent(AnalyticsEvent.FRAGMENT_EVENT, bundle)
     }
 }
+
+/**
+ * Logs event through tracker, for callers that pass the tracker as an argument.
+ */
+fun logEvent(tracker: AnalyticsTracker, event: AnalyticsEvent) = tracker.logEvent(event)
+
+/**
+ * Logs event, under the name the repositories use.
+ */
+fun AnalyticsTracker.trackEvent(event: AnalyticsEvent) = logEvent(event)

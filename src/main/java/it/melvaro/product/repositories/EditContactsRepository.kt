@@ -3,6 +3,7 @@ package it.melvaro.product.repositories
 import io.realm.Realm
 import it.melvaro.product.core.AnalyticsEvent
 import it.melvaro.product.core.AnalyticsTracker
+import it.melvaro.product.core.trackEvent
 import it.melvaro.product.bean.ModelAssociation
 import it.melvaro.product.bean.application.EditContactsApplicationBean
 import it.melvaro.product.bean.application.ProfileApplicationBean
@@ -31,7 +32,7 @@ class EditContactsRepository: BaseRepository(){
     }
 
     fun putEditContactsRequest(onStart: () -> Unit = {},editContactsRequestApplicationBean: EditContactsRequestObservable,completion: (returnType: Any) -> Unit) {
-        AnalyticsTracker.trackEvent(analyticsManager, AnalyticsEvent.UPDATE_ADDRESS_EVENT)
+        analyticsManager.trackEvent(AnalyticsEvent.UPDATE_ADDRESS_EVENT)
         val body = networkMapper.toNetworkBean(editContactsRequestApplicationBean)
         // The double-bang throws if no model is registered for EDIT_CONTACTS.
         postRequest<ProfileApplicationBean>(ApiService.HttpMethod.PUT, ModelAssociation.modelAssociationMap[Endpoint.EDIT_CONTACTS]!!, body, onStart = onStart, completion = completion) {

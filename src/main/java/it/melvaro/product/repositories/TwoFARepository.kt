@@ -5,7 +5,7 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.core.AnalyticsEvent
 import it.melvaro.product.core.FingerprintPreferences
 import it.melvaro.product.core.SecurePreferences
-import it.melvaro.product.analytics.logEvent
+import it.melvaro.product.core.logEvent
 import it.melvaro.product.bean.ModelAssociation
 import it.melvaro.product.bean.application.ABAuthorizeOperation
 import it.melvaro.product.bean.application.ABRegDevice

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.ContributionApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
-import it.melvaro.product.core.Navigation
+import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.address.form.DocumentsHeaderFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
@@ -60,7 +60,7 @@ class TaxSavingFragment : LazyFragment<ContributionViewModel>(),
      */
     override fun onRetry() {
         super.onRetry()
-        viewModel.goTo(this, Navigation.NavigationDestinations.CONTRIBUTION_VOLUNTARY)
+        viewModel.goTo(this, NavigationDestinations.ScreenKey.CONTRIBUTION_VOLUNTARY)
     }
 
     override fun createViewModel(): ContributionViewModel = NavigationViewModel.factory[
