@@ -46,7 +46,7 @@ val ProfileApplicationBean.canEditProfile
  * user can edit communication data
  */
 val ProfileApplicationBean.canEditContacts
-  get() = canEdit && DefaultMapState.CommunicationFeature
+  get() = canEdit && DefaultMapState.CommunicationFeature.isEnabled()
 
 /**
  * user can edit mail flag

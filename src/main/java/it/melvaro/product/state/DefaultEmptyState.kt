@@ -5,4 +5,7 @@ package it.melvaro.product.state
  */
 object DefaultEmptyState : EmptyBase() {
     val enabled : Boolean = true
+
+    /** Fingerprint login is offered after sign-in. */
+    val isEnabled: Boolean get() = enabled
 }

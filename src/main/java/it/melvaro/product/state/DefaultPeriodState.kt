@@ -3,4 +3,7 @@ package it.melvaro.product.state
 /**
  * Takes the default period, so period is DAY.
  */
-object DefaultPeriodState : PeriodState()
+object DefaultPeriodState : PeriodState() {
+    @JvmName("currentPeriod")
+    fun getPeriod(): Period = period
+}

@@ -13,7 +13,7 @@ import it.melvaro.product.bean.application.AttachmentApplicationBean
 import it.melvaro.product.bean.application.AttachmentObservable
 import it.melvaro.product.bean.application.FlagPrivacyObservable
 import it.melvaro.product.bean.application.PrivacyApplicationBeanObservable
-import it.melvaro.product.state.CommunicationFeature
+import it.melvaro.product.state.DefaultMapState.CommunicationFeature
 import it.melvaro.product.extensions.applyAttachmentLinks
 import it.melvaro.product.summary.AttachmentAdapter as SummaryAttachmentAdapter
 import it.melvaro.product.summary.FlagPrivacyAdapter
