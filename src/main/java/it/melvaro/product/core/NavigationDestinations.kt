@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import it.melvaro.product.bean.db.DocumentItemRealmBean
-import it.melvaro.product.feature.advance.AdvanceViewModel
+import it.melvaro.product.advance.AdvanceFragment as AdvanceViewModel
 import it.melvaro.product.advance2.HomeAdvanceFragment
 import it.melvaro.product.advance2.MedicalAdvanceFragment
 import it.melvaro.product.advance2.OtherAdvanceFragment
@@ -95,6 +95,12 @@ import it.melvaro.product.R
  */
 abstract class NavigationDestinations {
     /**
+     * Gives the keys and codes to callers that name them on the class. Its own destination table
+     * is never read: the app's table is TabConfigs.lazyTabs.
+     */
+    companion object : NavigationDestinations()
+
+    /**
      * Each constant links a page to the HTML file named by assetPath.
      */
     enum class AssetPage(val assetPath: String) {
@@ -172,6 +178,64 @@ abstract class NavigationDestinations {
     val navigationSwitchSelectedKey = "navigation_switch_selected"
     val beneficiaryEditKey = "navigation_beneficiary_edit"
     val beneficiaryEditItemResultKey = "beneficiary_edit_item_result"
+
+    /**
+     * Keys and codes under the other names callers use. Where a value equals an existing key or
+     * code, the sender and the reader of that extra use different names for it.
+     */
+    val screenArgumentKey get() = navigationKey
+    val personKey get() = navigationItemKey
+    val itemExtraKey get() = navigationItemKey
+    val qrCodeExtraKey = "qr_code"
+    val parcelableKey get() = qrCodeExtraKey
+    @JvmName("qrCodeExtraKeyName")
+    fun getQrCodeExtraKey() = qrCodeExtraKey
+    @JvmName("bundleExtraKeyName")
+    fun getBundleExtraKey() = bundleExtraKey
+    fun privacyArgumentKey() = bundleExtraKey
+    val bundleKey get() = bundleExtraKey
+    fun bundleKey() = bundleExtraKey
+    @JvmName("resultIntentKeyName")
+    fun getResultIntentKey() = resultIntentKey
+    fun getBeanResultKey() = resultIntentKey
+    val resultMessageKey = "extra_message"
+    fun resultKey() = resultMessageKey
+    val PROFILE_RESULT_KEY = "profile_result"
+    fun getProfileExtraKey() = PROFILE_RESULT_KEY
+    fun getArgumentsKey() = navigationSwitchSelectedKey
+    fun getYearArgumentKey() = "year"
+    val SHOW_ITEM = "show_item"
+    val urlExtraKey = "url"
+    val collaudoServerExtraKey = "collaudo_server"
+    fun suspendedCodeKey() = "suspended_code"
+    fun suspendedDataKey() = "suspended_data"
+
+    val EDIT_CONTACTS_REQUEST_CODE get() = requestCode1003
+    fun getEditUserRequestCode() = requestCode1010
+    fun getEditJobRequestCode() = requestCode1028
+    fun getFingerprintRequestCode() = requestCode1012
+    val defaultTab get() = requestCode1013
+    val defaultTabIndex get() = requestCode1014
+    val otpRequestCode get() = requestCode1004
+    val imageRequestCode get() = requestCode1005
+    val pdfRequestCode get() = requestCode1006
+    val fileChooserRequestCode get() = requestCode1008
+    val fileChooserLegacyRequestCode get() = requestCode1009
+    val createDocumentRequestCode get() = requestCode1023
+    val openDocumentRequestCode get() = requestCode1025
+
+    /** Codes a logout passes on to the login screen (see NavigationViewModel.logout). */
+    fun loginRequestCode() = requestCode1027
+    val logoutRequestCode get() = requestCode1040
+    fun logoutRequestCode() = logoutRequestCode
+    val navigationDestinationKey get() = requestCode1029
+    fun getPrivacyErrorCode() = requestCode1031
+    fun getTosErrorCode() = requestCode1035
+    fun privacyRefusedCode() = requestCode1037
+    fun suspendedDeviceCode() = 1042
+
+    /** The destination table, for callers that call it. */
+    fun destinations() = destinations
 
     /**
      * Request codes pair a launched screen with its result. Some destinations share a code: both
@@ -306,7 +370,7 @@ abstract class NavigationDestinations {
                 intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.PROCEDURES_FIRTS)
             ),
 
-            ScreenKey.POSITION to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.lazyTabs[ScreenKey.POSITION]),
+            ScreenKey.POSITION to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.POSITION]),
             ScreenKey.POSITION_SUMMARY to Destination(fragmentClass = PositionFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(navigationKey, ScreenKey.POSITION_SUMMARY)),
             ScreenKey.EDIT_PASSWORD to Destination(fragmentClass = EditPasswordFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.EDIT_PASSWORD), requestCode = TabConfigs.requestCode1000),
             ScreenKey.EDIT_USER to Destination(fragmentClass = EditQualificationFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.EDIT_USER), requestCode = TabConfigs.requestCode1010),
@@ -319,27 +383,27 @@ abstract class NavigationDestinations {
             ScreenKey.LOGIN_EDIT_PASSWORD to Destination(fragmentClass = EditPasswordFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.LOGIN_EDIT_PASSWORD), requestCode = TabConfigs.requestCode1002),
             ScreenKey.PASSWORD_RECOVERY_FIRST to Destination(fragmentClass = PasswordRecoveryFirstFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.PASSWORD_RECOVERY_FIRST), requestCode = TabConfigs.requestCode1001),
             ScreenKey.PASSWORD_RECOVERY_SECOND to Destination(fragmentClass = PasswordRecoverySecondFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.PASSWORD_RECOVERY_SECOND), requestCode = TabConfigs.requestCode1001),
-            ScreenKey.PROFILE to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.lazyTabs[ScreenKey.PROFILE]),
+            ScreenKey.PROFILE to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.PROFILE]),
             ScreenKey.SWITCH_CONTAINER to Destination(fragmentClass = SwitchContainerFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.SWITCH_CONTAINER), requestCode = TabConfigs.requestCode1015),
             ScreenKey.SWITCH_ERROR to Destination(fragmentClass = SwitchErrorFragment::class.java, requestCode = TabConfigs.requestCode1015),
             ScreenKey.SWITCH_CHOICE_LIST to Destination(fragmentClass = SwitchFallbackFragment::class.java, requestCode = TabConfigs.requestCode1015),
             ScreenKey.SWITCH_EDITABLE_INVESTMENT_PROFILE to Destination(fragmentClass = InvestmentProfileFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.SWITCH_EDITABLE_INVESTMENT_PROFILE), requestCode = TabConfigs.requestCode1015),
             ScreenKey.SWITCH_RADIO_INVESTMENT_PROFILE to Destination(fragmentClass = LifecycleFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.SWITCH_RADIO_INVESTMENT_PROFILE), requestCode = TabConfigs.requestCode1015),
             ScreenKey.SWITCH_SUMMARY to Destination(fragmentClass = SwitchSummaryFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.SWITCH_SUMMARY), requestCode = TabConfigs.requestCode1015),
-            ScreenKey.CONTRIBUTION to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.lazyTabs[ScreenKey.CONTRIBUTION]),
+            ScreenKey.CONTRIBUTION to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.CONTRIBUTION]),
             ScreenKey.ADD_BONUS to Destination(
                 fragmentClass = AddBonusFragment::class.java,
                 intent = FirstLevelActivity.createIntent().putExtra(navigationKey, ScreenKey.ADD_BONUS),
                 requestCode = requestCode1021
             ),
-            ScreenKey.ADVANCE to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.lazyTabs[ScreenKey.ADVANCE]),
-            ScreenKey.DOCUMENTS to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.lazyTabs[ScreenKey.DOCUMENTS]),
-            ScreenKey.DOCUMENTS_GUEST to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.lazyTabs[ScreenKey.DOCUMENTS_GUEST]),
+            ScreenKey.ADVANCE to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.ADVANCE]),
+            ScreenKey.DOCUMENTS to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.DOCUMENTS]),
+            ScreenKey.DOCUMENTS_GUEST to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.DOCUMENTS_GUEST]),
             ScreenKey.POSITION_FIRST to Destination(
                 fragmentClass = null,
                 intent = FirstLevelActivity.createIntent()
                     .putExtra(TabConfigs.navigationKey, ScreenKey.POSITION_FIRST),
-                container = ContainerType.TAB, tabs = TabConfigs.lazyTabs[ScreenKey.POSITION]
+                container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.POSITION]
             ),
             ScreenKey.OPERATIONS_FIRST to Destination(fragmentClass = OperationsFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.OPERATIONS_FIRST)),
             ScreenKey.OPERATIONS_DETAIL_FIRST to Destination(fragmentClass = OperationDetailFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.OPERATIONS_DETAIL_FIRST)),
@@ -348,7 +412,7 @@ abstract class NavigationDestinations {
             ScreenKey.BENEFICIARIES_DETAIL_FIRST to Destination(fragmentClass = BeneficiaryDetailFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.BENEFICIARIES_DETAIL_FIRST)),
 
 
-            ScreenKey.DOCUMENTS_FIRST to Destination(fragmentClass = null, intent = FirstLevelActivity.createIntent().putExtra(navigationKey, ScreenKey.DOCUMENTS_FIRST), container = ContainerType.TAB, tabs = TabConfigs.lazyTabs[ScreenKey.DOCUMENTS]),
+            ScreenKey.DOCUMENTS_FIRST to Destination(fragmentClass = null, intent = FirstLevelActivity.createIntent().putExtra(navigationKey, ScreenKey.DOCUMENTS_FIRST), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.DOCUMENTS]),
             ScreenKey.BACKED_LOAN_FIRST to Destination(fragmentClass = BackedLoanFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.BACKED_LOAN_FIRST)),
 
             ScreenKey.OMISSIONS to Destination(fragmentClass = OmissionsFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.OMISSIONS)),

@@ -8,7 +8,7 @@ import it.melvaro.product.core.NavigationDestinations.ScreenKey
  * TabConfigs table, so an extra put on one of its intents is seen by every later use of that key.
  */
 object NavigationManager {
-    val navigationMap: HashMap<ScreenKey, Destination> get() = TabConfigs.getLazyTabs()
+    val navigationMap: HashMap<ScreenKey, Destination> get() = TabConfigs.lazyTabs
 
     val navigationKey: String get() = TabConfigs.navigationKey
 

@@ -16,12 +16,12 @@ object TabConfigs : NavigationDestinations() {
 
 
     private val tabs: HashMap<ScreenKey, List<TabItem>>
-    private val lazyTabs: Lazy<HashMap<ScreenKey, Destination>>
+    private val lazyTabsHolder: Lazy<HashMap<ScreenKey, Destination>>
 
     init {
         // The PROFILE entry is written into the map returned by super.getTabs(), replacing any
         // existing PROFILE entry.
-        tabs = super.getTabs()
+        tabs = super.tabsByScreen
         tabs[ScreenKey.PROFILE] = listOf(
             TabItem(ProfileMeFragment::class.java, PositionViewModel::class.java, R.string.profile_me_tab_title, R.drawable.ic_profile_me_tab_icon),
             TabItem(ProfileContactsFragment::class.java, PositionViewModel::class.java, R.string.profile_contacts_me_tab_title, R.drawable.ic_profile_contacts_me_tab_icon),
@@ -30,8 +30,8 @@ object TabConfigs : NavigationDestinations() {
 
         // Built on first getLazyTabs call, so these createIntent calls do not run during object
         // initialisation.
-        lazyTabs = lazy {
-            val destinations = super.getDestinations().also {
+        lazyTabsHolder = lazy {
+            val destinations = super.destinations.also {
                 it[ScreenKey.DOCUMENTS] = Destination(MeFragment::class.java, MainActivity.createIntent())
                 // Only DOCUMENTS_FIRST carries its own key under navigationKey. DOCUMENTS opens
                 // MainActivity without it.
@@ -53,5 +53,15 @@ object TabConfigs : NavigationDestinations() {
     /**
      * The first call builds the map, and later calls return that same instance.
      */
-    fun getLazyTabs(): HashMap<ScreenKey, Destination> = lazyTabs.value
+    @JvmName("lazyTabsMap")
+    fun getLazyTabs(): HashMap<ScreenKey, Destination> = lazyTabsHolder.value
+
+    /**
+     * The navigation table: the base destinations with the documents entries replaced. Built on
+     * first read.
+     */
+    val lazyTabs: HashMap<ScreenKey, Destination> get() = lazyTabsHolder.value
+
+    /** This object, under the name some callers use for it. */
+    val AppContainer: TabConfigs get() = this
 }

@@ -96,12 +96,12 @@ class HistoricalFragment : LazyFragment<HistoricalViewModel>(), HeaderSyncTarget
             // The adapter starts empty and is filled by bindHistoricalData. The clicked year is
             // stored on the summary destination's intent before navigating.
             adapter = HistoricalAdapter(ArrayList()) {
-                (TabConfigs.lazyTabs[NavigationDestinations.POSITION_SUMMARY] as Destination?)?.intent?.putExtra(
+                (TabConfigs.lazyTabs[NavigationDestinations.ScreenKey.POSITION_SUMMARY] as Destination?)?.intent?.putExtra(
                     TabConfigs.navigationHistoryKey,
                     it
                 )
                 (activity as? BaseActivity)?.let { baseActivity ->
-                    viewModel.goToScreen(baseActivity, NavigationDestinations.POSITION_SUMMARY)
+                    viewModel.goToScreen(baseActivity, NavigationDestinations.ScreenKey.POSITION_SUMMARY)
                 }
 
 

@@ -112,7 +112,7 @@ class OperationsFragment : BaseFragment<OperationsViewModel>() {
 
             recycler.adapter = OperationsAdapter(items, toggleSubType) { item ->
 
-                NavigationDestinations.lazyTabs[TabConfigs.ScreenKey.OPERATIONS_DETAIL_FIRST]!!.let { tab ->
+                TabConfigs.lazyTabs[NavigationDestinations.ScreenKey.OPERATIONS_DETAIL_FIRST]!!.let { tab ->
                     tab.intent?.removeExtra(NavigationDestinations.navigationItemKey)
                     tab.intent?.putExtra(NavigationDestinations.navigationItemKey, item)
 
@@ -121,7 +121,7 @@ class OperationsFragment : BaseFragment<OperationsViewModel>() {
                     if (activity is BaseActivity<*>) {
                         viewModel.goToScreen(
                             activity as BaseActivity<*>,
-                            TabConfigs.ScreenKey.OPERATIONS_DETAIL_FIRST
+                            NavigationDestinations.ScreenKey.OPERATIONS_DETAIL_FIRST
                         )
                     }
                 }

@@ -52,7 +52,7 @@ open class OperationDetailFragment : BaseFragment<OperationDetailViewModel>(), H
 
         // An argument bean replaces the view model's value. Without one, whatever the view model
         // already holds is used.
-        val bean = arguments?.getParcelable<OperationItemApplicationBean>(NavigationDestinations.getNavigationItemKey())
+        val bean = arguments?.getParcelable<OperationItemApplicationBean>(NavigationDestinations.navigationItemKey)
         bean?.let {
             viewModel.applicationBeanLiveData.value = it
         }
