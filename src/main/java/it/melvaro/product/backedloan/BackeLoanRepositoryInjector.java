@@ -14,6 +14,6 @@ public final class BackeLoanRepositoryInjector implements dagger.MembersInjector
    */
   public static void injectBackeLoanRepository(BackedLoanViewModel instance,
       BackeLoanRepository backeLoanRepository) {
-    instance.backedLoanRepository = backeLoanRepository;
+    instance.backeLoanRepository = backeLoanRepository;
   }
 }

@@ -1368,7 +1368,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
     private AppFirebaseMessagingService injectAppFirebaseMessagingService(final AppFirebaseMessagingService appFirebaseMessagingService) {
         AppFirebaseMessagingService_MembersInjector.injectAppLogger(
                 appFirebaseMessagingService, provideNotificationsManagerProvider.get());
-        AppFirebaseMessagingServiceInjector.injectFcmRepository(appFirebaseMessagingService, provideFCMRepositoryProvider.get());
+        AppFirebaseMessagingService_MembersInjector.injectFcmRepository(appFirebaseMessagingService, provideFCMRepositoryProvider.get());
 
         return appFirebaseMessagingService;
     }
@@ -1391,7 +1391,7 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         GuestMembersInjector.injectGuestRepository(viewModel, provideGuestRepositoryProvider.get());
         // A new SecurePreferences built for this view model. It wraps the main preferences and the
         // plain cryptor, like the stores given to the repositories, but is a separate object.
-        GuestMembersInjector.injectGuestContext(viewModel, createSecurePreferences());
+        GuestMembersInjector.injectUserPreferences(viewModel, createSecurePreferences());
 
         return viewModel;
     }
@@ -1879,9 +1879,6 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         MainRepositoriesInjector.injectPreferencesStore(editUserViewModel, createFingerprintPreferences());
         MainRepositoriesInjector.injectFcmRepository(editUserViewModel, provideFCMRepositoryProvider.get());
 
-        // Edit-user gets the credentials client through the same CredentialsInjector used for
-        // login, the authentication dialog and two-factor activation.
-        CredentialsInjector.injectCredentials(editUserViewModel, provideCredentialsClientProvider.get());
         ProfileEditBankMembersInjector.injectProfileEditRepositiory(editUserViewModel, provideProfileEditRepositoryProvider.get());
 
         return editUserViewModel;

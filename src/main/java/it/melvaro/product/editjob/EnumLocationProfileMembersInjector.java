@@ -17,7 +17,7 @@ public final class EnumLocationProfileMembersInjector implements dagger.MembersI
 
   public static void injectEnumRepository(EditJobViewModel instance,
       EnumRepository enumRepository) {
-    instance.enumRepository = enumRepository;
+    instance.enumerationRepository = enumRepository;
   }
 
   public static void injectLocationRepository(EditJobViewModel instance,
@@ -27,6 +27,6 @@ public final class EnumLocationProfileMembersInjector implements dagger.MembersI
 
   public static void injectProfileEditRepositiory(EditJobViewModel instance,
       ProfileEditRepositiory profileEditRepository) {
-    instance.profileEditRepository = profileEditRepository;
+    instance.profileEditRepositiory = profileEditRepository;
   }
 }

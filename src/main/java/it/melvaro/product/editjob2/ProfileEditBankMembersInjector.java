@@ -14,6 +14,6 @@ public final class ProfileEditBankMembersInjector implements dagger.MembersInjec
    */
   public static void injectProfileEditRepositiory(EditUserViewModel instance,
       ProfileEditRepositiory profileEditRepository) {
-    instance.profileEditRepository = profileEditRepository;
+    instance.profileEditRepositiory = profileEditRepository;
   }
 }

@@ -1,6 +1,6 @@
 package it.melvaro.product.summary;
 
-import com.google.android.gms.auth.api.credentials.f_2;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
 
 import it.melvaro.product.repositories.DocumentsRepository;
 import it.melvaro.product.repositories.PrivacyRepository;
@@ -27,10 +27,10 @@ public final class PrivacyMembersInjector implements dagger.MembersInjector<Summ
    */
   public static void injectSummayRepository(SummaryViewModel instance,
       SummayRepository summaryRepository) {
-    instance.summaryRepository = summaryRepository;
+    instance.summayRepository = summaryRepository;
   }
 
-  public static void injectCredentials(SummaryViewModel instance, f_2 credentialsClient) {
+  public static void injectCredentials(SummaryViewModel instance, CredentialsClient credentialsClient) {
     instance.credentialsClient = credentialsClient;
   }
 

@@ -11,7 +11,7 @@ public final class CredentialsInjector implements dagger.MembersInjector<LoginFl
    * Stores the client in credentialsClient without validation; the last call wins.
    */
   public static void injectCredentials(LoginFlowHelper instance,
-      com.google.android.gms.auth.api.credentials.f_2 credentialsClient) {
+      com.google.android.gms.auth.api.credentials.CredentialsClient credentialsClient) {
     instance.credentialsClient = credentialsClient;
   }
 }

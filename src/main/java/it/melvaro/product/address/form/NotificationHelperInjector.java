@@ -13,6 +13,6 @@ public final class NotificationHelperInjector implements dagger.MembersInjector<
    * The sessionState argument is stored in notificationManager, unchecked.
    */
   public static void injectSessionState(DocumentViewModel instance, NotificationHelper sessionState) {
-    instance.notificationManager = sessionState;
+    instance.myNotificationManager = sessionState;
   }
 }

@@ -16,7 +16,7 @@ public final class ProfileEditUserMembersInjector implements dagger.MembersInjec
    */
   public static void injectProfileEditRepositiory(ProfileViewModel instance,
       ProfileEditRepositiory profileEditRepository) {
-    instance.profileEditRepository = profileEditRepository;
+    instance.profileEditRepositiory = profileEditRepository;
   }
 
   public static void injectUserRepository(ProfileViewModel instance,

@@ -15,6 +15,6 @@ public final class ProfileEditStatusMembersInjector implements dagger.MembersInj
    */
   public static void injectProfileEditRepositiory(PasswordRecoveryViewModel instance,
       ProfileEditRepositiory profileEditRepository) {
-    instance.profileEditRepository = profileEditRepository;
+    instance.profileEditRepositiory = profileEditRepository;
   }
 }
