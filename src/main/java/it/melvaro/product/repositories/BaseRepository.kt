@@ -33,7 +33,7 @@ import it.melvaro.product.login.ContentType
 import it.melvaro.product.login.Endpoint
 import it.melvaro.product.login.GrantType
 import it.melvaro.product.login.HeaderBuilder
-import it.melvaro.product.network.constants.endpoints.ApiEndpoint
+import it.melvaro.product.network.request.path.PathProvider as ApiEndpoint
 import it.melvaro.product.retrofit.ApiService
 import it.melvaro.product.services.reachability.ReachabilityService
 import it.melvaro.product.utils.ResponseCode

@@ -87,10 +87,10 @@ abstract class DocumentViewFragment<T : DocumentViewModel>: BaseFragment<Documen
                                     ContextCompat.startActivity(baseActivity, intent, null)
                                 } ?: run {
                                     viewModel.errorLiveData.value = ErrorBean(
-                                            errorType = ErrorType.NONE,
+                                            endpoint = ErrorType.NONE,
                                             code = ResponseCode.UNKNOW.code,
                                             message = null,
-                                            messageRes = R.string.error_default_GENERIC_SERVER_ERROR,
+                                            messageResId = R.string.error_default_GENERIC_SERVER_ERROR,
                                             action = ErrorBean.Companion.ACTION.NONE)
                                 }
                             }
