@@ -154,7 +154,7 @@ class ProductAppApplication : MultiDexApplication(), LifecycleObserver, CameraXC
         // recomputed before AuthorizationRequiredEvent(true) is posted.
         if(loginStatus == LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN_BACKGROUND) {
             updateLoginStatus()
-            EventBus.getDefault().l(AuthorizationRequiredEvent(true))
+            EventBus.getDefault().post(AuthorizationRequiredEvent(true))
         }
 
         //security check on app in foreground
@@ -165,7 +165,7 @@ class ProductAppApplication : MultiDexApplication(), LifecycleObserver, CameraXC
                 val bundle = Bundle()
                 bundle.putString(ExtraKey.ID.value, it)
                 viewModel.loginRepository.analyticsManager.logEvent(AnalyticsEvent.APP_SECURITY_PROBLEM, bundle)
-                EventBus.getDefault().l(SecurityEvent(it))
+                EventBus.getDefault().post(SecurityEvent(it))
             }
         }
     }
