@@ -3,16 +3,12 @@ package it.melvaro.product.utils.environment
 import it.melvaro.product.BuildConfig
 
 /**
- * The server environment a build flavor targets: production or the test (collaudo) one.
+ * The server environment the build was made for.
  */
-enum class BuildEnvironment(val key: String) {
-    PRODUCTION("production"),
-    COLLAUDO("collaudo");
+object BuildEnvironment {
 
-    companion object {
-        /**
-         * The environment named by this build's flavor, or null when the flavor names none.
-         */
-        fun current(): BuildEnvironment? = values().firstOrNull { it.key == BuildConfig.FLAVOR }
-    }
+    /**
+     * The build flavor naming the environment, or null when the build names none.
+     */
+    fun current(): String? = BuildConfig.FLAVOR.takeIf { it.isNotEmpty() }
 }
