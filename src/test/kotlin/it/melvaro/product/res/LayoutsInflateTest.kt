@@ -1,0 +1,52 @@
+package it.melvaro.product.res
+
+import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import it.melvaro.product.R
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Inflates every layout of the app's own res/layout (not the libraries' ones in R.layout) with the
+ * app theme. A layout naming a view class that is not built yet (an app view still in
+ * build/pending.txt, or an outside library view without its stand-in) is skipped until it is; any
+ * other failure fails the test with the layout's name.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LayoutsInflateTest {
+
+    private fun root(): File = listOf(File("."), File("..")).first { File(it, "src/main/res/layout").isDirectory }
+
+    @Test
+    fun everyAppLayoutInflates() {
+        val root = root()
+        val own = File(root, "src/main/res/layout").list()!!.map { it.substringBefore('.') }.toSet()
+        val pending = File(root, "build/pending.txt").readLines()
+            .map { it.trim().substringBeforeLast('.').replace('/', '.') }.toSet()
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val inflater = LayoutInflater.from(context)
+        val layouts = R.layout::class.java.fields.filter { it.name in own }
+        assertTrue("no app layouts found", layouts.size == own.size)
+        for (field in layouts) {
+            try {
+                inflater.inflate(field.getInt(null), FrameLayout(context), false)
+            } catch (e: Exception) {
+                val missing = generateSequence<Throwable>(e) { it.cause }
+                    .firstOrNull { it is ClassNotFoundException }?.message?.substringAfterLast(' ')
+                // Waits for the app class still in pending.txt, or for the stand-in of an outside
+                // library view (e.g. com.chaos.view.PinView) that is not on the class path yet.
+                if (missing != null && (missing in pending || !missing.startsWith("it.melvaro.product."))) continue
+                fail("layout ${field.name} does not inflate: $e / ${generateSequence<Throwable>(e) { it.cause }.last()}")
+            }
+        }
+    }
+}
