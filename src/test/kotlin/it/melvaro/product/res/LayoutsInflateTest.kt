@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import it.melvaro.product.R
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -48,5 +49,25 @@ class LayoutsInflateTest {
                 fail("layout ${field.name} does not inflate: $e / ${generateSequence<Throwable>(e) { it.cause }.last()}")
             }
         }
+    }
+
+    /** NumberButton, CustomPasswordPinView and CustomCheckBox read some attributes by position. */
+    @Test
+    fun customViewAttributesKeepThePositionsTheViewsReadThemAt() {
+        val numberButton = listOf(
+            R.styleable.NumberButton_numberButtonColor, R.styleable.NumberButton_numberButtonMax,
+            R.styleable.NumberButton_numberButtonMin, R.styleable.NumberButton_numberButtonTitle,
+            R.styleable.NumberButton_numberButtonTint, R.styleable.NumberButton_numberButtonStep,
+            R.styleable.NumberButton_numberButtonTextColor, R.styleable.NumberButton_numberButtonTextSize,
+            R.styleable.NumberButton_numberButtonFormat, R.styleable.NumberButton_numberButtonInitialValue
+        )
+        assertEquals((0..9).toList(), numberButton)
+        val pinView = listOf(
+            R.styleable.CustomPasswordPinView_pinImeOptions, R.styleable.CustomPasswordPinView_pinItemCount,
+            R.styleable.CustomPasswordPinView_pinItemWidth, R.styleable.CustomPasswordPinView_pinFocusAndKeyboard,
+            R.styleable.CustomPasswordPinView_pinShowToggle
+        )
+        assertEquals(listOf(0, 1, 3, 4, 6), pinView)
+        assertEquals(6, R.styleable.CustomCheckBox_checkboxChecked)
     }
 }
