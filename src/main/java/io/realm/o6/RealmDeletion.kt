@@ -2,11 +2,11 @@
 
 package io.realm.o6
 
-import io.realm.a0
-import io.realm.c0
+import io.realm.RealmModel
+import io.realm.RealmObject
 
-fun a0.deleteFromRealm() {
+fun RealmModel.deleteFromRealm() {
     // Extension wrapper so callers can write value.deleteFromRealm() instead of calling c0.c
     // directly.
-    c0.c(this)
+    RealmObject.deleteFromRealm(this)
 }

@@ -1,5 +1,6 @@
 package it.melvaro.product.bean.db
 
+import io.realm.annotations.PrimaryKey
 import it.melvaro.product.bean.db.basebean.DeleteCascadeRealmModel
 import java.util.UUID
 
@@ -52,6 +53,7 @@ open class DocumentItemRealmBean: DeleteCascadeRealmModel {
     /**
      * Every new instance gets a fresh random UUID string.
      */
+    @PrimaryKey
     var uuid = UUID.randomUUID().toString()
     var token: String? = null
     var orderDate: Long? = null

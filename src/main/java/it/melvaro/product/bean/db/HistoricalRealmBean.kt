@@ -1,5 +1,6 @@
 package it.melvaro.product.bean.db
 
+import io.realm.annotations.PrimaryKey
 import io.realm.RealmList
 import it.melvaro.product.bean.db.basebean.DeleteCascadeRealmModel
 import it.melvaro.product.extensions.deleteCascadeAll
@@ -7,6 +8,7 @@ import java.util.UUID
 
 open class HistoricalRealmBean: DeleteCascadeRealmModel {
 
+    @PrimaryKey
     var uuid = UUID.randomUUID().toString()
     var list: RealmList<HistoricalItem>? = null
 

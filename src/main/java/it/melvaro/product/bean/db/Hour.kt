@@ -1,10 +1,12 @@
 package it.melvaro.product.bean.db
 
+import io.realm.annotations.PrimaryKey
 import it.melvaro.product.bean.db.basebean.DeleteCascadeRealmModel
 import java.util.UUID
 
 open class Hour: DeleteCascadeRealmModel {
 
+    @PrimaryKey
     var uuid = UUID.randomUUID().toString()
     /**
      * day has no range check. The period fields are free-form strings.

@@ -1,5 +1,6 @@
 package it.melvaro.product.bean.db.basebean
 
+import io.realm.annotations.PrimaryKey
 import io.realm.RealmList
 import io.realm.it_melvaro_product_bean_db_basebean_EnumListRMRealmProxyInterface
 import it.melvaro.product.extensions.deleteCascadeAll
@@ -13,6 +14,7 @@ open class EnumListRM: DeleteCascadeRealmModel, it_melvaro_product_bean_db_baseb
     /**
      * Each new instance gets its own random id unless the setter below overwrites it.
      */
+    @PrimaryKey
     var uuid: String = UUID.randomUUID().toString()
 
     var list: RealmList<EnumRM>? = null

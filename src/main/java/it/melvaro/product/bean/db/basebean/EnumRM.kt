@@ -1,5 +1,6 @@
 package it.melvaro.product.bean.db.basebean
 
+import io.realm.annotations.PrimaryKey
 import io.realm.RealmList
 import io.realm.it_melvaro_product_bean_db_basebean_EnumRMRealmProxyInterface
 import it.melvaro.product.extensions.deleteCascadeAll
@@ -10,6 +11,7 @@ import java.util.UUID
  */
 open class EnumRM : DeleteCascadeRealmModel, it_melvaro_product_bean_db_basebean_EnumRMRealmProxyInterface {
 
+    @PrimaryKey
     var uuid: String = UUID.randomUUID().toString()
 
     var type: String? = null

@@ -1,5 +1,6 @@
 package it.melvaro.product.bean.db.basebean
 
+import io.realm.annotations.PrimaryKey
 import io.realm.it_melvaro_product_bean_db_basebean_MovementBeanRealmProxyInterface
 import java.util.UUID
 
@@ -9,6 +10,7 @@ import java.util.UUID
  */
 open class MovementBean: DeleteCascadeRealmModel, it_melvaro_product_bean_db_basebean_MovementBeanRealmProxyInterface {
 
+    @PrimaryKey
     var uuid: String = UUID.randomUUID().toString()
 
     /**
