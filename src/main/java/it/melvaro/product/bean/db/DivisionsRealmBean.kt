@@ -1,0 +1,26 @@
+package it.melvaro.product.bean.db
+
+import io.realm.RealmList
+import io.realm.annotations.PrimaryKey
+import it.melvaro.product.bean.db.basebean.DeleteCascadeRealmModel
+import it.melvaro.product.bean.db.basebean.DivisionBean
+import it.melvaro.product.extensions.deleteCascadeAll
+import java.util.UUID
+
+/**
+ * The stored divisions of the position.
+ */
+open class DivisionsRealmBean : DeleteCascadeRealmModel {
+
+    @PrimaryKey
+    var uuid: String = UUID.randomUUID().toString()
+
+    var list: RealmList<DivisionBean>? = null
+    var lastUpdate: Long? = null
+
+    // Deletes the owned objects first, while they can still be read, then this object.
+    override fun deleteCascade() {
+        list?.deleteCascadeAll()
+        super<DeleteCascadeRealmModel>.deleteCascade()
+    }
+}

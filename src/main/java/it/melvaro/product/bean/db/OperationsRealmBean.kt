@@ -1,0 +1,25 @@
+package it.melvaro.product.bean.db
+
+import io.realm.RealmList
+import io.realm.annotations.PrimaryKey
+import it.melvaro.product.bean.db.basebean.DeleteCascadeRealmModel
+import it.melvaro.product.extensions.deleteCascadeAll
+import java.util.UUID
+
+/**
+ * The stored operations.
+ */
+open class OperationsRealmBean : DeleteCascadeRealmModel {
+
+    @PrimaryKey
+    var uuid: String = UUID.randomUUID().toString()
+
+    var list: RealmList<OperationItemRealmBean>? = null
+    var lastUpdate: Long? = null
+
+    // Deletes the owned objects first, while they can still be read, then this object.
+    override fun deleteCascade() {
+        list?.deleteCascadeAll()
+        super<DeleteCascadeRealmModel>.deleteCascade()
+    }
+}

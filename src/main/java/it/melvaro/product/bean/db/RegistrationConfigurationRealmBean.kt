@@ -1,0 +1,17 @@
+package it.melvaro.product.bean.db
+
+import io.realm.annotations.PrimaryKey
+import it.melvaro.product.bean.db.basebean.DeleteCascadeRealmModel
+import java.util.UUID
+
+/**
+ * Registration features of the configuration.
+ */
+open class RegistrationConfigurationRealmBean : DeleteCascadeRealmModel {
+
+    @PrimaryKey
+    var uuid: String = UUID.randomUUID().toString()
+
+    var otp: Boolean? = null
+    var twoFa: Boolean? = null
+}
