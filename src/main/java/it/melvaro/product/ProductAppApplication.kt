@@ -15,7 +15,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import io.realm.u
+import io.realm.Realm
 import it.melvaro.product.core.AnalyticsEvent
 import it.melvaro.product.core.ExtraKey
 import it.melvaro.product.crypto.AuthType
@@ -59,7 +59,7 @@ class ProductAppApplication : MultiDexApplication(), LifecycleObserver, CameraXC
         component.projectAppSubComponentBuilder().build()
     }
 
-    lateinit var realm: u
+    lateinit var realm: Realm
 
     val analytics: FirebaseAnalytics by lazy {
         FirebaseAnalytics.getInstance(this)

@@ -1,6 +1,6 @@
 package it.melvaro.product.bean
 
-import io.realm.a0
+import io.realm.RealmModel
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.bean.network.basebean.NetworkBean
 import it.melvaro.product.bean.network.responses.parser.DefaultParser
@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 class ModelAssociation(
         endpoint: Endpoint,
         applicationBeanClass: KClass<out ApplicationBean>,
-        realmModelClass: KClass<out a0>? = null,
+        realmModelClass: KClass<out RealmModel>? = null,
         networkBeanClass: KClass<out NetworkBean>,
         optionalNetworkBeanClass: KClass<out NetworkBean>? = null,
         parser: KClass<out IParser> = DefaultParser::class

@@ -1,6 +1,6 @@
 package it.melvaro.product.extensions
 
-import io.realm.a0
+import io.realm.RealmModel
 
 import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.ABAuthorizeOperation
@@ -150,7 +150,7 @@ import it.melvaro.product.bean.network.responses.TosResponse
  * new bean type needs its own branch here or the call fails at runtime. Null cannot be passed
  * because Any is non-nullable.
  */
-fun IRealmMapper.toRealmObject(bean: Any): a0 {
+fun IRealmMapper.toRealmObject(bean: Any): RealmModel {
     // Branches are tried top to bottom and the first matching "is" check wins. If one listed type
     // is a subtype of another listed type, it has to stay above its supertype or its branch is
     // never reached. Each call resolves against the smart-cast type of bean, so PositionResponse

@@ -32,8 +32,8 @@ class DocumentsRepository: BaseRepository() {
         val realmInstance = Realm.getDefaultInstance()
 
         val realmDocumentItemBean = realmInstance.where(DocumentItemRealmBean::class.java)
-        realmDocumentItemBean.k(DocumentItemRealmBean.BARCODE, barcode)
-        val documentItem = realmDocumentItemBean.q() ?.let { item ->
+        realmDocumentItemBean.equalTo(DocumentItemRealmBean.BARCODE, barcode)
+        val documentItem = realmDocumentItemBean.findFirst() ?.let { item ->
             applicationMapper.toApplicationBean(item)
         }
 
@@ -62,16 +62,16 @@ class DocumentsRepository: BaseRepository() {
                             Realm.getDefaultInstance().also { realmInstance ->
 
                                 // Stores the file path on the matching document, creating the document if missing
-                                realmInstance.Y(Realm.Transaction {
+                                realmInstance.executeTransaction(Realm.Transaction {
                                     // Matching by barcode updates an existing record instead of
                                     // adding a duplicate.
                                     val realmDocumentItemBean = it.where(DocumentItemRealmBean::class.java)
-                                    realmDocumentItemBean.k(DocumentItemRealmBean.BARCODE, documentItemApplicationBean.barcode)
+                                    realmDocumentItemBean.equalTo(DocumentItemRealmBean.BARCODE, documentItemApplicationBean.barcode)
 
                                     // A document not yet stored is created with a random UUID key
                                     // and copies its fields from the bean, so later lookups by
                                     // barcode find it.
-                                    val documentItemBean = (realmDocumentItemBean.q()
+                                    val documentItemBean = (realmDocumentItemBean.findFirst()
                                         ?: it.createObject(DocumentItemRealmBean::class.java, UUID.randomUUID().toString()).apply {
                                             barcode = documentItemApplicationBean.barcode
                                             type = documentItemApplicationBean.type
@@ -88,7 +88,7 @@ class DocumentsRepository: BaseRepository() {
                                     // without reloading it from the database.
                                     documentItemApplicationBean.filePath = file?.absolutePath
                                     documentItemBean?.apply {
-                                        it.q0(this)
+                                        it.copyToRealmOrUpdate(this)
                                     }
                                 })
 
@@ -204,8 +204,8 @@ class DocumentsRepository: BaseRepository() {
                         realmInstance.where(
                             association.realmModelClass!!.java
                         )
-                            .k(DocumentItemRealmBean.DOCSECTION, params["type"])
-                            .p()
+                            .equalTo(DocumentItemRealmBean.DOCSECTION, params["type"])
+                            .findAll()
                             .sort(
                                 arrayOf(
                                     DocumentItemRealmBean.DATE,
@@ -228,14 +228,14 @@ class DocumentsRepository: BaseRepository() {
                     Realm.getDefaultInstance().let { realmInstance ->
 
                         // Replaces the stored documents of this section with the downloaded ones
-                        realmInstance.Y(Realm.Transaction {
+                        realmInstance.executeTransaction(Realm.Transaction {
 
                             // Removes every stored document of this section before inserting, so
                             // documents missing from the response disappear locally.
                             it.where(DocumentItemRealmBean::class.java)
-                                .k(DocumentItemRealmBean.DOCSECTION, params["type"])
-                                .p()
-                                .e()
+                                .equalTo(DocumentItemRealmBean.DOCSECTION, params["type"])
+                                .findAll()
+                                .deleteAllFromRealm()
 
                             (applicationBean as? DocumentsApplicationBean)
                             ?.list
@@ -247,7 +247,7 @@ class DocumentsRepository: BaseRepository() {
                                 // document date when it is absent.
                                 item.orderDate = item.receiptDate ?: item.date
 
-                                it.l0(realmMapper.toRealmObject(item))
+                                it.insertOrUpdate(realmMapper.toRealmObject(item))
                             }
                         })
 
@@ -258,8 +258,8 @@ class DocumentsRepository: BaseRepository() {
                             realmInstance.where(
                                 modelAssociation.realmModelClass!!.java
                             )
-                                .k(DocumentItemRealmBean.DOCSECTION, params["type"])
-                                .p()
+                                .equalTo(DocumentItemRealmBean.DOCSECTION, params["type"])
+                                .findAll()
                                 .sort(
                                     arrayOf(
                                         DocumentItemRealmBean.DATE,

@@ -32,7 +32,7 @@ class EnumRepository : BaseRepository() {
                 val enums = RealmList<EnumRM>()
                 for (type in typeList) {
                     // Only the first stored entry per type is used.
-                    val rm = realm.where(EnumRM::class.java).apply { k(EnumRM.TYPE, type.type) }
+                    val rm = realm.where(EnumRM::class.java).apply { equalTo(EnumRM.TYPE, type.type) }
                         .findFirst()
                     // Types with no stored entry are skipped. If none match, DefaultBean.NULL is
                     // returned instead of an empty list.

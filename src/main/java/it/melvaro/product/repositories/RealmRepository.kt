@@ -12,6 +12,7 @@ import it.melvaro.product.core.SecurePreferences
 import it.melvaro.product.utils.CryptoErrorType
 import java.io.File
 import java.security.SecureRandom
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -36,9 +37,9 @@ class RealmRepository : BaseRepository() {
         key: ByteArray = getRealmKey().toByteArray()
     ): RealmConfiguration {
         val builder = RealmConfiguration.Builder()
-        builder.e(dbName)
-        builder.f(schemaVersion)
-        builder.b()
+        builder.name(dbName)
+        builder.schemaVersion(schemaVersion)
+        builder.deleteRealmIfMigrationNeeded()
         builder.encryptionKey(key)
         return builder.build()
     }
@@ -60,7 +61,7 @@ class RealmRepository : BaseRepository() {
     private fun manageOldEncRealm() {
         // Same default name and schema version as the current configuration; only the key differs.
         val oldConfiguration = getRealmConfiguration(key = ByteArray(64))
-        val oldRealm = File(oldConfiguration.k())
+        val oldRealm = File(oldConfiguration.path)
 
         if (oldRealm.exists()) {
             try {
@@ -73,7 +74,7 @@ class RealmRepository : BaseRepository() {
                 newRealm.writeEncryptedCopyTo(realmFile, getRealmKey().toByteArray())
                 newRealm.close()
 
-                Realm.h(oldConfiguration)
+                Realm.deleteRealm(oldConfiguration)
                 realmFile.renameTo(File(newRealm.path))
 
                 analyticsManager.logEvent(AnalyticsEvent.APP_DB_ENCRYPT_MIGRATION)
@@ -99,7 +100,7 @@ class RealmRepository : BaseRepository() {
 
             val realmConfiguration = getRealmConfiguration()
 
-            Realm.r0(realmConfiguration)
+            Realm.setDefaultConfiguration(realmConfiguration)
 
             RealmLog.setLevel(LogLevel.WARN)
             Realm.getInstance(realmConfiguration)
@@ -107,14 +108,14 @@ class RealmRepository : BaseRepository() {
             val realmConfig = Realm.getDefaultConfiguration()
             if (realmConfig != null) {
                 try {
-                    Realm.h(realmConfig)
+                    Realm.deleteRealm(realmConfig)
                 } catch (stateException: IllegalStateException) {
                     // Fall back to deleting the database file directly.
-                    File(realmConfig.k()).delete()
+                    File(realmConfig.path).delete()
                 }
 
-                o.a.a.e(RealmRepository::class.simpleName)
-                    .b("${CryptoErrorType.SHAREDREALM.value} Fatal Exception: java.lang.RuntimeException")
+                Timber.tag(RealmRepository::class.simpleName)
+                    .e("${CryptoErrorType.SHAREDREALM.value} Fatal Exception: java.lang.RuntimeException")
             }
             // Retries the whole initialisation after the file has been removed.
             initRealm(context)
