@@ -1,14 +1,16 @@
 package it.melvaro.product.bean.db
 
 import io.realm.RealmList
+import io.realm.annotations.PrimaryKey
 import it.melvaro.product.bean.db.basebean.DeleteCascadeRealmModel
 import it.melvaro.product.extensions.deleteCascadeAll
 
 /**
- * A server alert of the configuration. It has no primary key: new alerts are made with createObject(AlertRealmBean::class.java) and found by id.
+ * A server alert of the configuration. Its primary key is the server id, by which alerts are found and updated.
  */
 open class AlertRealmBean : DeleteCascadeRealmModel {
 
+    @PrimaryKey
     var id: String? = null
     var type: String? = null
     var openingCondition: String? = null
