@@ -26,7 +26,7 @@ class Realm private constructor(private val config: RealmConfiguration, private 
 
     fun isEmpty(): Boolean {
         checkOpen()
-        return store.version == 0L
+        return store.isEmpty()
     }
 
     fun isInTransaction(): Boolean = !closed && store.transactionOwner === this

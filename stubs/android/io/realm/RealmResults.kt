@@ -16,6 +16,7 @@ class RealmResults<E> internal constructor(
     private fun realmVersion(): Long = RealmStore.get(realm.path)?.version ?: -2L
 
     private fun current(): List<E> {
+        check(!realm.isClosed()) { "This Realm instance has already been closed, making it unusable." }
         val version = realmVersion()
         if (version != rowsVersion) {
             rows = query.evaluate()

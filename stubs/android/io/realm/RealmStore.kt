@@ -29,6 +29,8 @@ internal class RealmStore(val path: String, var key: ByteArray?) {
     /** Grows on every change of the tables, so results know when to query again. */
     @Volatile internal var version = 0L
 
+    fun isEmpty(): Boolean = synchronized(this) { managed.isEmpty() }
+
     fun contains(obj: Any): Boolean = synchronized(this) { managed.containsKey(obj) }
 
     fun rows(cls: Class<*>): List<RealmModel> = synchronized(this) { tables[cls]?.toList() ?: emptyList() }
