@@ -51,7 +51,7 @@ class RequestModule {
         var builder = OkHttpClient().newBuilder()
         // Pin the API host to the certificate bundled in the assets
         if ("production" != "collaudo" || BuildEnvironment.current() != null)
-            builder.certificatePinner(CertificatePinner.Builder().add(Uri.parse("https://mobile.api.example/welfare/portal/api/v1/").host!!,
+            builder.certificatePinner(CertificatePinner.Builder().add(Uri.parse(it.melvaro.product.utils.environment.ServerSettings.url).host!!,
                     CertificateLoader.getPin(ProductAppApplication.instance.assets.open("certificato.cer")))
                     .build())
         return builder
@@ -69,7 +69,7 @@ class RequestModule {
         Retrofit.Builder()
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://mobile.api.example/welfare/portal/api/v1/")
+                .baseUrl(it.melvaro.product.utils.environment.ServerSettings.url)
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

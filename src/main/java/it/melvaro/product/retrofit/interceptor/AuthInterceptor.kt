@@ -41,17 +41,17 @@ class AuthInterceptor : Interceptor, ILoginRepository {
 
         var request = chain.request()
         // The authorization header is only sent to the app's own API
-        if (!request.url.toString().startsWith("https://mobile.api.example/welfare/fund/api/v1/")){
+        if (!request.url.toString().startsWith(it.melvaro.product.utils.environment.ServerSettings.url)){
             request = request.newBuilder().removeHeader("authorization").build()
         }
 
         // Test users are redirected to the test (collaudo) server
         if ((isLoggedIn() || request.url.toString().contains(Endpoint.SIGNIN.path))
-                && request.url.toString().startsWith("https://mobile.api.example/welfare/fund/api/v1/")
+                && request.url.toString().startsWith(it.melvaro.product.utils.environment.ServerSettings.url)
                 && isUsingCollaudoUser(isLogin = false)
                 && "production" != "local"
         ){
-            val parts = request.url.toString().split("https://mobile.api.example/welfare/fund/api/v1/")
+            val parts = request.url.toString().split(it.melvaro.product.utils.environment.ServerSettings.url)
             val newURL = ("https://cweb.api.example/welfare/fund/api/v1/" + parts[1]).toHttpUrlOrNull()
 
             if(newURL != null) {
