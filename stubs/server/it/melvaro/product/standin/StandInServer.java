@@ -49,7 +49,7 @@ public final class StandInServer {
     /** The path the app's default address carries; the served base URL keeps it. */
     public static final String BASE_PATH = "/welfare/portal/api/v1/";
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /** A request refused with an error list. */
