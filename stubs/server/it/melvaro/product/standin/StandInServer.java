@@ -340,7 +340,7 @@ public final class StandInServer {
         if (c.is("POST", "me/token")) return signIn(c);
         if (c.is("GET", "configuration")) return configuration();
         if (c.is("GET", "guest/menuLastUpdate")) return db.get("lastUpdate");
-        if (c.is("GET", "functions")) return db.get("functions");
+        if (c.is("GET", "functions")) return wrapList(db.get("functions"));
         if (c.is("GET", "notifications")) return db.get("notifications");
         if (c.is("GET", "fund/documents")) return db.get("fundDocuments");
         if (c.is("GET", "fund/contact")) return db.get("contact");
@@ -1036,6 +1036,13 @@ public final class StandInServer {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** FunctionsResponse reads its items from "list". */
+    private static JsonObject wrapList(JsonElement items) {
+        JsonObject out = new JsonObject();
+        out.add("list", items);
+        return out;
+    }
 
     private static void merge(JsonObject target, JsonObject changes) {
         for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
