@@ -27,13 +27,14 @@ import it.melvaro.product.extensions.backgroundToMainFlowable
 import it.melvaro.product.extensions.backgroundToMainObservable
 import it.melvaro.product.extensions.backgroundToMainSingle
 import it.melvaro.product.extensions.errors.toErrorMessage
+import it.melvaro.product.addressbinding.createMultipartBody
 import it.melvaro.product.extensions.toNetworkBean
 import it.melvaro.product.extensions.toRealmObject
 import it.melvaro.product.login.ContentType
 import it.melvaro.product.login.Endpoint
 import it.melvaro.product.login.GrantType
 import it.melvaro.product.login.HeaderBuilder
-import it.melvaro.product.network.constants.endpoints.ApiEndpoint
+import it.melvaro.product.network.request.path.PathProvider
 import it.melvaro.product.retrofit.ApiService
 import it.melvaro.product.services.reachability.ReachabilityService
 import it.melvaro.product.utils.ResponseCode
@@ -113,7 +114,7 @@ open class BaseRepository {
     ): Maybe<Any> {
         // A null offlineMode value counts as online. Only an explicit true limits this to stored
         // data.
-        return if(ProductAppApplication.getInstance().viewModel.offlineMode.value == true){
+        return if(ProductAppApplication.instance.viewModel.offlineMode.value == true){
             // Offline, the Realm result is returned even when it is DefaultBean.NULL, because no
             // filter applies on this branch.
             getRequestSingleFromRealm(modelAssociation, dbQuery).toMaybe()
@@ -138,7 +139,7 @@ open class BaseRepository {
                                              dbQuery: (ModelAssociation) -> Any,
                                              saveInDb: (ApplicationBean) -> ApplicationBean
     ): Flowable<Any>{
-        return if(ProductAppApplication.getInstance().viewModel.offlineMode.value == true){
+        return if(ProductAppApplication.instance.viewModel.offlineMode.value == true){
             getRequestSingleFromRealm(modelAssociation, dbQuery)
                 .toFlowable()
                 .onErrorReturn { throwable -> errorHandling(modelAssociation.endpoint, throwable, ApiService.HttpMethod.GET) }
@@ -214,8 +215,7 @@ open class BaseRepository {
                                            saveInDb: (applicationBean: ApplicationBean) -> ApplicationBean = { saveInDbWithDeletion(it) },
                                            params: Map<String, String> = emptyMap(),
                                            apiService: ApiService = baseApiService) {
-        getRequestFromDbAndNetworkFirst(apiService, modelAssociation, params, dbQuery, saveInDb)
-            .backgroundToMainObservable()
+        backgroundToMainObservable(getRequestFromDbAndNetworkFirst(apiService, modelAssociation, params, dbQuery, saveInDb))
             .doOnSubscribe{onStart()}
             .subscribe({ result ->
                 completion(result)
@@ -363,7 +363,7 @@ open class BaseRepository {
                 // is serialised to JSON.
                 if (endpointParam == null) body = gson.toJson(bean)
                 val contentType = if (endpointParam == null) ContentType.JSON else ContentType.STRING
-                service.post(path, params, body ?: "", HeaderBuilder(contentType.value).build(isRefreshToken = isRefreshToken))
+                service.post(path, params, body ?: "", HeaderBuilder(contentType.value).buildHeaders(useRefreshToken = isRefreshToken))
                     .map<Any> { response -> saveModelMap(modelAssociation, gson.fromJson(response, modelAssociation.networkBeanClass.java) ?: EmptyResponse() ,saveInDb) }
                     .onErrorReturn { throwable ->
                         errorHandling(
@@ -399,7 +399,7 @@ open class BaseRepository {
         }
     }
 
-    private fun saveModelMap(association: ModelAssociation, bean: NetworkBean, saveInDb: (applicationBean: ApplicationBean) -> ApplicationBean) = saveInDb(ApplicationMapper.map(applicationMapper, bean))
+    internal fun saveModelMap(association: ModelAssociation, bean: NetworkBean, saveInDb: (applicationBean: ApplicationBean) -> ApplicationBean) = saveInDb(ApplicationMapper.map(applicationMapper, bean))
 
     fun postUploadDocumentation(modelAssociation: ModelAssociation,
                                  documentToUploadAB: DocumentToUploadAB,
@@ -409,7 +409,7 @@ open class BaseRepository {
                                  completion: (result: Any) -> Unit,
                                  saveInDb: (applicationBean: ApplicationBean) -> ApplicationBean = { saveInDbWithDeletion(it) }) {
 
-        val bodyParts: (FlowableEmitter<Pair<Double, Any>>) -> List<MultipartBody.Part> = { emitter -> documentToUploadAB.toMultipartParts(emitter) }
+        val bodyParts: (FlowableEmitter<Pair<Double, Any>>) -> List<MultipartBody.Part> = { emitter -> createMultipartBody(documentToUploadAB, emitter) }
         // A null bean is replaced with DefaultBean.NULL before network mapping.
         postMultipart(modelAssociation, bodyParts, networkMapper.toNetworkBean(bean ?: DefaultBean.NULL), saveInDb)
             .backgroundToMainFlowable()
@@ -450,7 +450,7 @@ open class BaseRepository {
         return DefaultBean.NULL
     }
 
-    fun errorHandling(endpoint: ApiEndpoint,
+    fun errorHandling(endpoint: PathProvider,
                       error: Throwable,
                       requestMethod: ApiService.HttpMethod,
                       action: ErrorBean.Companion.ACTION = ErrorBean.Companion.ACTION.REFRESH_TOKEN
@@ -459,7 +459,7 @@ open class BaseRepository {
         // Reachability is checked before the error type, so while offline every failure reports
         // NO_INTERNET_CONNECTION, whatever the HTTP code or exception.
         if (!reachabilityService.isReachable()) {
-            return ErrorBean(endpoint, requestMethod, ResponseCode.NO_INTERNET_CONNECTION.value,
+            return ErrorBean(endpoint, requestMethod, ResponseCode.NO_INTERNET_CONNECTION.code,
                 message = null, messageResId = R.string.error_no_internet_connection, action = action)
         }
         return when (error) {
@@ -468,16 +468,16 @@ open class BaseRepository {
                 // reused for codes, message, log ids and data.
                 val errorMessage = getErrorMessage(error.response()?.errorBody()?.string())
                 ErrorBean(endpoint, requestMethod, error.code(),
-                    errorMessage.first.map { it?.code },
+                    errorMessage.first.mapNotNull { it?.code },
                     errorMessage.second,
                     R.string.error_server,
                     errorMessage.third,
                     if (errorMessage.first.isNotEmpty()) errorMessage.first[0]?.data else null,
                     action)
             }
-            is SocketTimeoutException -> ErrorBean(endpoint, requestMethod, ResponseCode.TIMEOUT_EXCEPTION.value,
+            is SocketTimeoutException -> ErrorBean(endpoint, requestMethod, ResponseCode.TIMEOUT_EXCEPTION.code,
                 message = error.localizedMessage, messageResId = R.string.error_server, action = action)
-            else -> ErrorBean(endpoint, requestMethod, ResponseCode.UNKNOW.value,
+            else -> ErrorBean(endpoint, requestMethod, ResponseCode.UNKNOW.code,
                 message = error.localizedMessage, messageResId = R.string.error_server, action = action)
         }
     }
@@ -497,7 +497,7 @@ open class BaseRepository {
             string?.also { list.addAll(gson.fromJson<List<ErrorItem>>(it, object : TypeToken<List<ErrorItem>>() {}.type)) }
             list.forEach {
                 errorMessages.add(it.toErrorMessage())
-                errorLogsId.add(it.errorLogId)
+                it.errorLogId?.let { id -> errorLogsId.add(id) }
             }
             errorMessages.forEachIndexed { index, s ->
                 errorMessage = if (index == 0)
@@ -505,14 +505,14 @@ open class BaseRepository {
                     // "C" the result is the format applied to (the format of A and B) and C.
                     s
                 else
-                    ProductAppApplication.getInstance().getString(R.string.placeholder_new_line,errorMessage,s)
+                    ProductAppApplication.instance.getString(R.string.placeholder_new_line,errorMessage,s)
             }
         }catch (e: Exception){}
         return Triple(list,errorMessage,errorLogsId)
     }
 
     open fun inject() {
-        ProductAppApplication.getInstance().component.inject(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     /**

@@ -1,10 +1,10 @@
 package it.melvaro.product.repositories
 
-import j.b.e0.f_2
+import io.reactivex.functions.Consumer
 
 // getRequestSingleFromRealm OnTerminate
-private fun <T> getRequestSingleFromRealm_OnTerminate(onTerminate: () -> Unit): f_2<Any> =
-    f_2 {
+private fun <T> getRequestSingleFromRealm_OnTerminate(onTerminate: () -> Unit): Consumer<Any> =
+    Consumer {
             // The emitted value is ignored; only the onTerminate side effect runs.
             onTerminate()
         }

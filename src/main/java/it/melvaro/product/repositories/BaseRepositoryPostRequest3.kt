@@ -1,11 +1,11 @@
 package it.melvaro.product.repositories
 
-import j.b.c0.b
-import j.b.e0.f_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 // postRequest OnStart
-private fun <T> postRequest_OnStart(onStart: () -> Unit): f_2<b> =
-    f_2 {
+private fun <T> postRequest_OnStart(onStart: () -> Unit): Consumer<Disposable> =
+    Consumer {
             // The subscription value is ignored; only the onStart side effect runs.
             onStart()
         }

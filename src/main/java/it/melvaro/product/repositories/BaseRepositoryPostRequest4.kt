@@ -1,10 +1,10 @@
 package it.melvaro.product.repositories
 
-import j.b.e0.f_2
+import io.reactivex.functions.Consumer
 
 // postRequest OnNext
-private fun <T> postRequest_OnNext(completion: (Any) -> Unit): f_2<Any> =
-    f_2 {
+private fun <T> postRequest_OnNext(completion: (Any) -> Unit): Consumer<Any> =
+    Consumer {
         // Every emitted value is forwarded unchanged to completion.
         completion(it)
     }

@@ -1,10 +1,10 @@
 package it.melvaro.product.repositories
 
-import j.b.e0.f_2
+import io.reactivex.functions.Consumer
 
 // postRequest OnError
-private val postRequest_OnError: f_2<Throwable> =
-    f_2 {
+private val postRequest_OnError: Consumer<Throwable> =
+    Consumer {
         // Errors are only printed here; completion is not called for them.
         it.printStackTrace()
     }

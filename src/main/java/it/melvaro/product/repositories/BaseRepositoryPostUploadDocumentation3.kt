@@ -1,16 +1,16 @@
 package it.melvaro.product.repositories
 
-import it.melvaro.product.extensions.utils.upload.createMultipartBody
+import it.melvaro.product.addressbinding.createMultipartBody
 import it.melvaro.product.bean.application.request.DocumentToUploadAB
-import j.b.g_2
+import io.reactivex.FlowableEmitter
 import okhttp3.MultipartBody
 
 // postUploadDocumentation multipart body builder
-private class postUploadDocumentation_SubscribeOn(private val documentToUploadAB: DocumentToUploadAB) : (g_2<Pair<Double, Any>>) -> List<MultipartBody.Part> {
+private class postUploadDocumentation_SubscribeOn(private val documentToUploadAB: DocumentToUploadAB) : (FlowableEmitter<Pair<Double, Any>>) -> List<MultipartBody.Part> {
     /**
      * Passes the emitter along so createMultipartBody can push items into the same stream that
      * later carries the result.
      */
-    override fun invoke(emitter: g_2<Pair<Double, Any>>): List<MultipartBody.Part> =
+    override fun invoke(emitter: FlowableEmitter<Pair<Double, Any>>): List<MultipartBody.Part> =
         createMultipartBody(documentToUploadAB, emitter)
 }

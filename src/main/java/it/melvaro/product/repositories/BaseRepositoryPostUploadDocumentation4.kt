@@ -1,11 +1,11 @@
 package it.melvaro.product.repositories
 
-import j.b.e0.f_2
-import n.b.c
+import io.reactivex.functions.Consumer
+import org.reactivestreams.Subscription
 
 // postUploadDocumentation OnStart
-private fun <T> postUploadDocumentation_OnStart(onStart: () -> Unit): f_2<c> =
-    f_2 {
+private fun <T> postUploadDocumentation_OnStart(onStart: () -> Unit): Consumer<Subscription> =
+    Consumer {
         // The c value is ignored; only the onStart side effect runs.
         onStart()
     }

@@ -1,14 +1,14 @@
 package it.melvaro.product.repositories
 
 import it.melvaro.product.bean.DefaultBean
-import j.b.e0.f_2
+import io.reactivex.functions.Consumer
 
 // postUploadDocumentation OnNext
 private fun <T> postUploadDocumentation_OnNext(
     onProgress: (Any) -> Unit,
     completion: (Any) -> Unit,
-): f_2<Pair<Double, Any?>> =
-    f_2 {
+): Consumer<Pair<Double, Any?>> =
+    Consumer {
         // Below 1 is progress; 1.0 or more delivers the result, with null becoming
         // DefaultBean.NULL.
         if (it.first < 1) {

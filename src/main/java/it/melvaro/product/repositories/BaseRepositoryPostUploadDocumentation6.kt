@@ -1,10 +1,10 @@
 package it.melvaro.product.repositories
 
-import j.b.e0.f_2
+import io.reactivex.functions.Consumer
 
 // postUploadDocumentation OnError
-private val postUploadDocumentation_OnError: f_2<Throwable> =
-    f_2 {
+private val postUploadDocumentation_OnError: Consumer<Throwable> =
+    Consumer {
         // Errors are only printed; neither onProgress nor completion is called.
         it.printStackTrace()
     }

@@ -18,6 +18,6 @@ private class saveInDbWithDeletion_Transaction(private val realmObject: RealmMod
             }
         }
 
-        realm.l0(realmObject)
+        realm.insertOrUpdate(realmObject)
     }
 }

@@ -80,7 +80,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val enabled = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.switchConf?.enabled
+        val enabled = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.switchConf?.enabled
             ?: EnabledState.SwitchDefaults.enabled
 
         realm.close()
@@ -101,7 +101,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val enabled = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.registration?.twoFa
+        val enabled = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.registration?.twoFa
             ?: DefaultSettings.TwoFaDefaults.twoFaEnabled
 
         realm.close()
@@ -113,7 +113,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val enabled = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.ancillaryCoverages?.enabled
+        val enabled = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.ancillaryCoverages?.enabled
             ?: DefaultMapState.CommunicationFeature.ancillaryEnabled
 
         realm.close()
@@ -125,7 +125,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val enabled = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.voluntaryContribution?.enabled
+        val enabled = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.voluntaryContribution?.enabled
             ?: DefaultVisibilityState.VoluntaryContributionDefaults.voluntaryContributionEnabled
 
         realm.close()
@@ -137,7 +137,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val editable = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.userInfo?.enabled
+        val editable = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.userInfo?.enabled
             ?: DefaultMapState.CommunicationFeature.userInfoEditable
 
         realm.close()
@@ -149,7 +149,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val editable = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.jobInfo?.enabled
+        val editable = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.jobInfo?.enabled
             ?: DefaultMapState.CommunicationFeature.jobEditable
 
         realm.close()
@@ -161,7 +161,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val editable = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.beneficiary?.enabled
+        val editable = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.beneficiary?.enabled
             ?: DefaultFeatureFlags.BeneficiaryDefaults.beneficiaryEditable
 
         realm.close()
@@ -176,7 +176,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val isInt = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.beneficiary?.isIntPercentage
+        val isInt = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.beneficiary?.isIntPercentage
             ?: false
 
         realm.close()
@@ -188,7 +188,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val isMondatory = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.beneficiary?.isResidenceMandatory
+        val isMondatory = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.beneficiary?.isResidenceMandatory
             ?: DefaultFeatureFlags.BeneficiaryDefaults.residenceMandatory
 
         realm.close()
@@ -203,7 +203,7 @@ class ConfigurationRepository : BaseRepository() {
         // The default applies only when no configuration, beneficiary block or type list is
         // stored. A stored list that lacks LEGAL gives false, not the default. The same holds for
         // the other beneficiary type checks below.
-        val containsLB = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.beneficiary?.beneficiaryTypes?.contains(
+        val containsLB = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.beneficiary?.beneficiaryTypes?.contains(
                 BENEFICIARIES_TYPES.LEGAL.type)
             ?: DefaultFeatureFlags.BeneficiaryDefaults.legalBeneficiaryAllowed
 
@@ -216,7 +216,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val containsPB = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.beneficiary?.beneficiaryTypes?.contains(
+        val containsPB = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.beneficiary?.beneficiaryTypes?.contains(
                 BENEFICIARIES_TYPES.NATURAL.type)
             ?: DefaultFeatureFlags.BeneficiaryDefaults.naturalBeneficiaryAllowed
 
@@ -229,7 +229,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val containsLH = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.beneficiary?.beneficiaryTypes?.contains(
+        val containsLH = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.beneficiary?.beneficiaryTypes?.contains(
                 BENEFICIARIES_TYPES.HEIR_PERCENTAGE.type)
             ?: DefaultFeatureFlags.BeneficiaryDefaults.heirPercentageBeneficiaryAllowed
 
@@ -242,7 +242,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val containsPH = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.beneficiary?.beneficiaryTypes?.contains(
+        val containsPH = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.beneficiary?.beneficiaryTypes?.contains(
                 BENEFICIARIES_TYPES.HEIR.type)
             ?: DefaultFeatureFlags.BeneficiaryDefaults.heirBeneficiaryAllowed
 
@@ -255,7 +255,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val containsEB = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.beneficiary?.beneficiaryTypes?.contains(
+        val containsEB = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.beneficiary?.beneficiaryTypes?.contains(
                 BENEFICIARIES_TYPES.EMPTY.type)
             ?: DefaultFeatureFlags.BeneficiaryDefaults.emptyBeneficiaryAllowed
 
@@ -268,7 +268,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val containsEB = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.beneficiary?.beneficiaryTypes
+        val containsEB = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.beneficiary?.beneficiaryTypes
 
         realm.close()
 
@@ -283,7 +283,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val enabled = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.beneficiary?.uploadEnabled
+        val enabled = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.beneficiary?.uploadEnabled
             ?: DefaultFeatureFlags.BeneficiaryDefaults.uploadEnabled
 
         realm.close()
@@ -295,7 +295,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val enabled = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.gameVisible?.enabled
+        val enabled = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.gameVisible?.enabled
             ?: DefaultMapState.CommunicationFeature.gameEnabled
 
         realm.close()
@@ -307,7 +307,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val enabled = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.procedures?.enabled
+        val enabled = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.procedures?.enabled
             ?: ProceduresDefaults.proceduresEnabled
 
         realm.close()
@@ -322,7 +322,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val hasOSubT = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.operations?.hasSubType
+        val hasOSubT = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.operations?.hasSubType
             ?: false
 
         realm.close()
@@ -334,7 +334,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val colorList = realm.where(ConfigurationRealmBean::class.java).q()?.colorList ?: emptyList()
+        val colorList = realm.where(ConfigurationRealmBean::class.java).findFirst()?.colorList ?: emptyList()
 
         realm.close()
 
@@ -345,7 +345,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val colorList = realm.where(ConfigurationRealmBean::class.java).q()?.colorList ?: emptyList()
+        val colorList = realm.where(ConfigurationRealmBean::class.java).findFirst()?.colorList ?: emptyList()
 
         realm.close()
 
@@ -376,7 +376,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val mode = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.beneficiary?.emptyListMode
+        val mode = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.beneficiary?.emptyListMode
 
         realm.close()
 
@@ -391,7 +391,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val maxBeneficiary = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.beneficiary?.maxBeneficiaries
+        val maxBeneficiary = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.beneficiary?.maxBeneficiaries
             ?: -1
 
         realm.close()
@@ -406,7 +406,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val maxOrder = realm.where(ConfigurationRealmBean::class.java).q()?.serviceDescriptorsMap?.beneficiary?.maxOrder
+        val maxOrder = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.beneficiary?.maxOrder
             ?: 10
 
         realm.close()
@@ -431,7 +431,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val result = ApplicationMapper.mapList(applicationMapper, realm.where(AttachmentRealmBean::class.java).k("group", AttachmentRealmBean.Companion.Group.NEWSLETTER.group).p())
+        val result = ApplicationMapper.mapList(applicationMapper, realm.where(AttachmentRealmBean::class.java).equalTo("group", AttachmentRealmBean.Companion.Group.NEWSLETTER.group).findAll())
 
         realm.close()
 
@@ -442,7 +442,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val result = ApplicationMapper.mapList(applicationMapper, realm.where(AttachmentRealmBean::class.java).k("group", AttachmentRealmBean.Companion.Group.PRIVACY.group).p())
+        val result = ApplicationMapper.mapList(applicationMapper, realm.where(AttachmentRealmBean::class.java).equalTo("group", AttachmentRealmBean.Companion.Group.PRIVACY.group).findAll())
 
         realm.close()
 
@@ -453,7 +453,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val result = ApplicationMapper.mapList(applicationMapper, realm.where(AttachmentRealmBean::class.java).k("group", AttachmentRealmBean.Companion.Group.UPLOAD_PRIVACY.group).p())
+        val result = ApplicationMapper.mapList(applicationMapper, realm.where(AttachmentRealmBean::class.java).equalTo("group", AttachmentRealmBean.Companion.Group.UPLOAD_PRIVACY.group).findAll())
 
         realm.close()
 
@@ -464,7 +464,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val alert = realm.where(AlertRealmBean::class.java).k("id", id).q()?.let { ApplicationMapper.map(applicationMapper, it) }
+        val alert = realm.where(AlertRealmBean::class.java).equalTo("id", id).findFirst()?.let { ApplicationMapper.map(applicationMapper, it) }
 
         realm.close()
 
@@ -478,14 +478,14 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        realm.Y {
+        realm.executeTransaction {
 
-            val obj = it.where(AlertRealmBean::class.java).k("id", alertId).q()
+            val obj = it.where(AlertRealmBean::class.java).equalTo("id", alertId).findFirst()
 
             obj?.openedTime = time
 
             if (obj != null) {
-                realm.q0(obj)
+                realm.copyToRealmOrUpdate(obj)
             }
         }
 
@@ -499,7 +499,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val alert = toApplicationBeanList(applicationMapper, realm.where(AlertRealmBean::class.java).k("openingCondition", openingCondition.condition).p())
+        val alert = toApplicationBeanList(applicationMapper, realm.where(AlertRealmBean::class.java).equalTo("openingCondition", openingCondition.condition).findAll())
 
         realm.close()
 
@@ -515,9 +515,9 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        realm.Y {
+        realm.executeTransaction {
 
-            val obj = it.where(AlertRealmBean::class.java).k("id", alertApplicationBean.id).q()
+            val obj = it.where(AlertRealmBean::class.java).equalTo("id", alertApplicationBean.id).findFirst()
 
             if(obj==null) {
                 val newObj = it.createObject(AlertRealmBean::class.java)
@@ -529,12 +529,12 @@ class ConfigurationRepository : BaseRepository() {
                 newObj.title = alertApplicationBean.title
                 newObj.description = alertApplicationBean.description
 
-                it.q0(newObj)
+                it.copyToRealmOrUpdate(newObj)
             }else {
 
                 obj.openedTime = time
 
-                it.q0(obj)
+                it.copyToRealmOrUpdate(obj)
             }
         }
 

@@ -32,8 +32,8 @@ class DocumentsRepository: BaseRepository() {
         val realmInstance = Realm.getDefaultInstance()
 
         val realmDocumentItemBean = realmInstance.where(DocumentItemRealmBean::class.java)
-        realmDocumentItemBean.k(DocumentItemRealmBean.BARCODE, barcode)
-        val documentItem = realmDocumentItemBean.q() ?.let { item ->
+        realmDocumentItemBean.equalTo(DocumentItemRealmBean.BARCODE, barcode)
+        val documentItem = realmDocumentItemBean.findFirst() ?.let { item ->
             applicationMapper.toApplicationBean(item)
         }
 
@@ -48,12 +48,12 @@ class DocumentsRepository: BaseRepository() {
     fun getDocument(documentItemApplicationBean: DocumentItemApplicationBean): Maybe<Any> {
 
         // Tracked on every call, whether the file ends up coming from disk or from the network.
-        getAnalyticsManager().trackDocument(documentItemApplicationBean)
+        analyticsManager.trackDocument(documentItemApplicationBean)
 
         return getDocumentFromDb(documentItemApplicationBean)
-            .i(
+            .concatWith(
                 getDocumentFromNetwork(documentItemApplicationBean)
-                    .p {
+                    .map {
                         // Writes to disk only when the network returned a real response with a
                         // body; otherwise falls through to the expected file location.
                         if(it !== DefaultBean.DOCUMENT_NULL && (it as? Response<*>)?.body() != null){
@@ -62,16 +62,16 @@ class DocumentsRepository: BaseRepository() {
                             Realm.getDefaultInstance().also { realmInstance ->
 
                                 // Stores the file path on the matching document, creating the document if missing
-                                realmInstance.Y(Realm.Transaction {
+                                realmInstance.executeTransaction(Realm.Transaction {
                                     // Matching by barcode updates an existing record instead of
                                     // adding a duplicate.
                                     val realmDocumentItemBean = it.where(DocumentItemRealmBean::class.java)
-                                    realmDocumentItemBean.k(DocumentItemRealmBean.BARCODE, documentItemApplicationBean.barcode)
+                                    realmDocumentItemBean.equalTo(DocumentItemRealmBean.BARCODE, documentItemApplicationBean.barcode)
 
                                     // A document not yet stored is created with a random UUID key
                                     // and copies its fields from the bean, so later lookups by
                                     // barcode find it.
-                                    val documentItemBean = (realmDocumentItemBean.q()
+                                    val documentItemBean = (realmDocumentItemBean.findFirst()
                                         ?: it.createObject(DocumentItemRealmBean::class.java, UUID.randomUUID().toString()).apply {
                                             barcode = documentItemApplicationBean.barcode
                                             type = documentItemApplicationBean.type
@@ -88,24 +88,24 @@ class DocumentsRepository: BaseRepository() {
                                     // without reloading it from the database.
                                     documentItemApplicationBean.filePath = file?.absolutePath
                                     documentItemBean?.apply {
-                                        it.q0(this)
+                                        it.copyToRealmOrUpdate(this)
                                     }
                                 })
 
                                 realmInstance.close()
                             }
 
-                            return@p file as Any
+                            return@map file as Any
                         }
                         // Returned when there was nothing to write; this File may not exist on
                         // disk.
-                        return@p FileUtils.getDocumentFile(documentItemApplicationBean)
+                        return@map FileUtils.getDocumentFile(documentItemApplicationBean)
                     }
-                    .t {
+                    .doOnError {
                         errorHandling(Endpoint.NONE, it, ApiService.HttpMethod.GET)
                     }
             )
-            .m {
+            .filter {
                 // Only File values pass, so DOCUMENT_NULL never reaches subscribers; with no File
                 // at all the result completes empty.
                 it is File
@@ -133,7 +133,7 @@ class DocumentsRepository: BaseRepository() {
         // Without a barcode no request is made and DOCUMENT_NULL is emitted instead.
         return documentItemApplicationBean.barcode?.let { barcode ->
 
-            getBaseApiService().getDocument2(
+            baseApiService.getDocument(
                 when(documentItemApplicationBean.docSection){
 
                     // ME, PROCEDURES, OMISSIONS and user documents share one endpoint; every other
@@ -168,11 +168,11 @@ class DocumentsRepository: BaseRepository() {
     ) {
 
         backgroundToMainObservable(getDocument(documentItemApplicationBean))
-            .h {
+            .doOnSubscribe {
 
                 onStart()
             }
-            .x({
+            .subscribe({
                 onTerminate()
                 completion(it)
             },{
@@ -204,8 +204,8 @@ class DocumentsRepository: BaseRepository() {
                         realmInstance.where(
                             association.realmModelClass!!.java
                         )
-                            .k(DocumentItemRealmBean.DOCSECTION, params["type"])
-                            .p()
+                            .equalTo(DocumentItemRealmBean.DOCSECTION, params["type"])
+                            .findAll()
                             .sort(
                                 arrayOf(
                                     DocumentItemRealmBean.DATE,
@@ -228,14 +228,14 @@ class DocumentsRepository: BaseRepository() {
                     Realm.getDefaultInstance().let { realmInstance ->
 
                         // Replaces the stored documents of this section with the downloaded ones
-                        realmInstance.Y(Realm.Transaction {
+                        realmInstance.executeTransaction(Realm.Transaction {
 
                             // Removes every stored document of this section before inserting, so
                             // documents missing from the response disappear locally.
                             it.where(DocumentItemRealmBean::class.java)
-                                .k(DocumentItemRealmBean.DOCSECTION, params["type"])
-                                .p()
-                                .e()
+                                .equalTo(DocumentItemRealmBean.DOCSECTION, params["type"])
+                                .findAll()
+                                .deleteAllFromRealm()
 
                             (applicationBean as? DocumentsApplicationBean)
                             ?.list
@@ -247,7 +247,7 @@ class DocumentsRepository: BaseRepository() {
                                 // document date when it is absent.
                                 item.orderDate = item.receiptDate ?: item.date
 
-                                it.l0(realmMapper.toRealmObject(item))
+                                it.insertOrUpdate(realmMapper.toRealmObject(item))
                             }
                         })
 
@@ -258,8 +258,8 @@ class DocumentsRepository: BaseRepository() {
                             realmInstance.where(
                                 modelAssociation.realmModelClass!!.java
                             )
-                                .k(DocumentItemRealmBean.DOCSECTION, params["type"])
-                                .p()
+                                .equalTo(DocumentItemRealmBean.DOCSECTION, params["type"])
+                                .findAll()
                                 .sort(
                                     arrayOf(
                                         DocumentItemRealmBean.DATE,

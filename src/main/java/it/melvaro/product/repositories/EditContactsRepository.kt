@@ -41,7 +41,7 @@ class EditContactsRepository: BaseRepository(){
             val editContactsApplicationBean = it as? EditContactsApplicationBean
             editContactsApplicationBean?.let {
                 // Copies the edited contacts onto the stored profile, keeping the stored uuids
-                realm.Y { transactionRealm ->
+                realm.executeTransaction { transactionRealm ->
                     val profile = transactionRealm.where(ProfileRealmBean::class.java).findFirst()
                     profile?.let { profile ->
                         editContactsApplicationBean.addressInfo?.also {
@@ -49,7 +49,7 @@ class EditContactsRepository: BaseRepository(){
                             // The stored address uuid is carried over; it is an empty string when
                             // the profile has no address yet.
                             rm.uuid = profile.addressInfo?.uuid?:""
-                            transactionRealm.q0(rm)
+                            transactionRealm.copyToRealmOrUpdate(rm)
                         }
                         editContactsApplicationBean.mailingAddressInfo?.also {
                             val rm = realmMapper.toRealmObject(it) as AddressInfoBean
@@ -57,13 +57,13 @@ class EditContactsRepository: BaseRepository(){
                             // and linked to the profile; otherwise it takes the stored uuid.
                             if(profile.mailingAddressInfo == null){
                                 val realmObject  = transactionRealm.copyToRealm(rm)
-                                transactionRealm.q0(realmObject)
+                                transactionRealm.copyToRealmOrUpdate(realmObject)
                                 profile.mailingAddressInfo = realmObject
                             }else {
                                 profile.mailingAddressInfo?.uuid?.also {
                                     rm.uuid = it
                                 }
-                                transactionRealm.q0(rm)
+                                transactionRealm.copyToRealmOrUpdate(rm)
                             }
                         } ?: run {
                             // A response without a mailing address removes the stored one.
@@ -72,7 +72,7 @@ class EditContactsRepository: BaseRepository(){
                         editContactsApplicationBean.contactInfo?.also {
                             (realmMapper.toRealmObject(it) as ContactInfo).apply {
                                 uuid = profile.contactInfo?.uuid ?: ""
-                                transactionRealm.q0(this)
+                                transactionRealm.copyToRealmOrUpdate(this)
                             }
                         }
                         // The flags are always overwritten from the response, whatever contact
@@ -82,7 +82,7 @@ class EditContactsRepository: BaseRepository(){
                             flagPosition = editContactsApplicationBean.flagPosition
                             flagNewsletter = editContactsApplicationBean.flagNewsletter
                         }
-                        transactionRealm.q0(profile)
+                        transactionRealm.copyToRealmOrUpdate(profile)
                     }
 
                 }

@@ -27,7 +27,7 @@ class FCMRepository : BaseRepository(), ILoginRepository {
     override lateinit var cryptor: LoginCryptor
 
     override fun inject() {
-        ProductAppApplication.getInstance().component.inject(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     /**

@@ -20,8 +20,8 @@ class PrivacyRepository : BaseRepository() {
 
     private fun updateProfile(privacyApplicationBean: PrivacyApplicationBeanObservable) {
         val realm = Realm.getDefaultInstance()
-        realm.Y {
-            val profileRealmBean = realm.where(ProfileRealmBean::class.java).q() as ProfileRealmBean?
+        realm.executeTransaction {
+            val profileRealmBean = realm.where(ProfileRealmBean::class.java).findFirst() as ProfileRealmBean?
 
             profileRealmBean?.contactInfo?.email = privacyApplicationBean.communication?.email
             profileRealmBean?.contactInfo?.mobilePhone = privacyApplicationBean.communication?.phone
@@ -32,7 +32,7 @@ class PrivacyRepository : BaseRepository() {
             profileRealmBean?.flagPosition = privacyApplicationBean.communication?.flagPosition
 
             profileRealmBean?.let {profile ->
-                realm.q0(profile)
+                realm.copyToRealmOrUpdate(profile)
             }
         }
         // Each getDefaultInstance call is paired with close so that no Realm instance is left
@@ -45,8 +45,8 @@ class PrivacyRepository : BaseRepository() {
         val modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.PRIVACY]!!
         getRequestFromRealmAndNetwork(modelAssociation, onStart, onTerminate, completion, null, { privacy ->
             val realm = Realm.getDefaultInstance()
-            realm.Y {
-                val profileRealmBean = realm.where(ProfileRealmBean::class.java).q() as ProfileRealmBean?
+            realm.executeTransaction {
+                val profileRealmBean = realm.where(ProfileRealmBean::class.java).findFirst() as ProfileRealmBean?
 
                 val privacyBean = privacy as? PrivacyApplicationBean ?: null
                 privacyBean?.let {
@@ -57,7 +57,7 @@ class PrivacyRepository : BaseRepository() {
                     profileRealmBean?.flagNewsletter = privacyBean.communication?.flagNewsletter
                 }
 
-                realm.q0(profileRealmBean)
+                realm.copyToRealmOrUpdate(profileRealmBean)
 
                 // Replaces the stored privacy objects, cascading the deletion of the old ones
                 val realmObject = realmMapper.toRealmObject(privacy)
@@ -66,7 +66,7 @@ class PrivacyRepository : BaseRepository() {
                 realm.where(realmObject::class.java).findAll().forEach { realmModel ->
                     (realmModel as? DeleteCascadeRealmModel)?.deleteCascade()
                 }
-                realm.l0(realmObject)
+                realm.insertOrUpdate(realmObject)
             }
             realm.close()
             // The original response is returned, so completion receives it unchanged.
@@ -85,8 +85,8 @@ class PrivacyRepository : BaseRepository() {
         val modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.PRIVACY]!!
         getRequest(modelAssociation, onStart, completion, null, null, { privacy ->
             val realm = Realm.getDefaultInstance()
-            realm.Y {
-                val profileRealmBean = realm.where(ProfileRealmBean::class.java).q() as ProfileRealmBean?
+            realm.executeTransaction {
+                val profileRealmBean = realm.where(ProfileRealmBean::class.java).findFirst() as ProfileRealmBean?
 
                 val privacyBean = privacy as? PrivacyApplicationBean ?: null
                 // Here the profile update and the storing both run only for a
@@ -107,14 +107,14 @@ class PrivacyRepository : BaseRepository() {
                         profileRealmBean?.flagNewsletter = it.communication?.flagNewsletter
                     }
 
-                    realm.q0(profileRealmBean)
+                    realm.copyToRealmOrUpdate(profileRealmBean)
 
                     // Replaces the stored privacy objects, cascading the deletion of the old ones
                     val realmObject = realmMapper.toRealmObject(it)
                     realm.where(realmObject::class.java).findAll().forEach { realmModel ->
                         (realmModel as? DeleteCascadeRealmModel)?.deleteCascade()
                     }
-                    realm.l0(realmObject)
+                    realm.insertOrUpdate(realmObject)
                 }
             }
             realm.close()
@@ -126,14 +126,14 @@ class PrivacyRepository : BaseRepository() {
         val modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.TOS]!!
         getRequest(modelAssociation, onStart, completion, null, null, {tos ->
             val realm = Realm.getDefaultInstance()
-            realm.Y {
-                val profileRealmBean = realm.where(ProfileRealmBean::class.java).q() as ProfileRealmBean?
+            realm.executeTransaction {
+                val profileRealmBean = realm.where(ProfileRealmBean::class.java).findFirst() as ProfileRealmBean?
                 profileRealmBean?.subscriptionInfo?.let{info ->
                     (tos as? TosApplicationBean)?.let { tosBean ->
                         info.tosAccepted = tosBean.accepted
                         info.tosRequired = tosBean.required
                     }
-                    realm.q0(profileRealmBean)
+                    realm.copyToRealmOrUpdate(profileRealmBean)
                 }
             }
             realm.close()
@@ -164,8 +164,8 @@ class PrivacyRepository : BaseRepository() {
         val modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.TOS_POST]!!
         postRequest(httpMethod, modelAssociation, null, null, onStart, completion, null, null, null, {
             val realm = Realm.getDefaultInstance()
-            realm.Y {
-                val profileRealmBean = realm.where(ProfileRealmBean::class.java).q() as ProfileRealmBean?
+            realm.executeTransaction {
+                val profileRealmBean = realm.where(ProfileRealmBean::class.java).findFirst() as ProfileRealmBean?
                 profileRealmBean?.subscriptionInfo?.tosAccepted = true
 
                 // The in-memory summary is also updated, so holders of it see the acceptance
@@ -173,7 +173,7 @@ class PrivacyRepository : BaseRepository() {
                 summaryApplicationBean.me?.subscriptionInfo?.tosAccepted = true
 
                 profileRealmBean?.let {profile ->
-                    realm.q0(profile)
+                    realm.copyToRealmOrUpdate(profile)
                 }
             }
             realm.close()

@@ -36,9 +36,9 @@ class RealmRepository : BaseRepository() {
         key: ByteArray = getRealmKey().toByteArray()
     ): RealmConfiguration {
         val builder = RealmConfiguration.Builder()
-        builder.e(dbName)
-        builder.f(schemaVersion)
-        builder.b()
+        builder.name(dbName)
+        builder.schemaVersion(schemaVersion)
+        builder.deleteRealmIfMigrationNeeded()
         builder.encryptionKey(key)
         return builder.build()
     }
@@ -60,7 +60,7 @@ class RealmRepository : BaseRepository() {
     private fun manageOldEncRealm() {
         // Same default name and schema version as the current configuration; only the key differs.
         val oldConfiguration = getRealmConfiguration(key = ByteArray(64))
-        val oldRealm = File(oldConfiguration.k())
+        val oldRealm = File(oldConfiguration.path)
 
         if (oldRealm.exists()) {
             try {
@@ -73,7 +73,7 @@ class RealmRepository : BaseRepository() {
                 newRealm.writeEncryptedCopyTo(realmFile, getRealmKey().toByteArray())
                 newRealm.close()
 
-                Realm.h(oldConfiguration)
+                Realm.deleteRealm(oldConfiguration)
                 realmFile.renameTo(File(newRealm.path))
 
                 analyticsManager.logEvent(AnalyticsEvent.APP_DB_ENCRYPT_MIGRATION)
@@ -99,7 +99,7 @@ class RealmRepository : BaseRepository() {
 
             val realmConfiguration = getRealmConfiguration()
 
-            Realm.r0(realmConfiguration)
+            Realm.setDefaultConfiguration(realmConfiguration)
 
             RealmLog.setLevel(LogLevel.WARN)
             Realm.getInstance(realmConfiguration)
@@ -107,10 +107,10 @@ class RealmRepository : BaseRepository() {
             val realmConfig = Realm.getDefaultConfiguration()
             if (realmConfig != null) {
                 try {
-                    Realm.h(realmConfig)
+                    Realm.deleteRealm(realmConfig)
                 } catch (stateException: IllegalStateException) {
                     // Fall back to deleting the database file directly.
-                    File(realmConfig.k()).delete()
+                    File(realmConfig.path).delete()
                 }
 
                 timber.log.Timber.tag(RealmRepository::class.simpleName)
@@ -122,6 +122,6 @@ class RealmRepository : BaseRepository() {
     }
 
     override fun inject() {
-        ProductAppApplication.getInstance().getComponent().injectRealmRepository(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 }

@@ -17,28 +17,28 @@ class SettingsRepository : BaseRepository() {
     fun getLastAppVersion(): String? = sharedPreferences.getString("lastAppVersion", null)
 
     override fun inject() {
-        ProductAppApplication.getInstance().getComponent().injectSettingsRepository(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     /**
      * True only when the preference is on, PreferenceManager.enabled is set and the device reports
      * usable biometrics.
      */
-    fun isFingerprintEnabled(): Boolean = sharedPreferences.getBoolean("fingerprint", false) && PreferenceManager.enabled && BiometricManager.from(ProductAppApplication.getInstance()).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
-    fun isFingerprintNoneEnrolled(): Boolean = BiometricManager.from(ProductAppApplication.getInstance()).canAuthenticate() == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED
+    fun isFingerprintEnabled(): Boolean = sharedPreferences.getBoolean("fingerprint", false) && PreferenceManager.enabled && BiometricManager.from(ProductAppApplication.instance).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
+    fun isFingerprintNoneEnrolled(): Boolean = BiometricManager.from(ProductAppApplication.instance).canAuthenticate() == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED
     /**
      * When "fingerprintSettings" was never written, it falls back to the current fingerprint
      * state.
      */
-    fun isFingerprintSettingsEnabled(): Boolean = sharedPreferences.getBoolean("fingerprintSettings", isFingerprintEnabled()) && PreferenceManager.enabled && BiometricManager.from(ProductAppApplication.getInstance()).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
-    fun isFingerprintSupported(): Boolean = BiometricManager.from(ProductAppApplication.getInstance()).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
+    fun isFingerprintSettingsEnabled(): Boolean = sharedPreferences.getBoolean("fingerprintSettings", isFingerprintEnabled()) && PreferenceManager.enabled && BiometricManager.from(ProductAppApplication.instance).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
+    fun isFingerprintSupported(): Boolean = BiometricManager.from(ProductAppApplication.instance).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
 
     /**
      * A fresh install has equal install and update times. A missing package counts as not updated.
      */
     fun isUpdatedVersion() =
         try {
-            (ProductAppApplication.getInstance().packageManager.getPackageInfo(ProductAppApplication.getInstance().packageName, 0).firstInstallTime != ProductAppApplication.getInstance().packageManager.getPackageInfo(ProductAppApplication.getInstance().packageName, 0).lastUpdateTime)
+            (ProductAppApplication.instance.packageManager.getPackageInfo(ProductAppApplication.instance.packageName, 0).firstInstallTime != ProductAppApplication.instance.packageManager.getPackageInfo(ProductAppApplication.instance.packageName, 0).lastUpdateTime)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             false

@@ -34,7 +34,7 @@ class TwoFARepository : BaseRepository(), ILoginRepository {
     lateinit var configurationRepository: ConfigurationRepository
 
     override fun inject() {
-        ProductAppApplication.getInstance().component.inject(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     /***

@@ -11,9 +11,9 @@ import it.melvaro.product.bean.mapper.RealmMapper
 import it.melvaro.product.bean.network.basebean.NetworkBean
 import it.melvaro.product.services.reachability.ReachabilityService
 
-import j.b.y
+import io.reactivex.Single
 
-import n.a.a.a
+import org.mapstruct.factory.Mappers
 
 abstract class IRepository {
     /**
@@ -26,9 +26,9 @@ abstract class IRepository {
     /**
      * Both mappers are obtained once, when the repository is constructed.
      */
-    val applicationMapper: ApplicationMapper = a.c(ApplicationMapper::class.java)
-    val realmMapper: RealmMapper = a.c(RealmMapper::class.java)
+    val applicationMapper: ApplicationMapper = Mappers.getMapper(ApplicationMapper::class.java)
+    val realmMapper: RealmMapper = Mappers.getMapper(RealmMapper::class.java)
 
-    abstract fun getRequestFromNetwork(association: ModelAssociation): y<out NetworkBean>
-    abstract fun postRequestFromNetwork(association: ModelAssociation, bean: NetworkBean? = null) : y<out ApplicationBean>
+    abstract fun getRequestFromNetwork(association: ModelAssociation): Single<out NetworkBean>
+    abstract fun postRequestFromNetwork(association: ModelAssociation, bean: NetworkBean? = null) : Single<out ApplicationBean>
 }
