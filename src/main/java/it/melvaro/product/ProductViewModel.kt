@@ -121,11 +121,11 @@ class ProductViewModel(application: Application = Application()) : AndroidViewMo
         }
     }
 
-    internal object ExceptionIgnorer: (Exception) -> Unit {
+    internal object ExceptionIgnorer: (Exception?) -> Unit {
         /**
          * Token fetch failures are swallowed. The next foreground start calls syncFcmToken again.
          */
-        override fun invoke(it: Exception) {
+        override fun invoke(it: Exception?) {
 
         }
     }

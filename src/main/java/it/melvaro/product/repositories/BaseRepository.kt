@@ -114,7 +114,7 @@ open class BaseRepository {
     ): Maybe<Any> {
         // A null offlineMode value counts as online. Only an explicit true limits this to stored
         // data.
-        return if(ProductAppApplication.instance.viewModel.offlineMode.value == true){
+        return if(ProductAppApplication.instance.viewModel.stateLiveData.value == true){
             // Offline, the Realm result is returned even when it is DefaultBean.NULL, because no
             // filter applies on this branch.
             getRequestSingleFromRealm(modelAssociation, dbQuery).toMaybe()
@@ -139,7 +139,7 @@ open class BaseRepository {
                                              dbQuery: (ModelAssociation) -> Any,
                                              saveInDb: (ApplicationBean) -> ApplicationBean
     ): Flowable<Any>{
-        return if(ProductAppApplication.instance.viewModel.offlineMode.value == true){
+        return if(ProductAppApplication.instance.viewModel.stateLiveData.value == true){
             getRequestSingleFromRealm(modelAssociation, dbQuery)
                 .toFlowable()
                 .onErrorReturn { throwable -> errorHandling(modelAssociation.endpoint, throwable, ApiService.HttpMethod.GET) }
@@ -317,7 +317,7 @@ open class BaseRepository {
                     onStart: () -> Unit = {},
                     completion: (result: Any) -> Unit,
                     params: Map<String, String> = emptyMap(),
-                    pathParams: Map<String, String> = emptyMap(),
+                    pathParams: Map<String, String?> = emptyMap(),
                     apiService: ApiService = baseApiService,
                     saveInDb: (applicationBean: ApplicationBean) -> ApplicationBean = { saveInDbWithDeletion(it) }
     ) {
@@ -336,7 +336,7 @@ open class BaseRepository {
                                               endpointParam: String? = null,
                                               saveInDb: (applicationBean: ApplicationBean) -> ApplicationBean,
                                               params: Map<String,String> = emptyMap(),
-                                              pathParams: Map<String, String> = emptyMap()
+                                              pathParams: Map<String, String?> = emptyMap()
     ): Single<Any> {
         // Only the POST branch reads body. PUT, DELETE and PATCH ignore endpointParam.
         var body = endpointParam

@@ -36,7 +36,7 @@ class ConfigurationRepository : BaseRepository() {
      * stored alert with the same id before the save replaces the stored configuration. The stored
      * copy must be read first, or the times are lost.
      */
-    private fun saveConfiguration(obj: ApplicationBean?): ApplicationBean? {
+    private fun saveConfiguration(obj: ApplicationBean): ApplicationBean {
 
         // before save alerts saved the openedTime
 
@@ -51,23 +51,23 @@ class ConfigurationRepository : BaseRepository() {
         return saveInDbWithDeletion(obj)
     }
 
-    fun getConfigurationLoggedIn(onError: (error: ErrorBean) -> Unit, completion: (data: Any?) -> Unit) {
+    fun getConfigurationLoggedIn(onError: (error: ErrorBean) -> Unit, completion: (data: Any) -> Unit) {
         // Both configuration calls pass their result through saveConfiguration, so alert opened
         // times survive either refresh. The !! throws if the endpoint has no model mapping.
         getRequestFromNetworkAndRealm(
             ModelAssociation.modelAssociationMap[Endpoint.CONFIGURATION_LOGGED_IN]!!,
-            onSuccess = completion,
+            completion = completion,
             onError = onError,
-            completeFun = { saveConfiguration(it) }
+            saveInDb = { saveConfiguration(it) }
         )
     }
 
-    fun getConfiguration(onError: (error: ErrorBean) -> Unit, completion: (data: Any?) -> Unit) {
+    fun getConfiguration(onError: (error: ErrorBean) -> Unit, completion: (data: Any) -> Unit) {
         getRequestFromNetworkAndRealm(
             ModelAssociation.modelAssociationMap[Endpoint.CONFIGURATION]!!,
-            onSuccess = completion,
+            completion = completion,
             onError = onError,
-            completeFun = { saveConfiguration(it) }
+            saveInDb = { saveConfiguration(it) }
         )
     }
 
@@ -499,7 +499,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val alert = toApplicationBeanList(applicationMapper, realm.where(AlertRealmBean::class.java).equalTo("openingCondition", openingCondition.condition).findAll())
+        val alert = applicationMapper.toApplicationBeanList(realm.where(AlertRealmBean::class.java).equalTo("openingCondition", openingCondition.condition).findAll())
 
         realm.close()
 

@@ -22,7 +22,7 @@ import java.io.File
 import java.util.UUID
 import retrofit2.Response
 
-class DocumentsRepository: BaseRepository() {
+open class DocumentsRepository: BaseRepository() {
 
     fun getDocumentByBarcode(barcode: String?): DocumentItemApplicationBean? {
 
@@ -48,7 +48,7 @@ class DocumentsRepository: BaseRepository() {
     fun getDocument(documentItemApplicationBean: DocumentItemApplicationBean): Maybe<Any> {
 
         // Tracked on every call, whether the file ends up coming from disk or from the network.
-        analyticsManager.trackDocument(documentItemApplicationBean)
+        analyticsManager.logDocumentOpened(documentItemApplicationBean)
 
         return getDocumentFromDb(documentItemApplicationBean)
             .concatWith(
@@ -119,7 +119,7 @@ class DocumentsRepository: BaseRepository() {
         // filePath is never used here.
         return FileUtils.getDocumentFile(documentItemApplicationBean).let { file ->
 
-            when(file.exists()){
+            when(file?.exists() == true){
 
                 true -> Single.just(file)
 
@@ -217,8 +217,8 @@ class DocumentsRepository: BaseRepository() {
                             }
                             .let { realmResults ->
 
-                                with(ApplicationMapper) { applicationMapper.mapList(realmResults) }.let { list ->
-                                    DocumentsApplicationBean(list as List<DocumentItemApplicationBean>)
+                                ApplicationMapper.mapList(applicationMapper, realmResults).let { list ->
+                                    DocumentsApplicationBean(list as MutableList<DocumentItemApplicationBean>)
                                 }
                             }
                     }
@@ -267,7 +267,7 @@ class DocumentsRepository: BaseRepository() {
                                     arrayOf(Sort.DESCENDING, Sort.DESCENDING))
                                 .let { realmResults ->
 
-                                    DocumentsApplicationBean(with(ApplicationMapper) { applicationMapper.mapList(realmResults) } as List<DocumentItemApplicationBean>)
+                                    DocumentsApplicationBean(ApplicationMapper.mapList(applicationMapper, realmResults) as MutableList<DocumentItemApplicationBean>)
                                 }
                                 .apply {
 

@@ -23,7 +23,7 @@ class EditContactsRepository: BaseRepository(){
         // With no stored profile, a fresh empty ProfileRealmBean is mapped instead of returning
         // null.
         val profile = realm.where(ProfileRealmBean::class.java).findFirst() ?: ProfileRealmBean()
-        val bean = applicationMapper.map(profile) as ProfileApplicationBean
+        val bean = map(applicationMapper, profile) as ProfileApplicationBean
         // The bean is mapped before the realm is closed, because Realm objects cannot be read once
         // their instance is closed.
         realm.close()
@@ -31,10 +31,10 @@ class EditContactsRepository: BaseRepository(){
     }
 
     fun putEditContactsRequest(onStart: () -> Unit = {},editContactsRequestApplicationBean: EditContactsRequestObservable,completion: (returnType: Any) -> Unit) {
-        AnalyticsTracker.trackEvent(analyticsManager, AnalyticsEvent.UPDATE_ADDRESS_EVENT)
+        analyticsManager.logEvent(AnalyticsEvent.UPDATE_ADDRESS_EVENT)
         val body = networkMapper.toNetworkBean(editContactsRequestApplicationBean)
         // The double-bang throws if no model is registered for EDIT_CONTACTS.
-        postRequest<ProfileApplicationBean>(ApiService.HttpMethod.PUT, ModelAssociation.modelAssociationMap[Endpoint.EDIT_CONTACTS]!!, body, onStart = onStart, completion = completion) {
+        postRequest(ApiService.HttpMethod.PUT, ModelAssociation.modelAssociationMap[Endpoint.EDIT_CONTACTS]!!, body, onStart = onStart, completion = completion) {
             val realm = Realm.getDefaultInstance()
             // A response of any other type writes nothing, but the stored profile is still read
             // and returned below.
@@ -89,7 +89,7 @@ class EditContactsRepository: BaseRepository(){
 
             }
             // The cast throws if no profile is stored; the realm is closed only after mapping.
-            applicationMapper.map(realm.where(ProfileRealmBean::class.java).findFirst() as ProfileRealmBean).also {
+            map(applicationMapper, realm.where(ProfileRealmBean::class.java).findFirst() as ProfileRealmBean).also {
                 realm.close()
             }
         }

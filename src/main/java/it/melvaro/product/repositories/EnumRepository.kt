@@ -27,12 +27,12 @@ class EnumRepository : BaseRepository() {
             onStart,
             completion,
             queryParameters,
-            realmBeanExtraction = {
+            dbQuery = {
                 val realm = Realm.getDefaultInstance()
                 val enums = RealmList<EnumRM>()
                 for (type in typeList) {
                     // Only the first stored entry per type is used.
-                    val rm = realm.where(EnumRM::class.java).apply { k(EnumRM.TYPE, type.type) }
+                    val rm = realm.where(EnumRM::class.java).apply { equalTo(EnumRM.TYPE, type.type) }
                         .findFirst()
                     // Types with no stored entry are skipped. If none match, DefaultBean.NULL is
                     // returned instead of an empty list.
@@ -46,10 +46,10 @@ class EnumRepository : BaseRepository() {
                     val list = EnumListRM().apply {
                         list = enums
                     }
-                    applicationMapper.map(list)
+                    map(applicationMapper, list)
                 }
             },
-            networkBeanExtraction = { it }
+            saveInDb = { it }
         )
 
 

@@ -58,14 +58,14 @@ class FCMRepository : BaseRepository(), ILoginRepository {
 
             // The stored token is cleared only after the server accepts the unsubscription.
             postRequest(
-                    method = ApiService.HttpMethod.POST,
-                    model = ModelAssociation.modelAssociationMap[Endpoint.NOTIFICATION_UNSUBSCRIPTION]!!,
-                    parameters = request,
-                    onSuccess = {
+                    requestMethod = ApiService.HttpMethod.POST,
+                    modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.NOTIFICATION_UNSUBSCRIPTION]!!,
+                    networkBean = request,
+                    completion = {
                         sharedPreferenceManager.save("fcmTokenNew", null)
                         onComplete()
                     },
-                    responseMapper = { it }
+                    saveInDb = { it }
             )
         }, {
             // A failed token lookup still completes, so a Firebase error never blocks the caller
@@ -87,10 +87,10 @@ class FCMRepository : BaseRepository(), ILoginRepository {
         val request = FCMTokenRequest(authHeader)
 
         postRequest(
-                method = ApiService.HttpMethod.POST,
-                model = ModelAssociation.modelAssociationMap[Endpoint.NOTIFICATION_SUBSCRIPTION]!!,
-                parameters = request,
-                onSuccess = { defaultBean ->
+                requestMethod = ApiService.HttpMethod.POST,
+                modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.NOTIFICATION_SUBSCRIPTION]!!,
+                networkBean = request,
+                completion = { defaultBean ->
 
                     if (defaultBean == DefaultBean.OK) {
                         // The token is stored only on DefaultBean.OK, so lastSendToken holds only
@@ -98,7 +98,7 @@ class FCMRepository : BaseRepository(), ILoginRepository {
                         sharedPreferenceManager.save("fcmTokenNew", token)
                     }
                 },
-                responseMapper = { it }
+                saveInDb = { it }
         )
     }
 

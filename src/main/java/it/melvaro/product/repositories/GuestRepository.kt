@@ -12,7 +12,7 @@ class GuestRepository : BaseRepository() {
     fun getContact(onStart: () -> Unit = {}, onTerminate: () -> Unit = {}, completion: (Any?) -> Unit) {
 
         getRequestFromRealmAndNetwork(
-                fromRealmModel = ModelAssociation.modelAssociationMap[Endpoint.CONTACT]!!,
+                modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.CONTACT]!!,
                 onStart = onStart,
                 onTerminate = onTerminate,
                 completion = completion
@@ -22,7 +22,7 @@ class GuestRepository : BaseRepository() {
     fun getLastUpdate(onStart: () -> Unit = {}, onTerminate: () -> Unit = {}, completion: (Any?) -> Unit) {
 
         getRequestFromRealmAndNetwork(
-                fromRealmModel = ModelAssociation.modelAssociationMap[Endpoint.LAST_UPDATE]!!,
+                modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.LAST_UPDATE]!!,
                 onStart = onStart,
                 onTerminate = onTerminate,
                 completion = completion
@@ -36,10 +36,10 @@ class GuestRepository : BaseRepository() {
     fun getNews(page: Int, pageSize: Int, onStart: () -> Unit, completion: (Any?) -> Unit) {
 
         getRequest(
-                model = ModelAssociation.modelAssociationMap[Endpoint.NEWS]!!,
+                modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.NEWS]!!,
                 onStart = onStart,
-                onSuccess = completion,
-                responseMapper = { it })
+                completion = completion,
+                saveInDb = { it })
     }
 
 }

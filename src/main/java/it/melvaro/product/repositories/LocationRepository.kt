@@ -22,13 +22,13 @@ class LocationRepository : BaseRepository() {
         val modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.CITIES]!!
 
         // The province code is the only request parameter sent for this call.
-        val apiRequestMap = mapOf<String, Any>("codProvincia" to provinceCode)
+        val apiRequestMap = mapOf<String, String>("codProvincia" to provinceCode)
 
         // Cities are cached per province, so both custom callbacks filter on PROVINCE_CODE rather
         // than taking the first stored row.
         getRequestFromRealmAndNetworkFirst(
             modelAssociation, onStart, onTerminate, completion,
-            realmToApplication = {
+            dbQuery = {
                 val realm = Realm.getDefaultInstance()
                 val query = realm.where(CitiesRealmBean::class.java)
                 query.equalTo(CityItemRealmBean.PROVINCE_CODE, provinceCode)
@@ -38,7 +38,7 @@ class LocationRepository : BaseRepository() {
                 realm.close()
                 bean
             },
-            applicationToRealm = { appBean ->
+            saveInDb = { appBean ->
                 (appBean as? CitiesApplicationBean)?.provinceCode = provinceCode
                 val realm = Realm.getDefaultInstance()
                 val realmObject =
@@ -57,7 +57,7 @@ class LocationRepository : BaseRepository() {
                 realm.close()
                 appBean
             },
-            apiRequestMap = apiRequestMap
+            params = apiRequestMap
         )
     }
 

@@ -155,7 +155,7 @@ class LoginRepository : BaseRepository(), ILoginRepository {
 
         signinApplicationBean.user?.let { enteredUser ->
             // A different user is signing in: wipe the previous user's local data
-            if (this.username != enteredUser) {
+            if (this.getUsername() != enteredUser) {
 
                 val realm = Realm.getDefaultInstance()
                 realm.executeTransaction { r ->
@@ -206,12 +206,12 @@ class LoginRepository : BaseRepository(), ILoginRepository {
 
         postRequest(
             modelAssociation = modelAssociationManage!!,
-            queryParameter = grantQueryParameterString,
+            endpointParam = grantQueryParameterString,
             onStart = { onStart() },
             completion = {
                 completion(it)
             },
-            validation = { applicationBean ->
+            saveInDb = { applicationBean ->
 
                 // Keep the tokens returned by a successful sign-in
                 if (applicationBean is SignInApplicationBean) {
@@ -239,12 +239,12 @@ class LoginRepository : BaseRepository(), ILoginRepository {
 
         postRequest(
             modelAssociation = modelAssociationManage!!,
-            queryParameter = grantQueryParameterString,
+            endpointParam = grantQueryParameterString,
             onStart = { onStart() },
             completion = {
                 completion(it)
             },
-            validation = { applicationBean ->
+            saveInDb = { applicationBean ->
 
                 if (applicationBean is SignInApplicationBean) {
 
@@ -279,14 +279,14 @@ class LoginRepository : BaseRepository(), ILoginRepository {
 
 
         postRequest(
-            httpMethod = ApiService.HttpMethod.POST,
-            model = networkBean,
+            requestMethod = ApiService.HttpMethod.POST,
+            networkBean = networkBean,
             modelAssociation = modelAssociationManage!!,
             onStart = { onStart() },
             completion = {
                 completion(it)
             },
-            validation = { applicationBeanValidation ->
+            saveInDb = { applicationBeanValidation ->
                 applicationBeanValidation
             }
         )
@@ -311,14 +311,14 @@ class LoginRepository : BaseRepository(), ILoginRepository {
 
 
         postRequest(
-            httpMethod = ApiService.HttpMethod.POST,
-            model = networkBean,
+            requestMethod = ApiService.HttpMethod.POST,
+            networkBean = networkBean,
             modelAssociation = modelAssociationManage!!,
             onStart = { onStart() },
             completion = {
                 completion(it)
             },
-            validation = { applicationBeanValidation ->
+            saveInDb = { applicationBeanValidation ->
                 applicationBeanValidation
             }
         )
@@ -340,14 +340,14 @@ class LoginRepository : BaseRepository(), ILoginRepository {
 
 
         postRequest(
-            httpMethod = ApiService.HttpMethod.POST,
-            model = networkBean,
+            requestMethod = ApiService.HttpMethod.POST,
+            networkBean = networkBean,
             modelAssociation = modelAssociationManage!!,
             onStart = { onStart() },
             completion = {
                 completion(it)
             },
-            validation = { applicationBeanValidation ->
+            saveInDb = { applicationBeanValidation ->
                 applicationBeanValidation
             }
         )
@@ -371,14 +371,14 @@ class LoginRepository : BaseRepository(), ILoginRepository {
 
 
         postRequest(
-            httpMethod = ApiService.HttpMethod.POST,
-            model = networkBean,
+            requestMethod = ApiService.HttpMethod.POST,
+            networkBean = networkBean,
             modelAssociation = modelAssociationManage!!,
             onStart = { onStart() },
             completion = {
                 completion(it)
             },
-            validation = { applicationBeanValidation ->
+            saveInDb = { applicationBeanValidation ->
                 applicationBeanValidation
             }
         )
@@ -397,14 +397,14 @@ class LoginRepository : BaseRepository(), ILoginRepository {
             ModelAssociation.modelAssociationMap[Endpoint.PASSWORD_RECOVERY_SECOND]
 
         postRequest(
-            httpMethod = ApiService.HttpMethod.POST,
-            model = networkBean,
+            requestMethod = ApiService.HttpMethod.POST,
+            networkBean = networkBean,
             modelAssociation = modelAssociationManage!!,
             onStart = { onStart() },
             completion = {
                 completion(it)
             },
-            validation = { applicationBeanValidation ->
+            saveInDb = { applicationBeanValidation ->
                 applicationBeanValidation
             }
         )
@@ -431,7 +431,7 @@ class LoginRepository : BaseRepository(), ILoginRepository {
             completion = {
                 completion(it)
             },
-            validation = { applicationBeanValidation ->
+            saveInDb = { applicationBeanValidation ->
                 applicationBeanValidation
             }
         )

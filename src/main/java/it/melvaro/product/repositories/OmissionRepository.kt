@@ -8,7 +8,7 @@ import it.melvaro.product.bean.db.AttachmentRealmBean
 import it.melvaro.product.bean.db.OmissionRealmBean
 import it.melvaro.product.bean.mapper.ApplicationMapper
 import it.melvaro.product.login.Endpoint
-import it.melvaro.product.extensions.alerts.copyFromApplication
+import it.melvaro.product.alerts.copyFromApplication
 
 class OmissionRepository : BaseRepository() {
 
@@ -31,7 +31,7 @@ class OmissionRepository : BaseRepository() {
         // There is no onTerminate; only onStart and completion are forwarded.
         getRequestFromNetworkAndRealm(
             modelAssociation, onStart = onStart, completion,
-            realmToApplication = {
+            dbQuery = {
                 val realm = Realm.getDefaultInstance()
                 var bean = realm.where(OmissionRealmBean::class.java).findFirst()?.attachment?.let {
                     // Only the first stored omission is read; with no omission or no attachment
@@ -41,7 +41,7 @@ class OmissionRepository : BaseRepository() {
                 realm.close()
                 bean ?: DefaultBean.NULL
             },
-            applicationToRealm = { appBean ->
+            saveInDb = { appBean ->
                 val realm = Realm.getDefaultInstance()
                 realm.executeTransaction {
                     // Replace the stored attachment of the omission with the received one

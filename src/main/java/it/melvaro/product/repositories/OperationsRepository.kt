@@ -10,6 +10,7 @@ import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.bean.db.OperationItemRealmBean
 import it.melvaro.product.bean.db.OperationsRealmBean
 import it.melvaro.product.bean.db.basebean.DeleteCascadeRealmModel
+import it.melvaro.product.bean.mapper.ApplicationMapper
 import it.melvaro.product.extensions.endOfYearMillis
 import it.melvaro.product.extensions.parseYear
 import it.melvaro.product.extensions.startOfYearMillis
@@ -26,7 +27,7 @@ class OperationsRepository: BaseRepository() {
             // The second lambda stores the network result and then answers with a fresh read from
             // Realm: the earliest year, no type filter.
             getRequestFromRealmAndNetwork(this, onStart, onTerminate, completion, { getOperations(hasSubType = hasSubType) }, { operationsApplicationBean ->
-                val operationsRealmBean = toRealmObject(realmMapper, operationsApplicationBean)
+                val operationsRealmBean = realmMapper.toRealmObject(operationsApplicationBean)
 
                 val realm = Realm.getDefaultInstance()
                 // Both tables are cleared and refilled in one transaction, so items missing from
@@ -165,7 +166,7 @@ class OperationsRepository: BaseRepository() {
         }
 
         if (currentYear > 0) {
-            operationsApplicationBean = OperationsApplicationBean(list = applicationMapper.mapList(realmQuery.findAll()) as List<OperationItemApplicationBean>)
+            operationsApplicationBean = OperationsApplicationBean(list = ApplicationMapper.mapList(applicationMapper, realmQuery.findAll()) as List<OperationItemApplicationBean>)
         }
 
         realm.close()

@@ -43,7 +43,7 @@ class PrivacyRepository : BaseRepository() {
     fun getPrivacy(onStart: () -> Unit = {}, onTerminate: () -> Unit = {}, completion: (Any) -> Unit) {
         // Throws NullPointerException if no association is registered for the endpoint.
         val modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.PRIVACY]!!
-        getRequestFromRealmAndNetwork(modelAssociation, onStart, onTerminate, completion, null, { privacy ->
+        getRequestFromRealmAndNetwork(modelAssociation, onStart, onTerminate, completion, saveInDb = { privacy ->
             val realm = Realm.getDefaultInstance()
             realm.executeTransaction {
                 val profileRealmBean = realm.where(ProfileRealmBean::class.java).findFirst() as ProfileRealmBean?
@@ -71,19 +71,19 @@ class PrivacyRepository : BaseRepository() {
             realm.close()
             // The original response is returned, so completion receives it unchanged.
             privacy
-        }, null, null)
+        })
     }
 
     fun getPrivacyFromDb(completion: (Any) -> Unit) {
         val modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.PRIVACY]!!
-        getRequestFromRealm(modelAssociation, null, {
+        getRequestFromRealm(modelAssociation, completion = {
             completion(it)
-        }, null)
+        })
     }
 
     fun getPrivacyFromNetwork(onStart: () -> Unit = {}, completion: (Any) -> Unit) {
         val modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.PRIVACY]!!
-        getRequest(modelAssociation, onStart, completion, null, null, { privacy ->
+        getRequest(modelAssociation, onStart, completion, saveInDb = { privacy ->
             val realm = Realm.getDefaultInstance()
             realm.executeTransaction {
                 val profileRealmBean = realm.where(ProfileRealmBean::class.java).findFirst() as ProfileRealmBean?
@@ -124,7 +124,7 @@ class PrivacyRepository : BaseRepository() {
 
     fun getTos(onStart: () -> Unit = {}, completion: (Any) -> Unit) {
         val modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.TOS]!!
-        getRequest(modelAssociation, onStart, completion, null, null, {tos ->
+        getRequest(modelAssociation, onStart, completion, saveInDb = {tos ->
             val realm = Realm.getDefaultInstance()
             realm.executeTransaction {
                 val profileRealmBean = realm.where(ProfileRealmBean::class.java).findFirst() as ProfileRealmBean?
@@ -148,7 +148,7 @@ class PrivacyRepository : BaseRepository() {
 
         val httpMethod = ApiService.HttpMethod.POST
         val modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.PRIVACY_POST]!!
-        postRequest(httpMethod, modelAssociation, privacyApplicationRequestBean, null, onStart, completion, null, null, null, {
+        postRequest(httpMethod, modelAssociation, privacyApplicationRequestBean, null, onStart, completion, saveInDb = {
             // The profile is updated from the submitted choices before the response is stored,
             // whatever type the response has.
             updateProfile(privacyApplicationBean)
@@ -162,7 +162,7 @@ class PrivacyRepository : BaseRepository() {
         analyticsManager.logEvent(AnalyticsEvent.TOS_ACCEPTED_EVENT)
         val httpMethod = ApiService.HttpMethod.POST
         val modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.TOS_POST]!!
-        postRequest(httpMethod, modelAssociation, null, null, onStart, completion, null, null, null, {
+        postRequest(httpMethod, modelAssociation, onStart = onStart, completion = completion, saveInDb = {
             val realm = Realm.getDefaultInstance()
             realm.executeTransaction {
                 val profileRealmBean = realm.where(ProfileRealmBean::class.java).findFirst() as ProfileRealmBean?
@@ -209,7 +209,7 @@ class PrivacyRepository : BaseRepository() {
 
         val httpMethod = ApiService.HttpMethod.PUT
         val modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.PRIVACY_UPDATE]!!
-        postRequest(httpMethod, modelAssociation, networkRequestBean, null, onStart, completion, null, null, null, {
+        postRequest(httpMethod, modelAssociation, networkRequestBean, null, onStart, completion, saveInDb = {
             updateProfile(privacyApplicationBean)
             // Unlike postPrivacy, the response is stored whatever its type.
             saveInDbWithDeletion(it)

@@ -2,13 +2,14 @@ package it.melvaro.product.repositories
 
 import io.realm.Realm
 import io.realm.Sort
-import it.melvaro.product.extensions.alerts.sortByStartedDate
+import it.melvaro.product.alerts.sortByStartedDate
 import it.melvaro.product.bean.ModelAssociation
 import it.melvaro.product.bean.application.ProcedureItemApplicationBean
 import it.melvaro.product.bean.application.ProceduresApplicationBean
 import it.melvaro.product.bean.db.DocumentItemRealmBean
 import it.melvaro.product.bean.db.ProcedureItemRealmBean
 import it.melvaro.product.bean.db.basebean.DeleteCascadeRealmModel
+import it.melvaro.product.bean.mapper.ApplicationMapper.Companion.mapList
 import it.melvaro.product.extensions.toRealmObject
 import it.melvaro.product.login.Endpoint
 
@@ -24,7 +25,7 @@ class ProceduresRepository : DocumentsRepository() {
                         .findAll()
                         .sort(arrayOf(ProcedureItemRealmBean.STARTED_DATE), arrayOf(Sort.DESCENDING))
 
-                val procedures = applicationMapper.mapList(realmResults)
+                val procedures = mapList(applicationMapper, realmResults)
                 // Results are mapped before close, because managed Realm objects cannot be read
                 // after their Realm is closed.
                 realm.close()
@@ -47,7 +48,7 @@ class ProceduresRepository : DocumentsRepository() {
                             // what is stored.
                             it.document?.docSection = DocumentItemRealmBean.DOCSECTION.PROCEDURES.type
 
-                            val realmProcedureBean = toRealmObject(realmMapper, it) as ProcedureItemRealmBean
+                            val realmProcedureBean = realmMapper.toRealmObject(it) as ProcedureItemRealmBean
                             realmProcedureBean.document?.run {
                                 this.docSection = DocumentItemRealmBean.DOCSECTION.PROCEDURES.type
                                 // Ordering uses the receipt date, falling back to the document

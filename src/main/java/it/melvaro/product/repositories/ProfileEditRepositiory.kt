@@ -61,7 +61,7 @@ class ProfileEditRepositiory : BaseRepository() {
 
         analyticsManager.logEvent(AnalyticsEvent.UPDATE_PASSWORD_LINK_EVENT)
 
-        val networkBean = passwordApplicationBean.toNetworkBean(networkMapper)
+        val networkBean = networkMapper.toNetworkBean(passwordApplicationBean)
 
         (networkBean as? PasswordRestoreRequest)?.let {
             // The new password is encrypted only when present. This call passes no user name,
@@ -73,12 +73,12 @@ class ProfileEditRepositiory : BaseRepository() {
 
         // The `!!` throws if the endpoint has no entry in modelAssociationMap.
         postRequest(
-                method = ApiService.HttpMethod.POST,
+                requestMethod = ApiService.HttpMethod.POST,
                 modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.EDIT_PASSWORD_RESTORE]!!,
-                requestBody = networkBean,
+                networkBean = networkBean,
                 onStart = onStart,
-                successHandler = completion,
-                appBeanConvert = { applicationBean ->
+                completion = completion,
+                saveInDb = { applicationBean ->
                     (applicationBean as? EditPasswordApplicationBean)?.let { editTextPasswordApplicationBean ->
                         val realm = Realm.getDefaultInstance()
                         // Store the new password expiry date on the saved profile
@@ -99,7 +99,7 @@ class ProfileEditRepositiory : BaseRepository() {
                     ((applicationBean is EditPasswordApplicationBean)).takeIf { it }?.run {
                         // Only EditPasswordApplicationBean responses are converted again. Any
                         // other response type is passed through unchanged.
-                        applicationBean.toApplicationBean(applicationMapper)
+                        applicationMapper.toApplicationBean(applicationBean)
                     } ?: applicationBean
                 }
         )
@@ -111,16 +111,16 @@ class ProfileEditRepositiory : BaseRepository() {
             completion: (Any) -> Unit
     ) {
 
-        val networkBean = passwordApplicationBean.toNetworkBean(networkMapper)
+        val networkBean = networkMapper.toNetworkBean(passwordApplicationBean)
 
         // The response is passed to the caller as is, and nothing is stored locally.
         postRequest(
-                method = ApiService.HttpMethod.POST,
+                requestMethod = ApiService.HttpMethod.POST,
                 modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.EDIT_PASSWORD_RESTORE_CHECK_LINK]!!,
-                requestBody = networkBean,
+                networkBean = networkBean,
                 onStart = onStart,
-                successHandler = completion,
-                appBeanConvert = { it }
+                completion = completion,
+                saveInDb = { it }
         )
     }
 
@@ -132,7 +132,7 @@ class ProfileEditRepositiory : BaseRepository() {
 
         analyticsManager.logEvent(AnalyticsEvent.UPDATE_PASSWORD_EVENT)
 
-        val networkBean = passwordApplicationBean.toNetworkBean(networkMapper)
+        val networkBean = networkMapper.toNetworkBean(passwordApplicationBean)
 
         // Both passwords are encrypted only when user, new and old password are all present
         (networkBean as? PasswordRequest)?.let {
@@ -147,12 +147,12 @@ class ProfileEditRepositiory : BaseRepository() {
         }
 
         postRequest(
-                method = ApiService.HttpMethod.PUT,
+                requestMethod = ApiService.HttpMethod.PUT,
                 modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.EDIT_PASSWORD]!!,
-                requestBody = networkBean,
+                networkBean = networkBean,
                 onStart = onStart,
-                successHandler = completion,
-                appBeanConvert = { applicationBean ->
+                completion = completion,
+                saveInDb = { applicationBean ->
                     (applicationBean as? EditPasswordApplicationBean)?.let { editTextPasswordApplicationBean ->
                         val realm = Realm.getDefaultInstance()
                         // Store the new password expiry date on the saved profile
@@ -184,14 +184,14 @@ class ProfileEditRepositiory : BaseRepository() {
 
         analyticsManager.logEvent(AnalyticsEvent.UPDATE_USER_EVENT)
 
-        val networkBean = editUserJobInfoApplicationBean.toNetworkBean(networkMapper)
+        val networkBean = networkMapper.toNetworkBean(editUserJobInfoApplicationBean)
         // No appBeanConvert is given, so nothing is written to the local profile here.
         postRequest(
-                method = ApiService.HttpMethod.PUT,
+                requestMethod = ApiService.HttpMethod.PUT,
                 modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.EDIT_JOB]!!,
-                requestBody = networkBean,
+                networkBean = networkBean,
                 onStart = onStart,
-                successHandler = completion
+                completion = completion
         )
     }
 
@@ -203,15 +203,15 @@ class ProfileEditRepositiory : BaseRepository() {
 
         analyticsManager.logEvent(AnalyticsEvent.UPDATE_USER_EVENT)
 
-        val networkBean = editUserApplicationBean.toNetworkBean(networkMapper)
+        val networkBean = networkMapper.toNetworkBean(editUserApplicationBean)
 
         postRequest(
-                method = ApiService.HttpMethod.PUT,
+                requestMethod = ApiService.HttpMethod.PUT,
                 modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.EDIT_USER]!!,
-                requestBody = networkBean,
+                networkBean = networkBean,
                 onStart = onStart,
-                successHandler = completion,
-                appBeanConvert = { applicationBean ->
+                completion = completion,
+                saveInDb = { applicationBean ->
                     var appConvertedBean: ApplicationBean? = null
                     (applicationBean as? ProfileApplicationBean)?.let { profileApplicationBean ->
                         val realm = Realm.getDefaultInstance()
@@ -219,7 +219,7 @@ class ProfileEditRepositiory : BaseRepository() {
                         // transaction, so the stored uuid is carried over to the new record.
                         realm.executeTransaction { transactionRealm ->
                             val currentDbBean = transactionRealm.where(ProfileRealmBean::class.java).findFirst()
-                            (profileApplicationBean.toRealmObject(realmMapper) as? ProfileRealmBean)?.also { realmBeanNew ->
+                            (realmMapper.toRealmObject(profileApplicationBean) as? ProfileRealmBean)?.also { realmBeanNew ->
                                 realmBeanNew.personalInfo?.also { personalInfo ->
                                     // Keep the uuid of the stored personal info
                                     personalInfo.uuid = currentDbBean?.personalInfo?.uuid ?: ""
@@ -251,12 +251,12 @@ class ProfileEditRepositiory : BaseRepository() {
         analyticsManager.logFlagUpdate(params["enabled"]!!)
 
         postRequest(
-                method = ApiService.HttpMethod.PUT,
+                requestMethod = ApiService.HttpMethod.PUT,
                 modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.FLAG_MAIL]!!,
                 params = params,
                 onStart = onStart,
-                successHandler = completion,
-                appBeanConvert = { applicationBean ->
+                completion = completion,
+                saveInDb = { applicationBean ->
                     (applicationBean as? FlagMailApplicationBean)?.let { flagMailApplicationBean ->
                         val realm = Realm.getDefaultInstance()
                         realm.executeTransaction { transactionRealm ->

@@ -2,8 +2,8 @@ package it.melvaro.product.repositories
 
 import io.realm.Realm
 import io.realm.Sort
-import it.melvaro.product.extensions.alerts.sortByStartedDate
-import it.melvaro.product.extensions.alerts.sortDocuments
+import it.melvaro.product.alerts.sortByStartedDate
+import it.melvaro.product.alerts.sortDocuments
 import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.ModelAssociation
 import it.melvaro.product.bean.application.DocumentItemApplicationBean
@@ -40,7 +40,7 @@ class SummayRepository : BaseRepository() {
         val modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.SUMMARY]!!
         // The first lambda builds the bean from the local Realm cache. The second persists a
         // network result and returns the bean to deliver.
-        super.getRequestFromRealmAndNetwork(
+        getRequestFromRealmAndNetwork(
             modelAssociation,
             onStart,
             onTerminate,

@@ -15,7 +15,6 @@ import it.melvaro.product.bean.db.SwitchRealmBean
 import it.melvaro.product.bean.mapper.ApplicationMapper
 import it.melvaro.product.core.AnalyticsEvent
 import it.melvaro.product.core.ExtraKey
-import it.melvaro.product.core.trackEvent
 import it.melvaro.product.extensions.millisToSeconds
 import it.melvaro.product.extensions.toNetworkBean
 import it.melvaro.product.login.Endpoint
@@ -51,7 +50,7 @@ class SwitchRepository : BaseRepository() {
      * POST switch
      */
     fun postSwitch(onStart: () -> Unit = {}, choice: Choice, completion: (Any) -> Unit) {
-        analyticsManager.trackEvent(AnalyticsEvent.SWITCH)
+        analyticsManager.logEvent(AnalyticsEvent.SWITCH)
         val networkBean = networkMapper.toNetworkBean(choice)
         // Taken before the request starts, so the logged seconds cover the whole round trip up to
         // the save.
@@ -65,7 +64,7 @@ class SwitchRepository : BaseRepository() {
             onStart = onStart,
             completion = completion,
             saveInDb = { switchApplicationBean ->
-                val switchTimeDelta = millisToSeconds(System.currentTimeMillis() - startTimeStamp)
+                val switchTimeDelta = (System.currentTimeMillis() - startTimeStamp).millisToSeconds()
 
                 val parameters = Bundle()
                 parameters.putLong(ExtraKey.SEC.value, switchTimeDelta)
@@ -80,7 +79,7 @@ class SwitchRepository : BaseRepository() {
      * DELETE switch
      */
     fun deleteSwitch(onStart: () -> Unit = {}, switchApplicationBean: SwitchApplicationBean, completion: (Any) -> Unit) {
-        analyticsManager.trackEvent(AnalyticsEvent.SWITCH_DELETE)
+        analyticsManager.logEvent(AnalyticsEvent.SWITCH_DELETE)
         // The "{barcode}" placeholder in the endpoint path is replaced with this switch's barcode.
         val uriParams = mapOf(
             Pair("{barcode}", switchApplicationBean.barcode)
@@ -96,7 +95,7 @@ class SwitchRepository : BaseRepository() {
             onStart = onStart,
             completion = completion,
             saveInDb = { switchApplicationBean ->
-                val switchTimeDelta = millisToSeconds(System.currentTimeMillis() - startTimeStamp)
+                val switchTimeDelta = (System.currentTimeMillis() - startTimeStamp).millisToSeconds()
 
                 val parameters = Bundle()
                 parameters.putLong(ExtraKey.SEC.value, switchTimeDelta)
@@ -104,7 +103,7 @@ class SwitchRepository : BaseRepository() {
 
                 saveSwitchInDb(switchApplicationBean)
             },
-            uriParams = uriParams
+            pathParams = uriParams
         )
     }
 

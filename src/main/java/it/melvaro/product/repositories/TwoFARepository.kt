@@ -5,7 +5,6 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.core.AnalyticsEvent
 import it.melvaro.product.core.FingerprintPreferences
 import it.melvaro.product.core.SecurePreferences
-import it.melvaro.product.analytics.logEvent
 import it.melvaro.product.bean.ModelAssociation
 import it.melvaro.product.bean.application.ABAuthorizeOperation
 import it.melvaro.product.bean.application.ABRegDevice
@@ -164,7 +163,7 @@ class TwoFARepository : BaseRepository(), ILoginRepository {
      * Genera l'otp utilizzato per effettuare la registrazione del device come secondo fattore.
      */
     fun generateTotp(qrcode: String): String {
-        return TotpCodeGenerator(qrcode).generate()
+        return TotpCodeGenerator(qrcode).generateCode()
     }
 
     /**
@@ -208,7 +207,7 @@ class TwoFARepository : BaseRepository(), ILoginRepository {
             modelAssociation = modelAssociation,
             onStart = onStart,
             completion = completion,
-            transformResponse = { it })
+            saveInDb = { it })
     }
 
     /***
@@ -236,10 +235,10 @@ class TwoFARepository : BaseRepository(), ILoginRepository {
         val requestBody = networkMapper.toNetworkBean(abAuthorizeOperation)
         postRequest(
             modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.TWOFA_OPERATION_POST]!!,
-            body = requestBody,
+            networkBean = requestBody,
             onStart = onStart,
             completion = completion,
-            transformResponse = { it }
+            saveInDb = { it }
         )
     }
 
@@ -262,7 +261,7 @@ class TwoFARepository : BaseRepository(), ILoginRepository {
             modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.VALIDATE]!!,
             onStart = onStart,
             completion = completion,
-            transformResponse = { it }
+            saveInDb = { it }
         )
     }
 
@@ -283,7 +282,7 @@ class TwoFARepository : BaseRepository(), ILoginRepository {
             modelAssociation = modelAssociation,
             onStart = onStart,
             completion = completion,
-            transformResponse = { it }
+            saveInDb = { it }
         )
     }
 
@@ -313,9 +312,9 @@ class TwoFARepository : BaseRepository(), ILoginRepository {
         storeOtp(otp)
 
         postRequest(
-            httpMethod = ApiService.HttpMethod.POST,
+            requestMethod = ApiService.HttpMethod.POST,
             modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.REG_DEVICE]!!,
-            body = requestBody,
+            networkBean = requestBody,
             onStart = onStart,
             completion = { response: Any ->
                 when (response) {
@@ -342,7 +341,7 @@ class TwoFARepository : BaseRepository(), ILoginRepository {
                     }
                 }
             },
-            transformResponse = { it }
+            saveInDb = { it }
         )
     }
 
@@ -369,10 +368,10 @@ class TwoFARepository : BaseRepository(), ILoginRepository {
         val requestBody = networkMapper.toNetworkBean(linkFiscaRequest)
         postRequest(
             modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.TWOFA_LINK_FISCA]!!,
-            body = requestBody,
+            networkBean = requestBody,
             onStart = onStart,
             completion = completion,
-            transformResponse = { it }
+            saveInDb = { it }
         )
     }
 
@@ -388,11 +387,11 @@ class TwoFARepository : BaseRepository(), ILoginRepository {
             AnalyticsEvent.TWOFA_DEVICE_DELETE
         )
         postRequest(
-            httpMethod = ApiService.HttpMethod.DELETE,
+            requestMethod = ApiService.HttpMethod.DELETE,
             modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.UNREGISTER]!!,
             onStart = onStart,
             completion = completion,
-            transformResponse = { it }
+            saveInDb = { it }
         )
     }
 

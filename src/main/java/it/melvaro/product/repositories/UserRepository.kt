@@ -18,7 +18,7 @@ import it.melvaro.product.bean.db.RBPrivacy
 import it.melvaro.product.bean.mapper.ApplicationMapper.Companion.map
 import it.melvaro.product.bean.mapper.ApplicationMapper.Companion.mapList
 import it.melvaro.product.core.AnalyticsEvent
-import it.melvaro.product.extensions.alerts.toPositionApplicationBean
+import it.melvaro.product.alerts.toPositionApplicationBean
 import it.melvaro.product.extensions.toNetworkBean
 import it.melvaro.product.login.Endpoint
 import it.melvaro.product.retrofit.ApiService
@@ -84,7 +84,7 @@ class UserRepository : BaseRepository() {
         getRequestFromRealmAndNetwork(
             ModelAssociation.modelAssociationMap[Endpoint.PROFILE]!!,
             onStart, onTerminate, completion,
-            saveBlock = { bean ->
+            saveInDb = { bean ->
                 if (DefaultMapState.CommunicationFeature.isEnabled()) {
                     (bean as? ProfileApplicationBean)?.let { profileAB ->
                         Realm.getDefaultInstance().run {
@@ -151,7 +151,7 @@ class UserRepository : BaseRepository() {
         getRequestFromRealmAndNetwork(
             ModelAssociation.modelAssociationMap[Endpoint.NOT_INVESTED]!!,
             onStart, onTerminate, completion,
-            onError = {
+            dbQuery = {
                 Realm.getDefaultInstance().run {
                     // Newest date first. Rows that share a date come out by token, highest first.
                     val notInvestedList = where(NotInvestedItem::class.java)
@@ -159,13 +159,13 @@ class UserRepository : BaseRepository() {
                         .sort(arrayOf(NotInvestedItem.DATE, NotInvestedItem.TOKEN), arrayOf(Sort.DESCENDING, Sort.DESCENDING))
                     // Mapping must finish before close(), because managed Realm results can no
                     // longer be read once their instance is closed.
-                    val map = applicationMapper.mapList(notInvestedList)
+                    val map = mapList(applicationMapper, notInvestedList)
                     close()
                     NotInvestedApplicationBean(map as List<NotInvestedItemApplicationBean>)
                 }
 
             },
-            saveBlock = { bean ->
+            saveInDb = { bean ->
                 saveInDbWithDeletion(bean)
                 Realm.getDefaultInstance().run {
                     // Reading back after saveInDbWithDeletion makes the result reflect exactly the
@@ -173,7 +173,7 @@ class UserRepository : BaseRepository() {
                     val notInvestedList = where(NotInvestedItem::class.java)
                         .findAll()
                         .sort(arrayOf(NotInvestedItem.DATE, NotInvestedItem.TOKEN), arrayOf(Sort.DESCENDING, Sort.DESCENDING))
-                    val map = applicationMapper.mapList(notInvestedList)
+                    val map = mapList(applicationMapper, notInvestedList)
                     close()
                     NotInvestedApplicationBean(map as List<NotInvestedItemApplicationBean>)
                 }
@@ -204,7 +204,7 @@ class UserRepository : BaseRepository() {
                 .findFirst()
 
             val applicationBean = item?.let { tokenItem ->
-                (applicationMapper.map(tokenItem) as? it.melvaro.product.bean.application.HistoricalItem)?.toPositionApplicationBean()
+                (map(applicationMapper, tokenItem) as? it.melvaro.product.bean.application.HistoricalItem)?.toPositionApplicationBean()
             }
             // Mapping happens before close() for the same reason as in getNotInvested.
             close()
@@ -231,8 +231,8 @@ class UserRepository : BaseRepository() {
             ModelAssociation.modelAssociationMap[Endpoint.GAME]!!,
             networkMapper.toNetworkBean(gameRequestBean),
             onStart = onStart,
-            requestCompletion = completion,
-            getResult = {
+            completion = completion,
+            saveInDb = {
                 it
             }
         )
@@ -241,35 +241,35 @@ class UserRepository : BaseRepository() {
     fun postNotDeducted(onStart: () -> Unit = {}, addNotDeductedApplicationBean: AddNotDeductedApplicationBean, completion: (Any) -> Unit) {
         // The event is tracked before the request is sent, so it is recorded even when the post
         // fails. The same applies to the other two tracked posts.
-        analyticsManager.trackEvent(AnalyticsEvent.ADD_NOT_DEDUCTED)
+        analyticsManager.logEvent(AnalyticsEvent.ADD_NOT_DEDUCTED)
         postRequest(
             ApiService.HttpMethod.POST,
             ModelAssociation.modelAssociationMap[Endpoint.NOT_DEDUCTED_POST]!!,
             networkMapper.toNetworkBean(addNotDeductedApplicationBean),
             onStart = onStart,
-            requestCompletion = completion
+            completion = completion
         )
     }
 
     fun postProductivityBonus(onStart: () -> Unit = {}, addProductivityBonusApplicationBean: AddProductivityBonusApplicationBean, completion: (Any) -> Unit) {
-        analyticsManager.trackEvent(AnalyticsEvent.ADD_BONUS)
+        analyticsManager.logEvent(AnalyticsEvent.ADD_BONUS)
         postRequest(
             ApiService.HttpMethod.POST,
             ModelAssociation.modelAssociationMap[Endpoint.BONUS_POST]!!,
             networkMapper.toNetworkBean(addProductivityBonusApplicationBean),
             onStart = onStart,
-            requestCompletion = completion
+            completion = completion
         )
     }
 
     fun postVoluntaryContribution(onStart: () -> Unit = {}, addVoluntary: ABAddContributionVoluntary, completion: (Any) -> Unit) {
-        analyticsManager.trackEvent(AnalyticsEvent.ADD_VOLUNTARY_CONTRIBUTION)
+        analyticsManager.logEvent(AnalyticsEvent.ADD_VOLUNTARY_CONTRIBUTION)
         postRequest(
             ApiService.HttpMethod.POST,
             ModelAssociation.modelAssociationMap[Endpoint.VOLUNTARY_CONTRIBUTION_POST]!!,
             networkMapper.toNetworkBean(addVoluntary),
             onStart = onStart,
-            requestCompletion = completion
+            completion = completion
         )
     }
 
