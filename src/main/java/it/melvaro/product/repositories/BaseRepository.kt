@@ -26,7 +26,7 @@ import it.melvaro.product.core.AnalyticsTracker
 import it.melvaro.product.extensions.backgroundToMainFlowable
 import it.melvaro.product.extensions.backgroundToMainObservable
 import it.melvaro.product.extensions.backgroundToMainSingle
-import it.melvaro.product.extensions.errors.toErrorMessage
+import it.melvaro.product.alerts.toErrorMessage
 import it.melvaro.product.addressbinding.createMultipartBody
 import it.melvaro.product.extensions.toNetworkBean
 import it.melvaro.product.extensions.toRealmObject
