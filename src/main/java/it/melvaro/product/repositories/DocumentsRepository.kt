@@ -22,7 +22,7 @@ import java.io.File
 import java.util.UUID
 import retrofit2.Response
 
-class DocumentsRepository: BaseRepository() {
+open class DocumentsRepository: BaseRepository() {
 
     fun getDocumentByBarcode(barcode: String?): DocumentItemApplicationBean? {
 
@@ -48,12 +48,12 @@ class DocumentsRepository: BaseRepository() {
     fun getDocument(documentItemApplicationBean: DocumentItemApplicationBean): Maybe<Any> {
 
         // Tracked on every call, whether the file ends up coming from disk or from the network.
-        getAnalyticsManager().trackDocument(documentItemApplicationBean)
+        analyticsManager.logDocumentOpened(documentItemApplicationBean)
 
         return getDocumentFromDb(documentItemApplicationBean)
-            .i(
+            .concatWith(
                 getDocumentFromNetwork(documentItemApplicationBean)
-                    .p {
+                    .map {
                         // Writes to disk only when the network returned a real response with a
                         // body; otherwise falls through to the expected file location.
                         if(it !== DefaultBean.DOCUMENT_NULL && (it as? Response<*>)?.body() != null){
@@ -95,17 +95,17 @@ class DocumentsRepository: BaseRepository() {
                                 realmInstance.close()
                             }
 
-                            return@p file as Any
+                            return@map file as Any
                         }
                         // Returned when there was nothing to write; this File may not exist on
                         // disk.
-                        return@p FileUtils.getDocumentFile(documentItemApplicationBean)
+                        return@map FileUtils.getDocumentFile(documentItemApplicationBean)
                     }
-                    .t {
+                    .doOnError {
                         errorHandling(Endpoint.NONE, it, ApiService.HttpMethod.GET)
                     }
             )
-            .m {
+            .filter {
                 // Only File values pass, so DOCUMENT_NULL never reaches subscribers; with no File
                 // at all the result completes empty.
                 it is File
@@ -119,7 +119,7 @@ class DocumentsRepository: BaseRepository() {
         // filePath is never used here.
         return FileUtils.getDocumentFile(documentItemApplicationBean).let { file ->
 
-            when(file.exists()){
+            when(file?.exists() == true){
 
                 true -> Single.just(file)
 
@@ -133,7 +133,7 @@ class DocumentsRepository: BaseRepository() {
         // Without a barcode no request is made and DOCUMENT_NULL is emitted instead.
         return documentItemApplicationBean.barcode?.let { barcode ->
 
-            getBaseApiService().getDocument2(
+            baseApiService.getDocument(
                 when(documentItemApplicationBean.docSection){
 
                     // ME, PROCEDURES, OMISSIONS and user documents share one endpoint; every other
@@ -168,11 +168,11 @@ class DocumentsRepository: BaseRepository() {
     ) {
 
         backgroundToMainObservable(getDocument(documentItemApplicationBean))
-            .h {
+            .doOnSubscribe {
 
                 onStart()
             }
-            .x({
+            .subscribe({
                 onTerminate()
                 completion(it)
             },{
@@ -217,8 +217,8 @@ class DocumentsRepository: BaseRepository() {
                             }
                             .let { realmResults ->
 
-                                with(ApplicationMapper) { applicationMapper.mapList(realmResults) }.let { list ->
-                                    DocumentsApplicationBean(list as List<DocumentItemApplicationBean>)
+                                ApplicationMapper.mapList(applicationMapper, realmResults).let { list ->
+                                    DocumentsApplicationBean(list as MutableList<DocumentItemApplicationBean>)
                                 }
                             }
                     }
@@ -267,7 +267,7 @@ class DocumentsRepository: BaseRepository() {
                                     arrayOf(Sort.DESCENDING, Sort.DESCENDING))
                                 .let { realmResults ->
 
-                                    DocumentsApplicationBean(with(ApplicationMapper) { applicationMapper.mapList(realmResults) } as List<DocumentItemApplicationBean>)
+                                    DocumentsApplicationBean(ApplicationMapper.mapList(applicationMapper, realmResults) as MutableList<DocumentItemApplicationBean>)
                                 }
                                 .apply {
 

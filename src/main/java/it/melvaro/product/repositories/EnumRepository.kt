@@ -27,7 +27,7 @@ class EnumRepository : BaseRepository() {
             onStart,
             completion,
             queryParameters,
-            realmBeanExtraction = {
+            dbQuery = {
                 val realm = Realm.getDefaultInstance()
                 val enums = RealmList<EnumRM>()
                 for (type in typeList) {
@@ -46,10 +46,10 @@ class EnumRepository : BaseRepository() {
                     val list = EnumListRM().apply {
                         list = enums
                     }
-                    applicationMapper.map(list)
+                    map(applicationMapper, list)
                 }
             },
-            networkBeanExtraction = { it }
+            saveInDb = { it }
         )
 
 

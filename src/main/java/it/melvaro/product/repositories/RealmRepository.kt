@@ -123,6 +123,6 @@ class RealmRepository : BaseRepository() {
     }
 
     override fun inject() {
-        ProductAppApplication.getInstance().getComponent().injectRealmRepository(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 }

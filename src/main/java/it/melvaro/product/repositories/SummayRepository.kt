@@ -40,7 +40,7 @@ class SummayRepository : BaseRepository() {
         val modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.SUMMARY]!!
         // The first lambda builds the bean from the local Realm cache. The second persists a
         // network result and returns the bean to deliver.
-        super.getRequestFromRealmAndNetwork(
+        getRequestFromRealmAndNetwork(
             modelAssociation,
             onStart,
             onTerminate,
