@@ -132,7 +132,7 @@ fun AlertApplicationBean.showDialogIfNeeded(
         if (TextHelper.compareVersions(version,
                 "1.26.2") == 0 && isTimeToShow() && checkOpeningCondition(
                 openingcondition)) {
-            if ((openedTime ?: 0L) < 1 && ProductAppApplication.instance.viewModel.preferences().isUpdatedVersion()) {
+            if ((openedTime ?: 0L) < 1 && ProductAppApplication.instance.viewModel.settingsRepository.isUpdatedVersion()) {
                 configurationRepository.updateAlertOpenTime(id,
                     System.currentTimeMillis())
                 showAlertDialog(context, this) { onDialogDismiss() }.showDialogFullWidth()

@@ -89,7 +89,7 @@ fun HistoricalItem.toPositionApplicationBean(): PositionApplicationBean {
             depositAmount = this.depositAmount,
             depositNetAmount = this.depositNetAmount,
             ritaAmount = this.ritaAmount,
-            totalPositionAmount = this.positionAmount,
+            positionAmount = this.positionAmount,
             lastUpdate = lastUpdate)
 }
 

@@ -354,10 +354,10 @@ fun PositionApplicationBean.getPositionForRecycler(
         // shows as -200.
         itemList.add(
             PositionAdapter.PositionDepositItem(
-                title = it.label,
+                label = it.label,
                 value = if ((it.data as? CustomPieCharts.ChartExtraData)?.entryType == ChartValueFormatter.Sign.NEGATIVE) it.preciseValue.negate() else it.preciseValue,
-                type = viewType,
-                color = color
+                viewType = viewType,
+                dotColor = color
             )
         )
     }
@@ -366,9 +366,9 @@ fun PositionApplicationBean.getPositionForRecycler(
     // above.
     itemList.add(
         PositionAdapter.PositionDepositItem(
-            title = ProductAppApplication.getInstance().getString(R.string.total),
+            label = ProductAppApplication.getInstance().getString(R.string.total),
             value = positionAmount ?: BigDecimal(0),
-            type = PositionViewType.TITLE
+            viewType = PositionViewType.TITLE
         )
     )
     return itemList
@@ -493,25 +493,25 @@ fun PositionApplicationBean.getDepositForRecycler(): MutableList<PositionAdapter
 
     return mutableListOf(
         PositionAdapter.PositionDepositItem(
-            title = grossLabel,
+            label = grossLabel,
             value = depositAmount ?: BigDecimal(0),
-            tooltip = grossTooltip
+            description = grossTooltip
         ),
         PositionAdapter.PositionDepositItem(
-            title = outgoingLabel,
+            label = outgoingLabel,
             value = depositAmount?.let {
                 // Same difference as the pie outgoings but negated, e.g. 1000 gross and 950 net
                 // give -50.
                 val net = depositNetAmount ?: depositAmount ?: BigDecimal.ZERO
                 (it - net).negate()
             } ?: BigDecimal(0),
-            tooltip = outgoingTooltip
+            description = outgoingTooltip
         ),
         PositionAdapter.PositionDepositItem(
-            title = netLabel,
+            label = netLabel,
             value = depositNetAmount ?: BigDecimal(0),
-            type = PositionViewType.TITLE,
-            tooltip = netTooltip
+            viewType = PositionViewType.TITLE,
+            description = netTooltip
         )
     )
 }

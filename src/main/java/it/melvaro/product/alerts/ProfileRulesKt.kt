@@ -22,7 +22,7 @@ val ProfileApplicationBean.canDoApplicativeOperation: Boolean
  * user can edit informations
  */
 val ProfileApplicationBean.canEdit: Boolean
-  get() = subscriptionInfo?.subscriptionStateName == ProductAppApplication.application.getString(R.string.subscription_state_AA)
+  get() = subscriptionInfo?.subscriptionStateName == ProductAppApplication.instance.getString(R.string.subscription_state_AA)
 
 /**
  * user can switch another plan
@@ -101,7 +101,7 @@ val AddressInfoBean.zipAndCity: String?
   get() {
     // The Application context is taken from ProductAppApplication, so the address is formatted
     // with the app's current locale resources.
-    val application: Application = ProductAppApplication.application
+    val application: Application = ProductAppApplication.instance
     return when {
       // A province code of "EE" is handled exactly like a missing one in every branch. With no
       // zip, no city and no usable province, the result is null.
@@ -126,7 +126,7 @@ val AddressInfoBean.zipAndCity: String?
  */
 val PersonalInfo.dateAndCountry: String?
   get() {
-    val application: Application = ProductAppApplication.application
+    val application: Application = ProductAppApplication.instance
     return when {
       // Returns null only when birth date, city and province are all missing.
       birthDate == null && birthCity == null && birthProvinceCode == null -> null

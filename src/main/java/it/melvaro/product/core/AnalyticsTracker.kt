@@ -47,21 +47,21 @@ class AnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics) {
      */
     fun logFragmentView(fragment: BaseSheetFragment<*>) {
         val bundle = Bundle()
-        bundle.putString("title", fragment.getViewModel().computeTitle())
+        bundle.putString("title", fragment.viewModel.computeTitle())
         bundle.putString("className", fragment::class.simpleName)
         logEvent(AnalyticsEvent.FRAGMENT_EVENT, bundle)
     }
 
     fun logTabFragmentView(fragment: BaseFragment<*>) {
         val bundle = Bundle()
-        bundle.putString("title", fragment.getViewModel().computeTitle())
+        bundle.putString("title", fragment.viewModel.computeTitle())
         bundle.putString("className", fragment::class.simpleName)
         logEvent(AnalyticsEvent.FRAGMENT_EVENT, bundle)
     }
 
     fun logDetailFragmentView(fragment: BasePreferenceFragment<*>) {
         val bundle = Bundle()
-        bundle.putString("title", fragment.getViewModel().computeTitle())
+        bundle.putString("title", fragment.viewModel.computeTitle())
         bundle.putString("className", fragment::class.simpleName)
         logEvent(AnalyticsEvent.FRAGMENT_EVENT, bundle)
     }

@@ -76,7 +76,7 @@ fun AppCompatActivity.manageConfiguration(
             if (mustShow) {
                 val parameters = Bundle()
                 parameters.putString(ExtraKey.ID.value, AlertRealmBean.Companion.AlertType.FORCE_UPDATE.type)
-                ProductAppApplication.instance.viewModel.managers().analyticsManager.logEvent(AnalyticsEvent.CONFIGURATION_ALERT, parameters)
+                ProductAppApplication.instance.viewModel.loginRepository.analyticsManager.logEvent(AnalyticsEvent.CONFIGURATION_ALERT, parameters)
                 // Only the forced update path posts this event, and it does not refresh the menu.
                 EventBus.getDefault().post(FingerprintDismissEvent(true))
                 return true
@@ -98,7 +98,7 @@ fun AppCompatActivity.manageConfiguration(
             if (mustShow) {
                 val parameters = Bundle()
                 parameters.putString(ExtraKey.ID.value, AlertRealmBean.Companion.AlertType.OPTIONALUPDATE.type)
-                ProductAppApplication.instance.viewModel.managers().analyticsManager.logEvent(AnalyticsEvent.CONFIGURATION_ALERT, parameters)
+                ProductAppApplication.instance.viewModel.loginRepository.analyticsManager.logEvent(AnalyticsEvent.CONFIGURATION_ALERT, parameters)
                 return true
             }
         }
@@ -111,7 +111,7 @@ fun AppCompatActivity.manageConfiguration(
             val parameters = Bundle()
             // An alert without an id is logged as "-1".
             parameters.putString(ExtraKey.ID.value, alertAppBean.id ?: "-1")
-            ProductAppApplication.instance.viewModel.managers().analyticsManager.logEvent(AnalyticsEvent.CONFIGURATION_ALERT, parameters)
+            ProductAppApplication.instance.viewModel.loginRepository.analyticsManager.logEvent(AnalyticsEvent.CONFIGURATION_ALERT, parameters)
             (this as? BaseActivity<*>)?.manageMenuFromConfiguration()
             return mustShow
         }
@@ -125,21 +125,21 @@ fun AppCompatActivity.manageConfiguration(
  * upload is touched, through its enabled flag. A null flag hides the item.
  */
 fun BaseActivity<*>.manageMenuFromConfiguration() {
-    if (viewModel.session.isLoggedIn) {
+    if (viewModel.loginRepository.isLoggedIn()) {
         findViewById<NavigationView>(ViewIds.navigation).menu?.findItem(R.id.nav_upload)?.let {
-            it.isVisible = viewModel.configuration.uploadDocuments()?.isLoggedEnabled ?: false
+            it.isVisible = viewModel.configurationRepository.uploadDocuments()?.isLoggedEnabled ?: false
         }
 
         findViewById<NavigationView>(ViewIds.navigation).menu?.findItem(R.id.nav_game)?.let {
-            it.isVisible = viewModel.configuration.isGameEnabled ?: false
+            it.isVisible = viewModel.configurationRepository.isGameEnabled() ?: false
         }
 
         findViewById<NavigationView>(ViewIds.navigation).menu?.findItem(R.id.nav_procedure)?.let {
-            it.isVisible = viewModel.configuration.isProceduresEnabled
+            it.isVisible = viewModel.configurationRepository.isProceduresEnabled()
         }
     } else {
         findViewById<NavigationView>(ViewIds.navigation).menu?.findItem(R.id.nav_upload)?.let {
-            it.isVisible = viewModel.configuration.uploadDocuments()?.enabled ?: false
+            it.isVisible = viewModel.configurationRepository.uploadDocuments()?.enabled ?: false
         }
 
     }

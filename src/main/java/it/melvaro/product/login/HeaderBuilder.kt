@@ -49,19 +49,19 @@ class HeaderBuilder(private val contentType: String = ContentType.JSON.value) {
             headers["Content-Type"] = contentType
         }
 
-        loginRepository.otp?.let {
+        loginRepository.getOtp()?.let {
             headers["otp"] = it
         }
 
         // The 2FA otp replaces any login otp and is cleared once it is used, so only the next
         // request carries it.
-        twoFARepository.otp?.let {
+        twoFARepository.getOtp()?.let {
             headers["otp"] = it
             headers["timestamp"] = System.currentTimeMillis().toString()
             twoFARepository.clearOtp()
         }
 
-        twoFARepository.deviceId?.let {
+        twoFARepository.getDeviceId()?.let {
             headers["idDispositivo"] = it
         }
 
@@ -71,7 +71,7 @@ class HeaderBuilder(private val contentType: String = ContentType.JSON.value) {
 
         // Authorization needs a username, and each later match overwrites the earlier one.
         if (includeAuth) {
-            val username = loginRepository.username
+            val username = loginRepository.getUsername()
             val password = loginRepository.password
             val loginJwtToken = loginRepository.tokenJWT
             val oldToken = loginRepository.token
@@ -84,23 +84,23 @@ class HeaderBuilder(private val contentType: String = ContentType.JSON.value) {
                     // still takes precedence.
                     oldRefreshToken?.let {
                         headers["authorization"] =
-                            loginRepository.cryptor.buildAuthorization(u, it, AuthType.REFRESH_OLD_TO_JWT)
+                            loginRepository.cryptor.buildAuthHeader(u, it, AuthType.REFRESH_OLD_TO_JWT)
                         loginRepository.clearOldToken()
                     }
                     refreshToken?.let {
-                        headers["authorization"] = loginRepository.cryptor.buildAuthorization(u, it, AuthType.JWT)
+                        headers["authorization"] = loginRepository.cryptor.buildAuthHeader(u, it, AuthType.JWT)
                     }
                 } else {
                     // Precedence runs password, then old token, then login JWT, and the last one
                     // present wins.
                     password?.let {
-                        headers["authorization"] = loginRepository.cryptor.buildAuthorization(u, it, AuthType.LOGIN_JWT)
+                        headers["authorization"] = loginRepository.cryptor.buildAuthHeader(u, it, AuthType.LOGIN_JWT)
                     }
                     oldToken?.let {
-                        headers["authorization"] = loginRepository.cryptor.buildAuthorization(u, it, AuthType.OLD_TOKEN)
+                        headers["authorization"] = loginRepository.cryptor.buildAuthHeader(u, it, AuthType.OLD_TOKEN)
                     }
                     loginJwtToken?.let {
-                        headers["authorization"] = loginRepository.cryptor.buildAuthorization(u, it, AuthType.JWT)
+                        headers["authorization"] = loginRepository.cryptor.buildAuthHeader(u, it, AuthType.JWT)
                     }
                 }
             }

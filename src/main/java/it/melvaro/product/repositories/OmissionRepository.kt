@@ -58,7 +58,7 @@ class OmissionRepository : BaseRepository() {
                         }
                         this.attachment = attachment
                     }
-                    it.copyToRealmOrUpdate(omission)
+                    it.copyToRealmOrUpdate(omission!!)
                 }
                 realm.close()
                 appBean

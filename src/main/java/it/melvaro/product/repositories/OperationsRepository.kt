@@ -131,7 +131,7 @@ class OperationsRepository: BaseRepository() {
         // year returns items of every year.
         if (currentYear >= ceilYear) {
             realmQuery
-                    .between(OperationItemRealmBean.DATE, startOfYearMillis(currentYear), endOfYearMillis(currentYear))
+                    .between(OperationItemRealmBean.DATE, currentYear.startOfYearMillis(), currentYear.endOfYearMillis())
         }
 
         realmQuery.sort(arrayOf(OperationItemRealmBean.DATE, OperationItemRealmBean.TOKEN), arrayOf(Sort.DESCENDING, Sort.DESCENDING))

@@ -57,7 +57,7 @@ class PrivacyRepository : BaseRepository() {
                     profileRealmBean?.flagNewsletter = privacyBean.communication?.flagNewsletter
                 }
 
-                realm.copyToRealmOrUpdate(profileRealmBean)
+                realm.copyToRealmOrUpdate(profileRealmBean!!)
 
                 // Replaces the stored privacy objects, cascading the deletion of the old ones
                 val realmObject = realmMapper.toRealmObject(privacy)
@@ -107,7 +107,7 @@ class PrivacyRepository : BaseRepository() {
                         profileRealmBean?.flagNewsletter = it.communication?.flagNewsletter
                     }
 
-                    realm.copyToRealmOrUpdate(profileRealmBean)
+                    realm.copyToRealmOrUpdate(profileRealmBean!!)
 
                     // Replaces the stored privacy objects, cascading the deletion of the old ones
                     val realmObject = realmMapper.toRealmObject(it)

@@ -48,20 +48,17 @@ import it.melvaro.product.state.DefaultSettings
 import it.melvaro.product.ui.basecomponent.BottomSheetInfoDialog
 import it.melvaro.product.ui.basecomponent.CustomPasswordPinView
 import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadSheet
-import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel
-import it.melvaro.product.ui.image.ImageTinter
+import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel2
+import it.melvaro.product.ui.image.tint
 import it.melvaro.product.R
 import it.sephiroth.android.library.xtooltip.ClosePolicy
 import it.sephiroth.android.library.xtooltip.Tooltip
 import org.jetbrains.anko.textResource
-import it.sephiroth.android.library.xtooltip.ClosePolicy
-import it.sephiroth.android.library.xtooltip.Tooltip
 import org.joda.time.LocalDate
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 import org.joda.time.MonthDay
 import java.math.BigDecimal
 import java.util.Calendar
-import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 import androidx.fragment.app.Fragment
 
 object DialogsKt {
@@ -90,7 +87,7 @@ object DialogsKt {
         imageView.visibility = View.VISIBLE
         customTitleView.findViewById<ImageView>(ViewIds.dialog_title_image)
             .setImageResource(R.drawable.ic_lock)
-        ImageTinter.tint(
+        tint(
             customTitleView.findViewById<ImageView>(ViewIds.dialog_title_image),
             R.color.colorPrimary
         )
@@ -128,7 +125,7 @@ object DialogsKt {
 
         // Shared by the positive button and the keyboard "done" action
         fun confirmPin() {
-            val pin = view.findViewById<CustomPasswordPinView>(ViewIds.twofa_pin).password
+            val pin = view.findViewById<CustomPasswordPinView>(ViewIds.twofa_pin).getPassword()
             // A null or wrong-length PIN only shows the error and leaves the dialog open. For
             // example, with pinLength() 5, "1234" is rejected.
             if (pin == null || pin.length != DefaultSettings.flagB) {
@@ -139,10 +136,10 @@ object DialogsKt {
             } else {
                 // The field is read again here, so if the password turns null in between, nothing
                 // happens and the dialog stays open.
-                view.findViewById<CustomPasswordPinView>(ViewIds.twofa_pin).password?.let {
+                view.findViewById<CustomPasswordPinView>(ViewIds.twofa_pin).getPassword()?.let {
                     // The TOTP is generated from the PIN before request runs, and the dialog is
                     // dismissed only after both.
-                    activity.getViewModel().getTwoFactorRepository().generateTotpWithPin(it)
+                    activity.viewModel.twoFARepository.generateTotpWithPin(it)
                     request(it)
                     alertDialog.dismiss()
                 }
@@ -158,8 +155,8 @@ object DialogsKt {
         }
         // The unregister button is offered only when two-factor login is active or a non-empty
         // password is stored; otherwise it is hidden.
-        if (activity.getViewModel().getTwoFactorRepository().isLoggedIn() ||
-            !activity.getViewModel().getLoginRepository().getPassword().isNullOrEmpty()
+        if (activity.viewModel.twoFARepository.isLoggedIn() ||
+            !activity.viewModel.loginRepository.password.isNullOrEmpty()
         ) {
             view.findViewById<MaterialButton>(ViewIds.twofa_unregister_device).setOnClickListener {
                 // cancel() rather than dismiss(), so onCancel also fires before the confirmation
@@ -170,8 +167,8 @@ object DialogsKt {
                     activity.getString(R.string.settings_unregister_dialog_title),
                     activity.getString(R.string.settings_unregister_dialog_message),
                     DialogInterface.OnClickListener { _, _ ->
-                        activity.getViewModel().unregisterDevice {
-                            activity.getViewModel().navigateTo(
+                        activity.viewModel.deleteDevice {
+                            activity.viewModel.goToScreen(
                                 activity, Destinations.unregistered(), false
                             )
                         }
@@ -264,7 +261,7 @@ object DialogsKt {
            TextHelper.getTextWithAttachments(it, context, alertApplicationBean.attachmentList ?: ArrayList()
            ) { applicationBean ->
                (applicationBean as? AttachmentApplicationBean)?.let { applicationBeanAttachment ->
-                   (context as? AttachmentClickListener)?.performAction(
+                   (context as? AttachmentClickListener)?.setAttachmentClick(
                        context,
                        applicationBeanAttachment,
                        DocumentItemRealmBean.TYPE_ATTACHMENT
@@ -288,13 +285,13 @@ object DialogsKt {
                         // OPEN_ATTACHMENT needs a non-null attachmentList with at least one entry;
                         // only the first entry is opened.
                         if (action == ScreenResolver.Action.OPEN_ATTACHMENT) {
-                            (context as? AttachmentClickListener)?.performAction(
+                            (context as? AttachmentClickListener)?.setAttachmentClick(
                                 context,
                                 alertApplicationBean.attachmentList!![0],
                                 DocumentItemRealmBean.TYPE_ATTACHMENT
                             )
                         } else {
-                            context.getViewModel().openScreen(context, action.destination())
+                            context.viewModel.goToScreen(context, action.destination())
                         }
                     }
                 }
@@ -587,7 +584,7 @@ object DialogsKt {
         val customTitleView = activity.layoutInflater.inflate(R.layout.dialog_header, null)
         builder.setMessage(
             activity.getString(
-                if (activity.getViewModel().getLoginRepository().otpChannel ==
+                if (activity.viewModel.loginRepository.otpChannel ==
                     OtpChannel.SMS.channel
                 ) R.string.otp_dialog_description_sms else R.string.otp_dialog_description_email
             ).fromHtml()
@@ -598,7 +595,7 @@ object DialogsKt {
         imageView.visibility = View.VISIBLE
         customTitleView.findViewById<ImageView>(ViewIds.dialog_title_image)
             .setImageResource(R.drawable.ic_lock)
-        ImageTinter.tint(
+        tint(
             customTitleView.findViewById<ImageView>(ViewIds.dialog_title_image),
             R.color.colorPrimary
         )
@@ -608,7 +605,7 @@ object DialogsKt {
 
         // Autofill hints and importantForAutofill exist only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (activity.getViewModel().getLoginRepository().otpChannel ==
+            if (activity.viewModel.loginRepository.otpChannel ==
                 OtpChannel.SMS.channel) {
                 // For SMS the field is offered for SMS code autofill; for other channels the field
                 // and its children are excluded from autofill.
@@ -625,14 +622,14 @@ object DialogsKt {
         view.findViewById<TextView>(ViewIds.otp_generate).setOnClickListener {
             // The stored OTP is cleared before request(), so no earlier code is stored while a new
             // one is requested.
-            activity.getViewModel().getLoginRepository().clearOtp()
+            activity.viewModel.loginRepository.clearOtp()
             request()
             view.findViewById<LinearLayout>(ViewIds.otp_generate_container).visibility =
                 View.GONE
             view.findViewById<TextView>(ViewIds.otp_generate_ok).visibility = View.VISIBLE
 
             view.findViewById<TextView>(ViewIds.otp_generate_ok).textResource =
-                if (activity.getViewModel().getLoginRepository().otpChannel ==
+                if (activity.viewModel.loginRepository.otpChannel ==
                     OtpChannel.SMS.channel
                 ) R.string.otp_succesfully_generated_sms else R.string.otp_succesfully_generated_email
             view.findViewById<TextView>(ViewIds.otp_error).visibility = View.GONE
@@ -642,12 +639,12 @@ object DialogsKt {
         // other code hides the error line.
         when (error) {
             ERRORCODEMESSAGE.OTP_AUTH_ERROR -> {
-                logEvent(activity.getViewModel().getLoginRepository().getAnalyticsManager(), AnalyticsEvent.OTP_INVALID)
+                logEvent(activity.viewModel.loginRepository.analyticsManager, AnalyticsEvent.OTP_INVALID)
                 view.findViewById<TextView>(ViewIds.otp_error).text =
                     activity.getString(R.string.error_otp_wrong)
             }
             ERRORCODEMESSAGE.OTP_EXPIRED -> {
-                logEvent(activity.getViewModel().getLoginRepository().getAnalyticsManager(), AnalyticsEvent.OTP_EXPIRED)
+                logEvent(activity.viewModel.loginRepository.analyticsManager, AnalyticsEvent.OTP_EXPIRED)
                 view.findViewById<TextView>(ViewIds.otp_error).text =
                     activity.getString(R.string.error_otp_expired)
             }
@@ -683,7 +680,7 @@ object DialogsKt {
                 } else {
                     // The OTP is stored before request() runs, and the dialog closes only after
                     // that.
-                    activity.getViewModel().getLoginRepository()
+                    activity.viewModel.loginRepository
                         .storeOtp(view.findViewById<PinView>(ViewIds.otp_code).text.toString())
                     request()
                     alertDialog.dismiss()
@@ -695,7 +692,7 @@ object DialogsKt {
         view.findViewById<PinView>(ViewIds.otp_code).setOnEditorActionListener { _, id, _ ->
             when (id) {
                 EditorInfo.IME_ACTION_DONE -> {
-                    activity.getViewModel().getLoginRepository()
+                    activity.viewModel.loginRepository
                         .storeOtp(view.findViewById<PinView>(ViewIds.otp_code).text.toString())
                     alertDialog.dismiss()
                     request()
@@ -825,13 +822,13 @@ object DialogsKt {
     @JvmStatic
     fun showDocumentUploadSheet(
         supportFragmentManager: FragmentManager,
-        sharedViewModel: DocumentUploadViewModel,
+        sharedViewModel: DocumentUploadViewModel2,
         documentToUploadAB: DocumentToUploadAB,
         applicationBean: ParcelableApplicationBean = DefaultBean.NULL
     ): DocumentUploadSheet {
         // Both values are set before show(), so they are already in place when the sheet is shown.
-        sharedViewModel.getDocumentToUpload().value = documentToUploadAB
-        sharedViewModel.getApplicationBean().value = applicationBean
+        sharedViewModel.documentLiveData.value = documentToUploadAB
+        sharedViewModel.uploadConfigLiveData.value = applicationBean
         val dialog = DocumentUploadSheet()
         dialog.show(supportFragmentManager, documentToUploadAB.title)
         return dialog
@@ -1017,14 +1014,14 @@ fun showNumberPicker(
 
 fun showDocumentUploadDialog(
     supportFragmentManager: FragmentManager,
-    sharedViewModel: DocumentUploadViewModel,
+    sharedViewModel: DocumentUploadViewModel2,
     documentToUploadAB: DocumentToUploadAB,
     applicationBean: ParcelableApplicationBean = DefaultBean.NULL
 ): DocumentUploadSheet = DialogsKt.showDocumentUploadSheet(supportFragmentManager, sharedViewModel, documentToUploadAB, applicationBean)
 
 fun showUploadDialog(
     supportFragmentManager: FragmentManager,
-    sharedViewModel: DocumentUploadViewModel,
+    sharedViewModel: DocumentUploadViewModel2,
     documentToUploadAB: DocumentToUploadAB
 ): DocumentUploadSheet = DialogsKt.showDocumentUploadSheet(supportFragmentManager, sharedViewModel, documentToUploadAB)
 

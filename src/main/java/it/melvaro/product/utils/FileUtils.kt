@@ -53,13 +53,13 @@ fun deleteAttachmentFiles(attachmentRealmBean: AttachmentRealmBean) {
 fun getDocumentFile(documentItemApplicationBean: DocumentItemApplicationBean): File? {
     val directory = ProductAppApplication.instance
         .getDir(Environment.DIRECTORY_DOCUMENTS, Context.MODE_PRIVATE)
-    val barFile = File(directory, documentItemApplicationBean.fileNameBarcode)
+    val barFile = File(directory, documentItemApplicationBean.getFileNameBarcode())
     // Prefers the barcode-named file; the fileName fallback is returned without checking that it
     // exists.
     return if (barFile.exists()) {
         barFile
     } else {
-        File(directory, documentItemApplicationBean.fileName)
+        File(directory, documentItemApplicationBean.getFileName())
     }
 }
 
@@ -108,7 +108,7 @@ fun getFileUri(file: File): Uri = FileProvider
 
 
 fun startFullscreenActivity(file: File?, context: Context, document: DocumentItemApplicationBean?, ab: DocumentItemPageToUploadAB? = null) {
-    context.startActivity(FullscreenActivity.createIntent().apply {
+    context.startActivity(FullscreenActivity.newIntent().apply {
         putExtra("file", file)
         // The document wins; ab is used only when document is null, and only if it is Parcelable,
         // else the extra is null.

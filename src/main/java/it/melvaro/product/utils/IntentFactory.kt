@@ -93,7 +93,7 @@ fun createChooserIntent(
     with(context.packageManager) {
         // Collect camera intents
         if (!CropImage.isExplicitCameraPermissionRequired(context) && withCamera) {
-            val mediaFileUri = getFileUri(createImageFile(fileName))
+            val mediaFileUri = getFileUri(createImageFile(fileName)!!)
             intents += CropImage.getCameraIntent(context, mediaFileUri)
         }
 

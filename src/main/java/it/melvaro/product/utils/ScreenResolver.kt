@@ -135,7 +135,7 @@ object ScreenResolver {
         val screen = resolve(link) ?: return
         if (ProductAppApplication.instance.loginStatus.status < screen.level.status) return
         activity.intent?.removeExtra(fragmentToOpenKey)
-        val navigationId = (activity.viewModel as? MainViewModel)?.navigationIdLiveData ?: return
+        val navigationId = (activity.viewModel as? MainViewModel)?.getNavigationIdLiveData() ?: return
         val id = navigationIdFor(activity, link)
         if (navigationId.value != id) navigationId.value = id
     }

@@ -38,10 +38,10 @@ class SwipeDeleteCallback<T : ApplicationBean>(
             position: Int
         ) {
             // Get and remove item from adapter.
-            val name = adapter.getItemName(position)
+            val name = adapter.titleAt(position)
             // The bean and position are captured before removal so the snackbar's undo action can
             // reinsert the same bean there.
-            val bean = adapter.getItems()[position]
+            val bean = adapter.items[position]
             val originalPosition = holder.adapterPosition
             adapter.removeItem(position, bean)
 
@@ -58,8 +58,8 @@ class SwipeDeleteCallback<T : ApplicationBean>(
         // A null holder marks the end of a selection, which clearView handles instead.
         if (viewHolder != null) {
             // A holder that isn't an ItemViewHolder gives a null foreground view.
-            val itemHolder = viewHolder as? BeanListAdapter<*, T>.ItemViewHolder
-            val foregroundView = itemHolder?.swipeView
+            val itemHolder = viewHolder as? BeanListAdapter.ItemViewHolder
+            val foregroundView = itemHolder?.getForeground()
             ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(foregroundView)
         }
     }
@@ -70,8 +70,8 @@ class SwipeDeleteCallback<T : ApplicationBean>(
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-        val itemHolder = viewHolder as? BeanListAdapter<*, T>.ItemViewHolder
-        val foregroundView = itemHolder?.swipeView
+        val itemHolder = viewHolder as? BeanListAdapter.ItemViewHolder
+        val foregroundView = itemHolder?.getForeground()
         ItemTouchHelper.Callback.getDefaultUIUtil().clearView(foregroundView)
     }
 
@@ -88,8 +88,8 @@ class SwipeDeleteCallback<T : ApplicationBean>(
         actionState: Int,
         isCurrentlyActive: Boolean
     ) {
-        val itemHolder = viewHolder as? BeanListAdapter<*, T>.ItemViewHolder
-        val foregroundView = itemHolder?.swipeView
+        val itemHolder = viewHolder as? BeanListAdapter.ItemViewHolder
+        val foregroundView = itemHolder?.getForeground()
         // The foreground view is passed instead of itemView, so only it follows dX.
         ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(
             canvas, recyclerView, foregroundView,
@@ -106,8 +106,8 @@ class SwipeDeleteCallback<T : ApplicationBean>(
         actionState: Int,
         isCurrentlyActive: Boolean
     ) {
-        val itemHolder = viewHolder as? BeanListAdapter<*, T>.ItemViewHolder
-        val foregroundView = itemHolder?.swipeView
+        val itemHolder = viewHolder as? BeanListAdapter.ItemViewHolder
+        val foregroundView = itemHolder?.getForeground()
         ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(
             canvas, recyclerView, foregroundView,
             dX, dY, actionState, isCurrentlyActive

@@ -36,7 +36,7 @@ fun setError(view: TextInputLayout, error: String?) {
 @BindingAdapter(value = ["bind:genderValue"], requireAll = true )
 fun setGenderValue(switchMaterial: SwitchMaterial, gender: String?) {
     // Checked means "not male", matching getGenderCode, which reads a checked switch as "F".
-    switchMaterial.isChecked = !gender.isMale()
+    switchMaterial.isChecked = !isMale(gender)
 }
 
 @InverseBindingAdapter(attribute = "bind:genderCode")
@@ -48,19 +48,19 @@ fun getGenderCode(switchMaterial: SwitchMaterial): String {
 @BindingAdapter(value = ["bind:switchState"], requireAll = true )
 fun setSwitchState(customSwitchView: CustomSwitchView, state: Boolean) {
     // Skips an equal value so a two-way binding does not re-enter through the change listener.
-    if (customSwitchView.getStateChecked() != state)
-        customSwitchView.setStateChecked(state)
+    if (customSwitchView.stateChecked != state)
+        customSwitchView.stateChecked = state
 }
 
 @InverseBindingAdapter(attribute = "bind:switchState")
 fun getSwitchState(customSwitchView: CustomSwitchView): Boolean? {
-    return customSwitchView.getStateChecked()
+    return customSwitchView.stateChecked
 }
 
 @BindingAdapter(value = ["bind:switchAttachmentList"],
     requireAll = true )
 fun setAttachments(customSwitchView: CustomSwitchView, attachments: List<AttachmentApplicationBean>?) {
-    customSwitchView.setAttachmentList(AttachmentObservable.build(attachments))
+    customSwitchView.attachmentList = AttachmentObservable.build(attachments)
 }
 
 @BindingAdapter(value = ["bind:checkBoxState"], requireAll = true )
@@ -111,7 +111,7 @@ fun getNumberValue(numberButton: NumberButton): BigDecimal {
 
 @BindingAdapter(value = ["bind:numberValueChanged"])
 fun bindNumberChange(numberButton: NumberButton, listener: InverseBindingListener) {
-    numberButton.setOnValueChange {listener.onChange()}
+    numberButton.onValueChange = {listener.onChange()}
 }
 
 @BindingAdapter(value = ["bind:switchValueChanged"])
@@ -122,7 +122,7 @@ fun setNumberListener(numberButton: NumberButton, listener: InverseBindingListen
 @BindingAdapter(value = ["bind:maxNumberValue"], requireAll = false)
 
 fun setMaxValue(numberButton: NumberButton, value: Int) {
-    numberButton.setMaxNumber(value.toBigDecimal())
+    numberButton.maxNumber = value.toBigDecimal()
 }
 
 @BindingAdapter(value = ["bind:passcodeChaos"], requireAll = true)
@@ -171,10 +171,10 @@ fun setLongValueListener(inputEditText: TextInputEditText, listener: InverseBind
 
 @BindingAdapter(value = ["bind:checkboxChanged"])
 fun bindCheckBoxChange(customCheckBox: CustomCheckBox, listener: InverseBindingListener) {
-    customCheckBox.setOnValueChange {listener.onChange()}
+    customCheckBox.onValueChange = {listener.onChange()}
 }
 
 @BindingAdapter(value = ["bind:overTheCounterChange"])
 fun bindSwitchChange(customSwitchView: CustomSwitchView, listener: InverseBindingListener) {
-    customSwitchView.setOnValueChanged {listener.onChange()}
+    customSwitchView.onValueChanged = {listener.onChange()}
 }

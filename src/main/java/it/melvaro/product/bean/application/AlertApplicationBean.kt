@@ -5,9 +5,9 @@ import it.melvaro.product.bean.application.basebean.ApplicationBean
 data class AlertApplicationBean(
     var id: String? = null,
     var type: String? = null,
-    var openingCondition: String? = null,
-    var startDate: Long? = null,
-    var endDate: Long? = null,
+    val openingCondition: String? = null,
+    val startDate: Long? = null,
+    val endDate: Long? = null,
     var repeatedTime: Long? = null,
     var title: String? = null,
     var titleKey: String? = null,

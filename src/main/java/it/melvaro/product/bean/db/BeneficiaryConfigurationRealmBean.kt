@@ -13,6 +13,7 @@ open class BeneficiaryConfigurationRealmBean : DeleteCascadeRealmModel {
     @PrimaryKey
     var uuid: String = UUID.randomUUID().toString()
 
+    var enabled: Boolean? = null
     var isIntPercentage: Boolean? = null
     var uploadEnabled: Boolean? = null
     var beneficiaryTypes: RealmList<String>? = null

@@ -12,6 +12,7 @@ open class RegistrationConfigurationRealmBean : DeleteCascadeRealmModel {
     @PrimaryKey
     var uuid: String = UUID.randomUUID().toString()
 
+    var enabled: Boolean? = null
     var otp: Boolean? = null
     var twoFa: Boolean? = null
 }

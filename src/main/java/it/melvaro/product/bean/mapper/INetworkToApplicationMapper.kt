@@ -36,6 +36,7 @@ interface INetworkToApplicationMapper {
     fun privacyResponseToApplication(bean: it.melvaro.product.bean.network.responses.PrivacyResponse): it.melvaro.product.bean.application.PrivacyApplicationBean
     fun omissionResponseToApplication(bean: it.melvaro.product.bean.network.responses.OmissionResponse): it.melvaro.product.bean.application.OmissionApplicationBean
     fun omissionItemResponseToApplication(bean: it.melvaro.product.bean.network.responses.OmissionItemResponse): it.melvaro.product.bean.application.OmissionItemApplicationBean
+    fun newsResponseToApplication(bean: it.melvaro.product.bean.network.responses.NewsResponse): it.melvaro.product.bean.application.NewsApplicationBean
     fun swichResponseToApplication(bean: it.melvaro.product.bean.network.responses.SwitchResponse): it.melvaro.product.bean.application.SwitchApplicationBean
     fun historicalResponseToApplication(bean: it.melvaro.product.bean.network.responses.HistoricalResponse): it.melvaro.product.bean.application.HistoricalApplicationBean
     fun attachmentResponseToApplication(bean: it.melvaro.product.bean.network.responses.Attachment): it.melvaro.product.bean.application.AttachmentApplicationBean

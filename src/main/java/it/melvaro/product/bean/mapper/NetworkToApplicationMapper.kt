@@ -350,6 +350,9 @@ open class NetworkToApplicationMapper : INetworkToApplicationMapper {
             isDeposit = bean.isDeposit
         )
 
+    override fun newsResponseToApplication(bean: it.melvaro.product.bean.network.responses.NewsResponse): it.melvaro.product.bean.application.NewsApplicationBean =
+        it.melvaro.product.bean.application.NewsApplicationBean()
+
     override fun swichResponseToApplication(bean: it.melvaro.product.bean.network.responses.SwitchResponse): it.melvaro.product.bean.application.SwitchApplicationBean =
         it.melvaro.product.bean.application.SwitchApplicationBean(
             enabled = bean.enabled,

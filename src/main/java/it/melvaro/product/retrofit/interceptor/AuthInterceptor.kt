@@ -48,7 +48,7 @@ class AuthInterceptor : Interceptor, ILoginRepository {
         // Test users are redirected to the test (collaudo) server
         if ((isLoggedIn() || request.url.toString().contains(Endpoint.SIGNIN.path))
                 && request.url.toString().startsWith(it.melvaro.product.utils.environment.ServerSettings.url)
-                && isUsingCollaudoUser(isLogin = false)
+                && isUsingCollaudoUser(checkLoginState = false)
                 && "production" != "local"
         ){
             val parts = request.url.toString().split(it.melvaro.product.utils.environment.ServerSettings.url)
@@ -59,7 +59,7 @@ class AuthInterceptor : Interceptor, ILoginRepository {
             }
         }
 
-        if (!request.url.toString().contains(Endpoint.SIGNIN.path) && isTokenExpired()){
+        if (!request.url.toString().contains(Endpoint.SIGNIN.path) && isTokenExpired){
             return unauthorizedResponse(request)
         }
 
