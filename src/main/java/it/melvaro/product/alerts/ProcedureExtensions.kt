@@ -9,7 +9,7 @@ import it.melvaro.product.R
 fun ProcedureItemApplicationBean.getStateName(): String {
     // Only these codes use the per-state resource; the rest depend on anomalies.
     return if (stateCode == "RIFIUTATA" || stateCode == "CHIUSA" || stateCode == "PAGATA") {
-        TextHelper.getStringResource("procedure_state", stateCode)
+        TextHelper.getStringResource("procedure_state", stateCode).orEmpty()
     } else {
         // A null anomalyList counts as an anomaly, not as loading.
         if (anomalyList?.isEmpty() == true) {

@@ -134,7 +134,6 @@ import it.melvaro.product.procedures.DocumentsProceduresMembersInjector;
 import it.melvaro.product.procedures.ProceduresViewModel;
 import it.melvaro.product.members.profileedit.ProfileEditUserMembersInjector;
 import it.melvaro.product.members.profileedit.ProfileViewModel;
-import it.melvaro.product.members.profileedit.status.PasswordRecoveryViewModel;
 import it.melvaro.product.editjob2.ProfileEditBankMembersInjector;
 import it.melvaro.product.members.profileedit.status.ProfileEditStatusMembersInjector;
 import it.melvaro.product.editcontacts.ContactsLocationMembersInjector;

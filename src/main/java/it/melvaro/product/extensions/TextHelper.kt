@@ -259,8 +259,9 @@ fun SpannableString.applyAttachmentLinks(
 object TextHelper {
     fun compareVersions(targetVersion: String?, currentVersion: String): Int =
         it.melvaro.product.extensions.compareVersions(targetVersion, currentVersion)
-    fun getStringResource(stringName: String?, vararg params: Any?): String? =
-        it.melvaro.product.extensions.getStringResource(stringName, *params)
+    /** The string resource named "<prefix>_<key>", or null when there is none. */
+    fun getStringResource(prefix: String, key: String?): String? =
+        prefix.getStringResourceByName(key)
     fun getStringResourceWithSuffix(prefix: String, suffix: String?, vararg params: Any?): String? =
         prefix.getStringResourceByName(suffix, *params)
     fun getTimeQuantityString(@PluralsRes plural: Int, seconds: Int, @StringRes default: Int): String =

@@ -20,6 +20,6 @@ public final class CredentialsProfileMembersInjector implements dagger.MembersIn
 
   public static void injectProfileEditRepositiory(PasswordEditViewModel instance,
       ProfileEditRepositiory repository) {
-    instance.repository = repository;
+    instance.profileEditRepositiory = repository;
   }
 }
