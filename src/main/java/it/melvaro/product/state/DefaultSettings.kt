@@ -5,6 +5,12 @@ package it.melvaro.product.state
  */
 object DefaultSettings : BaseSettings(false, 6) {
 
+    /** Digits of the two-factor PIN. */
+    val pinLength: Int get() = flagB
+
+    /** Beneficiaries can be added only from a device registered for two-factor authentication. */
+    fun isDeviceRegistrationRequired(): Boolean = flagC
+
     /**
      * Two-factor settings used when the server configuration gives none.
      */
