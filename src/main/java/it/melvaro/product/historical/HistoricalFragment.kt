@@ -30,7 +30,7 @@ import java.util.TimeZone
  * header.
  */
 class HistoricalFragment : LazyFragment<HistoricalViewModel>(), HeaderSyncTarget {
-    override val layoutId: Int = R.layout.fragment_historical
+    override fun getLayoutId(): Int = R.layout.fragment_historical
 
     override val headerTitle: String by lazy { getString(R.string.historical_header_title) }
     override val headerSubtitle: String = ""
@@ -38,7 +38,7 @@ class HistoricalFragment : LazyFragment<HistoricalViewModel>(), HeaderSyncTarget
 
     override fun createViewModel(): HistoricalViewModel {
         // The cast throws unless the host is an AppCompatActivity.
-        return NavigationViewModel.ViewModelLocator[activity as AppCompatActivity, HistoricalViewModel::class.java]
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, HistoricalViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.PositionApplicationBean
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment
-import it.melvaro.product.address.form.ViewModelLocator
+import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.members.useraccess.PositionViewModel
 import it.melvaro.product.R
 import java.math.BigDecimal
@@ -41,7 +41,7 @@ class RiskFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
      * that fragment has no year argument.
      */
     override fun createViewModel(): PositionViewModel {
-        return ViewModelLocator.get(
+        return NavigationViewModel.getViewModel(
                 activity as AppCompatActivity,
                 PositionViewModel::class.java
         )

@@ -36,13 +36,13 @@ class InvestmentProfileFragment : BaseSwitchFragment<InvestmentProfileViewModel>
 	}
 
 
-	override val layoutId: Int
-		get() = R.layout.fragment_investment_profile
+	override fun getLayoutId(): Int =
+		R.layout.fragment_investment_profile
 
 	override fun createViewModel(): InvestmentProfileViewModel {
 
 		// The cast throws if the host activity is missing or is not an AppCompatActivity.
-		return NavigationViewModel.factory.getViewModel(activity as AppCompatActivity, InvestmentProfileViewModel::class.java)
+		return NavigationViewModel.getViewModel(activity as AppCompatActivity, InvestmentProfileViewModel::class.java)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
