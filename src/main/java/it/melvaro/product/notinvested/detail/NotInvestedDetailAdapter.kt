@@ -31,12 +31,12 @@ class NotInvestedDetailAdapter(private val notInvestedItemList: List<NotInvested
 
         fun bind(profileItem: NotInvestedDetailItem, @DrawableRes color: Int) {
             itemView.setBackgroundResource(color)
-            itemView.findViewById<TextView>(ViewIds.operation_detail_item_label).text = profileItem.label
-            itemView.findViewById<TextView>(ViewIds.operation_detail_item_value).text = profileItem.value
+            itemView.findViewById<TextView>(ViewIds.operation_detail_item_label).text = profileItem.title
+            itemView.findViewById<TextView>(ViewIds.operation_detail_item_value).text = profileItem.description
 
             // Holders are recycled, so visibility is set in both branches. Otherwise an icon shown
             // for an earlier item would stay visible on an item without info.
-            if (profileItem.info == null) itemView.findViewById<ImageView>(ViewIds.operation_detail_item_info).visibility = View.GONE
+            if (profileItem.tooltip == null) itemView.findViewById<ImageView>(ViewIds.operation_detail_item_info).visibility = View.GONE
             else {
                 itemView.findViewById<ImageView>(ViewIds.operation_detail_item_info).visibility = View.VISIBLE
                 // The listener is replaced on every bind, so it shows this item's info rather than
@@ -45,11 +45,11 @@ class NotInvestedDetailAdapter(private val notInvestedItemList: List<NotInvested
                     val context = itemView.context
                     val view = itemView.findViewById<ImageView>(ViewIds.operation_detail_item_info)
 
-                    context.showTooltip(profileItem.info, view)
+                    context.showTooltip(profileItem.tooltip, view)
                 }
             }
         }
     }
 
-    data class NotInvestedDetailItem(val label: String, val value: String, val info: String? = null)
+    data class NotInvestedDetailItem(val title: String, val description: String, val tooltip: String? = null)
 }

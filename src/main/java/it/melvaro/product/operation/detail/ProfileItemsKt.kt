@@ -28,7 +28,7 @@ import it.melvaro.product.R
  * three rows, always in the order type, capital, reward, and a coverage with all three null adds
  * nothing. A null input list gives an empty list.
  */
-fun ProfileViewModel.getAccessoryCoverItemList(
+internal fun ProfileViewModel.getAccessoryCoverItemList(
     ancillaryCoverageItemList: List<AncillaryCoverageItem>?
 ): List<CoverItem> {
     val nameValueList: MutableList<CoverItem> = mutableListOf<CoverItem>()
@@ -37,7 +37,7 @@ fun ProfileViewModel.getAccessoryCoverItemList(
         item.type?.run {
             nameValueList.add(
                 CoverItem(
-                    name = context.getString(R.string.cover_type),
+                    label = context.getString(R.string.cover_type),
                     value = this
                 )
             )
@@ -47,7 +47,7 @@ fun ProfileViewModel.getAccessoryCoverItemList(
         item.capital?.run {
             nameValueList.add(
                 CoverItem(
-                    name = context.getString(R.string.cover_capital),
+                    label = context.getString(R.string.cover_capital),
                     value = toFloat().formatCurrency()
                 )
             )
@@ -56,7 +56,7 @@ fun ProfileViewModel.getAccessoryCoverItemList(
         item.reward?.run {
             nameValueList.add(
                 CoverItem(
-                    name = context.getString(R.string.cover_reward),
+                    label = context.getString(R.string.cover_reward),
                     value = toFloat().formatCurrency()
                 )
             )
@@ -70,7 +70,7 @@ fun ProfileViewModel.getAccessoryCoverItemList(
  * Rows come out in the order address, then zip and city. A null bean gives an empty list, and a
  * null result from getZipAndCity drops only its own row.
  */
-fun ProfileViewModel.getAddressProfileItemList(
+internal fun ProfileViewModel.getAddressProfileItemList(
     addressInfoBean: AddressInfoBean?,
 ): List<ProfileItem> {
     val nameValueList: MutableList<ProfileItem> = mutableListOf<ProfileItem>()
@@ -78,7 +78,7 @@ fun ProfileViewModel.getAddressProfileItemList(
     addressInfoBean?.address?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.address),
+                label = context.getString(R.string.address),
                 value = this
             )
         )
@@ -86,7 +86,7 @@ fun ProfileViewModel.getAddressProfileItemList(
     addressInfoBean?.let { it.zipAndCity }?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.zip_city),
+                label = context.getString(R.string.zip_city),
                 value = this
             )
         )
@@ -99,7 +99,7 @@ fun ProfileViewModel.getAddressProfileItemList(
  * Rows come out in the order mobile phone, email, landline, and each null field is skipped on its
  * own.
  */
-fun ProfileViewModel.getContactsProfileItemList(
+internal fun ProfileViewModel.getContactsProfileItemList(
     contactInfo: ContactInfo?,
 ): List<ProfileItem> {
     val nameValueList: MutableList<ProfileItem> = mutableListOf<ProfileItem>()
@@ -107,7 +107,7 @@ fun ProfileViewModel.getContactsProfileItemList(
     contactInfo?.mobilePhone?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_contact_mobile_phone),
+                label = context.getString(R.string.profile_contact_mobile_phone),
                 value = this
             )
         )
@@ -115,7 +115,7 @@ fun ProfileViewModel.getContactsProfileItemList(
     contactInfo?.email?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_contact_email),
+                label = context.getString(R.string.profile_contact_email),
                 value = this
             )
         )
@@ -123,7 +123,7 @@ fun ProfileViewModel.getContactsProfileItemList(
     contactInfo?.phone?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_contact_phone),
+                label = context.getString(R.string.profile_contact_phone),
                 value = this
             )
         )
@@ -136,15 +136,15 @@ fun ProfileViewModel.getContactsProfileItemList(
  * The username comes from getUser(), not from the credential passed in. Only the password expiry
  * date is read from the credential.
  */
-fun ProfileViewModel.getCredentialProfileItemList(
+internal fun ProfileViewModel.getCredentialProfileItemList(
     credential: Credential,
 ): List<ProfileItem> {
     val nameValueList: MutableList<ProfileItem> = mutableListOf<ProfileItem>()
     val context = ProductAppApplication.getInstance()
-    getUser().username?.run {
+    profileEditRepositiory.getUser().credential?.username?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_credential_username),
+                label = context.getString(R.string.profile_credential_username),
                 value = this
             )
         )
@@ -154,7 +154,7 @@ fun ProfileViewModel.getCredentialProfileItemList(
     credential.passwordExpiredDate?.let { it.formatDate() }?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_credential_password_expired_date),
+                label = context.getString(R.string.profile_credential_password_expired_date),
                 value = this
             )
         )
@@ -163,7 +163,7 @@ fun ProfileViewModel.getCredentialProfileItemList(
 }
 
 
-fun ProfileViewModel.getJobInfoProfileItemList(
+internal fun ProfileViewModel.getJobInfoProfileItemList(
     jobInfo: JobInfo?,
 ): List<ProfileItem> {
     val nameValueList: MutableList<ProfileItem> = mutableListOf<ProfileItem>()
@@ -171,7 +171,7 @@ fun ProfileViewModel.getJobInfoProfileItemList(
     jobInfo?.worker?.description?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_jobinfo_type),
+                label = context.getString(R.string.profile_jobinfo_type),
                 value = this
             )
         )
@@ -179,7 +179,7 @@ fun ProfileViewModel.getJobInfoProfileItemList(
     jobInfo?.sector?.description?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_jobinfo_sector),
+                label = context.getString(R.string.profile_jobinfo_sector),
                 value = this
             )
         )
@@ -188,7 +188,7 @@ fun ProfileViewModel.getJobInfoProfileItemList(
     jobInfo?.addressInfoBean?.country?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_jobinfo_country),
+                label = context.getString(R.string.profile_jobinfo_country),
                 value = this
             )
         )
@@ -202,7 +202,7 @@ fun ProfileViewModel.getJobInfoProfileItemList(
  * name, fiscal code, date and country, company, qualification. Each one is skipped when its value
  * is null.
  */
-fun ProfileViewModel.getPersonalInfoProfileItemList(
+internal fun ProfileViewModel.getPersonalInfoProfileItemList(
     personalInfo: PersonalInfo
 ): List<ProfileItem> {
     val nameValueList: MutableList<ProfileItem> = mutableListOf<ProfileItem>()
@@ -210,7 +210,7 @@ fun ProfileViewModel.getPersonalInfoProfileItemList(
     personalInfo.surname?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_personalinfo_surname),
+                label = context.getString(R.string.profile_personalinfo_surname),
                 value = this
             )
         )
@@ -218,7 +218,7 @@ fun ProfileViewModel.getPersonalInfoProfileItemList(
     personalInfo.name?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_personalinfo_name),
+                label = context.getString(R.string.profile_personalinfo_name),
                 value = this
             )
         )
@@ -226,7 +226,7 @@ fun ProfileViewModel.getPersonalInfoProfileItemList(
     personalInfo.fiscalCode?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_personalinfo_fiscalcode),
+                label = context.getString(R.string.profile_personalinfo_fiscalcode),
                 value = this
             )
         )
@@ -234,7 +234,7 @@ fun ProfileViewModel.getPersonalInfoProfileItemList(
     personalInfo.dateAndCountry?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_personalinfo_data),
+                label = context.getString(R.string.profile_personalinfo_data),
                 value = this
             )
         )
@@ -242,7 +242,7 @@ fun ProfileViewModel.getPersonalInfoProfileItemList(
     personalInfo.company?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_personalinfo_conmpany),
+                label = context.getString(R.string.profile_personalinfo_conmpany),
                 value = this
             )
         )
@@ -250,7 +250,7 @@ fun ProfileViewModel.getPersonalInfoProfileItemList(
     personalInfo.qualificationName?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_personalinfo_qualification),
+                label = context.getString(R.string.profile_personalinfo_qualification),
                 value = this
             )
         )
@@ -262,7 +262,7 @@ fun ProfileViewModel.getPersonalInfoProfileItemList(
  * A null subscription gives an empty list, apart from the settings-driven coverage row, which also
  * needs a non-null subscription. Row order here is the display order.
  */
-fun ProfileViewModel.getSubscriptionInfoProfileItemList(
+internal fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo: SubscriptionInfo?,
 ): List<ProfileItem> {
     val nameValueList: MutableList<ProfileItem> = mutableListOf<ProfileItem>()
@@ -270,7 +270,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo?.subscriptionNumber?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_number),
+                label = context.getString(R.string.profile_subscription_info_number),
                 value = this
             )
         )
@@ -278,7 +278,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo?.let { it.subscriptionTypeName }?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_type),
+                label = context.getString(R.string.profile_subscription_info_type),
                 value = this
             )
         )
@@ -286,7 +286,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo?.let { it.employmentTypeName }?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_employemnt),
+                label = context.getString(R.string.profile_subscription_info_employemnt),
                 value = this
             )
         )
@@ -294,7 +294,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo?.let { it.subscriptionStateName }?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_active),
+                label = context.getString(R.string.profile_subscription_info_active),
                 value = this
             )
         )
@@ -308,7 +308,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     }?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_contribution_active),
+                label = context.getString(R.string.profile_subscription_info_contribution_active),
                 value = this
             )
         )
@@ -316,7 +316,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo?.subscriptionDate?.let { it.formatDate() }?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_subscription_date),
+                label = context.getString(R.string.profile_subscription_info_subscription_date),
                 value = this
             )
         )
@@ -324,7 +324,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo?.firstSubscriptionDate?.let { it.formatDate() }?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_first_subscription),
+                label = context.getString(R.string.profile_subscription_info_first_subscription),
                 value = this
             )
         )
@@ -333,7 +333,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo?.lastSubscription?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_last_subscription),
+                label = context.getString(R.string.profile_subscription_info_last_subscription),
                 value = this
             )
         )
@@ -341,7 +341,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo?.incorporatedFund?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_incorporated),
+                label = context.getString(R.string.profile_subscription_info_incorporated),
                 value = this
             )
         )
@@ -352,10 +352,10 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     // model's settings.
     subscriptionInfo?.ancillaryCoverages?.run {
         if (this.isEmpty() &&
-            this@getSubscriptionInfoProfileItemList.getSettings().isAncillaryEnabled()
+            this@getSubscriptionInfoProfileItemList.configurationRepository.isAncillaryEnabled()
         ) nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_accessory_covers),
+                label = context.getString(R.string.profile_subscription_info_accessory_covers),
                 value = context.getString(R.string.profile_subscription_info_no_accessory_covers),
             )
         )
@@ -365,23 +365,23 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
 
 // The item lists under the names ProfileViewModel calls them by.
 
-fun ProfileViewModel.accessoryCoverItemList(ancillaryCoverageItemList: List<AncillaryCoverageItem>?): List<CoverItem> =
+internal fun ProfileViewModel.accessoryCoverItemList(ancillaryCoverageItemList: List<AncillaryCoverageItem>?): List<CoverItem> =
     getAccessoryCoverItemList(ancillaryCoverageItemList)
 
-fun ProfileViewModel.addressProfileItemList(addressInfoBean: AddressInfoBean?): List<ProfileItem> =
+internal fun ProfileViewModel.addressProfileItemList(addressInfoBean: AddressInfoBean?): List<ProfileItem> =
     getAddressProfileItemList(addressInfoBean)
 
-fun ProfileViewModel.contactsProfileItemList(contactInfo: ContactInfo?): List<ProfileItem> =
+internal fun ProfileViewModel.contactsProfileItemList(contactInfo: ContactInfo?): List<ProfileItem> =
     getContactsProfileItemList(contactInfo)
 
-fun ProfileViewModel.credentialProfileItemList(credential: Credential): List<ProfileItem> =
+internal fun ProfileViewModel.credentialProfileItemList(credential: Credential): List<ProfileItem> =
     getCredentialProfileItemList(credential)
 
-fun ProfileViewModel.jobInfoProfileItemList(jobInfo: JobInfo?): List<ProfileItem> =
+internal fun ProfileViewModel.jobInfoProfileItemList(jobInfo: JobInfo?): List<ProfileItem> =
     getJobInfoProfileItemList(jobInfo)
 
-fun ProfileViewModel.personalInfoProfileItemList(personalInfo: PersonalInfo): List<ProfileItem> =
+internal fun ProfileViewModel.personalInfoProfileItemList(personalInfo: PersonalInfo): List<ProfileItem> =
     getPersonalInfoProfileItemList(personalInfo)
 
-fun ProfileViewModel.subscriptionInfoProfileItemList(subscriptionInfo: SubscriptionInfo?): List<ProfileItem> =
+internal fun ProfileViewModel.subscriptionInfoProfileItemList(subscriptionInfo: SubscriptionInfo?): List<ProfileItem> =
     getSubscriptionInfoProfileItemList(subscriptionInfo)

@@ -26,17 +26,17 @@ class OperationDetailAdapter(operationItemList: List<OperationDetailItem>) : Rec
         fun bind(profileItem: OperationDetailItem, backgroundId: Int) {
             itemView.backgroundResource = backgroundId
 
-            itemView.findViewById<TextView>(ViewIds.operation_detail_item_label).text = profileItem.label
-            itemView.findViewById<TextView>(ViewIds.operation_detail_item_value).text = profileItem.value
+            itemView.findViewById<TextView>(ViewIds.operation_detail_item_label).text = profileItem.title
+            itemView.findViewById<TextView>(ViewIds.operation_detail_item_value).text = profileItem.description
 
             // Visibility is set on both branches because holders are reused. Without this, a
             // recycled row could show an info icon that belongs to another item.
-            if (profileItem.info == null) {
+            if (profileItem.tooltip == null) {
                 itemView.findViewById<ImageView>(ViewIds.operation_detail_item_info).visibility = View.GONE
             } else {
                 itemView.findViewById<ImageView>(ViewIds.operation_detail_item_info).visibility = View.VISIBLE
                 itemView.findViewById<ImageView>(ViewIds.operation_detail_item_info).setOnClickListener {
-                    showTooltip(itemView.context, profileItem.info, itemView.findViewById<ImageView>(ViewIds.operation_detail_item_info))
+                    showTooltip(itemView.context, profileItem.tooltip, itemView.findViewById<ImageView>(ViewIds.operation_detail_item_info))
                 }
             }
 
@@ -51,5 +51,5 @@ class OperationDetailAdapter(operationItemList: List<OperationDetailItem>) : Rec
         return items.size
     }
 
-    data class OperationDetailItem(val label: String, val value: String, val info: String? = null)
+    data class OperationDetailItem(val title: String, val description: String, val tooltip: String? = null)
 }
