@@ -47,7 +47,7 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
 
         // The observer is tied to the fragment, not its view, so results can arrive while no view
         // exists; hence the view checks below.
-        viewModel.loadPosition(forceUpdate = isDataLoaded)
+        viewModel.loadPosition(forceRefresh = isDataLoaded())
             .observe(
                 this, Observer { applicationBean ->
                     if (isAdded) {
@@ -83,29 +83,29 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
             activity ?: view.context,
             mutableListOf(),
             BigDecimal(0),
-            viewModel.getAppConfig().colorDivisionMap
+            viewModel.configurationRepository.getColorDivisionMap() ?: emptyMap()
         )
         requireView().findViewById<RecyclerView>(ViewIds.fragment_division_recycler).layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 
     }
 
-    override fun getSwitchEnabledCheck(): () -> Boolean {
+    override val dataAvailability: () -> Boolean get() {
         // Read on every call, so it reflects the current config and profile.
         return {
-            viewModel.getAppConfig().isSwitchsEnabled && viewModel.hasProfile()
+            viewModel.configurationRepository.isSwitchsEnabled() && viewModel.hasProfile()
         }
     }
 
-    override fun getHeaderTitle() = lazyHeaderTitle
+    override val headerTitle get() = lazyHeaderTitle
 
-    override fun getHeaderSubtitle() = ""
-    override fun getHeaderDescription() = ""
-    override fun getTitleRes() = R.drawable.ic_edit
-    override fun getMessageRes() = R.string.fab_switch_text
+    override val headerSubtitle get() = ""
+    override val headerDescription get() = ""
+    override val titleRes: Int? get() = R.drawable.ic_edit
+    override val messageRes: Int? get() = R.string.fab_switch_text
 
     override fun onRetry() {
         super.onRetry()
-        (activity as? BaseActivity)?.let {
+        (activity as? BaseActivity<*>)?.let {
             // Retrying leads to the switch screen, and only from a BaseActivity.
             viewModel.goToScreen(it, NavigationDestinations.ScreenKey.SWITCH_CONTAINER)
         }

@@ -17,7 +17,7 @@ import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.HistoricalApplicationBean
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.core.Destination
+import it.melvaro.product.core.NavigationDestinations.Destination
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.toPrice
@@ -45,7 +45,7 @@ class HistoricalFragment : LazyFragment<HistoricalViewModel>(), HeaderSyncTarget
         super.onCreate(savedInstanceState)
         // The observer lives as long as the fragment, not its view, so results can arrive while
         // detached or viewless. The isAdded and view checks cover that.
-        viewModel.loadHistorical(isDataLoaded).observe(this, Observer { bean ->
+        viewModel.loadHistorical(isDataLoaded()).observe(this, Observer { bean ->
             if (isAdded) {
                 when (bean) {
                     is DefaultBean -> bean.run {
@@ -100,7 +100,7 @@ class HistoricalFragment : LazyFragment<HistoricalViewModel>(), HeaderSyncTarget
                     TabConfigs.navigationHistoryKey,
                     it
                 )
-                (activity as? BaseActivity)?.let { baseActivity ->
+                (activity as? BaseActivity<*>)?.let { baseActivity ->
                     viewModel.goToScreen(baseActivity, NavigationDestinations.ScreenKey.POSITION_SUMMARY)
                 }
 

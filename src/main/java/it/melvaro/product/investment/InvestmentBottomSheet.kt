@@ -16,14 +16,16 @@ open class InvestmentBottomSheet : InvestmentFragment(), TitleProvider {
      * Read through the application instance rather than the fragment, so the value exists at
      * construction, before the fragment is attached.
      */
-    override val title: String =
+    val title: String =
         ProductAppApplication.getInstance().getString(R.string.fragment_sheet_investment_header_title)
+
+    override fun getSubtitle() = title
 
     override fun getLayoutId() = R.layout.fragment_investment_bottom_sheet
 
     private val sheetHeaderTitle by lazy { getString(R.string.fragment_sheet_investment_header_title) }
 
-    override fun getHeaderTitle() = sheetHeaderTitle
+    override val headerTitle get() = sheetHeaderTitle
 
 
     override fun observeViewModel() {

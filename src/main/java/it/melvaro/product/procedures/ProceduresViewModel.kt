@@ -96,7 +96,7 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
         fragment.view?.run {
             val recyclerView = findViewById<RecyclerView>(ViewIds.fragment_procedures_recycler)
             recyclerView.isNestedScrollingEnabled = true
-            (fragment.activity as? BaseActivity)?.let { activity ->
+            (fragment.activity as? BaseActivity<*>)?.let { activity ->
                 recyclerView.adapter =
                     ProceduresAdapter(activity, mutableListOf()) { item: ProcedureItemApplicationBean ->
                         item.document?.let { documentItem ->
