@@ -2,7 +2,7 @@ package it.melvaro.product.attachment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t
+import androidx.fragment.app.FragmentPagerAdapter
 import it.melvaro.product.address.form.DocumentsHeaderFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment
@@ -12,7 +12,7 @@ class TabPagerAdapter(
         private val tabNavAssociationList: List<TabItem>,
         fm: FragmentManager,
         private var selectedPosition: Int = 0
-        ) : t(fm) {
+        ) : FragmentPagerAdapter(fm) {
 
     private val visibleFlags: MutableList<Boolean> = mutableListOf()
 
@@ -41,7 +41,7 @@ class TabPagerAdapter(
 
     override fun getItem(position: Int): Fragment {
         val tab = tabNavAssociationList[position]
-        val fragment = tab.fragmentClass.newInstance() as LazyFragment
+        val fragment = tab.fragment.newInstance() as LazyFragment<*>
         fragments[position] = fragment
 
         fragment.setDataLoaded(visibleFlags[position])
@@ -52,7 +52,7 @@ class TabPagerAdapter(
             }
             // carico il fragment ma disabilito tutti gli altri (con la stessa viewModel)
             for(i in 0 until(tabNavAssociationList.size)) {
-                if (tabNavAssociationList[i].viewModelClass == tab.viewModelClass) {
+                if (tabNavAssociationList[i].viewModel == tab.viewModel) {
                     visibleFlags[i] = false
                 }
             }
@@ -62,7 +62,7 @@ class TabPagerAdapter(
             return fragment
         } else {
             val headerFragment = DocumentsHeaderFragment()
-            headerFragment.setCurrentFragment(fragment)
+            headerFragment.currentFragment = fragment
             return headerFragment
         }
     }

@@ -56,7 +56,7 @@ class BackedLoanFragment : LazyFragment<BackedLoanViewModel>(), HeaderSyncTarget
 
         // Registered in onCreate with the fragment as owner, so results can arrive when the
         // fragment is detached or has no view. Both cases are skipped.
-        viewModel.getBackedLoanData().observe(this, Observer { bean ->
+        viewModel.getBackeLoanData().observe(this, Observer { bean ->
             if (!isAdded) return@Observer
             when (bean) {
                 // No data, a null list and an empty list all lead to the same empty state.
@@ -90,7 +90,7 @@ class BackedLoanFragment : LazyFragment<BackedLoanViewModel>(), HeaderSyncTarget
         })
 
         // A null state leaves the list height as it is.
-        viewModel.getState().observe(this) { state ->
+        viewModel.state.observe(this) { state ->
             state?.let { height ->
                 val recyclerBackedLoan =
                     requireView().findViewById<RecyclerView>(ViewIds.fragment_backedloan_recycler)

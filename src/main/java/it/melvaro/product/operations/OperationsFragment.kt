@@ -71,7 +71,7 @@ class OperationsFragment : BaseFragment<OperationsViewModel>() {
 
         // The total is recomputed on every resume from whatever list the live data currently
         // holds.
-        viewModel.operationsLiveData.value.let { it as? OperationsApplicationBean }?.let { operationsApplicationBean ->
+        viewModel.applicationBeanLiveData.value.let { it as? OperationsApplicationBean }?.let { operationsApplicationBean ->
             operationsApplicationBean.list?.let {
                 operation_total_value.text = viewModel.sumNetAmount(it).toPrice()
             }
@@ -106,7 +106,7 @@ class OperationsFragment : BaseFragment<OperationsViewModel>() {
 
         operation_recycler.let { recycler ->
             val items =
-                ((viewModel.operationsLiveData.value as? OperationsApplicationBean)?.list as? MutableList<OperationItemApplicationBean>)
+                ((viewModel.applicationBeanLiveData.value as? OperationsApplicationBean)?.list as? MutableList<OperationItemApplicationBean>)
                     ?: mutableListOf()
             val toggleSubType = viewModel.configurationRepository.hasOperationSubType()
 

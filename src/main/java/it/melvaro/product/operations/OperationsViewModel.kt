@@ -49,17 +49,17 @@ class OperationsViewModel(application: Application = Application()) : Navigation
         return if (loadingLiveData.value != false) {
             applicationBeanLiveData
         } else {
-            loadWithCallback {
+            get {
                 operationsRepository.getOperations(configurationRepository.hasOperationSubType(),
-                        onLoad = { showLoading() },
-                        onSuccess = { hideLoading() },
-                        onError = { checkAction(error = it) { loadOperations() } }
+                        onStart = { showLoading() },
+                        onTerminate = { hideLoading() },
+                        completion = { checkAction(bean = it) { loadOperations() } }
                 )
             }
         }
     }
 
-    fun loadOperationsByYear(year: Int, operationFilter: List<String>) {
+    fun loadOperationsByYear(year: Int, operationFilter: List<String>?) {
         applicationBeanLiveData.value = operationsRepository.getOperations(year, operationFilter, configurationRepository.hasOperationSubType())
     }
 
@@ -67,7 +67,7 @@ class OperationsViewModel(application: Application = Application()) : Navigation
      * The "all" label is inserted at index 0 of the returned list, so it is always the first type.
      * getOperationsType must return a mutable list.
      */
-    fun loadOperationTypes(): List<String> = operationsRepository.getOperationsType(configurationRepository.hasOperationSubType()).apply {
+    fun loadOperationTypes(): List<String> = operationsRepository.getOperationsType(configurationRepository.hasOperationSubType()).toMutableList().apply {
         this.add(0, ProductAppApplication.instance.getString(R.string.operation_type_all))
     }
 

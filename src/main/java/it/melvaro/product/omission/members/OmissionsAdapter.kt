@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.bean.application.OmissionItemApplicationBean
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.viewutils.inflate2
-import it.melvaro.product.ui.image.ImageTinter
+import it.melvaro.product.ui.image.tint
 import it.melvaro.product.R
 import org.jetbrains.anko.imageResource
 
@@ -54,18 +54,18 @@ class OmissionsAdapter( private val omissionItems: MutableList<OmissionItemAppli
                 // Both branches set the icon and the tint because recycled holders would otherwise
                 // keep the previous row's state.
                 itemView.findViewById<ImageView>(R.id.omission_item_holdon_image).imageResource = R.drawable.ic_ok_circle_icon
-                ImageTinter.tint(itemView.findViewById<ImageView>(R.id.omission_item_holdon_image),R.color.ok_color)
+                tint(itemView.findViewById<ImageView>(R.id.omission_item_holdon_image),R.color.ok_color)
             } else {
                 itemView.findViewById<ImageView>(R.id.omission_item_holdon_image).imageResource = R.drawable.ic_error_icon
-                ImageTinter.tint(itemView.findViewById<ImageView>(R.id.omission_item_holdon_image), R.color.material_red700)
+                tint(itemView.findViewById<ImageView>(R.id.omission_item_holdon_image), R.color.material_red700)
             }
 
             if (omissionItemApplicationBean.isDeposit == true){
                 itemView.findViewById<ImageView>(R.id.omission_item_deposit_image).imageResource = R.drawable.ic_ok_circle_icon
-                ImageTinter.tint(itemView.findViewById<ImageView>(R.id.omission_item_deposit_image), R.color.ok_color)
+                tint(itemView.findViewById<ImageView>(R.id.omission_item_deposit_image), R.color.ok_color)
             } else {
                 itemView.findViewById<ImageView>(R.id.omission_item_deposit_image).imageResource = R.drawable.ic_error_icon
-                ImageTinter.tint(itemView.findViewById<ImageView>(R.id.omission_item_deposit_image), R.color.material_red700)
+                tint(itemView.findViewById<ImageView>(R.id.omission_item_deposit_image), R.color.material_red700)
             }
         }
     }

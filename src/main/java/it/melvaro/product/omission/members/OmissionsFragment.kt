@@ -39,25 +39,25 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
        return subtitle
     }
 
-    override fun createViewModel(): OmissionsViewModel = NavigationViewModel.get(this.activity as AppCompatActivity, OmissionsViewModel::class.java)
+    override fun createViewModel(): OmissionsViewModel = NavigationViewModel.getViewModel(this.activity as AppCompatActivity, OmissionsViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observers are tied to the fragment, not its view, so they outlive view recreation. Each
         // callback therefore checks isAdded and a possibly null view.
-        getViewModel().loadOmissions().observe(this, object : Observer<ApplicationBean> {
+        viewModel.loadOmissions().observe(this, object : Observer<ApplicationBean> {
             override fun onChanged(bean: ApplicationBean) {
                 if (!isAdded)
                     return
                 when {
                     // This is an identity check against the DefaultBean.NULL sentinel. Beans of
                     // any other type are ignored.
-                    bean === DefaultBean.NULL -> view?.let { getViewModel().hideContent(it) }
-                    bean is OmissionApplicationBean -> view?.let { getViewModel().showOmissions(it, bean) }
+                    bean === DefaultBean.NULL -> view?.let { viewModel.hideContent(it) }
+                    bean is OmissionApplicationBean -> view?.let { viewModel.showOmissions(it, bean) }
                 }
             }
         })
-        getViewModel().getItemCount().observe(this, object : Observer<Int?> {
+        viewModel.itemCount.observe(this, object : Observer<Int?> {
             override fun onChanged(integer: Int?) {
                 integer?.let {
                     // The height is 0 until the container has been laid out.
@@ -92,8 +92,8 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
         val attachment = requireView().findViewById<TextView>(R.id.attachment_text)
         attachment.text = TextHelper.underlineLink(getString(R.string.fragment_omission_attachemnt_text), false)
         requireView().findViewById<ConstraintLayout>(R.id.attachment_container).setOnClickListener {
-            getViewModel().fetchAttachment { attachmentBean ->
-                showAttachment(context, attachmentBean, DocumentItemRealmBean.TYPE_OMISSIONS, DocumentItemRealmBean.DOCSECTION.OMISSIONS.type)
+            viewModel.fetchAttachment { attachmentBean ->
+                setAttachmentClick(context, attachmentBean, DocumentItemRealmBean.TYPE_OMISSIONS, DocumentItemRealmBean.DOCSECTION.OMISSIONS.type)
             }
         }
     }

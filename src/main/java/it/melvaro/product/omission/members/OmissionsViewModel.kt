@@ -31,7 +31,7 @@ class OmissionsViewModel(application: Application = Application()) :
     @Inject
     lateinit var omissionRepository: OmissionRepository
 
-    override val loading: MutableLiveData<Boolean> = loadingLiveData
+    override val downloading: MutableLiveData<Boolean> = loadingLiveData
 
     override lateinit var documentsRepository: DocumentsRepository
 
@@ -41,7 +41,8 @@ class OmissionsViewModel(application: Application = Application()) :
         ProductAppApplication.instance.component.inject(this)
     }
 
-    override val itemCount: LiveData<Int> = MutableLiveData<Int>()
+    val itemCount: LiveData<Int> = MutableLiveData<Int>()
+    override val state: LiveData<Int> get() = itemCount
 
     override fun computeTitle(): String = title
 
@@ -49,12 +50,12 @@ class OmissionsViewModel(application: Application = Application()) :
         // Omissions are fetched once; while the bean is non-null the cached LiveData is returned
         // and no request is made.
         return if (applicationBeanLiveData.value == null) {
-            loadWithCallback {
+            get {
                 omissionRepository.getOmissions(
                     onStart = { showLoading() },
                     onTerminate = { hideLoading() },
-                    onSuccess = {
-                        checkAction(value = it) {
+                    completion = {
+                        checkAction(bean = it ?: return@getOmissions) {
                             // The retry calls loadOmissions again, which only re-fetches while the
                             // bean is still null.
                             loadOmissions()
@@ -79,11 +80,11 @@ class OmissionsViewModel(application: Application = Application()) :
                 // type, nothing is cached and every call fetches again.
                 omissionRepository.getOmissionsAttachemnt(
                     onStart = { showLoading() },
-                    onTerminate = { applicationBean ->
+                    completion = { applicationBean ->
                         hideLoading()
                         checkAction(
-                            value = applicationBean,
-                            onSuccess = { attachmentApplicationBean ->
+                            bean = applicationBean ?: return@getOmissionsAttachemnt,
+                            onApplicationBean = { attachmentApplicationBean ->
                                 (attachmentApplicationBean as? AttachmentApplicationBean)?.let { attachment ->
                                     (applicationBeanLiveData.value as? OmissionApplicationBean)?.attachment =
                                         attachment
@@ -93,7 +94,7 @@ class OmissionsViewModel(application: Application = Application()) :
                                 }
 
                             },
-                            retryAction = { fetchAttachment(completion) })
+                            retry = { fetchAttachment(completion) })
                     })
             }
         }
@@ -130,22 +131,22 @@ class OmissionsViewModel(application: Application = Application()) :
         }, 100)
     }
 
-    override fun updateHeader(header1: DocumentsHeaderFragment, title: String, description: String) {
+    override fun updateHeader(header1: DocumentsHeaderFragment?, title: String?, description: String?) {
         super.updateHeader(header1, title, description)
     }
 
-    override fun updateFullHeader(header: DocumentsHeaderFragment, title: String, description: String, sender: String) {
+    override fun updateFullHeader(header: DocumentsHeaderFragment?, title: String?, description: String?, sender: String?) {
         super.updateFullHeader(header, title, description, sender)
     }
 
-    override fun downloadDocument(
+    override fun getDocument(
         documentItemApplicationBean: DocumentItemApplicationBean,
         context: Context,
         onCallStart: () -> Unit,
         onCallTerminate: () -> Unit,
         onComplete: () -> Unit
     ) {
-        super.downloadDocument(
+        super.getDocument(
             documentItemApplicationBean,
             context,
             onCallStart,
