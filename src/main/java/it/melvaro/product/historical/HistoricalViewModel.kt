@@ -36,10 +36,10 @@ class HistoricalViewModel(application: Application = Application()) : Navigation
 
     fun loadHistorical(refresh: Boolean): LiveData<ApplicationBean> {
         // Reuse the cached data unless a refresh is requested, and never start while loading
-        if (applicationBeanLiveDataScoped.value != null && !refresh || loadingLiveDataScoped.value != false) {
-            return applicationBeanLiveDataScoped
+        if (applicationBeanLiveData.value != null && !refresh || loadingLiveData.value != false) {
+            return applicationBeanLiveData
         }
-        return loadWithCallback {
+        return get {
             userRepository.getHistorical(
                 { showLoading() },
                 { hideLoading() },
@@ -51,8 +51,8 @@ class HistoricalViewModel(application: Application = Application()) : Navigation
                     }
 
                     this@HistoricalViewModel.checkAction(
-                        apiResponse = it,
-                        refresh = { loadHistorical(true) }
+                        bean = it,
+                        retry = { loadHistorical(true) }
                     )
                 }
             )
@@ -61,7 +61,7 @@ class HistoricalViewModel(application: Application = Application()) : Navigation
 
 
     fun showNoData(viewContainer: View, noDataContainer: View) {
-        displayNoData(noDataContainer) {
+        showNoData(noDataContainer) {
             viewContainer.visibility = View.GONE
         }
     }
@@ -89,7 +89,7 @@ class HistoricalViewModel(application: Application = Application()) : Navigation
                     view.context.getString(R.string.fragment_historical_advance),
                     view.context.getString(R.string.fragment_historical_profit_neg)
                 ),
-                historicalBean.hasNegativeProfit
+                historicalBean.hasNegativeProfit()
             )
         }
 

@@ -44,8 +44,8 @@ open class InvestmentFragment : LazyFragment<PositionViewModel>(), HeaderSyncTar
      * LiveData can deliver before the view exists or after the fragment is detached. requireView
      * would throw then, hence the isAdded and view checks.
      */
-    fun createObserver(): Observer<ApplicationBean> {
-        return object : Observer<ApplicationBean> {
+    fun createObserver(): Observer<ApplicationBean?> {
+        return object : Observer<ApplicationBean?> {
             override fun onChanged(contentData: ApplicationBean?) {
                 if (!isAdded) return
                 if (contentData is DefaultBean) {

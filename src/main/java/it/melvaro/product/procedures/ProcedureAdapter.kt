@@ -65,7 +65,7 @@ class ProcedureAdapter(
                 // The menu appears only when the document file exists on the device, because both
                 // menu actions work on the local file. This is checked at bind time.
                 itemView.findViewById<ImageButton>(ViewIds.procedure_item_menu).visibility =
-                    if (localDocument.exists()) View.VISIBLE else View.GONE
+                    if (localDocument?.exists() == true) View.VISIBLE else View.GONE
 
                 itemView.findViewById<ImageButton>(ViewIds.procedure_item_menu)
                     .setOnClickListener { view ->
@@ -78,7 +78,7 @@ class ProcedureAdapter(
                                 R.id.procedure_item_menu_share -> {
                                     val intent = IntentFactory.createShareFileIntent(
                                         activity,
-                                        localDocument
+                                        localDocument!!
                                     )
 
                                     // A null intent means the file could not be shared. A generic
@@ -91,7 +91,7 @@ class ProcedureAdapter(
                                             Endpoint.NONE,
                                             code = ResponseCode.UNKNOW.code,
                                             message = null,
-                                            messageId = R.string.error_default_GENERIC_SERVER_ERROR,
+                                            messageResId = R.string.error_default_GENERIC_SERVER_ERROR,
                                             action = ErrorBean.Companion.ACTION.NONE
                                         )
                                         EventBus.getDefault().post(ErrorEvent(bean))

@@ -40,8 +40,9 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
     @Inject
     lateinit var proceduresRepository: ProceduresRepository
 
-    override val itemCount: LiveData<Int> = MutableLiveData()
-    override val loading: MutableLiveData<Boolean> = loadingLiveData
+    val itemCount: LiveData<Int> = MutableLiveData()
+    override val state: LiveData<Int> get() = itemCount
+    override val downloading: MutableLiveData<Boolean> = loadingLiveData
 
     init {
         title = ProductAppApplication.instance.getString(R.string.fragment_procedures_title)
@@ -59,7 +60,7 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
         if (loadingLiveData.value != false) {
             applicationBeanLiveData
         } else {
-            loadWithCallback {
+            get {
                 proceduresRepository.getProcedures(
                     Endpoint.PROCEDURES,
                     { showLoading() },
@@ -71,15 +72,15 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
                         // away; with no match or no context, only the list is shown.
                         documentsRepository.getDocumentByBarcode(barcode)?.let { documentItem ->
                             context?.let {
-                                openDocument(documentItem, it, { showLoading() }, { hideLoading() })
+                                getDocument(documentItem, it, { showLoading() }, { hideLoading() })
                             }
                         }
                     },
                     { url ->
                         // Offers a retry action that reloads the procedures
                         checkAction(
-                            message = url,
-                            onActionClicked = {
+                            bean = url,
+                            retry = {
                                 loadProcedures(context, barcode)
                             }
                         )
@@ -98,9 +99,9 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
             recyclerView.isNestedScrollingEnabled = true
             (fragment.activity as? BaseActivity<*>)?.let { activity ->
                 recyclerView.adapter =
-                    ProceduresAdapter(activity, mutableListOf()) { item: ProcedureItemApplicationBean ->
+                    ProcedureAdapter(activity, mutableListOf()) { item: ProcedureItemApplicationBean ->
                         item.document?.let { documentItem ->
-                            openDocument(documentItem, context, { showLoading() }, { hideLoading() })
+                            getDocument(documentItem, context, { showLoading() }, { hideLoading() })
                         }
                     }
             }
@@ -126,7 +127,7 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
             }
 
             (applicationBeanLiveData.value as? ProceduresApplicationBean)?.list?.let { list ->
-                (findViewById<RecyclerView>(ViewIds.fragment_procedures_recycler).adapter as ProceduresAdapter).updateProcedures(
+                (findViewById<RecyclerView>(ViewIds.fragment_procedures_recycler).adapter as ProcedureAdapter).updateProcedures(
                     list
                 )
             }

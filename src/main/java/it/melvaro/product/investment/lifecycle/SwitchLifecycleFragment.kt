@@ -35,7 +35,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
      * the same for the instance's whole life.
      */
     private var title: String = ProductAppApplication.instance.getString(R.string.fragment_switch_lifecycle_title)
-    override fun computeTitle(): String? {
+    override fun computeTitle(): String {
         return title
     }
 
@@ -44,15 +44,15 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
         // included, leaves the layout untouched.
         val choice: Choice? = payload as? Choice
         if (choice != null) {
-            val mergedProfile = this.mergedProfile
+            val mergedProfile = this.getMergedProfile()
             // A profile already merged for this switch starts out selected, so Continue is enabled
             // without the user tapping a row.
             if (mergedProfile != null) {
-                mergedProfile.setSelected(true)
+                mergedProfile.selected = true
                 v.findViewById<MaterialButton>(ViewIds.fragment_lifecycle_continue).isEnabled = true
             }
             v.findViewById<CustomPieCharts>(ViewIds.fragment_lifecycle_pie).formatter = ValueFormat.PERCENTAGE
-            v.findViewById<CustomPieCharts>(ViewIds.fragment_lifecycle_pie).setAvoidZeroValue(false)
+            v.findViewById<CustomPieCharts>(ViewIds.fragment_lifecycle_pie).avoidZeroValue = false
             // *** Set chart ***
             setupPieChart(v.findViewById<CustomPieCharts>(ViewIds.fragment_lifecycle_pie), choice)
             // *** Set recycler view ***
@@ -62,10 +62,10 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
                 ?: InvestmentProfileRealmBean.Companion.TYPE.FULL
             // The list is filtered by the first type in the live data, while the adapter gets the
             // last one. Both fall back to FULL when the live data is empty or null.
-            val list = getFilteredInvestmentProfileList(choice, selectedType)
+            val list = choice.getFilteredInvestmentProfileList(selectedType)
             // Tapping a profile redraws the pie with that profile's split and enables Continue.
             v.findViewById<RecyclerView>(ViewIds.fragment_lifecycle_recycler).adapter =
-                InvestmentProfileAdapter(list, currentProfileLiveData.value, profileTypeLiveData.getValue()?.lastOrNull() ?: TYPE.FULL) { profile ->
+                InvestmentProfileAdapter(list, getCurrentProfileLiveData().value, profileTypeLiveData.getValue()?.lastOrNull() ?: TYPE.FULL) { profile ->
                     showProfilePie(v.findViewById<CustomPieCharts>(ViewIds.fragment_lifecycle_pie), profile)
                     v.findViewById<MaterialButton>(ViewIds.fragment_lifecycle_continue).isEnabled = true
                 }
@@ -79,7 +79,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
             )
 
             // *** Set Division Link ***
-            val divisionLink = switchRepository.divisionLinkFromDb
+            val divisionLink = switchRepository.getDivisionLinkFromDb()
             // With no stored link, the label is hidden rather than shown without a click target.
             if (divisionLink != null) {
                 v.findViewById<TextView>(ViewIds.fragment_lifecycle_division_link).text =
@@ -97,7 +97,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
             }
 
             // *** Set Lifecycle link ***
-            val lifecycleLink = switchRepository.lifecycleLinkFromDb
+            val lifecycleLink = switchRepository.getLifecycleLinkFromDb()
             // Same handling as the division link: underline and open when stored, hide otherwise.
             if (lifecycleLink != null) {
                 v.findViewById<TextView>(ViewIds.fragment_lifecycle_link).text =
@@ -122,12 +122,12 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
      * split. The formatter is set here too, so callers need not set it first.
      */
     fun setupPieChart(pieCharts: CustomPieCharts, choice: Choice) {
-        val activeProfile = this.selectedProfile
+        val activeProfile = this.getSelectedProfile()
         val list = if (activeProfile != null) {
-            getProfilePieData(activeProfile, pieCharts.context, dataSource.colorDivisionMap)
-                ?: getChoicePieData(choice, pieCharts.context, dataSource.colorDivisionMap)
+            getProfilePieData(activeProfile, pieCharts.context, configurationRepository.getColorDivisionMap())
+                ?: getChoicePieData(choice, pieCharts.context, configurationRepository.getColorDivisionMap())
         } else {
-            getChoicePieData(choice, pieCharts.context, dataSource.colorDivisionMap)
+            getChoicePieData(choice, pieCharts.context, configurationRepository.getColorDivisionMap())
         }
         pieCharts.formatter = ValueFormat.PERCENTAGE
         pieCharts.setEntryList(list)
@@ -138,7 +138,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
      * straight to the chart.
      */
     fun showProfilePie(pieCharts: CustomPieCharts, investmentProfile: InvestmentProfile) {
-        val list = getProfilePieData(investmentProfile, pieCharts.context, dataSource.colorDivisionMap)
+        val list = getProfilePieData(investmentProfile, pieCharts.context, configurationRepository.getColorDivisionMap())
         pieCharts.formatter = ValueFormat.PERCENTAGE
         pieCharts.setEntryList(list)
     }

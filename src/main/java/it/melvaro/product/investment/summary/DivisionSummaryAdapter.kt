@@ -16,7 +16,7 @@ import java.math.RoundingMode
  * Lists the divisions of one profile. Divisions without sources show a rounded percentage; the
  * others show the source type and division name with no value.
  */
-class DivisionSummaryAdapter(divisionList: List<DivisionList>) : androidx.recyclerview.widget.RecyclerView.Adapter<DivisionSummaryAdapter.DivisionViewHolder>() {
+class DivisionSummaryAdapter(divisionList: MutableList<DivisionList>) : androidx.recyclerview.widget.RecyclerView.Adapter<DivisionSummaryAdapter.DivisionViewHolder>() {
 
     private val divisions: List<DivisionList> = divisionList
 

@@ -59,8 +59,8 @@ class SwitchSummaryFragment :
         // Navigation is skipped when the activity is already destroyed, since a posted or async
         // callback can arrive late.
         if (!baseActivity.isDestroyed) {
-            if (viewModel.canOpenSwitchContainer(baseActivity)) {
-                viewModel.goToActivity(baseActivity, NavigationDestinations.ScreenKey.SWITCH_CONTAINER)
+            if (viewModel.popSwitchScreens(baseActivity)) {
+                viewModel.goToScreen(baseActivity, NavigationDestinations.ScreenKey.SWITCH_CONTAINER)
             }
         }
     }
@@ -68,7 +68,7 @@ class SwitchSummaryFragment :
     fun submitSwitch() {
         // This does nothing unless ChoiceObserver has already published a complete Choice into
         // switchLiveData.
-        val switch = viewModel.switchLiveData.value as? Choice
+        val switch = viewModel.choiceLiveData.value as? Choice
         if (switch != null) {
             val activity = activity as? BaseActivity<*> ?: return
             // onStart disables the button, the privacy links and the attachment clicks so that
@@ -80,13 +80,13 @@ class SwitchSummaryFragment :
                     requireView().findViewById<MaterialButton>(ViewIds.fragment_switch_summary_button).isEnabled = false
                     view?.findViewById<TextView>(ViewIds.fragment_switch_summary_privacy)?.movementMethod = null
                     (view?.findViewById<RecyclerView>(ViewIds.fragment_switch_summary_attachment_recycler)?.adapter as? AttachmentAdapter)
-                        ?.isClickable = false
+                        ?.setClickable(false)
                 },
-                onSuccess = { showSwitchContainer(it) },
-                onRulesError = { activity, errors ->
+                onCompletion = { showSwitchContainer(it) },
+                onError = { activity, errors ->
                     view?.findViewById<MaterialButton>(ViewIds.fragment_switch_summary_button)?.isEnabled = true
                     (view?.findViewById<RecyclerView>(ViewIds.fragment_switch_summary_attachment_recycler)?.adapter as? AttachmentAdapter)
-                        ?.isClickable = true
+                        ?.setClickable(true)
                     requireView().findViewById<TextView>(ViewIds.fragment_switch_summary_privacy).movementMethod = LinkMovementMethod.getInstance()
                     if (errors.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.SWITCH_ALREADY_PRESENT.code) ||
                         errors.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.SWITCH_IN_WORKING.code) ||
@@ -118,18 +118,18 @@ class SwitchSummaryFragment :
                 // The choice carries the fragment's profile list before it is published, so
                 // submitSwitch sends exactly the profiles shown.
                 choice.investmentProfileList = investmentProfileList
-                fragment.viewModel.switchLiveData.value = choice
+                fragment.viewModel.choiceLiveData.value = choice
 
                 fragment.requireView().findViewById<TextView>(ViewIds.fragment_switch_summary_choice).text = choice.name
                 fragment.requireView().findViewById<TextView>(ViewIds.fragment_switch_summary_privacy).apply {
                     movementMethod = LinkMovementMethod.getInstance()
                     text = TextHelper.getTextWithAttachments(
-                        fragment.viewModel.privacyText ?: "",
+                        fragment.viewModel.getPrivacyText() ?: "",
                         view.context,
                         switchApplication.attachementList ?: emptyList(),
                     ) { attachment ->
                         (attachment as? AttachmentApplicationBean)?.let {
-                            fragment.showAttachment(fragment.context, it, DocumentItemRealmBean.TYPE_SWITCH)
+                            fragment.setAttachmentClick(fragment.context, it, DocumentItemRealmBean.TYPE_SWITCH)
                         }
                     }
                 }
@@ -157,7 +157,7 @@ class SwitchSummaryFragment :
                     adapter = AttachmentAdapter(
                         (switchApplication.attachementList?.takeWhile { !it.showedInText } as? MutableList<AttachmentApplicationBean>)
                             ?: mutableListOf(),
-                        onAttachmentClick = { attachment -> fragment.showAttachment(fragment.context, attachment, DocumentItemRealmBean.TYPE_SWITCH) },
+                        onCLickListener = { attachment -> fragment.setAttachmentClick(fragment.context, attachment, DocumentItemRealmBean.TYPE_SWITCH) },
                     )
                     layoutManager = LinearLayoutManager(fragment.context, RecyclerView.VERTICAL, false)
                 }

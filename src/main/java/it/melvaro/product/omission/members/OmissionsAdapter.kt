@@ -30,7 +30,7 @@ class OmissionsAdapter( private val omissionItems: MutableList<OmissionItemAppli
     /**
      * Passing the adapter's own list leaves it empty, because clear runs before addAll.
      */
-    fun replaceItems(omissionItemList: MutableList<OmissionItemApplicationBean>) {
+    fun replaceItems(omissionItemList: List<OmissionItemApplicationBean>) {
         omissionItems.clear()
         omissionItems.addAll(omissionItemList)
         // The whole list is swapped, so every row is redrawn rather than just the changed ones.

@@ -48,32 +48,32 @@ class DivisionListAdapter(
 			}
 
 			itemView.findViewById<TextView>(ViewIds.choice_item_label).text = division.divisionName
-			itemView.findViewById<TextView>(ViewIds.choice_item_source).text = getSourceTypeName(division)
+			itemView.findViewById<TextView>(ViewIds.choice_item_source).text = division.getSourceTypeName()
 
 			// Clear the listeners before the initial values are set
-			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).setOnValueChange {
+			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).onValueChange = {
 			}
 
-			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).setOnButtonUp {
+			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).onButtonUp = {
 			}
 
 			// BigDecimal(Double) keeps the exact binary value, so a step like 0.1 arrives as
 			// 0.1000000000000000055..., not exactly 0.1.
-			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).setStep(BigDecimal(division.step.toDouble()))
-			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).setCurrentValue(division.divisionPercentage
+			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).step = (BigDecimal(division.step.toDouble()))
+			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).currentValue = (division.divisionPercentage
 					?: BigDecimal.ZERO)
-			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).setMinNumber(division.minValue)
-			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).setMaxNumber(division.maxValue)
+			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).minNumber = (division.minValue)
+			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).maxNumber = (division.maxValue)
 
 			// The percentage is stored in the division before the callback runs, so totals
 			// computed from the list already include the new value.
-			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).setOnValueChange { newValue ->
+			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).onValueChange = { newValue ->
 				division.divisionPercentage = newValue
 
 				onValueChange(newValue)
 			}
 
-			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).setOnButtonUp {
+			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).onButtonUp = {
 				onNumberButtonUp()
 			}
 

@@ -10,6 +10,7 @@ import com.google.android.material.button.MaterialButton
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.Choice
+import it.melvaro.product.bean.application.DivisionList
 import it.melvaro.product.bean.application.InvestmentProfile
 import it.melvaro.product.bean.db.InvestmentProfileRealmBean.Companion.TYPE
 import it.melvaro.product.extensions.TextHelper
@@ -36,7 +37,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 
 	private val headerTitle: String = ProductAppApplication.instance.getString(R.string.fragment_switch_investment_header_title)
 
-	override fun computeTitle(): String? {
+	override fun computeTitle(): String {
 
 		return headerTitle
 	}
@@ -52,7 +53,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 
 			// The profile type falls back to FULL when none is loaded. first() throws if the
 			// filter returns no profile.
-			val profile = getFilteredInvestmentProfileList(it, profileTypeLiveData.value?.firstOrNull() ?: TYPE.FULL).first()
+			val profile = it.getFilteredInvestmentProfileList(profileTypeLiveData.value?.firstOrNull() ?: TYPE.FULL).first()
 			profile.selected = true
 
 			// Without a stored link the label is hidden. The link only opens when the view's
@@ -77,7 +78,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 			v.findViewById<CustomPieCharts>(ViewIds.fragment_investment_profile_pie)
 				.avoidZeroValue = false
 			v.findViewById<CustomPieCharts>(ViewIds.fragment_investment_profile_pie).setEntryList(
-					getProfilePieData(profile, v.context, repository.getColorDivisionMap()))
+					getProfilePieData(profile, v.context, configurationRepository.getColorDivisionMap()))
 
 
 			// Profile-level increase, min and max override each division's own values, and a null
@@ -106,7 +107,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 			// no rows. Otherwise edits land in the profile's own divisions.
 			v.findViewById<RecyclerView>(ViewIds.fragment_investment_profile_recycler)
 					.adapter =
-					DivisionListAdapter(profile.divisionList as? MutableList ?: mutableListOf(),
+					DivisionListAdapter(profile.divisionList as? MutableList<DivisionList> ?: mutableListOf(),
 								{
 									// The adapter has already stored the new percentage, so
 									// limits, pie and summary are recomputed from the profile.
@@ -116,7 +117,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 											.formatter = ValueFormat.PERCENTAGE
 									v.findViewById<CustomPieCharts>(ViewIds.fragment_investment_profile_pie)
 											.setEntryList(
-													getProfilePieData(profile, v.context, repository.getColorDivisionMap()))
+													getProfilePieData(profile, v.context, configurationRepository.getColorDivisionMap()))
 									updateSummary(profile,
 											v.findViewById(ViewIds.fragment_investment_profile_invested),
 											v.findViewById(ViewIds.fragment_investment_profile_check_different),
@@ -145,7 +146,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 
 	override fun initViewModel() {
 
-		ProductAppApplication.instance.getComponent().inject(this)
+		ProductAppApplication.instance.component.inject(this)
 	}
 
 
@@ -171,7 +172,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 			materialButton.isEnabled = false
 			textCheck.visibility = View.GONE
 			true
-		} else if (!isDifferentFromCurrent(bean, currentProfileLiveData.value)) {
+		} else if (!isDifferentFromCurrent(bean, getCurrentProfileLiveData().value)) {
 			// here the sum is exactly 100 but the applied profile is the current one
 			// set the WARNING label
 			textSum.textColorResource = R.color.text_error_color
@@ -191,7 +192,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 		} else if (!checkMaxDivisionPerChoice(bean,
 						selectedChoice?.maxDivision,
 						profileListLiveData.value?.getOrNull(0),
-						currentProfileLiveData.value,
+						getCurrentProfileLiveData().value,
 						profileTypeLiveData.value ?: emptyList())) {
 			// here the selected division are more than the permitted one for selected choice
 			textSum.textColorResource = R.color.text_error_color
