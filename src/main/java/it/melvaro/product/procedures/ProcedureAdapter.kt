@@ -131,7 +131,7 @@ class ProcedureAdapter(
         )
     }
 
-    fun updateProcedures(procedureList: MutableList<ProcedureItemApplicationBean>) {
+    fun updateProcedures(procedureList: List<ProcedureItemApplicationBean>) {
         this.procedureList.clear()
         this.procedureList.addAll(procedureList)
 
