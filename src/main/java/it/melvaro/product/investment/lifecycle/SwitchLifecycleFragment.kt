@@ -89,7 +89,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
                     // does nothing.
                     val baseActivity: BaseActivity<*>? = v.context as? BaseActivity<*>
                     if (baseActivity != null) {
-                        WebViewFragment.open(divisionLink, baseActivity)
+                        WebViewFragment.openWebView(divisionLink, baseActivity)
                     }
                 }
             } else {
@@ -105,7 +105,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
                 v.findViewById<TextView>(ViewIds.fragment_lifecycle_link).setOnClickListener {
                     val baseActivity: BaseActivity<*>? = v.context as? BaseActivity<*>
                     if (baseActivity != null) {
-                        WebViewFragment.open(lifecycleLink, baseActivity)
+                        WebViewFragment.openWebView(lifecycleLink, baseActivity)
                     }
                 }
             } else {
