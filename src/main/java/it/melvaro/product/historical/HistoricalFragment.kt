@@ -17,7 +17,7 @@ import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.HistoricalApplicationBean
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.core.Destination
+import it.melvaro.product.core.NavigationDestinations.Destination
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.toPrice
@@ -30,7 +30,7 @@ import java.util.TimeZone
  * header.
  */
 class HistoricalFragment : LazyFragment<HistoricalViewModel>(), HeaderSyncTarget {
-    override val layoutId: Int = R.layout.fragment_historical
+    override fun getLayoutId(): Int = R.layout.fragment_historical
 
     override val headerTitle: String by lazy { getString(R.string.historical_header_title) }
     override val headerSubtitle: String = ""
@@ -38,14 +38,14 @@ class HistoricalFragment : LazyFragment<HistoricalViewModel>(), HeaderSyncTarget
 
     override fun createViewModel(): HistoricalViewModel {
         // The cast throws unless the host is an AppCompatActivity.
-        return NavigationViewModel.ViewModelLocator[activity as AppCompatActivity, HistoricalViewModel::class.java]
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, HistoricalViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The observer lives as long as the fragment, not its view, so results can arrive while
         // detached or viewless. The isAdded and view checks cover that.
-        viewModel.loadHistorical(isDataLoaded).observe(this, Observer { bean ->
+        viewModel.loadHistorical(isDataLoaded()).observe(this, Observer { bean ->
             if (isAdded) {
                 when (bean) {
                     is DefaultBean -> bean.run {
@@ -100,7 +100,7 @@ class HistoricalFragment : LazyFragment<HistoricalViewModel>(), HeaderSyncTarget
                     TabConfigs.navigationHistoryKey,
                     it
                 )
-                (activity as? BaseActivity)?.let { baseActivity ->
+                (activity as? BaseActivity<*>)?.let { baseActivity ->
                     viewModel.goToScreen(baseActivity, NavigationDestinations.ScreenKey.POSITION_SUMMARY)
                 }
 

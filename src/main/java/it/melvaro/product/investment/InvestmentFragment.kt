@@ -26,11 +26,11 @@ open class InvestmentFragment : LazyFragment<PositionViewModel>(), HeaderSyncTar
     private var investmentTitle: String? = null
     private var investmentSubtitle: String? = null
 
-    override fun getHeaderSubtitle(): String? {
+    override val headerSubtitle: String? get() {
         return investmentTitle
     }
 
-    override fun getHeaderDescription(): String? = investmentSubtitle
+    override val headerDescription: String? get() = investmentSubtitle
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_investment
@@ -44,8 +44,8 @@ open class InvestmentFragment : LazyFragment<PositionViewModel>(), HeaderSyncTar
      * LiveData can deliver before the view exists or after the fragment is detached. requireView
      * would throw then, hence the isAdded and view checks.
      */
-    fun createObserver(): Observer<ApplicationBean> {
-        return object : Observer<ApplicationBean> {
+    fun createObserver(): Observer<ApplicationBean?> {
+        return object : Observer<ApplicationBean?> {
             override fun onChanged(contentData: ApplicationBean?) {
                 if (!isAdded) return
                 if (contentData is DefaultBean) {
@@ -84,12 +84,12 @@ open class InvestmentFragment : LazyFragment<PositionViewModel>(), HeaderSyncTar
     override fun createViewModel(): PositionViewModel {
         // Shared with every fragment of the same activity. The cast fails unless the host is an
         // AppCompatActivity.
-        return NavigationViewModel.factory.getForActivity(activity as AppCompatActivity, PositionViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, PositionViewModel::class.java)
     }
 
     private val headerTitleProvider by lazy { getString(R.string.fragment_investment_header_title) }
 
-    override fun getHeaderTitle(): String = headerTitleProvider
+    override val headerTitle: String get() = headerTitleProvider
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,8 +17,8 @@ import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.state.DefaultToggleFlag
-import it.melvaro.product.ui.base.BaseActivity
-import it.melvaro.product.ui.base.BaseFragment
+import it.melvaro.product.address.form.BaseActivity
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.ViewUtils
 import it.melvaro.product.utils.showNumberPicker
@@ -27,10 +27,10 @@ import kotlinx.android.synthetic.main.fragment_operations.*
 
 class OperationsFragment : BaseFragment<OperationsViewModel>() {
 
-    override val layoutId = R.layout.fragment_operations
+    override fun getLayoutId() = R.layout.fragment_operations
 
     override fun createViewModel(): OperationsViewModel {
-        return NavigationViewModel.factory.get(
+        return NavigationViewModel.getViewModel(
             activity as AppCompatActivity,
             OperationsViewModel::class.java
         )
@@ -71,7 +71,7 @@ class OperationsFragment : BaseFragment<OperationsViewModel>() {
 
         // The total is recomputed on every resume from whatever list the live data currently
         // holds.
-        viewModel.operationsLiveData.value.let { it as? OperationsApplicationBean }?.let { operationsApplicationBean ->
+        viewModel.applicationBeanLiveData.value.let { it as? OperationsApplicationBean }?.let { operationsApplicationBean ->
             operationsApplicationBean.list?.let {
                 operation_total_value.text = viewModel.sumNetAmount(it).toPrice()
             }
@@ -106,7 +106,7 @@ class OperationsFragment : BaseFragment<OperationsViewModel>() {
 
         operation_recycler.let { recycler ->
             val items =
-                ((viewModel.operationsLiveData.value as? OperationsApplicationBean)?.list as? MutableList<OperationItemApplicationBean>)
+                ((viewModel.applicationBeanLiveData.value as? OperationsApplicationBean)?.list as? MutableList<OperationItemApplicationBean>)
                     ?: mutableListOf()
             val toggleSubType = viewModel.configurationRepository.hasOperationSubType()
 

@@ -16,7 +16,7 @@ import java.math.RoundingMode
  * Lists the divisions of one profile. Divisions without sources show a rounded percentage; the
  * others show the source type and division name with no value.
  */
-class DivisionSummaryAdapter(divisionList: List<DivisionList>) : androidx.recyclerview.widget.RecyclerView.Adapter<DivisionSummaryAdapter.DivisionViewHolder>() {
+class DivisionSummaryAdapter(divisionList: MutableList<DivisionList>) : androidx.recyclerview.widget.RecyclerView.Adapter<DivisionSummaryAdapter.DivisionViewHolder>() {
 
     private val divisions: List<DivisionList> = divisionList
 
@@ -60,7 +60,7 @@ class DivisionSummaryAdapter(divisionList: List<DivisionList>) : androidx.recycl
                 this.itemView.findViewById<TextView>(ViewIds.summary_investment_item_label).text =
                     this.itemView.context.getString(
                         R.string.placeholder_new_line,
-                        getSourceTypeName(division),
+                        division.getSourceTypeName(),
                         division.divisionName
                     )
                 this.itemView.findViewById<TextView>(ViewIds.summary_investment_item_value).visibility = View.GONE

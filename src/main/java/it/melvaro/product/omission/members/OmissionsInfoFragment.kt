@@ -12,8 +12,8 @@ import it.melvaro.product.utils.ViewUtils
 import it.melvaro.product.R
 
 class OmissionsInfoFragment : LazyFragment<OmissionInfoViewModel>(), TitleProvider {
-    override val layoutId: Int
-        get() = R.layout.fragment_omissions_info
+    override fun getLayoutId(): Int =
+        R.layout.fragment_omissions_info
 
     /**
      * The title comes from the application context when the fragment is constructed, so it does
@@ -28,7 +28,7 @@ class OmissionsInfoFragment : LazyFragment<OmissionInfoViewModel>(), TitleProvid
      * The view model is scoped to the activity. This throws if the fragment is not attached to an
      * AppCompatActivity.
      */
-    override fun createViewModel(): OmissionInfoViewModel = NavigationViewModel.get(this.activity as AppCompatActivity, OmissionInfoViewModel::class.java)
+    override fun createViewModel(): OmissionInfoViewModel = NavigationViewModel.getViewModel(this.activity as AppCompatActivity, OmissionInfoViewModel::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -12,7 +12,7 @@ import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.PositionApplicationBean
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment
-import it.melvaro.product.address.form.ViewModelLocator
+import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.members.useraccess.PositionViewModel
 import it.melvaro.product.R
 import java.math.BigDecimal
@@ -22,13 +22,13 @@ class RiskFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
         super<HeaderSyncTarget>.refreshHeader()
     }
 
-    override fun getHeaderSubtitle(): String? = title
+    override val headerSubtitle: String? get() = title
 
-    override fun getHeaderDescription(): String? = subtitle
+    override val headerDescription: String? get() = subtitle
 
-    override fun getHeaderTitle(): String = headerTitle
+    override val headerTitle: String get() = headerTitleText
 
-    private val headerTitle: String by lazy {
+    private val headerTitleText: String by lazy {
         getString(R.string.position_risk_header_title)
     }
 
@@ -41,7 +41,7 @@ class RiskFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
      * that fragment has no year argument.
      */
     override fun createViewModel(): PositionViewModel {
-        return ViewModelLocator.get(
+        return NavigationViewModel.getViewModel(
                 activity as AppCompatActivity,
                 PositionViewModel::class.java
         )
@@ -54,7 +54,7 @@ class RiskFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
         super.onCreate(savedInstanceState)
 
         // Any emission received while the fragment is not added is dropped.
-        viewModel.loadPosition(isDataLoaded)
+        viewModel.loadPosition(isDataLoaded())
                 .observe(this, Observer { applicationBean ->
 
                     if (!isAdded) return@Observer

@@ -23,26 +23,26 @@ class InvestmentProfileFragment : BaseSwitchFragment<InvestmentProfileViewModel>
 		getString(R.string.switch_choice_list_header_title)
 	}
 
-	override fun getHeaderTitle(): String? {
+	override val headerTitle: String? get() {
 		return titleLazy
 	}
 
-	override fun getHeaderSubtitle(): String? {
+	override val headerSubtitle: String? get() {
 		return investmentProfileTitle
 	}
 
-	override fun getHeaderDescription(): String? {
+	override val headerDescription: String? get() {
 		return investmentProfileSubtitle
 	}
 
 
-	override val layoutId: Int
-		get() = R.layout.fragment_investment_profile
+	override fun getLayoutId(): Int =
+		R.layout.fragment_investment_profile
 
 	override fun createViewModel(): InvestmentProfileViewModel {
 
 		// The cast throws if the host activity is missing or is not an AppCompatActivity.
-		return NavigationViewModel.factory.getViewModel(activity as AppCompatActivity, InvestmentProfileViewModel::class.java)
+		return NavigationViewModel.getViewModel(activity as AppCompatActivity, InvestmentProfileViewModel::class.java)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
