@@ -68,7 +68,7 @@ class AdvanceFragment(application: Application = Application()) : NavigationView
                     // On a failed result, the retry action forces a fresh request, bypassing the
                     // cached-value check.
                     userRepository.getAdvance ({ showLoading() }, { hideLoading() }) { result ->
-                        checkAction(result = result) { loadAdvance(true) }
+                        checkAction(bean = result) { loadAdvance(true) }
                     }
                 }
             }

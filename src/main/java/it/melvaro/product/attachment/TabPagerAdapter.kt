@@ -41,7 +41,7 @@ class TabPagerAdapter(
 
     override fun getItem(position: Int): Fragment {
         val tab = tabNavAssociationList[position]
-        val fragment = tab.fragmentClass.newInstance() as LazyFragment
+        val fragment = tab.fragmentClass.newInstance() as LazyFragment<*>
         fragments[position] = fragment
 
         fragment.setDataLoaded(visibleFlags[position])

@@ -14,9 +14,9 @@ import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.alerts.BeneficiaryOrderKey
 import it.melvaro.product.common.alerts.orderMap
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.core.ScreenKey
-import it.melvaro.product.ui.base.BaseActivity
-import it.melvaro.product.ui.base.BaseFragment
+import it.melvaro.product.core.NavigationDestinations.ScreenKey
+import it.melvaro.product.address.form.BaseActivity
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.SnackbarUtils
@@ -102,7 +102,7 @@ class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), Header
         viewModel.loadBeneficiaries {
             when {
                 (viewModel.applicationData.value as? BeneficiaryApplicationBean)?.barcode != null -> {
-                    view?.let { SnackbarUtils.makeStyledSnackbar(it, R.string.beneficiary_snackbar_message, 0).O() }
+                    view?.let { SnackbarUtils.makeStyledSnackbar(it, R.string.beneficiary_snackbar_message, 0).show() }
                 }
                 else -> {}
             }

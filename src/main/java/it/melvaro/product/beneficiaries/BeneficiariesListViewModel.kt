@@ -62,7 +62,7 @@ class BeneficiariesListViewModel(application: Application = Application()) : Nav
                 }, {
                     // The retry handed to checkAction reloads with the same onCallTerminate, so
                     // the caller is notified only by the attempt that completes.
-                    checkAction(error = it) { loadBeneficiaries(onCallTerminate) }
+                    checkAction(bean = it) { loadBeneficiaries(onCallTerminate) }
                 })
             }
         }

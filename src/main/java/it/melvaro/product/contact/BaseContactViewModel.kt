@@ -33,7 +33,7 @@ abstract class BaseContactViewModel(application: Application = Application()) : 
                 { showLoading() },
                 { hideLoading() }
             ) { result ->
-                checkAction(result = result) {
+                checkAction(bean = result) {
                     // Retrying calls loadContact again, which passes the loading guard again.
                     loadContact()
                 }

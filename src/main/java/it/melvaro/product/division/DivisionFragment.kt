@@ -105,7 +105,7 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
 
     override fun onRetry() {
         super.onRetry()
-        (activity as? BaseActivity)?.let {
+        (activity as? BaseActivity<*>)?.let {
             // Retrying leads to the switch screen, and only from a BaseActivity.
             viewModel.goToScreen(it, NavigationDestinations.ScreenKey.SWITCH_CONTAINER)
         }

@@ -24,8 +24,8 @@ import java.io.File
 class DocumentFragment :
     DocumentViewFragment<DocumentViewModel>(), OnPageChangeListener, OnLoadCompleteListener {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_pdf
+    override fun getLayoutId(): Int
+        = R.layout.fragment_pdf
 
     /**
      * Recurses into every bookmark that has children, adding one "-" to the title per level; a
@@ -69,7 +69,7 @@ class DocumentFragment :
 
         // The file is read only when the host is a BaseActivity; with no file, nothing is loaded
         // and no title is set.
-        val file = (activity as? BaseActivity)
+        val file = (activity as? BaseActivity<*>)
                 ?.intent?.extras?.getSerializable("file") as? File
 
         if (file != null) {

@@ -13,8 +13,8 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.AttachmentApplicationBean
 import it.melvaro.product.bean.db.DocumentItemRealmBean
 import it.melvaro.product.attachment.AttachmentAdapter
-import it.melvaro.product.ui.base.AttachmentClickListener
-import it.melvaro.product.ui.base.BaseActivity
+import it.melvaro.product.address.form.AttachmentClickListener
+import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.BindingFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
@@ -40,7 +40,7 @@ open class UploadDocumentsFragment : BindingFragment<UploadDocumentsViewModel>()
         super.openAttachment(context, attachment, doctype, oldDoctype, onSuccess, onError)
     }
 
-    override val layoutId = R.layout.fragment_upload_documents
+    override fun getLayoutId() = R.layout.fragment_upload_documents
     /**
      * Lazy because getString needs an attached fragment. The title is resolved on first read and
      * then kept.

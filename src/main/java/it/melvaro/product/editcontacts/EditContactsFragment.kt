@@ -36,7 +36,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
 
     private var analyticsName: String? = null
 
-    override val layoutId: Int = R.layout.fragment_edit_contacts
+    override fun getLayoutId(): Int = R.layout.fragment_edit_contacts
 
     private val headerTitleText by lazy { getString(R.string.contacts_me_header_title) }
 
@@ -409,7 +409,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
         viewModel.authorizeThen(onFocusRequested = { focusTargetId ->
             requestFocusById(focusTargetId)
             (
-                activity as? BaseActivity
+                activity as? BaseActivity<*>
                 )?.setFabInteractive(true)
         }) {
             showFingerprintIfNeeded {
@@ -426,7 +426,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
         viewModel.putEditContacts({
             setProgress(true)
         }, { result ->
-            (activity as? BaseActivity)?.setFabInteractive(true)
+            (activity as? BaseActivity<*>)?.setFabInteractive(true)
             val payload = Intent()
             payload.putExtra(TabConfigs.AppContainer.getProfileExtraKey(), result)
             activity?.setResult(Activity.RESULT_OK, payload)

@@ -179,7 +179,7 @@ class EditJobViewModel @JvmOverloads constructor(application: Application = Appl
             // A retry repeats the whole save with the same callbacks. A non-profile result still
             // reaches onError below, so onError can fire alongside the error handling here.
             checkAction(
-                error = it,
+                bean = it,
                 retry = { saveJob(onStart, completion, onError) }
             )
 
@@ -214,8 +214,8 @@ class EditJobViewModel @JvmOverloads constructor(application: Application = Appl
             // Errors are routed into enumLiveData. completion is still called with every result,
             // errors included.
             checkAction(
-                error = it,
-                errorLiveData = enumLiveData,
+                bean = it,
+                data = enumLiveData,
                 retry = { loadEnums(completion) })
             completion(it)
         }

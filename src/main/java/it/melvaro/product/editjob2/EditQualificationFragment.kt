@@ -24,7 +24,7 @@ import picker.dialog.choice.single.SingleChoiceDialog
 
 class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSyncTarget,
     OnOptionSelectedListener {
-    override val layoutId = R.layout.fragment_edit_user
+    override fun getLayoutId() = R.layout.fragment_edit_user
 
     private val headerTitle by lazy { this.getString(R.string.edit_user_header_title) }
     private var viewKey: String? = null
@@ -80,7 +80,7 @@ class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSy
         // again.
         viewModel.showSelectionDialog(onError = { changedId ->
             requestFocusById(changedId)
-            (activity as? BaseActivity)?.setFabInteractive(true)
+            (activity as? BaseActivity<*>)?.setFabInteractive(true)
         }, onSuccess = {
             this@EditQualificationFragment.showFingerprintIfNeeded {
                 // Saving goes through showFingerprintIfNeeded first. onFingerprintSucceeded also
@@ -143,8 +143,8 @@ class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSy
             viewModel.saveEditUser({
                 showProgressBar(visible = true)
             }, { profile ->
-                (activity as? BaseActivity)?.setFabInteractive(true)
-                (activity as? BaseActivity)?.hideKeyboard()
+                (activity as? BaseActivity<*>)?.setFabInteractive(true)
+                (activity as? BaseActivity<*>)?.hideKeyboard()
 
                 val intent = Intent().also { currIntent ->
                     currIntent.putExtra(

@@ -77,7 +77,7 @@ class EditUserViewModel(application: Application = Application()) :
         // response.
         profileEditRepositiory.putEditUser({ onStart() }, editUser) { response ->
 
-            checkAction(response = response, afterChange = {
+            checkAction(bean = response, retry = {
                 saveEditUser(onStart, completion, onError)
             })
 

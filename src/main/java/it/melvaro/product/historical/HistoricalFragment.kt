@@ -17,7 +17,7 @@ import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.HistoricalApplicationBean
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.core.Destination
+import it.melvaro.product.core.NavigationDestinations.Destination
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.toPrice
@@ -30,7 +30,7 @@ import java.util.TimeZone
  * header.
  */
 class HistoricalFragment : LazyFragment<HistoricalViewModel>(), HeaderSyncTarget {
-    override val layoutId: Int = R.layout.fragment_historical
+    override fun getLayoutId(): Int = R.layout.fragment_historical
 
     override val headerTitle: String by lazy { getString(R.string.historical_header_title) }
     override val headerSubtitle: String = ""
@@ -100,7 +100,7 @@ class HistoricalFragment : LazyFragment<HistoricalViewModel>(), HeaderSyncTarget
                     TabConfigs.navigationHistoryKey,
                     it
                 )
-                (activity as? BaseActivity)?.let { baseActivity ->
+                (activity as? BaseActivity<*>)?.let { baseActivity ->
                     viewModel.goToScreen(baseActivity, NavigationDestinations.POSITION_SUMMARY)
                 }
 

@@ -32,7 +32,7 @@ import it.melvaro.product.R
 
 class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
 
-    override val layoutId: Int = R.layout.fragment_landing_2fa
+    override fun getLayoutId(): Int = R.layout.fragment_landing_2fa
     private var eventName: String? = null
     private var title: String? = null
     private var subtitle: String? = null
@@ -200,7 +200,7 @@ class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
                 requireView().findViewById<MaterialButton>(ViewIds.landing_login_button).isEnabled =
                     false
                 showAuthFingerprintIfNeeded {
-                    val baseActivity = activity as? BaseActivity
+                    val baseActivity = activity as? BaseActivity<*>
                     baseActivity?.let {
                         baseActivity.get2FADialog(
                             success = {

@@ -23,7 +23,7 @@ import it.melvaro.product.R
  * error, dismiss and completion path, so one request is in flight at a time.
  */
 class LinkFiscaFragment : BindingFragment<LinkFiscaViewModel>(), HeaderSyncTarget {
-    override val layoutId = R.layout.fragment_link_fisca
+    override fun getLayoutId() = R.layout.fragment_link_fisca
     override val title: String = ProductAppApplication.instance.getString(R.string.link_fisca_header_title)
     override var description: String? = null
     override var subtitle: String? = null
@@ -87,7 +87,7 @@ class LinkFiscaFragment : BindingFragment<LinkFiscaViewModel>(), HeaderSyncTarge
         // The dialog only appears when the host is a BaseActivity. Dismissing it re-enables the
         // button, and confirming sends the request.
         showFingerprintOrFallback {
-            (activity as? BaseActivity)?.let { baseActivity ->
+            (activity as? BaseActivity<*>)?.let { baseActivity ->
                 val dialog = baseActivity.get2FADialog(onConfirm = { _ -> sendLinkRequest() }, onDismiss = {
                     requireView().findViewById<MaterialButton>(ViewIds.link_fisca_confirm).isEnabled = true
                 })
@@ -106,7 +106,7 @@ class LinkFiscaFragment : BindingFragment<LinkFiscaViewModel>(), HeaderSyncTarge
      */
     private class ResetFormAction(private val fragment: LinkFiscaFragment) : (() -> Unit) {
         override fun invoke() {
-            (fragment.activity as? BaseActivity)?.let { baseActivity ->
+            (fragment.activity as? BaseActivity<*>)?.let { baseActivity ->
                 baseActivity.hideKeyboard()
                 // Clearing the fields and showing the snackbar are posted, while the button is
                 // re-enabled immediately below. A null view skips the posted work.

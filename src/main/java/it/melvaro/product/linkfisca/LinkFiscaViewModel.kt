@@ -55,7 +55,7 @@ class LinkFiscaViewModel(application: Application = Application()) : AddressView
                 {
                     // Retrying reposts with the same callbacks. After that, loading is hidden and
                     // completion runs only for DefaultBean.OK, with onError otherwise.
-                    checkAction(result = it) { postLinkFisca(onStart, completion, onError) }
+                    checkAction(bean = it) { postLinkFisca(onStart, completion, onError) }
                     hideLoading()
                     if (it == DefaultBean.OK) completion()
                     else onError()

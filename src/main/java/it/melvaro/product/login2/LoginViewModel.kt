@@ -56,7 +56,7 @@ class LoginViewModel(application: Application = Application()) : LoginFlowHelper
             }
             // The retry repeats the whole sign-in with the same bean and callback; onComplete
             // still runs afterwards.
-            checkAction(response = result, retry = { signIn(activity, signInApplicationBean, onComplete) })
+            checkAction(bean = result, retry = { signIn(activity, signInApplicationBean, onComplete) })
             onComplete(result)
         }
     }

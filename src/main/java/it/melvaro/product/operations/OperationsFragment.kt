@@ -17,8 +17,8 @@ import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.state.DefaultToggleFlag
-import it.melvaro.product.ui.base.BaseActivity
-import it.melvaro.product.ui.base.BaseFragment
+import it.melvaro.product.address.form.BaseActivity
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.ViewUtils
 import it.melvaro.product.utils.showNumberPicker
@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.fragment_operations.*
 
 class OperationsFragment : BaseFragment<OperationsViewModel>() {
 
-    override val layoutId = R.layout.fragment_operations
+    override fun getLayoutId() = R.layout.fragment_operations
 
     override fun createViewModel(): OperationsViewModel {
         return NavigationViewModel.factory.get(

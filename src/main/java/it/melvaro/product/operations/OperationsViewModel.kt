@@ -53,7 +53,7 @@ class OperationsViewModel(application: Application = Application()) : Navigation
                 operationsRepository.getOperations(configurationRepository.hasOperationSubType(),
                         onLoad = { showLoading() },
                         onSuccess = { hideLoading() },
-                        onError = { checkAction(error = it) { loadOperations() } }
+                        onError = { checkAction(bean = it) { loadOperations() } }
                 )
             }
         }

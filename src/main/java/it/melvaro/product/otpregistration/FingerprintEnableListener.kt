@@ -9,7 +9,7 @@ import it.melvaro.product.R
  * Declining fingerprint setup leads to the same post-login action as the other paths.
  */
 internal class FingerprintEnableListener(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val fragment: OtpRegistrationFragment,
     private val bean: SignInApplicationBean
 ) : DialogInterface.OnClickListener {

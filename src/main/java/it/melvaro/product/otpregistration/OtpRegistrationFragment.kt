@@ -27,7 +27,7 @@ import it.melvaro.product.R
 
 class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), HeaderSyncTarget {
 
-    override val layoutId: Int = R.layout.fragment_otp_registration
+    override fun getLayoutId(): Int = R.layout.fragment_otp_registration
     private val screenTitle by lazy { getString(R.string.fragment_otp_registration_header_title) }
     private val subtitle: String? = null
     private val helpText: String? = null
@@ -47,11 +47,11 @@ class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), Hea
         // the user can correct it and retry.
         viewModel.validateForm(onInvalidField = {
             requestFocusById(it)
-            (activity as? BaseActivity)?.setFabInteractive(true)
+            (activity as? BaseActivity<*>)?.setFabInteractive(true)
         }) {
             // Registration runs only when the host is a BaseActivity; otherwise a valid form does
             // nothing.
-            if (activity is BaseActivity) {
+            if (activity is BaseActivity<*>) {
                 // The chosen channel is stored before the request starts; if no channel was
                 // picked, an empty string is stored.
                 viewModel.loginRepository.storeOtpChannel(
@@ -96,7 +96,7 @@ class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), Hea
         // The fingerprint offer appears only when the device supports it and
         // DefaultEmptyState.isEnabled holds; otherwise the post-login action runs at once.
         if (supportsFingerprint && DefaultEmptyState.isEnabled) {
-            (activity as? BaseActivity)?.let {
+            (activity as? BaseActivity<*>)?.let {
                 val title = getString(R.string.fingerprint_enable_title)
                 val message = getString(R.string.fingerprint_enable_description)
                 // Accepting starts the fingerprint flow, and its result callbacks then run the
@@ -105,7 +105,7 @@ class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), Hea
                     showFingerprint(TabConfigs.getFingerprintRequestCode()) }, negativeListener = FingerprintEnableListener(it, this, signInApplicationBean)).show()
             }
         } else {
-            (activity as? BaseActivity)?.let {
+            (activity as? BaseActivity<*>)?.let {
                 viewModel.chooseActionAfterLogin(it, signInApplicationBean, R.string.edit_registration_ok, R.string.registration_first_access_description)
             }
         }
@@ -117,7 +117,7 @@ class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), Hea
      */
     override fun onFingerprintError(requestCode: Int, errorCode: Int) {
         super.onFingerprintError(requestCode, errorCode)
-        (activity as? BaseActivity)?.let { baseActivity ->
+        (activity as? BaseActivity<*>)?.let { baseActivity ->
             if (requestCode == TabConfigs.getFingerprintRequestCode()) {
                 (viewModel.applicationBeanLiveData.value as? SignInApplicationBean)?.let {
                     viewModel.chooseActionAfterLogin(baseActivity, it, R.string.edit_registration_ok, R.string.registration_first_access_description)
@@ -174,7 +174,7 @@ class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), Hea
 
     override fun onFingerprintSucceeded(requestCode: Int) {
         super.onFingerprintSucceeded(requestCode)
-        (activity as? BaseActivity)?.let { baseActivity ->
+        (activity as? BaseActivity<*>)?.let { baseActivity ->
             if (requestCode == TabConfigs.getFingerprintRequestCode()) {
                 // This flips the stored "fingerprint" preference rather than setting it, so the
                 // result depends on its earlier value.

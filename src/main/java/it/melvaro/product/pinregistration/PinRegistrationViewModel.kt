@@ -55,8 +55,8 @@ class PinRegistrationViewModel(application: Application = Application()) : Login
         override fun invoke(qrCodeResult: Any) {
             hideLoading()
             checkAction(
-                error = qrCodeResult,
-                onErrorCallback = RegistrationRetry()
+                bean = qrCodeResult,
+                retry = RegistrationRetry()
             )
             onComplete(qrCodeResult)
         }

@@ -128,7 +128,7 @@ class PrivacyDialogFragment :
                 submitPrivacy(view)
             }
             negative_button.setOnClickListener {
-                (activity as? BaseActivity)?.let { activity ->
+                (activity as? BaseActivity<*>)?.let { activity ->
                     N()
                     // Refusing privacy logs the user out with the refusal code.
                     viewModel.logoutWithCode(activity, TabConfigs.privacyRefusedCode())

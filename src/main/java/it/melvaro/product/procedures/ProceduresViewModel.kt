@@ -20,8 +20,8 @@ import it.melvaro.product.login.Endpoint
 import it.melvaro.product.repositories.DocumentsRepository
 import it.melvaro.product.repositories.ProceduresRepository
 import it.melvaro.product.address.form.BaseActivity
-import it.melvaro.product.ui.base.BaseFragment
-import it.melvaro.product.ui.base.DocumentDownloader
+import it.melvaro.product.address.form.BaseFragment
+import it.melvaro.product.address.form.DocumentDownloader
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.LoadingStateProvider
 import it.melvaro.product.address.form.NavigationViewModel
@@ -96,7 +96,7 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
         fragment.view?.run {
             val recyclerView = findViewById<RecyclerView>(ViewIds.fragment_procedures_recycler)
             recyclerView.isNestedScrollingEnabled = true
-            (fragment.activity as? BaseActivity)?.let { activity ->
+            (fragment.activity as? BaseActivity<*>)?.let { activity ->
                 recyclerView.adapter =
                     ProceduresAdapter(activity, mutableListOf()) { item: ProcedureItemApplicationBean ->
                         item.document?.let { documentItem ->

@@ -20,7 +20,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.core.tab.TabType.PIN_REGISTRATION
 import it.melvaro.product.extensions.isPermissionGranted
-import it.melvaro.product.ui.base.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.ListenerAdapter
 import it.melvaro.product.utils.TotpCodeGenerator
@@ -33,7 +33,7 @@ import java.util.concurrent.Executors
  * Fragment used to display a qrcode scanner.
  * */
 class QrScanFragment : BaseFragment<QrScanViewModel>() {
-    override val layoutId = R.layout.fragment_qrscan
+    override fun getLayoutId() = R.layout.fragment_qrscan
     private lateinit var cameraProviderFuture : ListenableFuture<ProcessCameraProvider>
     /**
      * A single thread runs the analyzer, so frames are handled one at a time off the main thread

@@ -95,7 +95,7 @@ class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(), SharedPref
                     message = getString(R.string.settings_unregister_dialog_message),
                     onClickListener = {_,_ ->
                         viewModel.deleteDevice {
-                            (activity as? BaseActivity)?.let { activity ->
+                            (activity as? BaseActivity<*>)?.let { activity ->
                                 viewModel.logoutWithCode(activity, TabConfigs.logoutRequestCode, false)
                             }
                         }
@@ -190,7 +190,7 @@ class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(), SharedPref
 
     fun showErrorDialog(error: ErrorBean.Companion.ERRORCODEMESSAGE? = null){
         showFingerprintIfNeeded {
-            (activity as? BaseActivity)?.get2FADialog(error = error, { bypass ->
+            (activity as? BaseActivity<*>)?.get2FADialog(error = error, { bypass ->
                 pendingQrCode = bypass
                 validatePinForFingerprint()
             }) {
@@ -238,7 +238,7 @@ class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(), SharedPref
                 fingerprintToggleEnabled = true
             }
         }else if (key == getString(R.string.settings_theme_key)) { // tema di notte/bianco
-            (activity as?BaseActivity)?.applyDarkMode()
+            (activity as? BaseActivity<*>)?.applyDarkMode()
             // Recreating the activity applies the new theme to this screen.
             activity?.recreate()
         }

@@ -17,7 +17,7 @@ import it.melvaro.product.R
 
 class ShareFragment : LazyFragment<ShareViewModel>(), HeaderSyncTarget {
 
-    override val layoutId = R.layout.fragment_share
+    override fun getLayoutId() = R.layout.fragment_share
     override val shareTitle: String by lazy { getString(R.string.share_title) }
     private var title: String? = null
     private var description: String? = null

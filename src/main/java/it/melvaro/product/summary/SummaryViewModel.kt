@@ -11,14 +11,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.auth.api.credentials.f_2
+import com.google.android.gms.auth.api.credentials.CredentialsClient
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.navigation.NavigationView
 
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ViewIds
 import it.melvaro.product.address.form.BaseActivity
-import it.melvaro.product.ui.form.DocumentDownloader
+import it.melvaro.product.address.form.DocumentDownloader
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.alerts.getPositionBarData
@@ -35,7 +35,7 @@ import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.ui.documents.DocumentsAdapter
 import it.melvaro.product.extensions.manageConfiguration
 import it.melvaro.product.extensions.toLegendEntry
-import it.melvaro.product.ui.operations.OperationsAdapter
+import it.melvaro.product.operations.OperationsAdapter
 import it.melvaro.product.ui.procedures.ProceduresAdapter
 import it.melvaro.product.repositories.DocumentsRepository
 import it.melvaro.product.repositories.PrivacyRepository
@@ -127,7 +127,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                     {
                         // On a failed response, checkAction receives a retry that re-runs this
                         // whole method, guard included.
-                        checkAction(response = it) { loadSummary(activity) }
+                        checkAction(bean = it) { loadSummary(activity) }
                     }
                 )
             }
@@ -192,7 +192,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
     lateinit var summayRepository: SummayRepository
     lateinit var privacyRepository: PrivacyRepository
     override lateinit var documentsRepository: DocumentsRepository
-    lateinit var credentialsClient: f_2
+    lateinit var credentialsClient: CredentialsClient
 
     /**
      * The no-data container is not touched here; showNoData receives the hiding action.

@@ -46,7 +46,7 @@ class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionVi
     override var subtitle: String? = null
     override var description: String? = null
 
-    override val layoutId = R.layout.fragment_contribution_voluntary
+    override fun getLayoutId() = R.layout.fragment_contribution_voluntary
 
     override fun createViewModel(): VoluntaryContributionViewModel =
         NavigationViewModel.viewModelFactory.get(activity as AppCompatActivity, VoluntaryContributionViewModel::class.java)
@@ -62,9 +62,9 @@ class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionVi
         super.onViewCreated(view, savedInstanceState)
         // The FAB stays non-interactive from the start of loading until it ends.
         viewModel.loadContribution({
-            (activity as? BaseActivity)?.setFabInteractive(false)
+            (activity as? BaseActivity<*>)?.setFabInteractive(false)
         }, {
-            (activity as? BaseActivity)?.setFabInteractive(true)
+            (activity as? BaseActivity<*>)?.setFabInteractive(true)
 
         }).observe(this, Observer {
             when (it) {
@@ -153,8 +153,8 @@ class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionVi
                 startAction = {
                     setShowFabLoading(true)
                 }, endAction = {
-                    (activity as? BaseActivity)?.hideKeyboard()
-                    (activity as? BaseActivity)?.hideFabLoading(
+                    (activity as? BaseActivity<*>)?.hideKeyboard()
+                    (activity as? BaseActivity<*>)?.hideFabLoading(
                         scrollContainer = parentFragment?.view?.findViewById(
                             R.id.scroll_container
                         )
@@ -288,7 +288,7 @@ class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionVi
         // submitting.
         viewModel.bindPageNavigation(null, {
             requestFocusById(it)
-            (activity as? BaseActivity)?.setFabInteractive(true)
+            (activity as? BaseActivity<*>)?.setFabInteractive(true)
         }) {
             showConfirmDialog(context, getString(R.string.add_voluntary_confirm_title),
                 getString(R.string.add_voluntary_confirm_message),

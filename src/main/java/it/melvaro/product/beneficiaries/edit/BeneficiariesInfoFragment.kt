@@ -15,7 +15,7 @@ import org.jetbrains.anko.find
 
 class BeneficiariesInfoFragment : LazyFragment<BeneficiariesInfoViewModel>(), TitleProvider {
 
-    override val layoutId = R.layout.fragment_beneficiaries_info
+    override fun getLayoutId() = R.layout.fragment_beneficiaries_info
 
     override fun createViewModel() = NavigationViewModel.Factory.get(activity as AppCompatActivity, BeneficiariesInfoViewModel::class.java)
 

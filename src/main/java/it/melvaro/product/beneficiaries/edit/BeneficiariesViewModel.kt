@@ -299,7 +299,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
         beneficiariesMap()?.let { map -> beneficiariesRepository.putBeneficiaries(
             { onStart() },
             { response ->
-                checkAction(response = response, customAction = { saveBeneficiaries(onStart, completion, onError) })
+                checkAction(bean = response, retry = { saveBeneficiaries(onStart, completion, onError) })
                 if (response is BeneficiaryApplicationBean){
                     completion(response)
                 } else if (response is ErrorBean) {

@@ -30,7 +30,7 @@ import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.core.NavigationDestinations.ScreenKey.BENEFICIARIES_EDIT_LEGAL_ITEM
 import it.melvaro.product.core.NavigationDestinations.ScreenKey.BENEFICIARIES_EDIT_LEGITIMATE_ITEM
 import it.melvaro.product.core.NavigationDestinations.ScreenKey.BENEFICIARIES_EDIT_NATURAL_ITEM
-import it.melvaro.product.screens.base.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.state.DefaultSettings
 import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel2
@@ -51,7 +51,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
      * read.
      */
     override val presenter: DocumentUploadViewModel2 by lazy { createPresenter() }
-    override val layoutId = R.layout.fragment_beneficiaries_edit_list
+    override fun getLayoutId() = R.layout.fragment_beneficiaries_edit_list
     override val viewModelClass = BeneficiariesInfoFragment::class.java
 
     override fun createViewModel(): BeneficiariesViewModel =
@@ -148,7 +148,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
                                         // false, so the popup click reports as not handled.
                                         if (viewModel.isLegitimateHeirBlocked()) {
                                             view?.apply {
-                                                makeSnackbar(this, R.string.edit_beneficiary_cant_add_legitimate_heir).O()
+                                                makeSnackbar(this, R.string.edit_beneficiary_cant_add_legitimate_heir).show()
                                             }
 
                                         } else {
@@ -221,7 +221,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
                     }
                 } else {
                     view?.apply {
-                        makeTextSnackbarAtTop(this, getString(R.string.placeholder_beneficiary_order_max, viewModel.beneficiaryConfig().maxBeneficiaryAllowed)).O()
+                        makeTextSnackbarAtTop(this, getString(R.string.placeholder_beneficiary_order_max, viewModel.beneficiaryConfig().maxBeneficiaryAllowed)).show()
                     }
                 }
                 true
@@ -303,7 +303,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
                 // and nothing is sent.
                 val errorConstraints = viewModel.validate()
                 if (errorConstraints != null) {
-                    makeSnackbar(it, errorConstraints.stringId, 0).O()
+                    makeSnackbar(it, errorConstraints.stringId, 0).show()
                 } else {
 
                     showConfirmDialog(it.context, getString(R.string.beneficiary_edit_request_confirm_title), getString(R.string.beneficiary_edit_request_confirm), DialogInterface.OnClickListener { _, _ ->
@@ -360,7 +360,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
                 viewModel.editingBlocked().value = false
                 // Show snackbar message
                 if (isAdded)
-                    makeSnackbar(v, R.string.beneficiary_edit_request_ok).O()
+                    makeSnackbar(v, R.string.beneficiary_edit_request_ok).show()
                 setShowFabLoading(false, v)
                 hideFab()
             }, onError = {

@@ -61,7 +61,7 @@ abstract class BeneficiaryFormFragment<T : BeneficiaryEditViewModel<out IBenefic
     override val headerTitle: String by lazy { getString(R.string.beneficiary_edit_header_title) }
     override val headerSubtitle: String? = null
     override val headerDescription: String? = null
-    override val layoutId: Int = R.layout.fragment_beneficiaries_edit_natural_item
+    override fun getLayoutId(): Int = R.layout.fragment_beneficiaries_edit_natural_item
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // data binding variable ids
@@ -108,7 +108,7 @@ abstract class BeneficiaryFormFragment<T : BeneficiaryEditViewModel<out IBenefic
             R.id.beneficiary_edit_delete -> {
                 view?.let {
                     showConfirmDialog(it.context, it.context.getString(R.string.edit_beneficiary_delete_confirm), it.context.getString(R.string.edit_beneficiary_confirm_dialog), DialogInterface.OnClickListener { _, _ ->
-                        (activity as? BaseActivity)?.let { baseActivity ->
+                        (activity as? BaseActivity<*>)?.let { baseActivity ->
                             val intentResult = Intent()
                             // apply returns the same object, so the view model's beneficiary is
                             // flagged as deleted in place. If it is not an IBeneficiary, it is
@@ -267,12 +267,12 @@ abstract class BeneficiaryFormFragment<T : BeneficiaryEditViewModel<out IBenefic
         // field and the FAB is made interactive again so the user can retry.
         viewModel.requestFieldsValidation(listOf(R.id.edit_beneficiary_birth_country), { focusViewId ->
             requestFocusById(focusViewId)
-            (activity as? BaseActivity)?.setFabInteractive(true)
+            (activity as? BaseActivity<*>)?.setFabInteractive(true)
         }) {
             // The heir wording is used whenever heir beneficiaries are allowed in the
             // configuration.
             showConfirmDialog(view.context, view.context.getString(R.string.confirm), view.context.getString(if (!viewModel.configuration.isHeirBeneficiaryAllowed) R.string.edit_beneficiary_confirm_dialog else R.string.edit_beneficiary_with_heir_confirm_dialog), DialogInterface.OnClickListener { _, _ ->
-                (activity as? BaseActivity)?.let { baseActivity ->
+                (activity as? BaseActivity<*>)?.let { baseActivity ->
                     val intentResult = Intent()
                     // Sent as it is, with no deleted flag, unlike the delete path.
                     val updatedBeneficiary = viewModel.beneficiary as? Parcelable

@@ -48,7 +48,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
     private val title by lazy { getString(R.string.add_bonus_header_title) }
     private var subtitle: String? = null
     private var screenName: String? = null
-    override val layoutId: Int = R.layout.fragment_add_bonus
+    override fun getLayoutId(): Int = R.layout.fragment_add_bonus
 
     /**
      * Nothing is sent when the bean is null. The three callbacks handle the start, success and
@@ -60,15 +60,15 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
             viewModel.postBonus(
                 bonus,
                 {
-                    (activity as? BaseActivity)?.setOverlayVisible(false)
+                    (activity as? BaseActivity<*>)?.setOverlayVisible(false)
                     setProgressVisible(true)
                 },
                 {
                     //success
-                    (activity as? BaseActivity)?.setOverlayVisible(true)
-                    (activity as? BaseActivity)?.hideKeyboard()
+                    (activity as? BaseActivity<*>)?.setOverlayVisible(true)
+                    (activity as? BaseActivity<*>)?.hideKeyboard()
                     setProgressVisible(false)
-                    (activity as? BaseActivity)?.let { baseActivity ->
+                    (activity as? BaseActivity<*>)?.let { baseActivity ->
                         baseActivity.findViewById<ExtendedFloatingActionButton>(R.id.fab)
                             .postDelayed({ baseActivity.setFabInteractive(false) }, 0)
                     }
@@ -81,7 +81,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                 },
                 {
                     //failure
-                    (activity as? BaseActivity)?.setOverlayVisible(true)
+                    (activity as? BaseActivity<*>)?.setOverlayVisible(true)
                     setProgressVisible(false)
                 }
             )
@@ -142,7 +142,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                 )
                 }
         }
-        (activity as? BaseActivity)?.let { baseActivity ->
+        (activity as? BaseActivity<*>)?.let { baseActivity ->
             baseActivity.findViewById<ExtendedFloatingActionButton>(R.id.fab)
                 .postDelayed({ baseActivity.setFabInteractive(!cannotConfirm) }, 0)
         }
@@ -156,7 +156,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                 TextHelper.underlineLink(getString(R.string.add_bonus_document_text), false)
             requireView().findViewById<AppCompatEditText>(R.id.add_bonus_value).isEnabled = false
 
-            (activity as? BaseActivity)?.let { baseActivity ->
+            (activity as? BaseActivity<*>)?.let { baseActivity ->
                 baseActivity.findViewById<ExtendedFloatingActionButton>(R.id.fab)
                     .postDelayed({ baseActivity.setFabInteractive(false) }, 0)
             }
@@ -288,7 +288,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                 // approval mode always starts with the FAB disabled.
                 if (VoluntaryContributionDefaults.bonusToBeAuthorized) {
                     requireView().findViewById<AppCompatEditText>(R.id.add_bonus_value).isEnabled = false
-                    (activity as? BaseActivity)?.let { baseActivity ->
+                    (activity as? BaseActivity<*>)?.let { baseActivity ->
                         baseActivity.findViewById<ExtendedFloatingActionButton>(R.id.fab)
                             .postDelayed({ baseActivity.setFabInteractive(false) }, 0)
                     }
@@ -328,7 +328,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
         viewModel.validateFields(
             onInvalid = { position ->
                 focusInvalidField(position)
-                (activity as? BaseActivity)?.setFabInteractive(true)
+                (activity as? BaseActivity<*>)?.setFabInteractive(true)
             },
             onValid = {
                 createConfirmDialog(

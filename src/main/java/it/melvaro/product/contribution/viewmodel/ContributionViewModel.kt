@@ -70,7 +70,7 @@ open class ContributionViewModel(application: Application = Application()) : Nav
                     hideLoading()
                 }) {
                     //OnError
-                    checkAction(error = it) {
+                    checkAction(bean = it) {
                         //Refresh
                         loadContribution(true)
                     }

@@ -87,7 +87,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
                 v.findViewById<TextView>(ViewIds.fragment_lifecycle_division_link).setOnClickListener {
                     // The web view opens only from a BaseActivity. In any other context the tap
                     // does nothing.
-                    val baseActivity: BaseActivity? = v.context as? BaseActivity
+                    val baseActivity: BaseActivity<*>? = v.context as? BaseActivity<*>
                     if (baseActivity != null) {
                         WebViewFragment.open(divisionLink, baseActivity)
                     }
@@ -103,7 +103,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
                 v.findViewById<TextView>(ViewIds.fragment_lifecycle_link).text =
                     TextHelper.underlineLink(v.findViewById<TextView>(ViewIds.fragment_lifecycle_link).text.toString(), false)
                 v.findViewById<TextView>(ViewIds.fragment_lifecycle_link).setOnClickListener {
-                    val baseActivity: BaseActivity? = v.context as? BaseActivity
+                    val baseActivity: BaseActivity<*>? = v.context as? BaseActivity<*>
                     if (baseActivity != null) {
                         WebViewFragment.open(lifecycleLink, baseActivity)
                     }

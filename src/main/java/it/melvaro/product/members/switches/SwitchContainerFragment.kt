@@ -137,7 +137,7 @@ class SwitchContainerFragment : DocumentsHeaderFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = activity
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             val fab = activity.findViewById<ExtendedFloatingActionButton>(ViewIds.fab)
             val runnable = FabDelayRunnable(activity)
             // The FAB is hidden after 300 ms instead of immediately.
@@ -148,7 +148,7 @@ class SwitchContainerFragment : DocumentsHeaderFragment() {
     /**
      * Nested rather than inner, so the pending runnable holds the activity but not this fragment.
      */
-    private class FabDelayRunnable(private val activity: BaseActivity) : Runnable {
+    private class FabDelayRunnable(private val activity: BaseActivity<*>) : Runnable {
         override fun run() {
             activity.setFabVisible(false)
         }

@@ -3,10 +3,10 @@ package it.melvaro.product.members.switches;
 import it.melvaro.product.repositories.SwitchRepository;
 
 /**
- * This is a separate class from the SwitchViewModel injector because the target type differs.
+ * Kept beside SwitchRepositoryMembersInjector; both now target the one SwitchViewModel.
  */
-public final class SwitchRepositoryMembersInjector2 implements g.a<SwitchViewModel2> {
-  public static void injectSwitchRepository(SwitchViewModel2 instance,
+public final class SwitchRepositoryMembersInjector2 implements g.a<SwitchViewModel> {
+  public static void injectSwitchRepository(SwitchViewModel instance,
       SwitchRepository switchRepository) {
     instance.switchRepository = switchRepository;
   }

@@ -3,6 +3,7 @@ package it.melvaro.product.members.switches
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.alerts.findMatchingProfile
@@ -15,16 +16,20 @@ import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.bean.db.InvestmentProfileRealmBean
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.repositories.SwitchRepository
+import it.melvaro.product.R
+import javax.inject.Inject
 
 /**
  * The two stacks grow one entry per switch screen, and their last elements describe the current
  * screen.
  */
-abstract class SwitchViewModel @JvmOverloads constructor(application: Application = Application()) : NavigationViewModel(application), HeaderUpdater {
+open class SwitchViewModel @JvmOverloads constructor(application: Application = Application()) : NavigationViewModel(application), HeaderUpdater {
 
     /**
-     * This must be assigned before loadChoice or loadCurrentProfile runs.
+     * This must be assigned before loadChoice or loadCurrentProfile runs. Set in initViewModel.
+     * Reading switchData before injection throws because the property is lateinit.
      */
+    @Inject
     lateinit var switchRepository: SwitchRepository
     val profileListLiveData = MutableLiveData<MutableList<InvestmentProfile>>()
     val profileTypeLiveData = MutableLiveData<MutableList<InvestmentProfileRealmBean.Companion.TYPE>>()
@@ -81,4 +86,33 @@ abstract class SwitchViewModel @JvmOverloads constructor(application: Applicatio
             it.getFilteredInvestmentProfileList(profileTypeLiveData.value?.lastOrNull() ?: InvestmentProfileRealmBean.Companion.TYPE.FULL).findMatchingProfile(profileListLiveData.value?.lastOrNull())
         }
     }
+
+    private val title: String =
+        ProductAppApplication.instance.getString(R.string.fragment_switch_investment_header_title)
+
+    override fun computeTitle(): String? = title
+
+    override fun initViewModel() {
+        ProductAppApplication.instance.component.inject(this)
+    }
+
+    val switchData: LiveData<ApplicationBean>
+        get() {
+            // A fetch starts only when there is no bean and loading is explicitly false. A null
+            // loading value, or a load in progress, starts no request.
+            if (applicationBeanLiveData.value == null
+                && loadingLiveData.value == false
+            ) {
+
+                switchRepository.getSwitch(
+                    onStart = { showLoading() },
+                    completion = {
+                        hideLoading()
+                        checkAction(bean = it)
+                    }
+                )
+            }
+            // Every read returns the same LiveData whether or not a fetch was started.
+            return applicationBeanLiveData
+        }
 }

@@ -12,7 +12,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.NotDeductedApplicationBean
 import it.melvaro.product.core.RequestCodes
-import it.melvaro.product.core.ScreenKey
+import it.melvaro.product.core.NavigationDestinations.ScreenKey
 import it.melvaro.product.alerts.canAddBonus
 import it.melvaro.product.alerts.sortBonusItems
 import it.melvaro.product.address.form.HeaderSyncTarget
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 
 class NotDeductedFragment : LazyFragment<NotDeductedViewModel>(), HeaderSyncTarget {
 
-    override val layoutId: Int get() = R.layout.fragment_notdeducted
+    override fun getLayoutId(): Int = R.layout.fragment_notdeducted
     override val headerTitle by lazy { getString(R.string.contribution_notdedicted_header_title) }
     override val headerSubtitle: String? get() = null
     override val headerDescription: String? get() = null

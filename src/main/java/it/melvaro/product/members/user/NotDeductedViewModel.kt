@@ -56,7 +56,7 @@ class NotDeductedViewModel(application: Application) : NavigationViewModel(appli
             // cached live data.
             return loadWithCallback {
                 // The action's retry passes true, so it always gets past the cache check.
-                userRepository.getNotDeducted({ showLoading() }, { hideLoading() }) { checkAction(action = it) { loadNotDeducted(true) } }
+                userRepository.getNotDeducted({ showLoading() }, { hideLoading() }) { checkAction(bean = it) { loadNotDeducted(true) } }
             }
         }
         return applicationBeanLiveData

@@ -46,9 +46,9 @@ import it.melvaro.product.ui.basecomponent.CustomPieCharts
 import it.melvaro.product.ui.basecomponent.ValueFormat
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
-import it.melvaro.product.ui.position.divisions.DivisionAdapter
-import it.melvaro.product.ui.position.investment.InvestmentAdapter
-import it.melvaro.product.ui.position.position.PositionAdapter
+import it.melvaro.product.division.DivisionAdapter
+import it.melvaro.product.investment.InvestmentAdapter
+import it.melvaro.product.members.useraccess.textstyle.PositionAdapter
 import it.melvaro.product.ui.position.risk.RiskAdapter
 import it.melvaro.product.R
 import java.math.BigDecimal
@@ -91,7 +91,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
                 }) {
                     // The retry passes true so the cached value cannot short-circuit the new
                     // request.
-                    checkAction(error = it) {
+                    checkAction(bean = it) {
                         loadPosition(true)
                     }
                 }

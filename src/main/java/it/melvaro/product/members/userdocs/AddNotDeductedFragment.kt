@@ -173,7 +173,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
         viewModel.bindActions(
             onStartValidation = { id ->
                 requestFocusById(id)
-                (activity as? BaseActivity)?.setFabInteractive(true)
+                (activity as? BaseActivity<*>)?.setFabInteractive(true)
             },
             onConfirm = {
                 showConfirmDialog(
@@ -205,13 +205,13 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
                 bean = bean,
                 onStarted = {
                     setProgressVisible(true)
-                    (activity as? BaseActivity)?.setOverlayVisible(false)
+                    (activity as? BaseActivity<*>)?.setOverlayVisible(false)
                 },
                 onSuccess = { updated ->
-                    (activity as? BaseActivity)?.setOverlayVisible(true)
-                    (activity as? BaseActivity)?.hideKeyboard()
+                    (activity as? BaseActivity<*>)?.setOverlayVisible(true)
+                    (activity as? BaseActivity<*>)?.hideKeyboard()
                     setProgressVisible(false)
-                    (activity as? BaseActivity)?.let {
+                    (activity as? BaseActivity<*>)?.let {
                         (it.findViewCached(ViewIds.fab) as ExtendedFloatingActionButton)
                             .postDelayed({ it.setFabInteractive(false) }, 0)
                     }
@@ -223,7 +223,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
                     activity?.setResult(Activity.RESULT_OK)
                 },
                 onError = {
-                    (activity as? BaseActivity)?.setOverlayVisible(true)
+                    (activity as? BaseActivity<*>)?.setOverlayVisible(true)
                     setProgressVisible(false)
                 })
         }
@@ -256,7 +256,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
             viewModel.validationMap?.get(R.id.add_contribution_value)?.errorObservable?.set(null)
             requireView().findViewById<AppCompatEditText>(ViewIds.add_contribution_value).isEnabled = true
             requireView().findViewById<TextView>(ViewIds.add_contribution_error).visibility = View.GONE
-            (activity as? BaseActivity)?.let {
+            (activity as? BaseActivity<*>)?.let {
                 (it.findViewCached(ViewIds.fab) as ExtendedFloatingActionButton)
                     .postDelayed({ it.setFabInteractive(true) }, 0)
             }
@@ -268,7 +268,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
             requireView().findViewById<TextView>(ViewIds.add_contribution_error).text =
                 getString(R.string.placeholder_add_not_deducted_error, year)
             requireView().findViewById<TextView>(ViewIds.add_contribution_error).visibility = View.VISIBLE
-            (activity as? BaseActivity)?.let {
+            (activity as? BaseActivity<*>)?.let {
                 (it.findViewCached(ViewIds.fab) as ExtendedFloatingActionButton)
                     .postDelayed({ it.setFabInteractive(false) }, 0)
             }
@@ -286,7 +286,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
                 TextHelper.underlineLink(getString(R.string.add_contribution_document_text), false)
 
             requireView().findViewById<AppCompatEditText>(ViewIds.add_contribution_value).isEnabled = false
-            (activity as? BaseActivity)?.let {
+            (activity as? BaseActivity<*>)?.let {
                 (it.findViewCached(ViewIds.fab) as ExtendedFloatingActionButton)
                     .postDelayed({ it.setFabInteractive(false) }, 0)
             }

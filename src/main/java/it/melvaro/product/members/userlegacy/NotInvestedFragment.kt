@@ -14,7 +14,7 @@ import it.melvaro.product.bean.application.NotInvestedApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.core.NavigationManager
-import it.melvaro.product.ui.base.BaseActivity
+import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment
 import it.melvaro.product.address.form.NavigationViewModel
@@ -22,7 +22,7 @@ import it.melvaro.product.R
 
 class NotInvestedFragment : LazyFragment<NotInvestedViewModel>(), HeaderSyncTarget {
 
-    override val layoutId: Int = R.layout.fragment_notinvested
+    override fun getLayoutId(): Int = R.layout.fragment_notinvested
     /**
      * The host activity must be an AppCompatActivity, or this cast throws ClassCastException.
      */

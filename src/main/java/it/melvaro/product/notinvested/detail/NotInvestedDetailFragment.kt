@@ -11,7 +11,7 @@ import it.melvaro.product.alerts.notInvestedTypeCode
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.operationTypeName
 import it.melvaro.product.extensions.toPrice
-import it.melvaro.product.ui.form.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R
@@ -35,7 +35,7 @@ open class NotInvestedDetailFragment : BaseFragment<NotInvestedDetailViewModel>(
     private var subtitle: String? = null
 
 
-    override val layoutId: Int = R.layout.fragment_not_invested_details
+    override fun getLayoutId(): Int = R.layout.fragment_not_invested_details
 
     override val headerSubtitle: String?
             get() = amountText

@@ -18,15 +18,15 @@ import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.bean.db.DocumentItemRealmBean
 import it.melvaro.product.extensions.TextHelper
 import it.melvaro.product.address.form.HeaderSyncTarget
-import it.melvaro.product.feature.base.AttachmentClickListener
+import it.melvaro.product.address.form.AttachmentClickListener
 import it.melvaro.product.address.form.LazyFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R
 
 class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, AttachmentClickListener {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_omissions
+    override fun getLayoutId(): Int
+        = R.layout.fragment_omissions
 
     private val detailFragmentClass: Class<out Fragment> = OmissionsInfoFragment::class.java
     private var sectionTitle: String? = null

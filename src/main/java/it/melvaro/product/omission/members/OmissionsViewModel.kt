@@ -54,7 +54,7 @@ class OmissionsViewModel(application: Application = Application()) :
                     onStart = { showLoading() },
                     onTerminate = { hideLoading() },
                     onSuccess = {
-                        checkAction(value = it) {
+                        checkAction(bean = it) {
                             // The retry calls loadOmissions again, which only re-fetches while the
                             // bean is still null.
                             loadOmissions()
@@ -82,8 +82,8 @@ class OmissionsViewModel(application: Application = Application()) :
                     onTerminate = { applicationBean ->
                         hideLoading()
                         checkAction(
-                            value = applicationBean,
-                            onSuccess = { attachmentApplicationBean ->
+                            bean = applicationBean,
+                            onApplicationBean = { attachmentApplicationBean ->
                                 (attachmentApplicationBean as? AttachmentApplicationBean)?.let { attachment ->
                                     (applicationBeanLiveData.value as? OmissionApplicationBean)?.attachment =
                                         attachment
@@ -93,7 +93,7 @@ class OmissionsViewModel(application: Application = Application()) :
                                 }
 
                             },
-                            retryAction = { fetchAttachment(completion) })
+                            retry = { fetchAttachment(completion) })
                     })
             }
         }

@@ -16,7 +16,7 @@ import it.melvaro.product.R
 
 open class OperationDetailFragment : BaseFragment<OperationDetailViewModel>(), HeaderSyncTarget {
 
-    override val layoutId: Int = R.layout.fragment_operations_details
+    override fun getLayoutId(): Int = R.layout.fragment_operations_details
 
     override fun createViewModel(): OperationDetailViewModel = NavigationViewModel.get(activity as AppCompatActivity, OperationDetailViewModel::class.java)
 

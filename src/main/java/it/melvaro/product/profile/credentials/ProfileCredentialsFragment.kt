@@ -25,8 +25,8 @@ internal open class ProfileCredentialsFragment : LazyFragment<ProfileViewModel>(
     override val headerDescription: String?
         get() = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_credentials
+    override fun getLayoutId(): Int
+        = R.layout.fragment_credentials
 
     override val titleRes: Int?
         get() = R.drawable.ic_edit
@@ -38,7 +38,7 @@ internal open class ProfileCredentialsFragment : LazyFragment<ProfileViewModel>(
      * nothing.
      */
     override fun onRetry() {
-        (activity as? BaseActivity)?.let {
+        (activity as? BaseActivity<*>)?.let {
             viewModel.goToActivity(it, NavigationDestinations.Destination.EDIT_PASSWORD)
         }
     }

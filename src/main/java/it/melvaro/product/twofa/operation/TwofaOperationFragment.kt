@@ -8,7 +8,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.ABAuthorizeOperation
 import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.address.form.BaseActivity
-import it.melvaro.product.feature.base.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.state.DefaultSettings
@@ -88,7 +88,7 @@ class TwofaOperationFragment : BaseFragment<TwofaOperationViewModel>(), HeaderSy
 
   fun showAuthorizationDialog(bean: Any) {
     showAuthFingerprintIfNeeded {
-      (activity as? BaseActivity)?.let { baseActivity ->
+      (activity as? BaseActivity<*>)?.let { baseActivity ->
         val dialog = baseActivity.get2FADialog(onSuccess = {
           qrCode = viewModel.twoFARepository.getQrcode(it)
           if (bean is ABAuthorizeOperation) {

@@ -11,7 +11,7 @@ import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.core.NavigationDestinations.ScreenKey
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.address.form.BaseActivity
-import it.melvaro.product.feature.base.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.TotpCodeGenerator
@@ -52,7 +52,7 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
     // A pending device registration is not an error to show: it sends the user to the QR scan
     // screen instead of the base error handling.
     if (errorBean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REGISTERDEVICE_PENDING.code)) {
-      (activity as? BaseActivity)?.let {
+      (activity as? BaseActivity<*>)?.let {
         viewModel.goToActivity(it, ScreenKey.QRSCAN)
       }
     } else {
@@ -66,7 +66,7 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
     // The parsed code is put on the intent stored for PIN_REGISTRATION, so it must be set before
     // goToActivity; the !! throws if no entry exists for that key.
     TabConfigs.lazyTabs[ScreenKey.PIN_REGISTRATION]!!.intent?.putExtra(TabConfigs.getQrCodeExtraKey(), TotpCodeGenerator.parser.parse(qrcode));
-    (activity as? BaseActivity)?.let {
+    (activity as? BaseActivity<*>)?.let {
       viewModel.goToActivity(it, ScreenKey.PIN_REGISTRATION)
     }
   }

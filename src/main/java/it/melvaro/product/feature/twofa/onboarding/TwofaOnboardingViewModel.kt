@@ -38,7 +38,7 @@ class TwofaOnboardingViewModel(application: Application = Application()) : Navig
             {
               // checkAction may re-issue the whole request with the same completion; completion
               // and hideLoading still run for this response either way.
-              checkAction(response = it) {
+              checkAction(bean = it) {
                 requestQrCode(completion)
               }
               completion(it)

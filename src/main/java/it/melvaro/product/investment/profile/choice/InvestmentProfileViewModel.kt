@@ -63,7 +63,7 @@ class InvestmentProfileViewModel(application: Application = Application())
                     v.findViewById<TextView>(ViewIds.fragment_investment_profile_division_link).text = TextHelper.underlineLink(
                         v.findViewById<TextView>(ViewIds.fragment_investment_profile_division_link).text.toString(), false)
                     v.findViewById<TextView>(ViewIds.fragment_investment_profile_division_link).setOnClickListener {
-                        (v.context as? BaseActivity)?.let { activity ->
+                        (v.context as? BaseActivity<*>)?.let { activity ->
                             WebViewFragment.openUrl(link, activity)
                         }
                     }
@@ -106,7 +106,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 			// no rows. Otherwise edits land in the profile's own divisions.
 			v.findViewById<RecyclerView>(ViewIds.fragment_investment_profile_recycler)
 					.adapter =
-					DivisionListAdapter(profile.divisionList as? MutableList ?: mutableListOf(),
+					DivisionListAdapter(profile.divisionList as? MutableList<*> ?: mutableListOf(),
 								{
 									// The adapter has already stored the new percentage, so
 									// limits, pie and summary are recomputed from the profile.

@@ -1,6 +1,6 @@
 package it.melvaro.product.members.profileedit.credentials;
 
-import com.google.android.gms.auth.api.credentials.f_2;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
 
 import it.melvaro.product.repositories.ProfileEditRepositiory;
 
@@ -8,7 +8,7 @@ public final class CredentialsProfileMembersInjector implements g.a<PasswordEdit
   /**
    * credentialsClient is stored in the field of the same name as a reference, not a copy.
    */
-  public static void injectCredentials(PasswordEditViewModel instance, f_2 credentialsClient) {
+  public static void injectCredentials(PasswordEditViewModel instance, CredentialsClient credentialsClient) {
     instance.credentialsClient = credentialsClient;
   }
 

@@ -73,7 +73,7 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
             // is skipped. Once redirectDone is set, the base check applies.
             if (arguments?.get(TabConfigs.AppContainer.screenArgumentKey) == NavigationDestinations.ScreenKey.ONLINE_EDIT_PASSWORD) {
                 DeferredActionQueue.reset()
-                (activity as? BaseActivity)?.let {
+                (activity as? BaseActivity<*>)?.let {
                     viewModel.logoutWithCode(it, TabConfigs.AppContainer.navigationDestinationKey, false)
                 }
                 return true
@@ -101,7 +101,7 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
                 edit_password_old_layout.visibility = View.VISIBLE
             }
             requestFocusById(it)
-            (activity as? BaseActivity)?.setFabInteractive(true)
+            (activity as? BaseActivity<*>)?.setFabInteractive(true)
         }, onValid = {
             showFingerprintIfNeeded {
                 requestPasswordChange()
@@ -121,7 +121,7 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
                 // Runs before finish or back navigation because it reads the text still held in
                 // edit_password_new.
                 saveCredentialsToSmartLock()
-                (activity as? BaseActivity)?.let {
+                (activity as? BaseActivity<*>)?.let {
                     it.setFabInteractive(true)
                     setProgressVisible(false)
 

@@ -63,7 +63,7 @@ class PasswordEditViewModel(application: Application = Application()) : AddressV
         // first or the cast fails.
         profileEditRepositiory.putEditPassword({ onStart() }, (cityResult as MutableLiveData<ApplicationBean>).value as PasswordApplicationBean) {
             // The retry action re-runs the whole save with the same callbacks.
-            checkAction(response = it) { savePassword(onStart, completion, onError) }
+            checkAction(bean = it) { savePassword(onStart, completion, onError) }
             // Only a SignInApplicationBean counts as success. Credentials are stored before
             // completion runs, and any other response goes to onError.
             if (it is SignInApplicationBean) {

@@ -40,8 +40,8 @@ internal class EditPasswordRecoveryFragment :
     override val headerDescription: String?
         get() = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_edit_password_recovery
+    override fun getLayoutId(): Int
+        = R.layout.fragment_edit_password_recovery
 
     /**
      * A failed validation focuses the offending field and re-enables the FAB; success may ask for
@@ -52,7 +52,7 @@ internal class EditPasswordRecoveryFragment :
         viewModel.validateMap(
             onError = { resID ->
                 requestFocusById(resID)
-                (activity as? BaseActivity)?.setFabInteractive(true)
+                (activity as? BaseActivity<*>)?.setFabInteractive(true)
             },
             onSuccess = {
                 showFingerprintIfNeeded {
@@ -148,7 +148,7 @@ internal class EditPasswordRecoveryFragment :
                 onSuccess = { bean ->
                     if (bean == DefaultBean.OK) {
                         passwordSaved = true
-                        (activity as? BaseActivity)?.hideKeyboard()
+                        (activity as? BaseActivity<*>)?.hideKeyboard()
                         activity?.setResult(Activity.RESULT_OK)
                         activity?.finish()
                     }

@@ -20,8 +20,8 @@ internal class LinkErrorAction(private val runnable: LinkErrorRunnable) : (View)
     override fun invoke(v: View) {
         val fragment = runnable.observer.fragment
         fragment.requireView().findViewById<LinearLayout>(ViewIds.edit_password_recovery_container).visibility = View.GONE
-        (fragment.activity as? BaseActivity)?.setFabInteractive(false)
-        (fragment.activity as? BaseActivity)?.setFabVisible(false)
+        (fragment.activity as? BaseActivity<*>)?.setFabInteractive(false)
+        (fragment.activity as? BaseActivity<*>)?.setFabVisible(false)
         val drawable = DrawableUtils.getDrawable(v.context, R.drawable.ic_link_off_24)!!
         fragment.requireView().findViewById<ImageView>(ViewIds.nodata_image)?.setImageDrawable(drawable)
         fragment.requireView().findViewById<ImageView>(ViewIds.nodata_image)?.let {

@@ -41,9 +41,9 @@ class PasswordRecoveryViewModel(application: Application = Application()) : Logi
         bean.subject = parts.getOrNull(parts.size - 2)
         bean.token = parts.getOrNull(parts.size - 1)
         profileEditRepositiory.postCheckLink(onStart, bean, { result ->
-            checkAction(response = result,
-                    completion = { completion() },
-                    refresh = { checkPasswordLink(uri, onStart, completion, onError) })
+            checkAction(bean = result,
+                    onApplicationBean = { completion() },
+                    retry = { checkPasswordLink(uri, onStart, completion, onError) })
             // onError runs in addition to checkAction, only for ErrorBean results.
             if (result is ErrorBean) {
                 onError()
@@ -55,8 +55,8 @@ class PasswordRecoveryViewModel(application: Application = Application()) : Logi
         val bean = this.bean!!
         bean.checkExpiredToken = false
         profileEditRepositiory.postEditPasswordRecovery({ onStart() }, bean, { result ->
-            checkAction(response = result,
-                    refresh = { submitPasswordRecovery(onStart, completion, onError) })
+            checkAction(bean = result,
+                    retry = { submitPasswordRecovery(onStart, completion, onError) })
             // Only a SignInApplicationBean result stores credentials. Any other result calls
             // onError, and completion still receives the result afterwards.
             if (result is SignInApplicationBean)

@@ -100,7 +100,7 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
                 }
             }
         })
-        (activity as? BaseActivity)?.let { baseActivity ->
+        (activity as? BaseActivity<*>)?.let { baseActivity ->
             viewModel.loadPrivacy(baseActivity, {
                 // Profile data is requested only when DefaultMapState reports communication as
                 // enabled.

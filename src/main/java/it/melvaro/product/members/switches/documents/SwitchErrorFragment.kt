@@ -23,7 +23,7 @@ import it.melvaro.product.R
  */
 class SwitchErrorFragment : BaseFragment<SwitchViewModel>(), HeaderSyncTarget {
 
-    override val layoutId: Int = R.layout.fragment_error_switch
+    override fun getLayoutId(): Int = R.layout.fragment_error_switch
 
     private var title: String? = null
     private var subtitle: String? = null
@@ -57,7 +57,7 @@ class SwitchErrorFragment : BaseFragment<SwitchViewModel>(), HeaderSyncTarget {
     override fun onFingerprintSucceeded(requestCode: Int) {
         super.onFingerprintSucceeded(requestCode)
         viewModel.deleteSwitch { bean ->
-            view?.let { SnackbarUtils.makeMessageSnackbar(it, R.string.switch_delete_ok).O() }
+            view?.let { SnackbarUtils.makeMessageSnackbar(it, R.string.switch_delete_ok).show() }
             val switchContainerFragment = parentFragment as? SwitchContainerFragment
             // The bean returned by the delete is handed to the parent container. Outside a
             // SwitchContainerFragment it is dropped.
@@ -102,7 +102,7 @@ class SwitchErrorFragment : BaseFragment<SwitchViewModel>(), HeaderSyncTarget {
                 // Deletion runs only inside this callback, so any authentication step comes first.
                 observer.fragment.showAuthFingerprintIfNeeded {
                     observer.fragment.viewModel.deleteSwitch { b ->
-                        observer.fragment.view?.let { SnackbarUtils.makeMessageSnackbar(it, R.string.switch_delete_ok).O() }
+                        observer.fragment.view?.let { SnackbarUtils.makeMessageSnackbar(it, R.string.switch_delete_ok).show() }
                         val switchContainerFragment = observer.fragment.parentFragment as? SwitchContainerFragment
                         switchContainerFragment?.viewModel?.applicationBeanLiveData?.value = b
                     }
