@@ -130,8 +130,8 @@ class EditJobViewModel @JvmOverloads constructor(application: Application = Appl
                 (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                     R.id.edit_job_worker to InputTextValidation(
                         ProductAppApplication.instance.getString(R.string.error_worker),
-                        validator = { charSequence, observableField, s ->
-                            InputTextValidation.validators.matchesAny(
+                        validationFunction = { charSequence, observableField, s ->
+                            InputTextValidation.matchesAny(
                                 (enumLiveData.value as? EnumAB)?.map?.get(EnumRM.Companion.TYPE_ENUM.WORKER_TYPE.type)?.map { it.description
                                     ?: "" } ?: arrayListOf(),
                                 charSequence, observableField, s, { value: String, content: String -> value == content }
@@ -139,8 +139,8 @@ class EditJobViewModel @JvmOverloads constructor(application: Application = Appl
                         }),
                     R.id.edit_job_sector to InputTextValidation(
                         ProductAppApplication.instance.getString(R.string.error_sector),
-                        validator = { charSequence, observableField, s ->
-                            InputTextValidation.validators.matchesAny(
+                        validationFunction = { charSequence, observableField, s ->
+                            InputTextValidation.matchesAny(
                                 (enumLiveData.value as? EnumAB)?.map?.get(EnumRM.Companion.TYPE_ENUM.JOB_SECTOR.type)?.map { it.description
                                     ?: "" } ?: arrayListOf(),
                                 charSequence, observableField, s, { value: String, content: String -> value == content }

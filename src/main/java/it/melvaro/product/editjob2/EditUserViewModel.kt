@@ -45,9 +45,9 @@ class EditUserViewModel(application: Application = Application()) :
             (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mutableMapOf(
                 R.id.edit_qualification to InputTextValidation(
                     ProductAppApplication.instance.getString(R.string.error_qualification),
-                    validation = { charSequence, observableField, s ->
+                    validationFunction = { charSequence, observableField, s ->
                         // Il valore deve essere una delle qualifiche disponibili
-                        InputTextValidation.validateOption(
+                        InputTextValidation.matchesAny(
                             qualification.toList(),
                             charSequence,
                             observableField,

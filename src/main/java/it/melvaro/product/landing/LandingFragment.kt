@@ -68,7 +68,7 @@ class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
                         viewModel.goTo(this, NavigationDestinations.ScreenKey.LANDING_EDIT_PASSWORD)
                         dialog.dismiss()
                     },
-                    error = { _, _ ->
+                    negativeClickListener = { _, _ ->
                         requireView().findViewById<MaterialButton>(ViewIds.landing_login_button).isEnabled =
                             true
                     })
@@ -203,10 +203,10 @@ class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
                     val baseActivity = activity as? BaseActivity<*>
                     baseActivity?.let {
                         baseActivity.get2FADialog(
-                            success = {
+                            onConfirm = {
                                 navigateAfterLogin()
                             },
-                            error = {
+                            onDismiss = {
                                 this@LandingFragment.view?.findViewById<MaterialButton>(ViewIds.landing_login_button)
                                     ?.post {
                                         // Re-enabling is posted to the button's queue, so it runs

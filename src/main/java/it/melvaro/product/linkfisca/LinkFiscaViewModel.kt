@@ -26,8 +26,8 @@ class LinkFiscaViewModel(application: Application = Application()) : AddressView
             (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                 R.id.link_fisca_fiscal_code to InputTextValidation(
                         ProductAppApplication.instance.getString(R.string.error_edittext_fiscal_code),
-                        validator = { charSequence: CharSequence, observableField: ObservableField<String>, s: String ->
-                            InputTextValidation.validatePattern(InputTextValidation.fiscalCodePattern, charSequence, observableField, s)
+                        validationFunction = { charSequence: CharSequence, observableField: ObservableField<String>, s: String ->
+                            InputTextValidation.validateRegex(InputTextValidation.fiscalCodeRegex, charSequence, observableField, s)
                         }),
                 R.id.link_fisca_password to InputTextValidation(ProductAppApplication.instance.getString(R.string.error_edittext_login_password))
             )

@@ -101,8 +101,8 @@ class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), Hea
                 val message = getString(R.string.fingerprint_enable_description)
                 // Accepting starts the fingerprint flow, and its result callbacks then run the
                 // post-login action. Declining runs that action directly.
-                showConfirmDialog(context = it.context, title = title, message = message, positiveListener = DialogInterface.OnClickListener { _, _ ->
-                    showFingerprint(TabConfigs.getFingerprintRequestCode()) }, negativeListener = FingerprintEnableListener(it, this, signInApplicationBean)).show()
+                showConfirmDialog(context = it.context, title = title, message = message, listener = DialogInterface.OnClickListener { _, _ ->
+                    showFingerprint(TabConfigs.getFingerprintRequestCode()) }, negativeClickListener = FingerprintEnableListener(it, this, signInApplicationBean)).show()
             }
         } else {
             (activity as? BaseActivity<*>)?.let {

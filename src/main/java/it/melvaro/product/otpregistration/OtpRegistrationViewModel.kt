@@ -57,8 +57,8 @@ class OtpRegistrationViewModel(application: Application = Application()) : Login
             (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                 R.id.otp_registration_username_text to InputTextValidation(
                     ProductAppApplication.instance.getString(R.string.error_edittext_fiscal_code),
-                    validator = { charSequence, observableField, s ->
-                        InputTextValidation.matchesPattern(InputTextValidation.textPattern, charSequence, observableField, s)
+                    validationFunction = { charSequence, observableField, s ->
+                        InputTextValidation.validateRegex(InputTextValidation.fiscalCodeRegex, charSequence, observableField, s)
                     }),
                 R.id.otp_registration_password_text to InputTextValidation(ProductAppApplication.instance.getString(R.string.error_edittext_login_password)),
                 R.id.otp_registration_email_text to emailValidation,

@@ -28,7 +28,7 @@ class PasswordRecoveryViewModel(application: Application = Application()) :
                 (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                     R.id.password_recovery_fiscal_code to InputTextValidation(
                         ProductAppApplication.instance.getString(R.string.error_edittext_fiscal_code),
-                        validator = { charSequence, observableField, s ->
+                        validationFunction = { charSequence, observableField, s ->
                             InputTextValidation.validateRegex(
                                 InputTextValidation.fiscalCodeRegex,
                                 charSequence,

@@ -75,7 +75,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
                         // validation.
                         if (settings is ABVoluntaryContribution) {
                             // the retirement date only has to be in range for retired members
-                            InputTextValidation.validators.validateLongRange(
+                            InputTextValidation.validateLongRange(
                                 settings.retirementDateStart,
                                 settings.retirementDateEnd,
                                 this.getVoluntaryRequest()?.retirementDate ?: 0L,
@@ -95,7 +95,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
                     ) { input, errorLiveData, contributionDateField ->
                         val settings = this.contributionResult.value
                         if (settings is ABVoluntaryContribution) {
-                            InputTextValidation.validators.validateLongRange(
+                            InputTextValidation.validateLongRange(
                                 settings.dateStart,
                                 settings.dateEnd,
                                 this.getVoluntaryRequest()?.date ?: 0L,
@@ -123,7 +123,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
                             .divide(BigDecimal(100), 3)
                         val settings = this@VoluntaryContributionViewModel.contributionResult.value
                         if (settings is ABVoluntaryContribution) {
-                            InputTextValidation.validators.validateAmountRange(
+                            InputTextValidation.validateAmountRange(
                                 settings.minAmount ?: BigDecimal.ZERO,
                                 settings.maxAmount, amountAsBD,
                                 errorLiveData,

@@ -99,7 +99,7 @@ class ProductivityBonusViewModel(application: Application = Application()) : Add
                 (getValidationLiveData() as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                     R.id.add_bonus_year to InputTextValidation(
                         ProductAppApplication.instance.getString(R.string.error_year),
-                        validation = { text, inputTextObservable, error ->
+                        validationFunction = { text, inputTextObservable, error ->
                             InputTextValidation.matchesAny(
                                 (getBonusLiveData().value as? NotDeductedApplicationBean)?.getYearList() ?: mutableListOf(),
                                 text,
@@ -110,7 +110,7 @@ class ProductivityBonusViewModel(application: Application = Application()) : Add
                         }),
                     R.id.add_bonus_value to InputTextValidation(
                         ProductAppApplication.instance.getString(R.string.error_value_not_deducted),
-                        validation = { text, inputTextObservable, error ->
+                        validationFunction = { text, inputTextObservable, error ->
                             // Strip currency symbols, separators and whitespace before parsing the amount
                             val amount = Regex("[\$\u20ac,.\\s]").replace(text, "")
                             val value = BigDecimal(amount).setScale(2, BigDecimal.ROUND_DOWN)

@@ -66,7 +66,7 @@ internal class ProfileAdapter (profileItemList: MutableList<ProfileAdapter.Profi
         }
     }
 
-    internal data class ProfileItem (
+    data class ProfileItem (
             val label: String,
             val value: String
     )

@@ -180,7 +180,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
                     context = it.context,
                     title = getString(R.string.add_not_deducted_confirm_title),
                     message = getString(R.string.add_not_deducted_confirm_message),
-                    onPositive = DialogInterface.OnClickListener { _, _ ->
+                    listener = DialogInterface.OnClickListener { _, _ ->
                         showAuthFingerprintIfNeeded { submitApplication() }
                     }).show()
             })

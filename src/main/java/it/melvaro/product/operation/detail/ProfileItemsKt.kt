@@ -78,7 +78,7 @@ fun ProfileViewModel.getAddressProfileItemList(
     addressInfoBean?.address?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.address),
+                label = context.getString(R.string.address),
                 value = this
             )
         )
@@ -86,7 +86,7 @@ fun ProfileViewModel.getAddressProfileItemList(
     addressInfoBean?.let { it.zipAndCity }?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.zip_city),
+                label = context.getString(R.string.zip_city),
                 value = this
             )
         )
@@ -107,7 +107,7 @@ fun ProfileViewModel.getContactsProfileItemList(
     contactInfo?.mobilePhone?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_contact_mobile_phone),
+                label = context.getString(R.string.profile_contact_mobile_phone),
                 value = this
             )
         )
@@ -115,7 +115,7 @@ fun ProfileViewModel.getContactsProfileItemList(
     contactInfo?.email?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_contact_email),
+                label = context.getString(R.string.profile_contact_email),
                 value = this
             )
         )
@@ -123,7 +123,7 @@ fun ProfileViewModel.getContactsProfileItemList(
     contactInfo?.phone?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_contact_phone),
+                label = context.getString(R.string.profile_contact_phone),
                 value = this
             )
         )
@@ -144,7 +144,7 @@ fun ProfileViewModel.getCredentialProfileItemList(
     getUser().username?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_credential_username),
+                label = context.getString(R.string.profile_credential_username),
                 value = this
             )
         )
@@ -154,7 +154,7 @@ fun ProfileViewModel.getCredentialProfileItemList(
     credential.passwordExpiredDate?.let { it.formatDate() }?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_credential_password_expired_date),
+                label = context.getString(R.string.profile_credential_password_expired_date),
                 value = this
             )
         )
@@ -171,7 +171,7 @@ fun ProfileViewModel.getJobInfoProfileItemList(
     jobInfo?.worker?.description?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_jobinfo_type),
+                label = context.getString(R.string.profile_jobinfo_type),
                 value = this
             )
         )
@@ -179,7 +179,7 @@ fun ProfileViewModel.getJobInfoProfileItemList(
     jobInfo?.sector?.description?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_jobinfo_sector),
+                label = context.getString(R.string.profile_jobinfo_sector),
                 value = this
             )
         )
@@ -188,7 +188,7 @@ fun ProfileViewModel.getJobInfoProfileItemList(
     jobInfo?.addressInfoBean?.country?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_jobinfo_country),
+                label = context.getString(R.string.profile_jobinfo_country),
                 value = this
             )
         )
@@ -210,7 +210,7 @@ fun ProfileViewModel.getPersonalInfoProfileItemList(
     personalInfo.surname?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_personalinfo_surname),
+                label = context.getString(R.string.profile_personalinfo_surname),
                 value = this
             )
         )
@@ -218,7 +218,7 @@ fun ProfileViewModel.getPersonalInfoProfileItemList(
     personalInfo.name?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_personalinfo_name),
+                label = context.getString(R.string.profile_personalinfo_name),
                 value = this
             )
         )
@@ -226,7 +226,7 @@ fun ProfileViewModel.getPersonalInfoProfileItemList(
     personalInfo.fiscalCode?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_personalinfo_fiscalcode),
+                label = context.getString(R.string.profile_personalinfo_fiscalcode),
                 value = this
             )
         )
@@ -234,7 +234,7 @@ fun ProfileViewModel.getPersonalInfoProfileItemList(
     personalInfo.dateAndCountry?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_personalinfo_data),
+                label = context.getString(R.string.profile_personalinfo_data),
                 value = this
             )
         )
@@ -242,7 +242,7 @@ fun ProfileViewModel.getPersonalInfoProfileItemList(
     personalInfo.company?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_personalinfo_conmpany),
+                label = context.getString(R.string.profile_personalinfo_conmpany),
                 value = this
             )
         )
@@ -250,7 +250,7 @@ fun ProfileViewModel.getPersonalInfoProfileItemList(
     personalInfo.qualificationName?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_personalinfo_qualification),
+                label = context.getString(R.string.profile_personalinfo_qualification),
                 value = this
             )
         )
@@ -270,7 +270,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo?.subscriptionNumber?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_number),
+                label = context.getString(R.string.profile_subscription_info_number),
                 value = this
             )
         )
@@ -278,7 +278,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo?.let { it.subscriptionTypeName }?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_type),
+                label = context.getString(R.string.profile_subscription_info_type),
                 value = this
             )
         )
@@ -286,7 +286,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo?.let { it.employmentTypeName }?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_employemnt),
+                label = context.getString(R.string.profile_subscription_info_employemnt),
                 value = this
             )
         )
@@ -294,7 +294,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo?.let { it.subscriptionStateName }?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_active),
+                label = context.getString(R.string.profile_subscription_info_active),
                 value = this
             )
         )
@@ -308,7 +308,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     }?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_contribution_active),
+                label = context.getString(R.string.profile_subscription_info_contribution_active),
                 value = this
             )
         )
@@ -316,7 +316,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo?.subscriptionDate?.let { it.formatDate() }?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_subscription_date),
+                label = context.getString(R.string.profile_subscription_info_subscription_date),
                 value = this
             )
         )
@@ -324,7 +324,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo?.firstSubscriptionDate?.let { it.formatDate() }?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_first_subscription),
+                label = context.getString(R.string.profile_subscription_info_first_subscription),
                 value = this
             )
         )
@@ -333,7 +333,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo?.lastSubscription?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_last_subscription),
+                label = context.getString(R.string.profile_subscription_info_last_subscription),
                 value = this
             )
         )
@@ -341,7 +341,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo?.incorporatedFund?.run {
         nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_incorporated),
+                label = context.getString(R.string.profile_subscription_info_incorporated),
                 value = this
             )
         )
@@ -355,7 +355,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
             this@getSubscriptionInfoProfileItemList.getSettings().isAncillaryEnabled()
         ) nameValueList.add(
             ProfileItem(
-                name = context.getString(R.string.profile_subscription_info_accessory_covers),
+                label = context.getString(R.string.profile_subscription_info_accessory_covers),
                 value = context.getString(R.string.profile_subscription_info_no_accessory_covers),
             )
         )

@@ -89,7 +89,7 @@ class TwofaOperationFragment : BaseFragment<TwofaOperationViewModel>(), HeaderSy
   fun showAuthorizationDialog(bean: Any) {
     showAuthFingerprintIfNeeded {
       (activity as? BaseActivity<*>)?.let { baseActivity ->
-        val dialog = baseActivity.get2FADialog(onSuccess = {
+        val dialog = baseActivity.get2FADialog(onConfirm = {
           qrCode = viewModel.twoFARepository.getQrcode(it)
           if (bean is ABAuthorizeOperation) {
             authorizeOperation(bean)
@@ -134,7 +134,7 @@ class TwofaOperationFragment : BaseFragment<TwofaOperationViewModel>(), HeaderSy
           if (it is ABAuthorizeOperation && !it.requestBy.isNullOrBlank()) {
             showConfirmDialog(view.context, getString(R.string.attention), getString(R.string.placeholder_confirm_fisca_operation, it.requestBy), DialogInterface.OnClickListener { dialog, which ->
               showAuthorizationDialog(it)
-            }, negativeListener = DialogInterface.OnClickListener { dialog, which ->
+            }, negativeClickListener = DialogInterface.OnClickListener { dialog, which ->
               requireView().findViewById<MaterialButton>(ViewIds.twofa_operation_authorize).isEnabled = true
             }).show()
           } else {
