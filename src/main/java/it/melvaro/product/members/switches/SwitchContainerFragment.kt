@@ -21,7 +21,7 @@ import it.melvaro.product.R
 
 class SwitchContainerFragment : DocumentsHeaderFragment() {
 
-    override val layoutId: Int = R.layout.fragment_switch_container_header
+    override fun getLayoutId(): Int = R.layout.fragment_switch_container_header
 
     override fun createViewModel(): DocumentsHeaderViewModel =
         NavigationViewModel.factory.create(this, SwitchViewModel::class.java)

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import it.melvaro.product.ProductAppApplication
+import it.melvaro.product.address.form.DocumentsHeaderViewModel
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.alerts.findMatchingProfile
@@ -23,7 +24,7 @@ import javax.inject.Inject
  * The two stacks grow one entry per switch screen, and their last elements describe the current
  * screen.
  */
-open class SwitchViewModel @JvmOverloads constructor(application: Application = Application()) : NavigationViewModel(application), HeaderUpdater {
+open class SwitchViewModel @JvmOverloads constructor(application: Application = Application()) : DocumentsHeaderViewModel(application), HeaderUpdater {
 
     /**
      * This must be assigned before loadChoice or loadCurrentProfile runs. Set in initViewModel.
