@@ -98,7 +98,7 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
             recyclerView.isNestedScrollingEnabled = true
             (fragment.activity as? BaseActivity<*>)?.let { activity ->
                 recyclerView.adapter =
-                    ProceduresAdapter(activity, mutableListOf()) { item: ProcedureItemApplicationBean ->
+                    ProcedureAdapter(activity, mutableListOf()) { item: ProcedureItemApplicationBean ->
                         item.document?.let { documentItem ->
                             openDocument(documentItem, context, { showLoading() }, { hideLoading() })
                         }
@@ -113,7 +113,7 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
     }
 
     /**
-     * setupRecycler must already have installed a ProceduresAdapter, or the cast below fails. The
+     * setupRecycler must already have installed a ProcedureAdapter, or the cast below fails. The
      * list updates only when the current bean is a ProceduresApplicationBean with a non-null list.
      */
     fun showProcedures(view: View) {
@@ -126,7 +126,7 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
             }
 
             (applicationBeanLiveData.value as? ProceduresApplicationBean)?.list?.let { list ->
-                (findViewById<RecyclerView>(ViewIds.fragment_procedures_recycler).adapter as ProceduresAdapter).updateProcedures(
+                (findViewById<RecyclerView>(ViewIds.fragment_procedures_recycler).adapter as ProcedureAdapter).updateProcedures(
                     list
                 )
             }

@@ -32,11 +32,11 @@ import it.melvaro.product.bean.application.TosApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.ui.documents.DocumentsAdapter
+import it.melvaro.product.ui.documents.DocumentListAdapter
 import it.melvaro.product.extensions.manageConfiguration
 import it.melvaro.product.extensions.toLegendEntry
 import it.melvaro.product.operations.OperationsAdapter
-import it.melvaro.product.ui.procedures.ProceduresAdapter
+import it.melvaro.product.procedures.ProcedureAdapter
 import it.melvaro.product.repositories.DocumentsRepository
 import it.melvaro.product.repositories.PrivacyRepository
 import it.melvaro.product.repositories.SummayRepository
@@ -232,7 +232,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                     view.findViewById<MaterialCardView>(ViewIds.summary_document_container).isGone = true
                 } else {
                     view.findViewById<MaterialCardView>(ViewIds.summary_document_container).isVisible = true
-                    (view.findViewById<RecyclerView>(ViewIds.summary_document_recycler).adapter as DocumentsAdapter).updateDocuments(documents)
+                    (view.findViewById<RecyclerView>(ViewIds.summary_document_recycler).adapter as DocumentListAdapter).updateDocuments(documents)
                 }
             }
             summaryData.procedures?.let { procedures ->
@@ -240,7 +240,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                     view.findViewById<MaterialCardView>(ViewIds.summary_procedures_container).isGone = true
                 } else {
                     view.findViewById<MaterialCardView>(ViewIds.summary_procedures_container).isVisible = true
-                    (view.findViewById<RecyclerView>(ViewIds.summary_procedures_recycler).adapter as ProceduresAdapter).updateProcedures(procedures)
+                    (view.findViewById<RecyclerView>(ViewIds.summary_procedures_recycler).adapter as ProcedureAdapter).updateProcedures(procedures)
                 }
             }
             summaryData.pensionBackedLoans?.let { pensionBackedLoans ->

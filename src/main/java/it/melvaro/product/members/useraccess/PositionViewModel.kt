@@ -49,7 +49,7 @@ import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.division.DivisionAdapter
 import it.melvaro.product.investment.InvestmentAdapter
 import it.melvaro.product.members.useraccess.textstyle.PositionAdapter
-import it.melvaro.product.ui.position.risk.RiskAdapter
+import it.melvaro.product.risk.view.RiskPieAdapter
 import it.melvaro.product.R
 import java.math.BigDecimal
 
@@ -232,7 +232,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
             view.findViewById<TextView>(fragment_risk_date).text =
                 view.context.getString(R.string.placeholder_position_date, equityValueDate)
         }
-        (view.findViewById<RecyclerView>(fragment_risk_recycler).adapter as RiskAdapter).updateEntries(
+        (view.findViewById<RecyclerView>(fragment_risk_recycler).adapter as RiskPieAdapter).updateEntries(
             data
         )
     }

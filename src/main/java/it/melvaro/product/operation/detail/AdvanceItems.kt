@@ -17,8 +17,8 @@ import it.melvaro.product.R
  * Rows are added in a fixed display order. Each row is skipped when its source value, or its
  * formatted text, is null.
  */
-fun AdvanceFragment.getAdvanceItemList(advanceItem: AdvanceItem): List<AdvanceAdapter.AdvanceItem2> {
-    val itemList = mutableListOf<AdvanceAdapter.AdvanceItem2>()
+fun AdvanceFragment.getAdvanceItemList(advanceItem: AdvanceItem): List<AdvanceAdapter.AdvanceItem> {
+    val itemList = mutableListOf<AdvanceAdapter.AdvanceItem>()
     val context = ProductAppApplication.getInstance()
 
     // A null requiredYear drops the row. Zero or a negative count shows the no-required text
@@ -27,26 +27,26 @@ fun AdvanceFragment.getAdvanceItemList(advanceItem: AdvanceItem): List<AdvanceAd
         val noRequired = context.getString(R.string.advance_item_no_required)
         val requiredStr = if (it > 0) it.toString() else noRequired
         itemList.add(
-            AdvanceAdapter.AdvanceItem2(
-                title = context.getString(R.string.advance_item_year_required),
-                subtitle = requiredStr
+            AdvanceAdapter.AdvanceItem(
+                label = context.getString(R.string.advance_item_year_required),
+                value = requiredStr
             )
         )
     }
 
     advanceItem.maxPercentage?.formatPercent()?.also {
         itemList.add(
-            AdvanceAdapter.AdvanceItem2(
-                title = context.getString(R.string.advance_item_max_percentage),
-                subtitle = it
+            AdvanceAdapter.AdvanceItem(
+                label = context.getString(R.string.advance_item_max_percentage),
+                value = it
             )
         )
     }
 
     advanceItem.maxAmount?.toPrice()?.also {
-        itemList.add(AdvanceAdapter.AdvanceItem2(
-            title = context.getString(R.string.advance_item_max_amount),
-            subtitle = it
+        itemList.add(AdvanceAdapter.AdvanceItem(
+            label = context.getString(R.string.advance_item_max_amount),
+            value = it
         ))
     }
 
@@ -58,52 +58,52 @@ fun AdvanceFragment.getAdvanceItemList(advanceItem: AdvanceItem): List<AdvanceAd
         // Both bounds must format. If either is missing, the whole fork group is left out rather
         // than shown half filled.
         if (minForkAmount != null && maxForkAmount != null) {
-            val forkItems = mutableListOf<AdvanceAdapter.AdvanceItem2>()
+            val forkItems = mutableListOf<AdvanceAdapter.AdvanceItem>()
             forkItems.add(
-                AdvanceAdapter.AdvanceItem2(
-                    title = context.getString(R.string.advance_item_fork_min),
-                    subtitle = minForkAmount
+                AdvanceAdapter.AdvanceItem(
+                    label = context.getString(R.string.advance_item_fork_min),
+                    value = minForkAmount
                 )
             )
             forkItems.add(
-                AdvanceAdapter.AdvanceItem2(
-                    title = context.getString(R.string.advance_item_fork_max),
-                    subtitle = maxForkAmount
+                AdvanceAdapter.AdvanceItem(
+                    label = context.getString(R.string.advance_item_fork_max),
+                    value = maxForkAmount
                 )
             )
 
             // The parent row carries no value of its own; min and max appear as its nested items.
             itemList.add(
-                AdvanceAdapter.AdvanceItem2(
-                    title = context.getString(R.string.advance_item_fork_amount),
-                    subtitle = "",
-                    tooltip = context.getString(R.string.advance_fork_tooltip),
-                    items = forkItems
+                AdvanceAdapter.AdvanceItem(
+                    label = context.getString(R.string.advance_item_fork_amount),
+                    value = "",
+                    tooltipText = context.getString(R.string.advance_fork_tooltip),
+                    childList = forkItems
                 )
             )
         }
     }
 
     advanceItem.anticipationAmount?.formatCurrency()?.also {
-        itemList.add(AdvanceAdapter.AdvanceItem2(
-            title = context.getString(R.string.advance_item_amount),
-            subtitle = it
+        itemList.add(AdvanceAdapter.AdvanceItem(
+            label = context.getString(R.string.advance_item_amount),
+            value = it
         ))
     }
     return itemList
 }
 
-fun AdvanceFragment.getAdvanceList(): List<AdvanceAdapter.AdvanceItem2> {
+fun AdvanceFragment.getAdvanceList(): List<AdvanceAdapter.AdvanceItem> {
     // A null value or any other bean type yields an empty list.
     val page = applicationBeanLiveData.value as? AdvanceApplicationBean
-    val itemList = mutableListOf<AdvanceAdapter.AdvanceItem2>()
+    val itemList = mutableListOf<AdvanceAdapter.AdvanceItem>()
     val context = ProductAppApplication.getInstance()
 
     page?.firstSubscriptionDate?.formatDate()?.also {
         itemList.add(
-            AdvanceAdapter.AdvanceItem2(
-                title = context.getString(R.string.advance_first_subscription_date),
-                subtitle = it
+            AdvanceAdapter.AdvanceItem(
+                label = context.getString(R.string.advance_first_subscription_date),
+                value = it
             )
         )
     }
@@ -112,9 +112,9 @@ fun AdvanceFragment.getAdvanceList(): List<AdvanceAdapter.AdvanceItem2> {
     page?.firstSubscriptionDate?.let { start ->
         page.lastUpdate?.let { end ->
             itemList.add(
-                AdvanceAdapter.AdvanceItem2(
-                    title = context.getString(R.string.advance_subscribed_by),
-                    subtitle = start.formatAgeYearsOrMonths(end)
+                AdvanceAdapter.AdvanceItem(
+                    label = context.getString(R.string.advance_subscribed_by),
+                    value = start.formatAgeYearsOrMonths(end)
                 )
             )
         }
@@ -122,9 +122,9 @@ fun AdvanceFragment.getAdvanceList(): List<AdvanceAdapter.AdvanceItem2> {
 
     page?.positionAmount?.toPrice()?.also {
         itemList.add(
-            AdvanceAdapter.AdvanceItem2(
-                title = context.getString(R.string.advance_position_amount),
-                subtitle = it
+            AdvanceAdapter.AdvanceItem(
+                label = context.getString(R.string.advance_position_amount),
+                value = it
             )
         )
     }

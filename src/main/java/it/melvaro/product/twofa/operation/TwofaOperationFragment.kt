@@ -19,7 +19,7 @@ import it.melvaro.product.utils.showConfirmDialog
 import it.melvaro.product.utils.showGenerateOtpDialog
 import it.melvaro.product.R
 
-class TwofaOperationFragment : BaseFragment<TwofaOperationViewModel>(), HeaderSyncTarget {
+class TwofaOperationFragment : BaseFragment<TwoFaOperationViewModel>(), HeaderSyncTarget {
   private var qrCode: String? = null
 
   private var title: String? = null
@@ -43,8 +43,8 @@ class TwofaOperationFragment : BaseFragment<TwofaOperationViewModel>(), HeaderSy
     getString(R.string.twofa_operation_header_title)
   }
 
-  override fun createViewModel(): TwofaOperationViewModel {
-    return NavigationViewModel.getFragmentViewModel(this, TwofaOperationViewModel::class.java)
+  override fun createViewModel(): TwoFaOperationViewModel {
+    return NavigationViewModel.getFragmentViewModel(this, TwoFaOperationViewModel::class.java)
   }
 
   override fun handleError(errorBean: ErrorBean) {
