@@ -7,7 +7,6 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.AddressViewModel
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.LocationLoader
-import it.melvaro.product.address.form.checkAction
 import it.melvaro.product.bean.application.CitiesApplicationBean
 import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.bean.application.JobInfo

@@ -7,7 +7,6 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.LoginFlowHelper
-import it.melvaro.product.address.form.checkAction
 import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.bean.application.SignInApplicationBean
 import it.melvaro.product.bean.application.SignInFormApplicationBean

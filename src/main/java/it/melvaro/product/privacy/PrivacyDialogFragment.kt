@@ -129,7 +129,7 @@ class PrivacyDialogFragment :
             }
             negative_button.setOnClickListener {
                 (activity as? BaseActivity<*>)?.let { activity ->
-                    N()
+                    dismiss()
                     // Refusing privacy logs the user out with the refusal code.
                     viewModel.logoutWithCode(activity, TabConfigs.privacyRefusedCode())
                 }

@@ -10,7 +10,6 @@ import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.bean.application.request.ABPasswordRestoreApplicationBean
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.LoginFlowHelper
-import it.melvaro.product.members.form.checkAction
 import it.melvaro.product.repositories.ProfileEditRepositiory
 import it.melvaro.product.utils.InputTextValidation
 import it.melvaro.product.R
