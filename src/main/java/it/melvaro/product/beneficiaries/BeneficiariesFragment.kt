@@ -12,7 +12,7 @@ import it.melvaro.product.bean.application.LegalPerson
 import it.melvaro.product.bean.application.NaturalPerson
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.alerts.BeneficiaryOrderKey
-import it.melvaro.product.common.alerts.orderMap
+import it.melvaro.product.alerts.orderMap
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.core.NavigationDestinations.ScreenKey
 import it.melvaro.product.address.form.BaseActivity

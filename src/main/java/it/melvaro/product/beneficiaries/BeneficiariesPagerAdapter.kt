@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager
 import it.melvaro.product.R
 import it.melvaro.product.alerts.BeneficiaryOrderKey
 import it.melvaro.product.alerts.BeneficiarySubtype
-import it.melvaro.product.common.alerts.pieData
-import it.melvaro.product.common.viewutils.inflate3
+import it.melvaro.product.alerts.getPieData
+import it.melvaro.product.viewutils.inflate3
 import it.melvaro.product.bean.application.IBeneficiary
 import it.melvaro.product.state.DefaultFeatureFlags
 import it.melvaro.product.ui.basecomponent.CustomPieCharts
@@ -77,7 +77,7 @@ class BeneficiariesPagerAdapter (
         view.findViewById<CustomPieCharts>(R.id.fragment_beneficiary_pie).apply {
             setFormatter(ValueFormat.PERCENTAGE)
             setDrawEntryLabels(false)
-            setEntryList(pieData(beneficiaries, this@BeneficiariesPagerAdapter.context))
+            setEntryList(beneficiaries.getPieData(this@BeneficiariesPagerAdapter.context))
         }
 
         (container as? ViewPager)?.addView(view, 0)

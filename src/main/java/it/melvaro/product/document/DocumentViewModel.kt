@@ -2,7 +2,7 @@ package it.melvaro.product.document
 
 import android.app.Application
 import it.melvaro.product.ProductAppApplication
-import it.melvaro.product.ui.form.BaseDocumentViewModel
+import it.melvaro.product.address.form.DocumentViewModel as BaseDocumentViewModel
 import it.melvaro.product.R
 
 class DocumentViewModel(application: Application = Application()) : BaseDocumentViewModel(application) {

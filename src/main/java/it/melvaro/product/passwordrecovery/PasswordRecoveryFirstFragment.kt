@@ -15,7 +15,7 @@ import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.bean.application.PasswordRecoveryFirstApplicationBean.NotificationType
 import it.melvaro.product.bean.application.PasswordRecoveryFirstApplicationBean.RecoveryType
 import it.melvaro.product.core.NavigationDestinations.Destination
-import it.melvaro.product.core.NavigationDestinations.Screen.PASSWORD_RECOVERY_SECOND
+import it.melvaro.product.core.NavigationDestinations.ScreenKey.PASSWORD_RECOVERY_SECOND
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.state.DefaultDocumentUploadState
 import it.melvaro.product.utils.hideKeyboard

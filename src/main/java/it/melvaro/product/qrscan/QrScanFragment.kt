@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import com.google.common.util.concurrent.ListenableFuture
 import it.melvaro.product.ViewIds
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.core.tab.TabType.PIN_REGISTRATION
+import it.melvaro.product.core.NavigationDestinations.ScreenKey.PIN_REGISTRATION
 import it.melvaro.product.extensions.isPermissionGranted
 import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.NavigationViewModel
