@@ -31,7 +31,7 @@ class OmissionRepository : BaseRepository() {
         // There is no onTerminate; only onStart and completion are forwarded.
         getRequestFromNetworkAndRealm(
             modelAssociation, onStart = onStart, completion,
-            realmToApplication = {
+            dbQuery = {
                 val realm = Realm.getDefaultInstance()
                 var bean = realm.where(OmissionRealmBean::class.java).findFirst()?.attachment?.let {
                     // Only the first stored omission is read; with no omission or no attachment
@@ -41,7 +41,7 @@ class OmissionRepository : BaseRepository() {
                 realm.close()
                 bean ?: DefaultBean.NULL
             },
-            applicationToRealm = { appBean ->
+            saveInDb = { appBean ->
                 val realm = Realm.getDefaultInstance()
                 realm.executeTransaction {
                     // Replace the stored attachment of the omission with the received one

@@ -5,7 +5,13 @@ import it.melvaro.product.repositories.SwitchRepository;
 /**
  * Kept beside SwitchRepositoryMembersInjector; both now target the one SwitchViewModel.
  */
-public final class SwitchRepositoryMembersInjector2 implements g.a<SwitchViewModel> {
+public final class SwitchRepositoryMembersInjector2 implements dagger.MembersInjector<SwitchViewModel> {
+  /** Only the static inject methods are used; this class holds no providers to inject from. */
+  @Override
+  public void injectMembers(SwitchViewModel instance) {
+    throw new UnsupportedOperationException("use the static inject methods");
+  }
+
   public static void injectSwitchRepository(SwitchViewModel instance,
       SwitchRepository switchRepository) {
     instance.switchRepository = switchRepository;

@@ -1,6 +1,6 @@
 package it.melvaro.product.retrofit.interceptor
 
-import com.google.gson.f_2
+import com.google.gson.Gson
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.core.SecurePreferences
 import it.melvaro.product.crypto.LoginCryptor
@@ -20,12 +20,12 @@ import okhttp3.ResponseBody
 class AuthInterceptor : Interceptor, ILoginRepository {
 
     constructor() {
-        ProductAppApplication.instance.component.injectAuthInterceptor(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     override lateinit var sharedPreferenceManager: SecurePreferences
     override lateinit var cryptor: LoginCryptor
-    lateinit var gson: f_2
+    lateinit var gson: Gson
 
     private fun unauthorizedResponse(request: Request): Response {
         return Response.Builder()
@@ -41,17 +41,17 @@ class AuthInterceptor : Interceptor, ILoginRepository {
 
         var request = chain.request()
         // The authorization header is only sent to the app's own API
-        if (!request.url.toString().startsWith("https://mobile.api.example/welfare/fund/api/v1/")){
+        if (!request.url.toString().startsWith(it.melvaro.product.utils.environment.ServerSettings.url)){
             request = request.newBuilder().removeHeader("authorization").build()
         }
 
         // Test users are redirected to the test (collaudo) server
         if ((isLoggedIn() || request.url.toString().contains(Endpoint.SIGNIN.path))
-                && request.url.toString().startsWith("https://mobile.api.example/welfare/fund/api/v1/")
+                && request.url.toString().startsWith(it.melvaro.product.utils.environment.ServerSettings.url)
                 && isUsingCollaudoUser(isLogin = false)
                 && "production" != "local"
         ){
-            val parts = request.url.toString().split("https://mobile.api.example/welfare/fund/api/v1/")
+            val parts = request.url.toString().split(it.melvaro.product.utils.environment.ServerSettings.url)
             val newURL = ("https://cweb.api.example/welfare/fund/api/v1/" + parts[1]).toHttpUrlOrNull()
 
             if(newURL != null) {
