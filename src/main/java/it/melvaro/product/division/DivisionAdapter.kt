@@ -73,7 +73,7 @@ class DivisionAdapter(private val context : Context, private val divisionBeanLis
                 detailList.add(
                     DivisionDetailAdapter.DivisionDetailItem(
                         R.string.position_division_item_equity_value,
-                        divisionBean?.quoteValue?.toPrice(decimals = 3, forceDecimals = true)
+                        divisionBean?.quoteValue?.toPrice(decimalDigits = 3, forceDecimalDigits = true)
                     )
                 )
                 detailList.add(

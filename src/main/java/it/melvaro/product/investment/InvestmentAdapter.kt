@@ -55,7 +55,7 @@ class InvestmentAdapter(
             }
             itemView.findViewById<TextView>(ViewIds.investment_item_label).text = divisionPercentageBean.division
             itemView.findViewById<TextView>(ViewIds.investment_item_source).text =
-                getSourceTypeName(divisionPercentageBean)
+                divisionPercentageBean.getSourceTypeName()
             // The percentage shows only when there is no sourceList. A null divisionPercentage
             // leaves the text empty.
             if (divisionPercentageBean.sourceList.isNullOrEmpty()) {
@@ -65,7 +65,7 @@ class InvestmentAdapter(
 
             } else {
                 itemView.findViewById<TextView>(ViewIds.investment_item_source).text =
-                    getSourceTypeName(divisionPercentageBean)
+                    divisionPercentageBean.getSourceTypeName()
                 itemView.findViewById<TextView>(ViewIds.investment_item_value).visibility = View.GONE
             }
         }

@@ -91,7 +91,7 @@ class LoginViewModel(application: Application = Application()) : LoginFlowHelper
      * Built once and cached in validationStates; the username must match FISCAL_CODE_REGEX, while
      * the password entry sets only an error message.
      */
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
         if (validationStates.value == null) {
             (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                 R.id.login_username_text to InputTextValidation(

@@ -14,7 +14,7 @@ class QrScanViewModel(application: Application = Application()) : NavigationView
      */
     private var title = ProductAppApplication.instance.getString(R.string.fragment_qrscan_title)
 
-    override fun computeTitle(): String? = title
+    override fun computeTitle(): String = title
 
     override fun initViewModel() {
         ProductAppApplication.instance.component.inject(this)

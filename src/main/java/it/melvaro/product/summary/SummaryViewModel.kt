@@ -70,7 +70,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
     }
 
     override fun initViewModel() {
-        ProductAppApplication.instance.getComponent().inject(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     fun getConfiguration(): ConfigurationApplicationBean? {

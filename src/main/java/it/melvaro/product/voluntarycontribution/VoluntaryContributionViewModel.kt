@@ -43,7 +43,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
     override fun initViewModel() {
         // This must run before userRepository or documentsRepository is touched. They are
         // lateinit.
-        ProductAppApplication.instance.getComponent().inject(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     override fun updateHeader(header: DocumentsHeaderFragment, title: String, subtitle: String) {
@@ -59,7 +59,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
         super.updateFullHeader(header, title, subtitle, footer)
     }
 
-    override fun getValidationMap(): Map<Int, InputTextValidation> {
+    override val validationMap: Map<Int, InputTextValidation> get() {
         // The map is built once and cached in validationStates. Later calls return that same
         // instance.
         if (validationStates.value == null) {

@@ -35,7 +35,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
      * the same for the instance's whole life.
      */
     private var title: String = ProductAppApplication.instance.getString(R.string.fragment_switch_lifecycle_title)
-    override fun computeTitle(): String? {
+    override fun computeTitle(): String {
         return title
     }
 

@@ -25,7 +25,7 @@ class DivisionSummaryAdapter(divisionList: List<DivisionList>) : androidx.recycl
      * to it is what gets bound and counted.
      */
     init {
-        removeEmptyDivisions(divisionList)
+        removeEmptyDivisions(divisionList as MutableList<DivisionList>)
     }
 
     override fun onBindViewHolder(holder: DivisionViewHolder, index: Int) {
@@ -60,7 +60,7 @@ class DivisionSummaryAdapter(divisionList: List<DivisionList>) : androidx.recycl
                 this.itemView.findViewById<TextView>(ViewIds.summary_investment_item_label).text =
                     this.itemView.context.getString(
                         R.string.placeholder_new_line,
-                        getSourceTypeName(division),
+                        division.getSourceTypeName(),
                         division.divisionName
                     )
                 this.itemView.findViewById<TextView>(ViewIds.summary_investment_item_value).visibility = View.GONE

@@ -91,7 +91,7 @@ open class SwitchViewModel @JvmOverloads constructor(application: Application = 
     private val title: String =
         ProductAppApplication.instance.getString(R.string.fragment_switch_investment_header_title)
 
-    override fun computeTitle(): String? = title
+    override fun computeTitle(): String = title
 
     override fun initViewModel() {
         ProductAppApplication.instance.component.inject(this)

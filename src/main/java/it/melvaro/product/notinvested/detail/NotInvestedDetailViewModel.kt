@@ -52,8 +52,7 @@ open class NotInvestedDetailViewModel(application: Application = Application()) 
             // Other bean types return early and keep the layout's own title. An unresolved type
             // code sets the text to null, which the TextView shows as empty.
             v.findViewById<TextView>(ViewIds.fragment_not_investede_item_title).text =
-                notInvestedTypeCode(
-                    application,
+                application.notInvestedTypeCode(
                     configurationRepository.hasOperationSubType()
                 )?.operationTypeName()
 

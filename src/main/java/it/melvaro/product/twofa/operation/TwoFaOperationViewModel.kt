@@ -14,7 +14,7 @@ class TwoFaOperationViewModel(application: Application = Application()) :
 
     private var title: String = ProductAppApplication.instance.getString(R.string.fragment_twofa_operation)
 
-    override fun computeTitle(): String? = title
+    override fun computeTitle(): String = title
 
     override fun initViewModel() {
         ProductAppApplication.instance.component.inject(this)

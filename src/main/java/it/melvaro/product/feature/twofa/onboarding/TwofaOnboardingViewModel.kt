@@ -9,7 +9,7 @@ import it.melvaro.product.R
 
 class TwofaOnboardingViewModel(application: Application = Application()) : NavigationViewModel(application), HeaderUpdater {
 
-  override fun computeTitle(): String? {
+  override fun computeTitle(): String {
     return title
   }
 

@@ -36,7 +36,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 
 	private val headerTitle: String = ProductAppApplication.instance.getString(R.string.fragment_switch_investment_header_title)
 
-	override fun computeTitle(): String? {
+	override fun computeTitle(): String {
 
 		return headerTitle
 	}
@@ -145,7 +145,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 
 	override fun initViewModel() {
 
-		ProductAppApplication.instance.getComponent().inject(this)
+		ProductAppApplication.instance.component.inject(this)
 	}
 
 

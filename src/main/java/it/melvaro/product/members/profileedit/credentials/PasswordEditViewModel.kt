@@ -27,10 +27,10 @@ class PasswordEditViewModel(application: Application = Application()) : AddressV
     override fun computeTitle() = title
 
     override fun initViewModel() {
-        ProductAppApplication.instance.getComponent().inject(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
 
         // Built only once and cached in validationStates, so later calls return the same validator
         // instances. oldPassword must exist before the other two, because their checks compare
