@@ -29,13 +29,13 @@ import java.util.TreeMap
  * the heir disabled shows the no-data panel.
  */
 class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), HeaderSyncTarget {
-    private val headerTitle: String by lazy { getString(R.string.beneficiaries_header_title)}
+    private val headerTitleText: String by lazy { getString(R.string.beneficiaries_header_title)}
     private var screenTitle: String? = null
     private var subtitle: String? = null
 
-    override fun getHeaderTitle(): String = headerTitle
-    override fun getHeaderSubtitle(): String? = screenTitle
-    override fun getHeaderDescription(): String? = subtitle
+    override val headerTitle: String get() = headerTitleText
+    override val headerSubtitle: String? get() = screenTitle
+    override val headerDescription: String? get() = subtitle
 
     override fun getLayoutId(): Int = R.layout.fragment_beneficiaries
 

@@ -96,10 +96,10 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
         }
     }
 
-    override fun getHeaderTitle() = lazyHeaderTitle
+    override val headerTitle get() = lazyHeaderTitle
 
-    override fun getHeaderSubtitle() = ""
-    override fun getHeaderDescription() = ""
+    override val headerSubtitle get() = ""
+    override val headerDescription get() = ""
     override fun getTitleRes() = R.drawable.ic_edit
     override fun getMessageRes() = R.string.fab_switch_text
 

@@ -22,13 +22,13 @@ class RiskFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
         super<HeaderSyncTarget>.refreshHeader()
     }
 
-    override fun getHeaderSubtitle(): String? = title
+    override val headerSubtitle: String? get() = title
 
-    override fun getHeaderDescription(): String? = subtitle
+    override val headerDescription: String? get() = subtitle
 
-    override fun getHeaderTitle(): String = headerTitle
+    override val headerTitle: String get() = headerTitleText
 
-    private val headerTitle: String by lazy {
+    private val headerTitleText: String by lazy {
         getString(R.string.position_risk_header_title)
     }
 

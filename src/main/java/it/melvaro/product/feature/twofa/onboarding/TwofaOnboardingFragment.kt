@@ -28,15 +28,15 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
     super<HeaderSyncTarget>.refreshHeader()
   }
 
-  override fun getHeaderTitle() = headerTitle
+  override val headerTitle get() = headerTitleText
 
   override fun getLayoutId() = layoutId
 
-  override fun getHeaderSubtitle(): String? = title
+  override val headerSubtitle: String? get() = title
 
-  override fun getHeaderDescription(): String? = subtitle
+  override val headerDescription: String? get() = subtitle
 
-  private val headerTitle: String by lazy {
+  private val headerTitleText: String by lazy {
     getString(R.string.twofa_onboarding_header_title)
   }
 

@@ -29,15 +29,15 @@ class PositionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
         super<HeaderSyncTarget>.refreshHeader()
     }
 
-    override fun getHeaderTitle() = headerTitle
+    override val headerTitle get() = headerTitleText
 
-    private val headerTitle: String by lazy {
+    private val headerTitleText: String by lazy {
         getString(R.string.position_header_title)
     }
 
-    override fun getHeaderSubtitle(): String = title
+    override val headerSubtitle: String get() = title
 
-    override fun getHeaderDescription(): String = subtitle
+    override val headerDescription: String get() = subtitle
 
     override fun getLayoutId(): Int = layoutId
 
