@@ -9,7 +9,7 @@ import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.R
 import org.jetbrains.anko.backgroundResource
 
-internal class ProfileAdapter (profileItemList: MutableList<ProfileAdapter.ProfileItem>) : RecyclerView.Adapter<ProfileAdapter.ProfileViewHolder>() {
+class ProfileAdapter (profileItemList: MutableList<ProfileAdapter.ProfileItem>) : RecyclerView.Adapter<ProfileAdapter.ProfileViewHolder>() {
 
     /**
      * This is the same list the caller passed in; setItems clears and refills it in place.
