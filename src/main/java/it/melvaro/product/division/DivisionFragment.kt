@@ -47,7 +47,7 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
 
         // The observer is tied to the fragment, not its view, so results can arrive while no view
         // exists; hence the view checks below.
-        viewModel.loadPosition(forceUpdate = isDataLoaded)
+        viewModel.loadPosition(forceRefresh = isDataLoaded)
             .observe(
                 this, Observer { applicationBean ->
                     if (isAdded) {

@@ -56,8 +56,8 @@ open class UploadDocumentsViewModel(application: Application = Application()) : 
             // A doc type with no entry in UPLOAD_DOCUMENT_SPEC throws NullPointerException here
             // rather than being skipped.
             DocumentItemToUploadAB(
-                    title, state = ProductEnvironmentVariables.UPLOAD_DOCUMENT_SPEC[it]!!,
-                    fileType = it)
+                    title, docUploadSpec = ProductEnvironmentVariables.UPLOAD_DOCUMENT_SPEC[it]!!,
+                    docType = it)
         }.orEmpty()
 
         val configuration = configurationFromDb?.serviceDescriptorsMap?.uploadDocuments
@@ -78,11 +78,11 @@ open class UploadDocumentsViewModel(application: Application = Application()) : 
 
         return DocumentToUploadAB(
                 title = ProductAppApplication.instance.getString(R.string.doc_upload_title),
-                message = ProductAppApplication.instance.getString(R.string.doc_upload_desc),
-                confirmMessage = ProductAppApplication.instance.getString(R.string.doc_upload_confirm),
+                description = ProductAppApplication.instance.getString(R.string.doc_upload_desc),
+                confirmButton = ProductAppApplication.instance.getString(R.string.doc_upload_confirm),
                 null,
-                documentsToupload = requiredDocuments,
-                email = email)
+                documentList = requiredDocuments,
+                emailComposer = email)
     }
 
     /**

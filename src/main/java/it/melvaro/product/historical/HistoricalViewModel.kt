@@ -51,8 +51,8 @@ class HistoricalViewModel(application: Application = Application()) : Navigation
                     }
 
                     this@HistoricalViewModel.checkAction(
-                        apiResponse = it,
-                        refresh = { loadHistorical(true) }
+                        bean = it,
+                        retry = { loadHistorical(true) }
                     )
                 }
             )

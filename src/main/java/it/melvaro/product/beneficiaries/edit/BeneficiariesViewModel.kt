@@ -130,7 +130,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
             val title = TextHelper.getStringResourceWithSuffix("document_upload_type", type + "_ben")
                 ?: TextHelper.getStringResourceWithSuffix("document_upload_type", type)
             listItemToUpload.add(
-                DocumentItemToUploadAB(title, type = type)
+                DocumentItemToUploadAB(title, docType = type)
             )
         }
 

@@ -62,10 +62,10 @@ open class ContributionViewModel(application: Application = Application()) : Nav
 
             //Load data with a callback
             return loadWithCallback {
-                userRepository.getContribution(preAction = {
+                userRepository.getContribution(onStart = {
                     //Show LoadingView
                     showLoading()
-                }, postAction = {
+                }, onTerminate = {
                     //Hide LoadingView
                     hideLoading()
                 }) {

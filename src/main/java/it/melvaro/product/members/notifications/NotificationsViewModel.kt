@@ -43,8 +43,8 @@ class NotificationsViewModel(application: Application = Application()) : Navigat
                     },
                     { result ->
                         this@NotificationsViewModel.checkAction(
-                            error = result,
-                            retryAction = { this@NotificationsViewModel.getNotifications2() })
+                            bean = result,
+                            retry = { this@NotificationsViewModel.getNotifications2() })
                     })
             }
         } else {
