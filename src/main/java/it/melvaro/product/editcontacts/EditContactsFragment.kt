@@ -83,7 +83,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
                                             R.layout.item_autocomplete,
                                             R.id.autocomplete_text,
                                             cities.toMutableList(),
-                                            filter = CityNameMapper
+                                            stringToEquals = CityNameMapper
                                         )
                                     )
                                 }
@@ -107,7 +107,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
                                             R.layout.item_autocomplete,
                                             R.id.autocomplete_text,
                                             cities.toMutableList(),
-                                            filter = CityLabelMapper
+                                            stringToEquals = CityLabelMapper
                                         )
                                     )
                                 }
@@ -345,7 +345,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
                                 R.layout.item_autocomplete,
                                 R.id.autocomplete_text,
                                 countryList.toMutableList(),
-                                filter = { it.nation ?: "" }
+                                stringToEquals = { it.nation ?: "" }
                             )
                         )
                     view.findViewById<AppCompatAutoCompleteTextView>(ViewIds.edit_contacts_mailing_country)
@@ -355,7 +355,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
                                 R.layout.item_autocomplete,
                                 R.id.autocomplete_text,
                                 countryList.toMutableList(),
-                                filter = { it.nation ?: "" }
+                                stringToEquals = { it.nation ?: "" }
                             )
                         )
                 }
@@ -373,7 +373,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
                                 R.layout.item_autocomplete,
                                 R.id.autocomplete_text,
                                 provinceList.toMutableList(),
-                                filter = { it.province ?: "" }
+                                stringToEquals = { it.province ?: "" }
                             )
                         )
                     view.findViewById<AppCompatAutoCompleteTextView>(ViewIds.edit_contacts_mailing_province)
@@ -383,7 +383,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
                                 R.layout.item_autocomplete,
                                 R.id.autocomplete_text,
                                 provinceList.toMutableList(),
-                                filter = { it.province ?: "" }
+                                stringToEquals = { it.province ?: "" }
                             )
                         )
                 }

@@ -266,7 +266,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                     }
 
                     requireView().findViewById<AppCompatEditText>(R.id.add_bonus_value).setAsNumberEditText(
-                        afterTextChanged = {
+                        onChange = {
                             viewModel.getAddBonusBean()?.bonusValue = it
                         }
                     )

@@ -82,8 +82,8 @@ class SwitchSummaryFragment :
                     (view?.findViewById<RecyclerView>(ViewIds.fragment_switch_summary_attachment_recycler)?.adapter as? AttachmentAdapter)
                         ?.isClickable = false
                 },
-                onSuccess = { showSwitchContainer(it) },
-                onRulesError = { activity, errors ->
+                onCompletion = { showSwitchContainer(it) },
+                onError = { activity, errors ->
                     view?.findViewById<MaterialButton>(ViewIds.fragment_switch_summary_button)?.isEnabled = true
                     (view?.findViewById<RecyclerView>(ViewIds.fragment_switch_summary_attachment_recycler)?.adapter as? AttachmentAdapter)
                         ?.isClickable = true
@@ -157,7 +157,7 @@ class SwitchSummaryFragment :
                     adapter = AttachmentAdapter(
                         (switchApplication.attachementList?.takeWhile { !it.showedInText } as? MutableList<AttachmentApplicationBean>)
                             ?: mutableListOf(),
-                        onAttachmentClick = { attachment -> fragment.showAttachment(fragment.context, attachment, DocumentItemRealmBean.TYPE_SWITCH) },
+                        onCLickListener = { attachment -> fragment.showAttachment(fragment.context, attachment, DocumentItemRealmBean.TYPE_SWITCH) },
                     )
                     layoutManager = LinearLayoutManager(fragment.context, RecyclerView.VERTICAL, false)
                 }

@@ -202,12 +202,12 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
 
         viewModel.addNotDeductedBean?.let { bean ->
             viewModel.saveNotDeducted(
-                bean = bean,
-                onStarted = {
+                addNotDeductedApplicationBean = bean,
+                onStart = {
                     setProgressVisible(true)
                     (activity as? BaseActivity<*>)?.setOverlayVisible(false)
                 },
-                onSuccess = { updated ->
+                onCompletion = { updated ->
                     (activity as? BaseActivity<*>)?.setOverlayVisible(true)
                     (activity as? BaseActivity<*>)?.hideKeyboard()
                     setProgressVisible(false)

@@ -54,7 +54,7 @@ internal class EditPasswordRecoveryFragment :
                 requestFocusById(resID)
                 (activity as? BaseActivity<*>)?.setFabInteractive(true)
             },
-            onSuccess = {
+            onComplete = {
                 showFingerprintIfNeeded {
                     submitPasswordChange()
                 }
@@ -145,7 +145,7 @@ internal class EditPasswordRecoveryFragment :
                 onStart = {
                     setShowFabLoading(true)
                 },
-                onSuccess = { bean ->
+                completion = { bean ->
                     if (bean == DefaultBean.OK) {
                         passwordSaved = true
                         (activity as? BaseActivity<*>)?.hideKeyboard()
@@ -153,7 +153,7 @@ internal class EditPasswordRecoveryFragment :
                         activity?.finish()
                     }
                 },
-                onComplete = {
+                onError = {
                     setShowFabLoading(false)
                 }
             )
