@@ -47,12 +47,12 @@ class EditJobFragment : BindingFragment<EditJobViewModel>(), HeaderSyncTarget, A
         ViewUtils.hideKeyboard(view)
         // On a field error, that field gets focus and the app bar expands. Saving happens only
         // once every field is valid.
-        viewModel.validateFields(
-            onFieldError = {
+        viewModel.validateMap(
+            onError = {
                 requestFocusById(it)
                 (activity as? BaseActivity<*>)?.setAppBarExpanded(true)
             },
-            onValid = { showFingerprintIfNeeded { observeSaveResult() } }
+            onComplete = { showFingerprintIfNeeded { observeSaveResult() } }
         )
     }
 

@@ -45,7 +45,7 @@ class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), Hea
 
         // Focuses the field the validator reports and makes the save button interactive again, so
         // the user can correct it and retry.
-        viewModel.validateForm(onInvalidField = {
+        viewModel.validateMap(onError = {
             requestFocusById(it)
             (activity as? BaseActivity<*>)?.setFabInteractive(true)
         }) {

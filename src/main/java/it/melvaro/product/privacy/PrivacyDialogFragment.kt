@@ -71,7 +71,7 @@ class PrivacyDialogFragment :
 
     fun submitPrivacy(view: View) {
         ViewUtils.hideKeyboard(view)
-        viewModel.validate(onInvalid = {
+        viewModel.validateMap(onError = {
             focusView(it)
             positive_button.isEnabled = true
 

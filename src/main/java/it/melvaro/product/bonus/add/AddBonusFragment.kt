@@ -325,12 +325,12 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
         contentView.dismissKeyboard()
         // On invalid input the FAB is made interactive again so the user can correct the field and
         // retry.
-        viewModel.validateFields(
-            onInvalid = { position ->
+        viewModel.validateMap(
+            onError = { position ->
                 focusInvalidField(position)
                 (activity as? BaseActivity<*>)?.setFabInteractive(true)
             },
-            onValid = {
+            onComplete = {
                 createConfirmDialog(
                     contentView.context,
                     getString(R.string.add_bonus_confirm_title),
