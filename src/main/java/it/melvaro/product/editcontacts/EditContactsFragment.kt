@@ -198,7 +198,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
             // With OTP on, the input for the channel in use is hidden: EMAIL hides the email input
             // and SMS hides the mobile input. Any other channel, including null, hides both. With
             // OTP off, both stay visible.
-            if (viewModel.loginRepository.isOtpEnabled) {
+            if (viewModel.loginRepository.isOtpEnabled()) {
                 when (request.contactInfo
                     ?.otpChannel) {
                     OtpRegistrationRequestApplicationBean.Companion.OtpChannel.EMAIL.channel -> {

@@ -89,7 +89,7 @@ class HistoricalViewModel(application: Application = Application()) : Navigation
                     view.context.getString(R.string.fragment_historical_advance),
                     view.context.getString(R.string.fragment_historical_profit_neg)
                 ),
-                historicalBean.hasNegativeProfit
+                historicalBean.hasNegativeProfit()
             )
         }
 

@@ -92,7 +92,7 @@ class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), Hea
         // Login status is set before any fingerprint prompt, so it stays set whatever the user
         // answers.
         ProductAppApplication.instance.setLoginStatus(LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN)
-        val supportsFingerprint = viewModel.settingsRepository.isFingerprintSupported
+        val supportsFingerprint = viewModel.settingsRepository.isFingerprintSupported()
         // The fingerprint offer appears only when the device supports it and
         // DefaultEmptyState.isEnabled holds; otherwise the post-login action runs at once.
         if (supportsFingerprint && DefaultEmptyState.isEnabled) {

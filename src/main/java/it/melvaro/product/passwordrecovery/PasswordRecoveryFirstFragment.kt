@@ -38,7 +38,7 @@ class PasswordRecoveryFirstFragment : BindingFragment<PasswordRecoveryViewModel>
         // With 2FA on, REG_REQUIRED shows a snackbar on the first child of the content view
         // instead of the default handling. If that child is missing, nothing is shown.
         if (errorBean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REG_REQUIRED.code) &&
-                viewModel.configurationRepository.isTwoFaEnabled
+                viewModel.configurationRepository.isTwoFaEnabled()
         ) {
             (activity?.findViewById<View?>(android.R.id.content) as? ViewGroup)?.getChildAt(0)?.let {
                 makeSnackbar(it, R.string.error_2fa_REG_REQUIRED)

@@ -110,7 +110,7 @@ class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondVie
     override fun handleError(errorBean: ErrorBean) {
         // With 2FA enabled, REG_REQUIRED shows a snackbar on the first child of the content view
         // instead of the default error handling.
-        if (errorBean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REG_REQUIRED.code) && viewModel.configurationRepository.isTwoFaEnabled) {
+        if (errorBean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REG_REQUIRED.code) && viewModel.configurationRepository.isTwoFaEnabled()) {
             (activity?.findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)?.let {
                 makeSnackbar(it, R.string.error_2fa_REG_REQUIRED)
             }

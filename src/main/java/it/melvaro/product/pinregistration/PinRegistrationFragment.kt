@@ -91,10 +91,10 @@ class PinRegistrationFragment: BaseSignInFragment<PinRegistrationViewModel>(), H
                 // With fingerprint on, registration waits for the prompt to succeed. If it is
                 // supported but off, confirming shows the prompt and declining registers directly.
                 // Without support, registration starts at once.
-                if(viewModel.settingsRepository.isFingerprintEnabled) {
+                if(viewModel.settingsRepository.isFingerprintEnabled()) {
                     showFingerprintPromptWithMessage(message = getString(R.string.fingerprint_regDevice_description))
                 }
-                else if(viewModel.settingsRepository.isFingerprintSupported) {
+                else if(viewModel.settingsRepository.isFingerprintSupported()) {
                     view.context.showConfirmDialog(
                         title = getString(R.string.fingerprint_enable_title),
                         message = getString(R.string.fingerprint_2fa_enable_description),

@@ -75,7 +75,7 @@ class PinRegistrationViewModel(application: Application = Application()) : Login
     fun storeAuthSeed(seed: String) {
         // The preference call toggles, so it runs only when fingerprint is off, which leaves it
         // on.
-        if(!settingsRepository.isFingerprintEnabled)
+        if(!settingsRepository.isFingerprintEnabled())
             settingsRepository.switchBooleanPreference("fingerprint")
         twoFARepository.storeQrcodeAuth(seed)
     }

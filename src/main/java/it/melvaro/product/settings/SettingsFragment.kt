@@ -156,7 +156,7 @@ class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(), SharedPref
         val fingerPrintPref = findPreference<SwitchPreferenceCompat>(getString(R.string.settings_fingerprint_key))
         fingerPrintPref?.run {
             isEnabled = viewModel.settingsRepository.isFingerprintSupported()
-            isChecked = isFingerprintEnabled
+            isChecked = isFingerprintEnabled()
             // If fingerprint is supported but none is enrolled, an indefinite snackbar offers to
             // open system security settings, and the switch explains why it is off.
             summaryOff = if (viewModel.settingsRepository.isFingerprintNoneEnrolled()) {

@@ -189,13 +189,13 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
     fun validationError(): BeneficiaryApplicationBean.Companion.VALIDATION_ERROR? {
         val beneficiariesMap = beneficiariesMap()
 
-        if (beneficiariesMap.isNullOrEmpty() && !configurationRepository.isEmptyBeneficiaryAllowed) {
+        if (beneficiariesMap.isNullOrEmpty() && !configurationRepository.isEmptyBeneficiaryAllowed()) {
             return BeneficiaryApplicationBean.Companion.VALIDATION_ERROR.EMPTY_ERROR
         }
         // allLegitimateHeirs() is also true for an empty map, so an empty list that passes the
         // check above still fails here when neither heir option is allowed.
-        if (!configurationRepository.isHeirBeneficiaryAllowed &&
-            !configurationRepository.isHeirPercentageBeneficiaryAllowed &&
+        if (!configurationRepository.isHeirBeneficiaryAllowed() &&
+            !configurationRepository.isHeirPercentageBeneficiaryAllowed() &&
             allLegitimateHeirs()){
             return BeneficiaryApplicationBean.Companion.VALIDATION_ERROR.LEGITIMATE_HEIR_ERROR
         }
@@ -235,7 +235,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
     fun updateBeneficiary(beneficiariesEditListAdapter: BeneficiaryEditAdapter, iBeneficiary: IBeneficiary) {
         // The heir is removed before the search so its index cannot shift the indexes recorded
         // below.
-        if (configurationRepository.isHeirBeneficiaryAllowed) {
+        if (configurationRepository.isHeirBeneficiaryAllowed()) {
             // fare prima removeLegitimateHeir
             removeLegitimateHeir(beneficiariesEditListAdapter)
         }

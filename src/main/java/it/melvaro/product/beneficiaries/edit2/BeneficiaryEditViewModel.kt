@@ -45,7 +45,7 @@ abstract class BeneficiaryEditViewModel<T : IBeneficiaryObservable>(application:
     private val cities = MutableLiveData<HashMap<Int, CitiesApplicationBean>>()
     override lateinit var locationRepository: LocationRepository
     val isIntPercentage
-        get() = configurationRepository.isBeneficiaryIntPercentage
+        get() = configurationRepository.isBeneficiaryIntPercentage()
 
     override fun computeTitle() = title
 
@@ -62,12 +62,12 @@ abstract class BeneficiaryEditViewModel<T : IBeneficiaryObservable>(application:
     override val validationMap: Map<Int, InputTextValidation>? get() {
         if (getValidationStates().value == null) {
             (getValidationStates() as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
-                    R.id.edit_beneficiary_country to createCountryValidation(getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory),
-                    R.id.edit_beneficiary_province to createProvinceValidation(getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory),
-                    R.id.edit_beneficiary_city to createCityValidation(FIRST_INDEX, getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory),
-                    R.id.edit_beneficiary_zip to createZipValidation(!configurationRepository.isBeneficiaryResidenceMondatory),
+                    R.id.edit_beneficiary_country to createCountryValidation(getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory()),
+                    R.id.edit_beneficiary_province to createProvinceValidation(getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory()),
+                    R.id.edit_beneficiary_city to createCityValidation(FIRST_INDEX, getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory()),
+                    R.id.edit_beneficiary_zip to createZipValidation(!configurationRepository.isBeneficiaryResidenceMondatory()),
 
-                    R.id.edit_beneficiary_address to InputTextValidation(ProductAppApplication.instance.getString(R.string.error_edittext_address), !configurationRepository.isBeneficiaryResidenceMondatory),
+                    R.id.edit_beneficiary_address to InputTextValidation(ProductAppApplication.instance.getString(R.string.error_edittext_address), !configurationRepository.isBeneficiaryResidenceMondatory()),
                     R.id.edit_beneficiary_mobile to createPhoneValidation(),
                     R.id.edit_beneficiary_phone to createPhoneValidation(),
                     R.id.edit_beneficiary_email to createEmailValidation()

@@ -36,7 +36,7 @@ class NotDeductedFragment : LazyFragment<NotDeductedViewModel>(), HeaderSyncTarg
             // complete profile.
             return {
                 val bean = viewModel.applicationBeanLiveData.value as? NotDeductedApplicationBean
-                bean != null && bean.canAddBonus && viewModel.isProfileComplete()
+                bean != null && bean.canAddBonus() && viewModel.isProfileComplete()
             }
         }
 

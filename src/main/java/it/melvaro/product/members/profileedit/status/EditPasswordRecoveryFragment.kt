@@ -75,7 +75,7 @@ internal class EditPasswordRecoveryFragment :
                 if (errorBean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REG_REQUIRED.code)){
                     // REG_REQUIRED shows a snackbar only when two-factor is enabled; otherwise it
                     // is dropped without passing to super.
-                    if(viewModel.configurationRepository.isTwoFaEnabled) {
+                    if(viewModel.configurationRepository.isTwoFaEnabled()) {
                         activity?.let {
                             val view = it.findViewById<View>(android.R.id.content)
                             // The snackbar is anchored to the first child of the activity content
