@@ -90,7 +90,7 @@ class BackedLoanFragment : LazyFragment<BackedLoanViewModel>(), HeaderSyncTarget
         })
 
         // A null state leaves the list height as it is.
-        viewModel.getState().observe(this) { state ->
+        viewModel.state.observe(this) { state ->
             state?.let { height ->
                 val recyclerBackedLoan =
                     requireView().findViewById<RecyclerView>(ViewIds.fragment_backedloan_recycler)

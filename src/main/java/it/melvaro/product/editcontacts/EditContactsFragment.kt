@@ -282,7 +282,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
             // the prefilled value and not an empty input.
             viewModel.validationMap
                 ?.get(R.id.edit_contacts_address)
-                ?.getInputObservable()
+                ?.inputObservable
                 ?.set(request.addressInfo
                     ?.address)
             // Plain let, not ?.let: the block also runs when there is no mailing country code. The

@@ -137,7 +137,7 @@ class EditContactsViewModel(application: Application = Application()) : AddressV
             // always have an object to read.
             if (user.mailingAddressInfo == null) user.mailingAddressInfo = AddressInfoBean()
             (this.cityResult as MutableLiveData<ApplicationBean>).value = EditContactsRequestObservable.build(EditContactsRequestApplicationBean(
-                    user.getAddressInfo(), user.mailingAddressInfo, user.getContactInfo(), null, null, null))
+                    user.addressInfo, user.mailingAddressInfo, user.contactInfo, null, null, null))
         }
         return this.cityResult.value as EditContactsRequestObservable
     }

@@ -70,7 +70,7 @@ class OtpRegistrationViewModel(application: Application = Application()) : Login
     }
 
     fun hasMissingCredentials(): Boolean {
-        return loginRepository.getUsername() == null || loginRepository.getPassword() == null
+        return loginRepository.getUsername() == null || loginRepository.password == null
     }
 
     // Fields of the channel not chosen are skipped; credential fields only count when none are stored.

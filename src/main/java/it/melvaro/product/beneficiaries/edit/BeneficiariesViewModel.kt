@@ -282,7 +282,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
         // A beneficiary that matched nothing is new and is appended to its order group, or starts
         // a new adapter group if that order has none yet.
         if (!beneficiaryUpdated && !iBeneficiary.deleted) {
-            val orderKey = BeneficiaryOrderKey(iBeneficiary.order ?: 1, iBeneficiary.getSubtype())
+            val orderKey = BeneficiaryOrderKey(iBeneficiary.order ?: 1, iBeneficiary.subtype)
             val beneficiaries = beneficiariesMap()?.get(orderKey)
             beneficiaries?.add(iBeneficiary)
             beneficiaries?.let { beneficiariesEditListAdapter.putGroup(orderKey, beneficiaries) }

@@ -100,7 +100,7 @@ class BeneficiarySubitemAdapter(list: List<IBeneficiary>,
     }
 
     override fun onBindViewHolder(holder: BeneficiarySubitemHolder, position: Int) {
-        (getItems()[position] as? IBeneficiary)?.let {
+        (items[position] as? IBeneficiary)?.let {
             holder.bindBeneficiary(it, position, highlightPercentage, lockedEditing, listener)
         }
     }
@@ -109,13 +109,13 @@ class BeneficiarySubitemAdapter(list: List<IBeneficiary>,
         return ProductAppApplication.getInstance().getString(R.string.beneficiary_item_name)
     }
 
-    override fun getItemCount() = getItems().size
+    override fun getItemCount() = items.size
 
     override fun getItemViewType(position: Int) = R.layout.beneficiary_edit_subitem
 
     fun updateItems(beneficiaryItemList: List<IBeneficiary>, highlightPercentage: Boolean) {
         // Compared with equals. Equal content skips setItems, but rows are still rebound.
-        if (getItems() != beneficiaryItemList) {
+        if (items != beneficiaryItemList) {
             setItems(beneficiaryItemList)
         }
         this.highlightPercentage = highlightPercentage

@@ -141,7 +141,7 @@ fun ProfileViewModel.getCredentialProfileItemList(
 ): List<ProfileItem> {
     val nameValueList: MutableList<ProfileItem> = mutableListOf<ProfileItem>()
     val context = ProductAppApplication.getInstance()
-    getUser().username?.run {
+    user.username?.run {
         nameValueList.add(
             ProfileItem(
                 label = context.getString(R.string.profile_credential_username),
@@ -352,7 +352,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     // model's settings.
     subscriptionInfo?.ancillaryCoverages?.run {
         if (this.isEmpty() &&
-            this@getSubscriptionInfoProfileItemList.getSettings().isAncillaryEnabled()
+            this@getSubscriptionInfoProfileItemList.settings.isAncillaryEnabled()
         ) nameValueList.add(
             ProfileItem(
                 label = context.getString(R.string.profile_subscription_info_accessory_covers),
