@@ -76,7 +76,7 @@ class BeneficiariesListViewModel(application: Application = Application()) : Nav
     fun hasLegalProfile(): Boolean {
         val me: ProfileApplicationBean? = userRepository.meFromDB as? ProfileApplicationBean
 
-        if (me != null && canEditBeneficiaries(me)) {
+        if (me != null && me.canEditBeneficiaries) {
             return true
         }
         return false

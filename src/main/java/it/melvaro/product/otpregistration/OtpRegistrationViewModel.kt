@@ -183,7 +183,7 @@ class OtpRegistrationViewModel(application: Application = Application()) : Login
                 }
                 // The stored password is cleared for any error that getOtpError does not
                 // recognise; an OTP error keeps it so the user can retry.
-                if (getOtpError(bean) == null) {
+                if (bean.getOtpError() == null) {
                     loginRepository.clearPassword()
                 }
                 onError(bean)

@@ -120,7 +120,7 @@ class PrivacyDialogFragment :
         viewModel.privacyObservable?.let { privacy ->
             privacy.privacyList?.let {
                 // The button starts disabled while required flags are unchecked.
-                if (!isRequiredChecked(it)) {
+                if (!it.isRequiredChecked()) {
                     positive_button.isEnabled = false
                 }
             }

@@ -11,14 +11,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.auth.api.credentials.CredentialsClient
+import com.google.android.gms.auth.api.credentials.f_2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.navigation.NavigationView
 
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ViewIds
 import it.melvaro.product.address.form.BaseActivity
-import it.melvaro.product.address.form.DocumentDownloader
+import it.melvaro.product.ui.form.DocumentDownloader
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.alerts.getPositionBarData
@@ -32,11 +32,11 @@ import it.melvaro.product.bean.application.TosApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.ui.documents.DocumentListAdapter
+import it.melvaro.product.ui.documents.DocumentsAdapter
 import it.melvaro.product.extensions.manageConfiguration
 import it.melvaro.product.extensions.toLegendEntry
-import it.melvaro.product.operations.OperationsAdapter
-import it.melvaro.product.procedures.ProcedureAdapter
+import it.melvaro.product.ui.operations.OperationsAdapter
+import it.melvaro.product.ui.procedures.ProceduresAdapter
 import it.melvaro.product.repositories.DocumentsRepository
 import it.melvaro.product.repositories.PrivacyRepository
 import it.melvaro.product.repositories.SummayRepository
@@ -70,7 +70,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
     }
 
     override fun initViewModel() {
-        ProductAppApplication.instance.component.inject(this)
+        ProductAppApplication.instance.getComponent().inject(this)
     }
 
     fun getConfiguration(): ConfigurationApplicationBean? {
@@ -127,7 +127,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                     {
                         // On a failed response, checkAction receives a retry that re-runs this
                         // whole method, guard included.
-                        checkAction(bean = it) { loadSummary(activity) }
+                        checkAction(response = it) { loadSummary(activity) }
                     }
                 )
             }
@@ -192,7 +192,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
     lateinit var summayRepository: SummayRepository
     lateinit var privacyRepository: PrivacyRepository
     override lateinit var documentsRepository: DocumentsRepository
-    lateinit var credentialsClient: CredentialsClient
+    lateinit var credentialsClient: f_2
 
     /**
      * The no-data container is not touched here; showNoData receives the hiding action.
@@ -232,7 +232,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                     view.findViewById<MaterialCardView>(ViewIds.summary_document_container).isGone = true
                 } else {
                     view.findViewById<MaterialCardView>(ViewIds.summary_document_container).isVisible = true
-                    (view.findViewById<RecyclerView>(ViewIds.summary_document_recycler).adapter as DocumentListAdapter).updateDocuments(documents)
+                    (view.findViewById<RecyclerView>(ViewIds.summary_document_recycler).adapter as DocumentsAdapter).updateDocuments(documents)
                 }
             }
             summaryData.procedures?.let { procedures ->
@@ -240,7 +240,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                     view.findViewById<MaterialCardView>(ViewIds.summary_procedures_container).isGone = true
                 } else {
                     view.findViewById<MaterialCardView>(ViewIds.summary_procedures_container).isVisible = true
-                    (view.findViewById<RecyclerView>(ViewIds.summary_procedures_recycler).adapter as ProcedureAdapter).updateProcedures(procedures)
+                    (view.findViewById<RecyclerView>(ViewIds.summary_procedures_recycler).adapter as ProceduresAdapter).updateProcedures(procedures)
                 }
             }
             summaryData.pensionBackedLoans?.let { pensionBackedLoans ->

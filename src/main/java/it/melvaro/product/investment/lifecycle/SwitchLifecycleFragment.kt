@@ -62,7 +62,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
                 ?: InvestmentProfileRealmBean.Companion.TYPE.FULL
             // The list is filtered by the first type in the live data, while the adapter gets the
             // last one. Both fall back to FULL when the live data is empty or null.
-            val list = getFilteredInvestmentProfileList(choice, selectedType)
+            val list = choice.getFilteredInvestmentProfileList(selectedType)
             // Tapping a profile redraws the pie with that profile's split and enables Continue.
             v.findViewById<RecyclerView>(ViewIds.fragment_lifecycle_recycler).adapter =
                 InvestmentProfileAdapter(list, currentProfileLiveData.value, profileTypeLiveData.getValue()?.lastOrNull() ?: TYPE.FULL) { profile ->

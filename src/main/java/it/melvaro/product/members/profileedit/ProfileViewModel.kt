@@ -89,7 +89,7 @@ open class ProfileViewModel(application: Application = Application()) : PrivacyV
         // a missing email, which wins over the active/inactive flag. If the live data holds no
         // ProfileApplicationBean, the first branch is skipped.
         val profileBean = applicationBeanLiveData.value as? ProfileApplicationBean
-        if (profileBean != null && !canEditFlagMail(profileBean)) {
+        if (profileBean != null && !profileBean.canEditFlagMail) {
             view.findViewById<ImageView>(ViewIds.fragment_profile_flag_icon).setImageResource(R.drawable.ic_error_icon)
             DrawableCompat.setTint(view.findViewById<ImageView>(ViewIds.fragment_profile_flag_icon).drawable, ContextCompat.getColor(view.context, R.color.error_color) )
             view.findViewById<TextView>(ViewIds.fragment_profile_contacts_flag_active).textResource = R.string.profile_flag_not_active_user
@@ -245,7 +245,7 @@ open class ProfileViewModel(application: Application = Application()) : PrivacyV
 
         // Editability is read from the bean currently in the live data, not from the bean passed
         // in, so both must describe the same profile.
-        if (this.configurationRepository.isUserJobEditable() && (applicationBeanLiveData.value as? ProfileApplicationBean)?.let { canEditProfile(it) } == true) {
+        if (this.configurationRepository.isUserJobEditable() && (applicationBeanLiveData.value as? ProfileApplicationBean)?.let { it.canEditProfile } == true) {
             val jobInfoItemList = this.jobInfoProfileItemList(bean.jobInfo)
             view.findViewById<MaterialCardView>(ViewIds.profile_me_job_info_container).visibility = View.VISIBLE
             // An empty job list hides the title and turns the button into an insert action.
@@ -266,7 +266,7 @@ open class ProfileViewModel(application: Application = Application()) : PrivacyV
 
 
         // enable personal info edit button only when the profile can be edited
-        if (this.configurationRepository.isUserInfoEditable() && (applicationBeanLiveData.value as? ProfileApplicationBean)?.let { canEditProfile(it) } == true)
+        if (this.configurationRepository.isUserInfoEditable() && (applicationBeanLiveData.value as? ProfileApplicationBean)?.let { it.canEditProfile } == true)
             view.findViewById<MaterialButton>(ViewIds.profile_me_personal_info_edit_button).visibility = View.VISIBLE
         else
             view.findViewById<MaterialButton>(ViewIds.profile_me_personal_info_edit_button).visibility = View.GONE

@@ -129,7 +129,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
         view.findViewById<CustomPieCharts>(fragment_division_pie).formatter = ValueFormat.PERCENTAGE
         view.findViewById<CustomPieCharts>(fragment_division_pie)
             .setEntryList(
-                getDivisionPieData(bean, view.context, configurationRepository.getColorDivisionMap())
+                bean.getDivisionPieData(view.context, configurationRepository.getColorDivisionMap())
             )
         // When the date is null or does not format, the previous text stays in place.
         bean.equityValueDate?.formatDate()?.let { equityValueDate ->
@@ -169,7 +169,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
         if(!bean?.listInvestment.isNullOrEmpty() && bean?.listInvestment?.get(0)?.sourceList.isNullOrEmpty()) {
             view.findViewById<CustomPieCharts>(fragment_investment_pie).visibility = View.VISIBLE
             view.findViewById<CustomPieCharts>(fragment_investment_pie).formatter = ValueFormat.PERCENTAGE
-            val list = getInvestmentPieData(bean, view.context, configurationRepository.getColorDivisionMap())
+            val list = bean.getInvestmentPieData(view.context, configurationRepository.getColorDivisionMap())
             view.findViewById<CustomPieCharts>(fragment_investment_pie).setEntryList(list)
         } else {
             view.findViewById<CustomPieCharts>(fragment_investment_pie).visibility = View.GONE
@@ -193,11 +193,11 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
             view.findViewById<LinearLayout>(nodata_container).visibility = View.GONE
         }
         // Computed in both chart modes because the recycler below is built from it.
-        val data = getPositionPieData(bean, view.context)
+        val data = bean.getPositionPieData(view.context)
         if (DefaultScreenState.usePieChart()) {
             view.findViewById<CustomPieCharts>(fragment_position_pie).setEntryList(data)
         } else {
-            val barData = getPositionBarData(bean, view.context)
+            val barData = bean.getPositionBarData(view.context)
             // Set before the data so it applies to this bind.
             view.findViewById<CustomBarCharts>(fragment_position_bar).avoidZeroValues = true
             view.findViewById<CustomBarCharts>(fragment_position_bar).setChartData(
@@ -211,9 +211,9 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
                 view.context.getString(R.string.placeholder_position_date, equityValueDate)
         }
         (view.findViewById<RecyclerView>(fragment_position_recycler).adapter as PositionAdapter)
-            .updateItems(getPositionForRecycler(bean, data))
+            .updateItems(bean.getPositionForRecycler(data))
         (view.findViewById<RecyclerView>(fragment_position_deposit_recycler).adapter as PositionAdapter).updateItems(
-            getDepositForRecycler(bean)
+            bean.getDepositForRecycler()
         )
     }
 
@@ -225,7 +225,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
             view.findViewById<LinearLayout>(nodata_container).visibility = View.GONE
         }
         // The same entries feed the pie and the recycler, so the rows match the slices.
-        val data = getRiskPieData(bean, view.context)
+        val data = bean.getRiskPieData(view.context)
         view.findViewById<CustomPieCharts>(fragment_risk_pie).formatter = ValueFormat.PERCENTAGE
         view.findViewById<CustomPieCharts>(fragment_risk_pie).setEntryList(data)
         bean.equityValueDate?.formatDate()?.let { equityValueDate ->

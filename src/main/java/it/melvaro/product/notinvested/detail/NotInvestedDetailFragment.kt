@@ -27,7 +27,7 @@ open class NotInvestedDetailFragment : BaseFragment<NotInvestedDetailViewModel>(
         (viewModel.applicationBeanLiveData.value as? NotInvestedItemApplicationBean)?.let {
             getString(
                 R.string.placeholder_operation_detail_header_title,
-                notInvestedTypeCode(it, viewModel.configurationRepository.hasOperationSubType())?.operationTypeName(),
+                it.notInvestedTypeCode(viewModel.configurationRepository.hasOperationSubType())?.operationTypeName(),
                 it.dateCompetence?.formatDate()
             )
         }

@@ -54,7 +54,7 @@ internal class ProfileContactsFragment : LazyFragment<ProfileViewModel>(), Heade
     override fun getDataAvailability(): () -> Boolean = {
         val profileApplicationBean = viewModel.applicationBeanLiveData.value
         if(profileApplicationBean is ProfileApplicationBean)
-            canEdit(profileApplicationBean)
+            profileApplicationBean.canEdit
         else
             false
     }

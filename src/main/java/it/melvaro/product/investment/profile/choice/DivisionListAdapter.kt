@@ -48,7 +48,7 @@ class DivisionListAdapter(
 			}
 
 			itemView.findViewById<TextView>(ViewIds.choice_item_label).text = division.divisionName
-			itemView.findViewById<TextView>(ViewIds.choice_item_source).text = getSourceTypeName(division)
+			itemView.findViewById<TextView>(ViewIds.choice_item_source).text = division.getSourceTypeName()
 
 			// Clear the listeners before the initial values are set
 			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).setOnValueChange {

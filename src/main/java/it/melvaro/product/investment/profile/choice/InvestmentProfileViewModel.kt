@@ -52,7 +52,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 
 			// The profile type falls back to FULL when none is loaded. first() throws if the
 			// filter returns no profile.
-			val profile = getFilteredInvestmentProfileList(it, profileTypeLiveData.value?.firstOrNull() ?: TYPE.FULL).first()
+			val profile = it.getFilteredInvestmentProfileList(profileTypeLiveData.value?.firstOrNull() ?: TYPE.FULL).first()
 			profile.selected = true
 
 			// Without a stored link the label is hidden. The link only opens when the view's
