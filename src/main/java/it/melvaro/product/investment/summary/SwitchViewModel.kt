@@ -46,7 +46,7 @@ class SwitchViewModel(application: Application = Application()) : NavigationView
         ProductAppApplication.instance.component.inject(this)
     }
 
-    override fun onViewCreated(v: View, arguments: Any?) {}
+    override fun initView(v: View, arguments: Any?) {}
 
     override fun updateHeader(headerSync: DocumentsHeaderFragment?, title: String?, subTitle: String?) {
         super.updateHeader(headerSync, title, subTitle)

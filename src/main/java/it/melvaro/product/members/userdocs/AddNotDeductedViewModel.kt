@@ -33,10 +33,10 @@ class AddNotDeductedViewModel(application: Application = Application()) : Addres
     @Inject
     override lateinit var documentsRepository: DocumentsRepository
 
-    override val title: String =
+    override fun computeTitle(): String =
         ProductAppApplication.instance.getString(R.string.fragment_add_not_deducted)
 
-    override val loading: MutableLiveData<Boolean?> = loadingLiveData
+    override val downloading: MutableLiveData<Boolean> = loadingLiveData
 
     override fun injectComponent() {
         ProductAppApplication.instance

@@ -31,7 +31,7 @@ class OmissionsViewModel(application: Application = Application()) :
     @Inject
     lateinit var omissionRepository: OmissionRepository
 
-    override val loading: MutableLiveData<Boolean> = loadingLiveData
+    override val downloading: MutableLiveData<Boolean> = loadingLiveData
 
     override lateinit var documentsRepository: DocumentsRepository
 

@@ -112,7 +112,7 @@ class SwitchViewModel(application: Application = Application()) :
     }
 
 
-    override fun onViewCreated(view: View, data: Any?) {
+    override fun initView(view: View, data: Any?) {
         (data as? SwitchApplicationBean)?.let { switchApplicationBean ->
 
             if(switchApplicationBean.annullable != null && switchApplicationBean.annullable == true) {
