@@ -28,16 +28,16 @@ class MedicalAdvanceFragment : LazyFragment<AdvanceFragment>(), HeaderSyncTarget
         )
     }
 
-    override val headerTitle: String? get() {
-        return lazyTitle
+    override val headerTitle: String get() {
+        return lazyTitle ?: ""
     }
 
-    override val headerSubtitle: String? get() {
-        return headerText
+    override val headerSubtitle: String get() {
+        return headerText ?: ""
     }
 
-    override val headerDescription: String? get() {
-        return secondaryTitle
+    override val headerDescription: String get() {
+        return secondaryTitle ?: ""
     }
 
 

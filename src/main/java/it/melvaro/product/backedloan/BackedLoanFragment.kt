@@ -34,16 +34,16 @@ class BackedLoanFragment : LazyFragment<BackedLoanViewModel>(), HeaderSyncTarget
         )
     }
 
-    override val headerTitle: String? get() {
-        return lazyTitle
+    override val headerTitle: String get() {
+        return lazyTitle ?: ""
     }
 
-    override val headerSubtitle: String? get() {
-        return headerText
+    override val headerSubtitle: String get() {
+        return headerText ?: ""
     }
 
-    override val headerDescription: String? get() {
-        return secondaryTitle
+    override val headerDescription: String get() {
+        return secondaryTitle ?: ""
     }
 
 

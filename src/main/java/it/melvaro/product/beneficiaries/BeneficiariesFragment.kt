@@ -34,8 +34,8 @@ class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), Header
     private var subtitle: String? = null
 
     override val headerTitle: String get() = headerTitleText
-    override val headerSubtitle: String? get() = screenTitle
-    override val headerDescription: String? get() = subtitle
+    override val headerSubtitle: String get() = screenTitle ?: ""
+    override val headerDescription: String get() = subtitle ?: ""
 
     override fun getLayoutId(): Int = R.layout.fragment_beneficiaries
 

@@ -12,8 +12,8 @@ class ContactFragment : it.melvaro.product.address.form.BaseFragment<ContactList
 
     // Abstract Header Implementation
     override val headerTitle: String by lazy { getString(R.string.contact_header_title) }
-    override val headerSubtitle: String? = null
-    override val headerDescription: String? = null
+    override val headerSubtitle: String = ""
+    override val headerDescription: String = ""
 
     override fun getLayoutId(): Int = R.layout.fragment_contact
 

@@ -49,12 +49,12 @@ open class UploadDocumentsFragment : BindingFragment<UploadDocumentsViewModel>()
     /**
      * This fragment has an header description
      */
-    override val headerDescription: String?
-        get() = docType
+    override val headerDescription: String
+        get() = docType ?: ""
     private var docType: String? = null
 
-    override val headerSubtitle: String?
-        get() = documentType
+    override val headerSubtitle: String
+        get() = documentType ?: ""
     private var documentType: String? = null
     /**
      * Defaults to false, so the upload dialog stays closed until the box is checked.

@@ -44,9 +44,9 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
 
     override val headerTitle get() = headerTitleText
 
-    override val headerDescription get() = analyticsName
+    override val headerDescription: String get() = analyticsName ?: ""
 
-    override val headerSubtitle get() = sectionName
+    override val headerSubtitle: String get() = sectionName ?: ""
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // Data binding variable ids

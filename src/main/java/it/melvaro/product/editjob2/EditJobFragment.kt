@@ -67,11 +67,11 @@ class EditJobFragment : BindingFragment<EditJobViewModel>(), HeaderSyncTarget, A
     override val headerTitle: String
         get() = titleProvider.value
 
-    override val headerDescription: String?
-        get() = helpText
+    override val headerDescription: String
+        get() = helpText ?: ""
 
-    override val headerSubtitle: String?
-        get() = backTitle
+    override val headerSubtitle: String
+        get() = backTitle ?: ""
 
     override fun onOptionSelected(key: String?, result: SelectionResult) {
         // Any other key, including null, is treated as a sector selection.

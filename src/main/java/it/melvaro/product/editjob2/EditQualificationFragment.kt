@@ -31,8 +31,8 @@ class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSy
     private var sectionName: String? = null
 
     override val headerTitle get() = headerTitleText
-    override val headerSubtitle: String? get() = viewKey
-    override val headerDescription: String? get() = sectionName
+    override val headerSubtitle: String get() = viewKey ?: ""
+    override val headerDescription: String get() = sectionName ?: ""
 
     override fun createViewModel() =
         NavigationViewModel.getFromActivity(activity as AppCompatActivity, EditUserViewModel::class.java)

@@ -26,11 +26,11 @@ open class InvestmentFragment : LazyFragment<PositionViewModel>(), HeaderSyncTar
     private var investmentTitle: String? = null
     private var investmentSubtitle: String? = null
 
-    override val headerSubtitle: String? get() {
-        return investmentTitle
+    override val headerSubtitle: String get() {
+        return investmentTitle ?: ""
     }
 
-    override val headerDescription: String? get() = investmentSubtitle
+    override val headerDescription: String get() = investmentSubtitle ?: ""
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_investment

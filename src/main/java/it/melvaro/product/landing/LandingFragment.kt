@@ -40,16 +40,16 @@ class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
     /**
      * Header title comes from eventName, subtitle from title, and description from subtitle.
      */
-    override val headerTitle: String? get() {
-        return eventName
+    override val headerTitle: String get() {
+        return eventName ?: ""
     }
 
-    override val headerSubtitle: String? get() {
-        return title
+    override val headerSubtitle: String get() {
+        return title ?: ""
     }
 
-    override val headerDescription: String? get() {
-        return subtitle
+    override val headerDescription: String get() {
+        return subtitle ?: ""
     }
 
     override fun handleError(errorBean: ErrorBean) {

@@ -32,9 +32,9 @@ class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), Hea
     private val subtitle: String? = null
     private val helpText: String? = null
 
-    override val headerDescription: String? get() = helpText
+    override val headerDescription: String get() = helpText ?: ""
 
-    override val headerSubtitle: String? get() = subtitle
+    override val headerSubtitle: String get() = subtitle ?: ""
 
     override val headerTitle: String get() = screenTitle
 

@@ -31,8 +31,8 @@ class PasswordRecoveryFirstFragment : BindingFragment<PasswordRecoveryViewModel>
 
     override val headerTitle: String by lazy { getString(R.string.fragment_password_recovery_header_title) }
 
-    override val headerSubtitle: String? = null
-    override val headerDescription: String? = null
+    override val headerSubtitle: String = ""
+    override val headerDescription: String = ""
 
     override fun handleError(errorBean: ErrorBean) {
         // With 2FA on, REG_REQUIRED shows a snackbar on the first child of the content view

@@ -47,9 +47,9 @@ class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondVie
         else getString(R.string.fragment_subscription_number_recovery_header_title)
     }
 
-    override val headerDescription: String? = null
+    override val headerDescription: String = ""
 
-    override val headerSubtitle: String? = null
+    override val headerSubtitle: String = ""
 
     override val activityViewModel: DocumentUploadViewModel2 by lazy { createActivityViewModel() }
 

@@ -53,11 +53,11 @@ class PinRegistrationFragment: BaseSignInFragment<PinRegistrationViewModel>(), H
     private var subtitle: String? = null
     private var footerTitle: String? = null
 
-    override val headerSubtitle: String?
-        get() = subtitle
+    override val headerSubtitle: String
+        get() = subtitle ?: ""
 
-    override val headerDescription: String?
-        get() = footerTitle
+    override val headerDescription: String
+        get() = footerTitle ?: ""
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         binding.setVariable(BR.pinLength, DefaultSettings.pinLength)

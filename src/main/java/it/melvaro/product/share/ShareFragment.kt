@@ -30,12 +30,12 @@ class ShareFragment : LazyFragment<ShareViewModel>(), HeaderSyncTarget {
         return NavigationViewModel.obtain(activity as AppCompatActivity, ShareViewModel::class.java)
     }
 
-    override val headerSubtitle: String? get() {
-        return title
+    override val headerSubtitle: String get() {
+        return title ?: ""
     }
 
-    override val headerDescription: String? get() {
-        return description
+    override val headerDescription: String get() {
+        return description ?: ""
     }
 
     override fun onPause() {

@@ -59,8 +59,8 @@ abstract class BeneficiaryFormFragment<T : BeneficiaryEditViewModel<out IBenefic
      * true at construction time.
      */
     override val headerTitle: String by lazy { getString(R.string.beneficiary_edit_header_title) }
-    override val headerSubtitle: String? = null
-    override val headerDescription: String? = null
+    override val headerSubtitle: String = ""
+    override val headerDescription: String = ""
     override fun getLayoutId(): Int = R.layout.fragment_beneficiaries_edit_natural_item
 
     override fun onBindingCreated(binding: ViewDataBinding) {

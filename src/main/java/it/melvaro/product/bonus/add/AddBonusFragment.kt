@@ -206,11 +206,11 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
     override val headerTitle: String
         get() = title
 
-    override val headerSubtitle: String? get() =
-        subtitle
+    override val headerSubtitle: String get() =
+        subtitle ?: ""
 
-    override val headerDescription: String? get() =
-        screenName
+    override val headerDescription: String get() =
+        screenName ?: ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

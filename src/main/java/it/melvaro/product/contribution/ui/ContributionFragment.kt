@@ -16,9 +16,9 @@ open class ContributionFragment : LazyFragment<ContributionViewModel>(), HeaderS
      * title and subtitle are private and never assigned here, so both of these stay null. Note
      * that the subtitle slot gets title and the description slot gets subtitle.
      */
-    override val headerSubtitle get() = title
+    override val headerSubtitle: String get() = title ?: ""
 
-    override val headerDescription get() = subtitle
+    override val headerDescription: String get() = subtitle ?: ""
 
     override fun refreshHeader() = super.refreshHeader()
 

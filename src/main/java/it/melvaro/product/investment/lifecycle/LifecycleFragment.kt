@@ -57,7 +57,7 @@ class LifecycleFragment : BaseSwitchFragment<SwitchLifecycleFragment>(), HeaderS
         return headerTitleText
     }
 
-    override val headerDescription: String? get() {
-        return title
+    override val headerDescription: String get() {
+        return title ?: ""
     }
 }

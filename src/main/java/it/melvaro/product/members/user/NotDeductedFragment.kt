@@ -25,8 +25,8 @@ class NotDeductedFragment : LazyFragment<NotDeductedViewModel>(), HeaderSyncTarg
 
     override fun getLayoutId(): Int = R.layout.fragment_notdeducted
     override val headerTitle by lazy { getString(R.string.contribution_notdedicted_header_title) }
-    override val headerSubtitle: String? get() = null
-    override val headerDescription: String? get() = null
+    override val headerSubtitle: String get() = ""
+    override val headerDescription: String get() = ""
     override val titleRes: Int? get() = R.drawable.ic_add
     override val messageRes: Int? get() = R.string.fab_notdeducted
     override val dataAvailability: () -> Boolean

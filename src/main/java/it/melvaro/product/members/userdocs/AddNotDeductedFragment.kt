@@ -57,12 +57,12 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
         binding.setVariable(7, viewModel.addNotDeductedBean)
     }
 
-    override val headerSubtitle: String? get() {
-        return screenName
+    override val headerSubtitle: String get() {
+        return screenName ?: ""
     }
 
-    override val headerDescription: String? get() {
-        return subtitle
+    override val headerDescription: String get() {
+        return subtitle ?: ""
     }
 
     override val headerTitle get() = headerTitleText

@@ -33,10 +33,10 @@ class NotInvestedFragment : LazyFragment<NotInvestedViewModel>(), HeaderSyncTarg
     private var subtitle: String? = null
 
     override val headerTitle: String by lazy { getString(R.string.contribution_notintended_header_title) }
-    override val headerSubtitle: String?
-        get() = title
-    override val headerDescription: String?
-        get() = subtitle
+    override val headerSubtitle: String
+        get() = title ?: ""
+    override val headerDescription: String
+        get() = subtitle ?: ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

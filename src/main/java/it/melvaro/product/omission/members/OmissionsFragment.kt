@@ -31,12 +31,12 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
     private val detailFragmentClass: Class<out Fragment> = OmissionsInfoFragment::class.java
     private var sectionTitle: String? = null
     private var subtitle: String? = null
-    override val headerSubtitle: String?
+    override val headerSubtitle: String
 
-        get() = sectionTitle
+        get() = sectionTitle ?: ""
 
-    override val headerDescription: String? get() {
-       return subtitle
+    override val headerDescription: String get() {
+       return subtitle ?: ""
     }
 
     override fun createViewModel(): OmissionsViewModel = NavigationViewModel.get(this.activity as AppCompatActivity, OmissionsViewModel::class.java)

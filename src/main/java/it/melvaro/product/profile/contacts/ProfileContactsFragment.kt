@@ -34,7 +34,7 @@ internal class ProfileContactsFragment : LazyFragment<ProfileViewModel>(), Heade
     private var title: String? = null
 
     private var subtitle: String? = null
-    override val headerSubtitle: String? get() = title
+    override val headerSubtitle: String get() = title ?: ""
 
     override fun getLayoutId(): Int =
         R.layout.fragment_profile_contacts
@@ -45,7 +45,7 @@ internal class ProfileContactsFragment : LazyFragment<ProfileViewModel>(), Heade
     override fun getMessageRes(): Int? =
         R.string.fab_edit_contacts
 
-    override val headerDescription: String? get() = subtitle
+    override val headerDescription: String get() = subtitle ?: ""
 
     /**
      * The lambda is evaluated on each call, so it reflects the latest bean; it returns false until
@@ -63,7 +63,7 @@ internal class ProfileContactsFragment : LazyFragment<ProfileViewModel>(), Heade
         viewModel.goTo(this, NavigationDestinations.ScreenKey.EDIT_CONTACTS)
     }
 
-    override val headerTitle: String? get() = headerTitleText
+    override val headerTitle: String get() = headerTitleText ?: ""
 
     /**
      * getString needs an attached fragment, so the first access must come after attach.

@@ -20,10 +20,10 @@ import it.melvaro.product.R
 internal open class ProfileCredentialsFragment : LazyFragment<ProfileViewModel>(), HeaderSyncTarget {
 
     override val headerTitle: String by lazy { getString(R.string.profile_credential_header_title) }
-    override val headerSubtitle: String?
-        get() = null
-    override val headerDescription: String?
-        get() = null
+    override val headerSubtitle: String
+        get() = ""
+    override val headerDescription: String
+        get() = ""
 
     override fun getLayoutId(): Int
         = R.layout.fragment_credentials

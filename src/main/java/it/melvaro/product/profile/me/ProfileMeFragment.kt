@@ -28,12 +28,12 @@ class ProfileMeFragment : LazyFragment<ProfileViewModel>(), HeaderSyncTarget {
     private var title: String? = null
     private var subtitle: String? = null
 
-    override val headerSubtitle: String? get() = subtitle
+    override val headerSubtitle: String get() = subtitle ?: ""
     override fun getLayoutId() = R.layout.fragment_profile_me
     private val headerTitleText: String by lazy { getString(R.string.profile_me_header_title) }
 
     override val headerTitle get() = headerTitleText
-    override val headerDescription: String? get() = title
+    override val headerDescription: String get() = title ?: ""
 
     override fun createViewModel() = NavigationViewModel.get(activity as AppCompatActivity, ProfileViewModel::class.java)
 

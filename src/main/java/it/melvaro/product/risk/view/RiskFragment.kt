@@ -22,9 +22,9 @@ class RiskFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
         super<HeaderSyncTarget>.refreshHeader()
     }
 
-    override val headerSubtitle: String? get() = title
+    override val headerSubtitle: String get() = title ?: ""
 
-    override val headerDescription: String? get() = subtitle
+    override val headerDescription: String get() = subtitle ?: ""
 
     override val headerTitle: String get() = headerTitleText
 

@@ -35,9 +35,9 @@ class TwofaOperationFragment : BaseFragment<TwoFaOperationViewModel>(), HeaderSy
 
   override fun getLayoutId() = layoutId
 
-  override val headerSubtitle: String? get() = title
+  override val headerSubtitle: String get() = title ?: ""
 
-  override val headerDescription: String? get() = subtitle
+  override val headerDescription: String get() = subtitle ?: ""
 
   private val headerTitleText: String by lazy {
     getString(R.string.twofa_operation_header_title)

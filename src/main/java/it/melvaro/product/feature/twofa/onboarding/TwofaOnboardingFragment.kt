@@ -32,9 +32,9 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
 
   override fun getLayoutId() = layoutId
 
-  override val headerSubtitle: String? get() = title
+  override val headerSubtitle: String get() = title ?: ""
 
-  override val headerDescription: String? get() = subtitle
+  override val headerDescription: String get() = subtitle ?: ""
 
   private val headerTitleText: String by lazy {
     getString(R.string.twofa_onboarding_header_title)

@@ -23,16 +23,16 @@ class InvestmentProfileFragment : BaseSwitchFragment<InvestmentProfileViewModel>
 		getString(R.string.switch_choice_list_header_title)
 	}
 
-	override val headerTitle: String? get() {
-		return titleLazy
+	override val headerTitle: String get() {
+		return titleLazy ?: ""
 	}
 
-	override val headerSubtitle: String? get() {
-		return investmentProfileTitle
+	override val headerSubtitle: String get() {
+		return investmentProfileTitle ?: ""
 	}
 
-	override val headerDescription: String? get() {
-		return investmentProfileSubtitle
+	override val headerDescription: String get() {
+		return investmentProfileSubtitle ?: ""
 	}
 
 

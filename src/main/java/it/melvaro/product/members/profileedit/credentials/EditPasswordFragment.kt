@@ -35,9 +35,9 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
 
     private var screenName: String? = null
 
-    override val headerDescription: String? get() = screenName
+    override val headerDescription: String get() = screenName ?: ""
 
-    override val headerSubtitle: String? get() = headerSubtitleText
+    override val headerSubtitle: String get() = headerSubtitleText ?: ""
 
     override fun handleError(errorBean: ErrorBean)
     {

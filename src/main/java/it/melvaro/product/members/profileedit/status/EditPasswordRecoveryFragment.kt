@@ -35,10 +35,10 @@ internal class EditPasswordRecoveryFragment :
     var passwordSaved: Boolean = false
 
     override val headerTitle: String by lazy { getString(R.string.edit_password_recovery_header_title) }
-    override val headerSubtitle: String?
-        get() = null
-    override val headerDescription: String?
-        get() = null
+    override val headerSubtitle: String
+        get() = ""
+    override val headerDescription: String
+        get() = ""
 
     override fun getLayoutId(): Int
         = R.layout.fragment_edit_password_recovery

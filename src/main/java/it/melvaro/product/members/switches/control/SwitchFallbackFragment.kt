@@ -68,14 +68,14 @@ class SwitchFallbackFragment : BaseFragment<SwitchChoiceViewModel>(), HeaderSync
         return headerTitleProvider
     }
 
-    override val headerSubtitle: String? get() {
+    override val headerSubtitle: String get() {
         // Neither subtitle nor headerSubtitleText is ever assigned here, so both header getters
         // always return null.
-        return subtitle
+        return subtitle ?: ""
     }
 
-    override val headerDescription: String? get() {
-        return headerSubtitleText
+    override val headerDescription: String get() {
+        return headerSubtitleText ?: ""
     }
 
     private var subtitle: String? = null

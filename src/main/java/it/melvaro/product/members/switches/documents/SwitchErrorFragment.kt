@@ -32,10 +32,10 @@ class SwitchErrorFragment : BaseFragment<SwitchViewModel>(), HeaderSyncTarget {
 
     override val headerTitle: String
         get() = headerTitleLazy
-    override val headerSubtitle: String?
-        get() = title
-    override val headerDescription: String?
-        get() = subtitle
+    override val headerSubtitle: String
+        get() = title ?: ""
+    override val headerDescription: String
+        get() = subtitle ?: ""
 
     override fun createViewModel(): SwitchViewModel = NavigationViewModel.obtainViewModel(activity as AppCompatActivity, SwitchViewModel::class.java)
 

@@ -32,12 +32,12 @@ class BeneficiaryDetailFragment : BaseFragment<BeneficiaryDetailViewModel>(), He
         return headerTitleText
     }
 
-    override val headerSubtitle: String? get() {
-        return title
+    override val headerSubtitle: String get() {
+        return title ?: ""
     }
 
-    override val headerDescription: String? get() {
-        return subtitle
+    override val headerDescription: String get() {
+        return subtitle ?: ""
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

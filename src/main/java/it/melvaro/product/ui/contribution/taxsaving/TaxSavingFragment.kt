@@ -29,8 +29,8 @@ class TaxSavingFragment : LazyFragment<ContributionViewModel>(),
     }
     override val headerSubtitle: String
         get() = subtitle
-    override val headerDescription: String?
-        get() = title
+    override val headerDescription: String
+        get() = title ?: ""
     override val titleRes: Int?
         get() = iconResId
 
