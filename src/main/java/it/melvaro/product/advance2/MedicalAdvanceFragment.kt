@@ -28,16 +28,16 @@ class MedicalAdvanceFragment : LazyFragment<AdvanceFragment>(), HeaderSyncTarget
         )
     }
 
-    override fun getHeaderTitle(): String? {
-        return lazyTitle
+    override val headerTitle: String get() {
+        return lazyTitle ?: ""
     }
 
-    override fun getHeaderSubtitle(): String? {
-        return headerText
+    override val headerSubtitle: String get() {
+        return headerText ?: ""
     }
 
-    override fun getHeaderDescription(): String? {
-        return secondaryTitle
+    override val headerDescription: String get() {
+        return secondaryTitle ?: ""
     }
 
 

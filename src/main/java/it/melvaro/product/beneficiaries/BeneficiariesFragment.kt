@@ -12,11 +12,11 @@ import it.melvaro.product.bean.application.LegalPerson
 import it.melvaro.product.bean.application.NaturalPerson
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.alerts.BeneficiaryOrderKey
-import it.melvaro.product.common.alerts.orderMap
+import it.melvaro.product.alerts.orderMap
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.core.ScreenKey
-import it.melvaro.product.ui.base.BaseActivity
-import it.melvaro.product.ui.base.BaseFragment
+import it.melvaro.product.core.NavigationDestinations.ScreenKey
+import it.melvaro.product.address.form.BaseActivity
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.SnackbarUtils
@@ -29,13 +29,13 @@ import java.util.TreeMap
  * the heir disabled shows the no-data panel.
  */
 class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), HeaderSyncTarget {
-    private val headerTitle: String by lazy { getString(R.string.beneficiaries_header_title)}
+    private val headerTitleText: String by lazy { getString(R.string.beneficiaries_header_title)}
     private var screenTitle: String? = null
     private var subtitle: String? = null
 
-    override fun getHeaderTitle(): String = headerTitle
-    override fun getHeaderSubtitle(): String? = screenTitle
-    override fun getHeaderDescription(): String? = subtitle
+    override val headerTitle: String get() = headerTitleText
+    override val headerSubtitle: String get() = screenTitle ?: ""
+    override val headerDescription: String get() = subtitle ?: ""
 
     override fun getLayoutId(): Int = R.layout.fragment_beneficiaries
 
@@ -102,7 +102,7 @@ class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), Header
         viewModel.loadBeneficiaries {
             when {
                 (viewModel.applicationData.value as? BeneficiaryApplicationBean)?.barcode != null -> {
-                    view?.let { SnackbarUtils.makeStyledSnackbar(it, R.string.beneficiary_snackbar_message, 0).O() }
+                    view?.let { SnackbarUtils.makeStyledSnackbar(it, R.string.beneficiary_snackbar_message, 0).show() }
                 }
                 else -> {}
             }

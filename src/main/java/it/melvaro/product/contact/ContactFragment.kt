@@ -12,10 +12,10 @@ class ContactFragment : it.melvaro.product.address.form.BaseFragment<ContactList
 
     // Abstract Header Implementation
     override val headerTitle: String by lazy { getString(R.string.contact_header_title) }
-    override val headerSubtitle: String? = null
-    override val headerDescription: String? = null
+    override val headerSubtitle: String = ""
+    override val headerDescription: String = ""
 
-    override val layoutId: Int = R.layout.fragment_contact
+    override fun getLayoutId(): Int = R.layout.fragment_contact
 
     override fun createViewModel(): ContactListProvider {
         // Requires the fragment to be attached to an AppCompatActivity; otherwise the unchecked

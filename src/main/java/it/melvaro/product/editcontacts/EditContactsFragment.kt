@@ -36,17 +36,17 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
 
     private var analyticsName: String? = null
 
-    override val layoutId: Int = R.layout.fragment_edit_contacts
+    override fun getLayoutId(): Int = R.layout.fragment_edit_contacts
 
     private val headerTitleText by lazy { getString(R.string.contacts_me_header_title) }
 
     private var sectionName: String? = null
 
-    override fun getHeaderTitle() = headerTitleText
+    override val headerTitle get() = headerTitleText
 
-    override fun getHeaderDescription() = analyticsName
+    override val headerDescription: String get() = analyticsName ?: ""
 
-    override fun getHeaderSubtitle() = sectionName
+    override val headerSubtitle: String get() = sectionName ?: ""
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // Data binding variable ids
@@ -83,7 +83,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
                                             R.layout.item_autocomplete,
                                             R.id.autocomplete_text,
                                             cities.toMutableList(),
-                                            filter = CityNameMapper
+                                            stringToEquals = CityNameMapper
                                         )
                                     )
                                 }
@@ -107,7 +107,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
                                             R.layout.item_autocomplete,
                                             R.id.autocomplete_text,
                                             cities.toMutableList(),
-                                            filter = CityLabelMapper
+                                            stringToEquals = CityLabelMapper
                                         )
                                     )
                                 }
@@ -198,7 +198,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
             // With OTP on, the input for the channel in use is hidden: EMAIL hides the email input
             // and SMS hides the mobile input. Any other channel, including null, hides both. With
             // OTP off, both stay visible.
-            if (viewModel.loginRepository.isOtpEnabled) {
+            if (viewModel.loginRepository.isOtpEnabled()) {
                 when (request.contactInfo
                     ?.otpChannel) {
                     OtpRegistrationRequestApplicationBean.Companion.OtpChannel.EMAIL.channel -> {
@@ -282,7 +282,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
             // the prefilled value and not an empty input.
             viewModel.validationMap
                 ?.get(R.id.edit_contacts_address)
-                ?.getInputObservable()
+                ?.inputObservable
                 ?.set(request.addressInfo
                     ?.address)
             // Plain let, not ?.let: the block also runs when there is no mailing country code. The
@@ -345,7 +345,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
                                 R.layout.item_autocomplete,
                                 R.id.autocomplete_text,
                                 countryList.toMutableList(),
-                                filter = { it.nation ?: "" }
+                                stringToEquals = { it.nation ?: "" }
                             )
                         )
                     view.findViewById<AppCompatAutoCompleteTextView>(ViewIds.edit_contacts_mailing_country)
@@ -355,7 +355,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
                                 R.layout.item_autocomplete,
                                 R.id.autocomplete_text,
                                 countryList.toMutableList(),
-                                filter = { it.nation ?: "" }
+                                stringToEquals = { it.nation ?: "" }
                             )
                         )
                 }
@@ -373,7 +373,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
                                 R.layout.item_autocomplete,
                                 R.id.autocomplete_text,
                                 provinceList.toMutableList(),
-                                filter = { it.province ?: "" }
+                                stringToEquals = { it.province ?: "" }
                             )
                         )
                     view.findViewById<AppCompatAutoCompleteTextView>(ViewIds.edit_contacts_mailing_province)
@@ -383,7 +383,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
                                 R.layout.item_autocomplete,
                                 R.id.autocomplete_text,
                                 provinceList.toMutableList(),
-                                filter = { it.province ?: "" }
+                                stringToEquals = { it.province ?: "" }
                             )
                         )
                 }
@@ -409,7 +409,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
         viewModel.authorizeThen(onFocusRequested = { focusTargetId ->
             requestFocusById(focusTargetId)
             (
-                activity as? BaseActivity
+                activity as? BaseActivity<*>
                 )?.setFabInteractive(true)
         }) {
             showFingerprintIfNeeded {
@@ -426,7 +426,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
         viewModel.putEditContacts({
             setProgress(true)
         }, { result ->
-            (activity as? BaseActivity)?.setFabInteractive(true)
+            (activity as? BaseActivity<*>)?.setFabInteractive(true)
             val payload = Intent()
             payload.putExtra(TabConfigs.AppContainer.getProfileExtraKey(), result)
             activity?.setResult(Activity.RESULT_OK, payload)

@@ -8,7 +8,6 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.AddressViewModel
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.LocationLoader
-import it.melvaro.product.address.form.checkAction
 import it.melvaro.product.bean.application.CitiesApplicationBean
 import it.melvaro.product.bean.application.NationsApplicationBean
 import it.melvaro.product.bean.application.ProfileApplicationBean
@@ -60,7 +59,7 @@ class EditContactsViewModel(application: Application = Application()) : AddressV
     }
 
     override fun initViewModel() {
-        ProductAppApplication.instance.getComponent().inject(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     lateinit var editContactsRepository: EditContactsRepository
@@ -69,7 +68,7 @@ class EditContactsViewModel(application: Application = Application()) : AddressV
      * Built once and cached in validationStates. The validators take the address objects of the
      * current request, so getEditContactsRequest runs first.
      */
-    override fun getValidationMap(): Map<Int, InputTextValidation> {
+    override val validationMap: Map<Int, InputTextValidation> get() {
         if (validationStates.value == null) {
             (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                 R.id.edit_contacts_province to createProvinceValidation(getEditContactsRequest().addressInfo),
@@ -138,7 +137,7 @@ class EditContactsViewModel(application: Application = Application()) : AddressV
             // always have an object to read.
             if (user.mailingAddressInfo == null) user.mailingAddressInfo = AddressInfoBean()
             (this.cityResult as MutableLiveData<ApplicationBean>).value = EditContactsRequestObservable.build(EditContactsRequestApplicationBean(
-                    user.getAddressInfo(), user.mailingAddressInfo, user.getContactInfo(), null, null, null))
+                    user.addressInfo, user.mailingAddressInfo, user.contactInfo, null, null, null))
         }
         return this.cityResult.value as EditContactsRequestObservable
     }

@@ -7,7 +7,6 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.AddressViewModel
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.LocationLoader
-import it.melvaro.product.address.form.checkAction
 import it.melvaro.product.bean.application.CitiesApplicationBean
 import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.bean.application.JobInfo
@@ -130,8 +129,8 @@ class EditJobViewModel @JvmOverloads constructor(application: Application = Appl
                 (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                     R.id.edit_job_worker to InputTextValidation(
                         ProductAppApplication.instance.getString(R.string.error_worker),
-                        validator = { charSequence, observableField, s ->
-                            InputTextValidation.validators.matchesAny(
+                        validationFunction = { charSequence, observableField, s ->
+                            InputTextValidation.matchesAny(
                                 (enumLiveData.value as? EnumAB)?.map?.get(EnumRM.Companion.TYPE_ENUM.WORKER_TYPE.type)?.map { it.description
                                     ?: "" } ?: arrayListOf(),
                                 charSequence, observableField, s, { value: String, content: String -> value == content }
@@ -139,8 +138,8 @@ class EditJobViewModel @JvmOverloads constructor(application: Application = Appl
                         }),
                     R.id.edit_job_sector to InputTextValidation(
                         ProductAppApplication.instance.getString(R.string.error_sector),
-                        validator = { charSequence, observableField, s ->
-                            InputTextValidation.validators.matchesAny(
+                        validationFunction = { charSequence, observableField, s ->
+                            InputTextValidation.matchesAny(
                                 (enumLiveData.value as? EnumAB)?.map?.get(EnumRM.Companion.TYPE_ENUM.JOB_SECTOR.type)?.map { it.description
                                     ?: "" } ?: arrayListOf(),
                                 charSequence, observableField, s, { value: String, content: String -> value == content }
@@ -179,7 +178,7 @@ class EditJobViewModel @JvmOverloads constructor(application: Application = Appl
             // A retry repeats the whole save with the same callbacks. A non-profile result still
             // reaches onError below, so onError can fire alongside the error handling here.
             checkAction(
-                error = it,
+                bean = it,
                 retry = { saveJob(onStart, completion, onError) }
             )
 
@@ -214,8 +213,8 @@ class EditJobViewModel @JvmOverloads constructor(application: Application = Appl
             // Errors are routed into enumLiveData. completion is still called with every result,
             // errors included.
             checkAction(
-                error = it,
-                errorLiveData = enumLiveData,
+                bean = it,
+                data = enumLiveData,
                 retry = { loadEnums(completion) })
             completion(it)
         }

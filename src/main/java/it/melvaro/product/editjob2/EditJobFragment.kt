@@ -36,8 +36,8 @@ class EditJobFragment : BindingFragment<EditJobViewModel>(), HeaderSyncTarget, A
     private var backTitle: String? = null
     private var helpText: String? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_edit_job
+    override fun getLayoutId(): Int
+        = R.layout.fragment_edit_job
 
     private val titleProvider = lazy {
         getString(R.string.edit_job_header_title)
@@ -47,12 +47,12 @@ class EditJobFragment : BindingFragment<EditJobViewModel>(), HeaderSyncTarget, A
         ViewUtils.hideKeyboard(view)
         // On a field error, that field gets focus and the app bar expands. Saving happens only
         // once every field is valid.
-        viewModel.validateFields(
-            onFieldError = {
+        viewModel.validateMap(
+            onError = {
                 requestFocusById(it)
-                (activity as? BaseActivity)?.setAppBarExpanded(true)
+                (activity as? BaseActivity<*>)?.setAppBarExpanded(true)
             },
-            onValid = { showFingerprintIfNeeded { observeSaveResult() } }
+            onComplete = { showFingerprintIfNeeded { observeSaveResult() } }
         )
     }
 
@@ -67,11 +67,11 @@ class EditJobFragment : BindingFragment<EditJobViewModel>(), HeaderSyncTarget, A
     override val headerTitle: String
         get() = titleProvider.value
 
-    override val headerDescription: String?
-        get() = helpText
+    override val headerDescription: String
+        get() = helpText ?: ""
 
-    override val headerSubtitle: String?
-        get() = backTitle
+    override val headerSubtitle: String
+        get() = backTitle ?: ""
 
     override fun onOptionSelected(key: String?, result: SelectionResult) {
         // Any other key, including null, is treated as a sector selection.

@@ -35,7 +35,7 @@ class EditUserViewModel(application: Application = Application()) :
     /**
      * Inizializza la mappa di validazione solo quando null.
      */
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
 
         // Built only on the first call. Later calls return the same map.
         validationStates.value ?: let {
@@ -45,9 +45,9 @@ class EditUserViewModel(application: Application = Application()) :
             (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mutableMapOf(
                 R.id.edit_qualification to InputTextValidation(
                     ProductAppApplication.instance.getString(R.string.error_qualification),
-                    validation = { charSequence, observableField, s ->
+                    validationFunction = { charSequence, observableField, s ->
                         // Il valore deve essere una delle qualifiche disponibili
-                        InputTextValidation.validateOption(
+                        InputTextValidation.matchesAny(
                             qualification.toList(),
                             charSequence,
                             observableField,
@@ -77,7 +77,7 @@ class EditUserViewModel(application: Application = Application()) :
         // response.
         profileEditRepositiory.putEditUser({ onStart() }, editUser) { response ->
 
-            checkAction(response = response, afterChange = {
+            checkAction(bean = response, retry = {
                 saveEditUser(onStart, completion, onError)
             })
 

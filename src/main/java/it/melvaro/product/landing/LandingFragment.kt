@@ -32,7 +32,7 @@ import it.melvaro.product.R
 
 class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
 
-    override val layoutId: Int = R.layout.fragment_landing_2fa
+    override fun getLayoutId(): Int = R.layout.fragment_landing_2fa
     private var eventName: String? = null
     private var title: String? = null
     private var subtitle: String? = null
@@ -40,16 +40,16 @@ class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
     /**
      * Header title comes from eventName, subtitle from title, and description from subtitle.
      */
-    override fun getHeaderTitle(): String? {
-        return eventName
+    override val headerTitle: String get() {
+        return eventName ?: ""
     }
 
-    override fun getHeaderSubtitle(): String? {
-        return title
+    override val headerSubtitle: String get() {
+        return title ?: ""
     }
 
-    override fun getHeaderDescription(): String? {
-        return subtitle
+    override val headerDescription: String get() {
+        return subtitle ?: ""
     }
 
     override fun handleError(errorBean: ErrorBean) {
@@ -68,7 +68,7 @@ class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
                         viewModel.goTo(this, NavigationDestinations.ScreenKey.LANDING_EDIT_PASSWORD)
                         dialog.dismiss()
                     },
-                    error = { _, _ ->
+                    negativeClickListener = { _, _ ->
                         requireView().findViewById<MaterialButton>(ViewIds.landing_login_button).isEnabled =
                             true
                     })
@@ -200,13 +200,13 @@ class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
                 requireView().findViewById<MaterialButton>(ViewIds.landing_login_button).isEnabled =
                     false
                 showAuthFingerprintIfNeeded {
-                    val baseActivity = activity as? BaseActivity
+                    val baseActivity = activity as? BaseActivity<*>
                     baseActivity?.let {
                         baseActivity.get2FADialog(
-                            success = {
+                            onConfirm = {
                                 navigateAfterLogin()
                             },
-                            error = {
+                            onDismiss = {
                                 this@LandingFragment.view?.findViewById<MaterialButton>(ViewIds.landing_login_button)
                                     ?.post {
                                         // Re-enabling is posted to the button's queue, so it runs

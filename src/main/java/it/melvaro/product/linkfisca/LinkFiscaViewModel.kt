@@ -13,7 +13,7 @@ import it.melvaro.product.utils.InputTextValidation
 import it.melvaro.product.R
 
 class LinkFiscaViewModel(application: Application = Application()) : AddressViewModel(application), HeaderUpdater {
-    override val title: String = ProductAppApplication.instance.getString(R.string.link_fisca_title)
+    override fun computeTitle(): String = ProductAppApplication.instance.getString(R.string.link_fisca_title)
 
     override fun initViewModel() = ProductAppApplication.instance.component.inject(this)
 
@@ -26,8 +26,8 @@ class LinkFiscaViewModel(application: Application = Application()) : AddressView
             (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                 R.id.link_fisca_fiscal_code to InputTextValidation(
                         ProductAppApplication.instance.getString(R.string.error_edittext_fiscal_code),
-                        validator = { charSequence: CharSequence, observableField: ObservableField<String>, s: String ->
-                            InputTextValidation.validatePattern(InputTextValidation.fiscalCodePattern, charSequence, observableField, s)
+                        validationFunction = { charSequence: CharSequence, observableField: ObservableField<String>, s: String ->
+                            InputTextValidation.validateRegex(InputTextValidation.fiscalCodeRegex, charSequence, observableField, s)
                         }),
                 R.id.link_fisca_password to InputTextValidation(ProductAppApplication.instance.getString(R.string.error_edittext_login_password))
             )
@@ -55,7 +55,7 @@ class LinkFiscaViewModel(application: Application = Application()) : AddressView
                 {
                     // Retrying reposts with the same callbacks. After that, loading is hidden and
                     // completion runs only for DefaultBean.OK, with onError otherwise.
-                    checkAction(result = it) { postLinkFisca(onStart, completion, onError) }
+                    checkAction(bean = it) { postLinkFisca(onStart, completion, onError) }
                     hideLoading()
                     if (it == DefaultBean.OK) completion()
                     else onError()

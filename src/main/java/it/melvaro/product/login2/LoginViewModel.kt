@@ -56,7 +56,7 @@ class LoginViewModel(application: Application = Application()) : LoginFlowHelper
             }
             // The retry repeats the whole sign-in with the same bean and callback; onComplete
             // still runs afterwards.
-            checkAction(response = result, retry = { signIn(activity, signInApplicationBean, onComplete) })
+            checkAction(bean = result, retry = { signIn(activity, signInApplicationBean, onComplete) })
             onComplete(result)
         }
     }
@@ -91,14 +91,14 @@ class LoginViewModel(application: Application = Application()) : LoginFlowHelper
      * Built once and cached in validationStates; the username must match FISCAL_CODE_REGEX, while
      * the password entry sets only an error message.
      */
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
         if (validationStates.value == null) {
             (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                 R.id.login_username_text to InputTextValidation(
                     ProductAppApplication.instance.getString(R.string.error_edittext_fiscal_code),
-                    validator = { charSequence, observableField, s ->
-                        InputTextValidation.InputValidators.validateRegex(
-                            InputTextValidation.InputValidators.FISCAL_CODE_REGEX, charSequence, observableField, s
+                    validationFunction = { charSequence, observableField, s ->
+                        InputTextValidation.validateRegex(
+                            InputTextValidation.fiscalCodeRegex, charSequence, observableField, s
                         )
                     }
                 ),

@@ -7,7 +7,6 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.LoginFlowHelper
-import it.melvaro.product.address.form.checkAction
 import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.bean.application.SignInApplicationBean
 import it.melvaro.product.bean.application.SignInFormApplicationBean
@@ -47,7 +46,7 @@ class OtpRegistrationViewModel(application: Application = Application()) : Login
         }
     }
 
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
         // The map is built once and cached in validationStates; later calls return the same
         // validators.
         if (validationStates.value == null) {
@@ -57,8 +56,8 @@ class OtpRegistrationViewModel(application: Application = Application()) : Login
             (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                 R.id.otp_registration_username_text to InputTextValidation(
                     ProductAppApplication.instance.getString(R.string.error_edittext_fiscal_code),
-                    validator = { charSequence, observableField, s ->
-                        InputTextValidation.matchesPattern(InputTextValidation.textPattern, charSequence, observableField, s)
+                    validationFunction = { charSequence, observableField, s ->
+                        InputTextValidation.validateRegex(InputTextValidation.fiscalCodeRegex, charSequence, observableField, s)
                     }),
                 R.id.otp_registration_password_text to InputTextValidation(ProductAppApplication.instance.getString(R.string.error_edittext_login_password)),
                 R.id.otp_registration_email_text to emailValidation,
@@ -71,7 +70,7 @@ class OtpRegistrationViewModel(application: Application = Application()) : Login
     }
 
     fun hasMissingCredentials(): Boolean {
-        return loginRepository.getUsername() == null || loginRepository.getPassword() == null
+        return loginRepository.getUsername() == null || loginRepository.password == null
     }
 
     // Fields of the channel not chosen are skipped; credential fields only count when none are stored.
@@ -184,7 +183,7 @@ class OtpRegistrationViewModel(application: Application = Application()) : Login
                 }
                 // The stored password is cleared for any error that getOtpError does not
                 // recognise; an OTP error keeps it so the user can retry.
-                if (getOtpError(bean) == null) {
+                if (bean.getOtpError() == null) {
                     loginRepository.clearPassword()
                 }
                 onError(bean)

@@ -27,18 +27,18 @@ import kotlinx.android.synthetic.main.fragment_password_recovery_first.*
 
 class PasswordRecoveryFirstFragment : BindingFragment<PasswordRecoveryViewModel>(), HeaderSyncTarget {
 
-    override val layoutId: Int = R.layout.fragment_password_recovery_first
+    override fun getLayoutId(): Int = R.layout.fragment_password_recovery_first
 
     override val headerTitle: String by lazy { getString(R.string.fragment_password_recovery_header_title) }
 
-    override val headerSubtitle: String? = null
-    override val headerDescription: String? = null
+    override val headerSubtitle: String = ""
+    override val headerDescription: String = ""
 
     override fun handleError(errorBean: ErrorBean) {
         // With 2FA on, REG_REQUIRED shows a snackbar on the first child of the content view
         // instead of the default handling. If that child is missing, nothing is shown.
         if (errorBean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REG_REQUIRED.code) &&
-                viewModel.configurationRepository.isTwoFaEnabled
+                viewModel.configurationRepository.isTwoFaEnabled()
         ) {
             (activity?.findViewById<View?>(android.R.id.content) as? ViewGroup)?.getChildAt(0)?.let {
                 makeSnackbar(it, R.string.error_2fa_REG_REQUIRED)

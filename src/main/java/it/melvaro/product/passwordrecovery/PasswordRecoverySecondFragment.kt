@@ -36,7 +36,7 @@ import it.melvaro.product.R
 
 class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondViewModel>(), HeaderSyncTarget {
 
-    override val layoutId: Int = R.layout.fragment_password_recovery_second
+    override fun getLayoutId(): Int = R.layout.fragment_password_recovery_second
 
     /**
      * Lazy, so viewModel.recoveryType must already be set when the header is first read. Any type
@@ -47,9 +47,9 @@ class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondVie
         else getString(R.string.fragment_subscription_number_recovery_header_title)
     }
 
-    override val headerDescription: String? = null
+    override val headerDescription: String = ""
 
-    override val headerSubtitle: String? = null
+    override val headerSubtitle: String = ""
 
     override val activityViewModel: DocumentUploadViewModel2 by lazy { createActivityViewModel() }
 
@@ -110,7 +110,7 @@ class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondVie
     override fun handleError(errorBean: ErrorBean) {
         // With 2FA enabled, REG_REQUIRED shows a snackbar on the first child of the content view
         // instead of the default error handling.
-        if (errorBean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REG_REQUIRED.code) && viewModel.configurationRepository.isTwoFaEnabled) {
+        if (errorBean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REG_REQUIRED.code) && viewModel.configurationRepository.isTwoFaEnabled()) {
             (activity?.findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)?.let {
                 makeSnackbar(it, R.string.error_2fa_REG_REQUIRED)
             }

@@ -28,7 +28,7 @@ class PasswordRecoveryViewModel(application: Application = Application()) :
                 (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                     R.id.password_recovery_fiscal_code to InputTextValidation(
                         ProductAppApplication.instance.getString(R.string.error_edittext_fiscal_code),
-                        validator = { charSequence, observableField, s ->
+                        validationFunction = { charSequence, observableField, s ->
                             InputTextValidation.validateRegex(
                                 InputTextValidation.fiscalCodeRegex,
                                 charSequence,
@@ -91,7 +91,7 @@ class PasswordRecoveryViewModel(application: Application = Application()) :
      *  Delegate for [HeaderUpdater]
      */
     override fun updateHeader(
-        headerFragment: DocumentsHeaderFragment,
+        headerFragment: DocumentsHeaderFragment?,
         initialTitle: String?,
         initialSubtitle: String?
     ) {
@@ -105,7 +105,7 @@ class PasswordRecoveryViewModel(application: Application = Application()) :
     }
 
     override fun updateFullHeader(
-        toolbar: DocumentsHeaderFragment,
+        toolbar: DocumentsHeaderFragment?,
         initialTitle: String?,
         initialSubtitle: String?,
         initialExtra: String?

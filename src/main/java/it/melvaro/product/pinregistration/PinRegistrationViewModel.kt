@@ -55,8 +55,8 @@ class PinRegistrationViewModel(application: Application = Application()) : Login
         override fun invoke(qrCodeResult: Any) {
             hideLoading()
             checkAction(
-                error = qrCodeResult,
-                onErrorCallback = RegistrationRetry()
+                bean = qrCodeResult,
+                retry = RegistrationRetry()
             )
             onComplete(qrCodeResult)
         }
@@ -75,7 +75,7 @@ class PinRegistrationViewModel(application: Application = Application()) : Login
     fun storeAuthSeed(seed: String) {
         // The preference call toggles, so it runs only when fingerprint is off, which leaves it
         // on.
-        if(!settingsRepository.isFingerprintEnabled)
+        if(!settingsRepository.isFingerprintEnabled())
             settingsRepository.switchBooleanPreference("fingerprint")
         twoFARepository.storeQrcodeAuth(seed)
     }

@@ -17,7 +17,7 @@ import it.melvaro.product.R
 
 class ShareFragment : LazyFragment<ShareViewModel>(), HeaderSyncTarget {
 
-    override val layoutId = R.layout.fragment_share
+    override fun getLayoutId() = R.layout.fragment_share
     override val shareTitle: String by lazy { getString(R.string.share_title) }
     private var title: String? = null
     private var description: String? = null
@@ -30,12 +30,12 @@ class ShareFragment : LazyFragment<ShareViewModel>(), HeaderSyncTarget {
         return NavigationViewModel.obtain(activity as AppCompatActivity, ShareViewModel::class.java)
     }
 
-    override fun getHeaderSubtitle(): String? {
-        return title
+    override val headerSubtitle: String get() {
+        return title ?: ""
     }
 
-    override fun getHeaderDescription(): String? {
-        return description
+    override val headerDescription: String get() {
+        return description ?: ""
     }
 
     override fun onPause() {

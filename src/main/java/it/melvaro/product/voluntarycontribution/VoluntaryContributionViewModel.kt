@@ -43,23 +43,23 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
     override fun initViewModel() {
         // This must run before userRepository or documentsRepository is touched. They are
         // lateinit.
-        ProductAppApplication.instance.getComponent().inject(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
-    override fun updateHeader(header: DocumentsHeaderFragment, title: String, subtitle: String) {
+    override fun updateHeader(header: DocumentsHeaderFragment?, title: String?, subtitle: String?) {
         super.updateHeader(header, title, subtitle)
     }
 
     override fun updateFullHeader(
-        header: DocumentsHeaderFragment,
-        title: String,
-        subtitle: String,
-        footer: String
+        header: DocumentsHeaderFragment?,
+        title: String?,
+        subtitle: String?,
+        footer: String?
     ) {
         super.updateFullHeader(header, title, subtitle, footer)
     }
 
-    override fun getValidationMap(): Map<Int, InputTextValidation> {
+    override val validationMap: Map<Int, InputTextValidation> get() {
         // The map is built once and cached in validationStates. Later calls return that same
         // instance.
         if (validationStates.value == null) {
@@ -75,7 +75,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
                         // validation.
                         if (settings is ABVoluntaryContribution) {
                             // the retirement date only has to be in range for retired members
-                            InputTextValidation.validators.validateLongRange(
+                            InputTextValidation.validateLongRange(
                                 settings.retirementDateStart,
                                 settings.retirementDateEnd,
                                 this.getVoluntaryRequest()?.retirementDate ?: 0L,
@@ -95,7 +95,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
                     ) { input, errorLiveData, contributionDateField ->
                         val settings = this.contributionResult.value
                         if (settings is ABVoluntaryContribution) {
-                            InputTextValidation.validators.validateLongRange(
+                            InputTextValidation.validateLongRange(
                                 settings.dateStart,
                                 settings.dateEnd,
                                 this.getVoluntaryRequest()?.date ?: 0L,
@@ -123,7 +123,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
                             .divide(BigDecimal(100), 3)
                         val settings = this@VoluntaryContributionViewModel.contributionResult.value
                         if (settings is ABVoluntaryContribution) {
-                            InputTextValidation.validators.validateAmountRange(
+                            InputTextValidation.validateAmountRange(
                                 settings.minAmount ?: BigDecimal.ZERO,
                                 settings.maxAmount, amountAsBD,
                                 errorLiveData,

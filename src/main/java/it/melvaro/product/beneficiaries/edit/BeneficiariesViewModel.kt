@@ -130,7 +130,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
             val title = TextHelper.getStringResourceWithSuffix("document_upload_type", type + "_ben")
                 ?: TextHelper.getStringResourceWithSuffix("document_upload_type", type)
             listItemToUpload.add(
-                DocumentItemToUploadAB(title, type = type)
+                DocumentItemToUploadAB(title, docType = type)
             )
         }
 
@@ -189,13 +189,13 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
     fun validationError(): BeneficiaryApplicationBean.Companion.VALIDATION_ERROR? {
         val beneficiariesMap = beneficiariesMap()
 
-        if (beneficiariesMap.isNullOrEmpty() && !configurationRepository.isEmptyBeneficiaryAllowed) {
+        if (beneficiariesMap.isNullOrEmpty() && !configurationRepository.isEmptyBeneficiaryAllowed()) {
             return BeneficiaryApplicationBean.Companion.VALIDATION_ERROR.EMPTY_ERROR
         }
         // allLegitimateHeirs() is also true for an empty map, so an empty list that passes the
         // check above still fails here when neither heir option is allowed.
-        if (!configurationRepository.isHeirBeneficiaryAllowed &&
-            !configurationRepository.isHeirPercentageBeneficiaryAllowed &&
+        if (!configurationRepository.isHeirBeneficiaryAllowed() &&
+            !configurationRepository.isHeirPercentageBeneficiaryAllowed() &&
             allLegitimateHeirs()){
             return BeneficiaryApplicationBean.Companion.VALIDATION_ERROR.LEGITIMATE_HEIR_ERROR
         }
@@ -235,7 +235,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
     fun updateBeneficiary(beneficiariesEditListAdapter: BeneficiaryEditAdapter, iBeneficiary: IBeneficiary) {
         // The heir is removed before the search so its index cannot shift the indexes recorded
         // below.
-        if (configurationRepository.isHeirBeneficiaryAllowed) {
+        if (configurationRepository.isHeirBeneficiaryAllowed()) {
             // fare prima removeLegitimateHeir
             removeLegitimateHeir(beneficiariesEditListAdapter)
         }
@@ -282,7 +282,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
         // A beneficiary that matched nothing is new and is appended to its order group, or starts
         // a new adapter group if that order has none yet.
         if (!beneficiaryUpdated && !iBeneficiary.deleted) {
-            val orderKey = BeneficiaryOrderKey(iBeneficiary.order ?: 1, iBeneficiary.getSubtype())
+            val orderKey = BeneficiaryOrderKey(iBeneficiary.order ?: 1, iBeneficiary.subtype)
             val beneficiaries = beneficiariesMap()?.get(orderKey)
             beneficiaries?.add(iBeneficiary)
             beneficiaries?.let { beneficiariesEditListAdapter.putGroup(orderKey, beneficiaries) }
@@ -299,7 +299,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
         beneficiariesMap()?.let { map -> beneficiariesRepository.putBeneficiaries(
             { onStart() },
             { response ->
-                checkAction(response = response, customAction = { saveBeneficiaries(onStart, completion, onError) })
+                checkAction(bean = response, retry = { saveBeneficiaries(onStart, completion, onError) })
                 if (response is BeneficiaryApplicationBean){
                     completion(response)
                 } else if (response is ErrorBean) {

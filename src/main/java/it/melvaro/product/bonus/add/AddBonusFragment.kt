@@ -48,7 +48,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
     private val title by lazy { getString(R.string.add_bonus_header_title) }
     private var subtitle: String? = null
     private var screenName: String? = null
-    override val layoutId: Int = R.layout.fragment_add_bonus
+    override fun getLayoutId(): Int = R.layout.fragment_add_bonus
 
     /**
      * Nothing is sent when the bean is null. The three callbacks handle the start, success and
@@ -60,15 +60,15 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
             viewModel.postBonus(
                 bonus,
                 {
-                    (activity as? BaseActivity)?.setOverlayVisible(false)
+                    (activity as? BaseActivity<*>)?.setOverlayVisible(false)
                     setProgressVisible(true)
                 },
                 {
                     //success
-                    (activity as? BaseActivity)?.setOverlayVisible(true)
-                    (activity as? BaseActivity)?.hideKeyboard()
+                    (activity as? BaseActivity<*>)?.setOverlayVisible(true)
+                    (activity as? BaseActivity<*>)?.hideKeyboard()
                     setProgressVisible(false)
-                    (activity as? BaseActivity)?.let { baseActivity ->
+                    (activity as? BaseActivity<*>)?.let { baseActivity ->
                         baseActivity.findViewById<ExtendedFloatingActionButton>(R.id.fab)
                             .postDelayed({ baseActivity.setFabInteractive(false) }, 0)
                     }
@@ -81,7 +81,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                 },
                 {
                     //failure
-                    (activity as? BaseActivity)?.setOverlayVisible(true)
+                    (activity as? BaseActivity<*>)?.setOverlayVisible(true)
                     setProgressVisible(false)
                 }
             )
@@ -100,7 +100,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
         if(bonusValue == null) {
             //bonus non ancora confermato
             requireView().findViewById<AppCompatEditText>(R.id.add_bonus_value).setText("")
-            this.viewModel.getValidationMap()
+            this.viewModel.validationMap
                     ?.get(R.id.add_bonus_value)?.errorObservable?.set(null)
             requireView().findViewById<AppCompatEditText>(R.id.add_bonus_value).isEnabled = true
             requireView().findViewById<TextView>(R.id.add_bonus_error).visibility = View.GONE
@@ -142,7 +142,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                 )
                 }
         }
-        (activity as? BaseActivity)?.let { baseActivity ->
+        (activity as? BaseActivity<*>)?.let { baseActivity ->
             baseActivity.findViewById<ExtendedFloatingActionButton>(R.id.fab)
                 .postDelayed({ baseActivity.setFabInteractive(!cannotConfirm) }, 0)
         }
@@ -156,7 +156,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                 TextHelper.underlineLink(getString(R.string.add_bonus_document_text), false)
             requireView().findViewById<AppCompatEditText>(R.id.add_bonus_value).isEnabled = false
 
-            (activity as? BaseActivity)?.let { baseActivity ->
+            (activity as? BaseActivity<*>)?.let { baseActivity ->
                 baseActivity.findViewById<ExtendedFloatingActionButton>(R.id.fab)
                     .postDelayed({ baseActivity.setFabInteractive(false) }, 0)
             }
@@ -206,11 +206,11 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
     override val headerTitle: String
         get() = title
 
-    override fun getHeaderSubtitle(): String? =
-        subtitle
+    override val headerSubtitle: String get() =
+        subtitle ?: ""
 
-    override fun getHeaderDescription(): String? =
-        screenName
+    override val headerDescription: String get() =
+        screenName ?: ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -266,7 +266,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                     }
 
                     requireView().findViewById<AppCompatEditText>(R.id.add_bonus_value).setAsNumberEditText(
-                        afterTextChanged = {
+                        onChange = {
                             viewModel.getAddBonusBean()?.bonusValue = it
                         }
                     )
@@ -288,7 +288,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                 // approval mode always starts with the FAB disabled.
                 if (VoluntaryContributionDefaults.bonusToBeAuthorized) {
                     requireView().findViewById<AppCompatEditText>(R.id.add_bonus_value).isEnabled = false
-                    (activity as? BaseActivity)?.let { baseActivity ->
+                    (activity as? BaseActivity<*>)?.let { baseActivity ->
                         baseActivity.findViewById<ExtendedFloatingActionButton>(R.id.fab)
                             .postDelayed({ baseActivity.setFabInteractive(false) }, 0)
                     }
@@ -314,7 +314,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // binding variable ids: 8 = validation map, 7 = bonus request bean
-        viewModel.getValidationMap()?.let {
+        viewModel.validationMap?.let {
             // The validation map is bound only when present. The bean is bound even when null.
             binding.setVariable(8, it)
         }
@@ -325,12 +325,12 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
         contentView.dismissKeyboard()
         // On invalid input the FAB is made interactive again so the user can correct the field and
         // retry.
-        viewModel.validateFields(
-            onInvalid = { position ->
+        viewModel.validateMap(
+            onError = { position ->
                 focusInvalidField(position)
-                (activity as? BaseActivity)?.setFabInteractive(true)
+                (activity as? BaseActivity<*>)?.setFabInteractive(true)
             },
-            onValid = {
+            onComplete = {
                 createConfirmDialog(
                     contentView.context,
                     getString(R.string.add_bonus_confirm_title),

@@ -16,9 +16,9 @@ open class ContributionFragment : LazyFragment<ContributionViewModel>(), HeaderS
      * title and subtitle are private and never assigned here, so both of these stay null. Note
      * that the subtitle slot gets title and the description slot gets subtitle.
      */
-    override fun getHeaderSubtitle() = title
+    override val headerSubtitle: String get() = title ?: ""
 
-    override fun getHeaderDescription() = subtitle
+    override val headerDescription: String get() = subtitle ?: ""
 
     override fun refreshHeader() = super.refreshHeader()
 
@@ -30,7 +30,7 @@ open class ContributionFragment : LazyFragment<ContributionViewModel>(), HeaderS
         )
     }
 
-    override val layoutId = R.layout.fragment_contribution
+    override fun getLayoutId() = R.layout.fragment_contribution
 
     override val headerTitle by lazy { getString(R.string.fragment_contribution_header_title) }
 

@@ -21,15 +21,15 @@ import it.melvaro.product.R
 
 class SwitchContainerFragment : DocumentsHeaderFragment() {
 
-    override val layoutId: Int = R.layout.fragment_switch_container_header
+    override fun getLayoutId(): Int = R.layout.fragment_switch_container_header
 
     override fun createViewModel(): DocumentsHeaderViewModel =
-        NavigationViewModel.factory.create(this, SwitchViewModel2::class.java)
+        NavigationViewModel.factory.create(this, SwitchViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (viewModel as? SwitchViewModel2)?.switchData?.observe(this) { switchApplicationBean ->
+        (viewModel as? SwitchViewModel)?.switchData?.observe(this) { switchApplicationBean ->
             if (switchApplicationBean is SwitchApplicationBean) {
                 // Only an explicit false opens the error screen; a null enabled falls through to
                 // the choice list checks.
@@ -137,7 +137,7 @@ class SwitchContainerFragment : DocumentsHeaderFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = activity
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             val fab = activity.findViewById<ExtendedFloatingActionButton>(ViewIds.fab)
             val runnable = FabDelayRunnable(activity)
             // The FAB is hidden after 300 ms instead of immediately.
@@ -148,7 +148,7 @@ class SwitchContainerFragment : DocumentsHeaderFragment() {
     /**
      * Nested rather than inner, so the pending runnable holds the activity but not this fragment.
      */
-    private class FabDelayRunnable(private val activity: BaseActivity) : Runnable {
+    private class FabDelayRunnable(private val activity: BaseActivity<*>) : Runnable {
         override fun run() {
             activity.setFabVisible(false)
         }

@@ -10,7 +10,7 @@ public final class SwitchRepositoryMembersInjector implements dagger.MembersInje
   }
 
   /**
-   * Targets SwitchViewModel only; SwitchViewModel2 has its own injector class.
+   * Targets SwitchViewModel, as SwitchRepositoryMembersInjector2 does.
    */
   public static void injectSwitchRepository(SwitchViewModel instance,
       SwitchRepository switchRepository) {

@@ -3,16 +3,16 @@ package it.melvaro.product.members.switches;
 import it.melvaro.product.repositories.SwitchRepository;
 
 /**
- * This is a separate class from the SwitchViewModel injector because the target type differs.
+ * Kept beside SwitchRepositoryMembersInjector; both now target the one SwitchViewModel.
  */
-public final class SwitchRepositoryMembersInjector2 implements dagger.MembersInjector<SwitchViewModel2> {
+public final class SwitchRepositoryMembersInjector2 implements dagger.MembersInjector<SwitchViewModel> {
   /** Only the static inject methods are used; this class holds no providers to inject from. */
   @Override
-  public void injectMembers(SwitchViewModel2 instance) {
+  public void injectMembers(SwitchViewModel instance) {
     throw new UnsupportedOperationException("use the static inject methods");
   }
 
-  public static void injectSwitchRepository(SwitchViewModel2 instance,
+  public static void injectSwitchRepository(SwitchViewModel instance,
       SwitchRepository switchRepository) {
     instance.switchRepository = switchRepository;
   }

@@ -12,7 +12,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.NotDeductedApplicationBean
 import it.melvaro.product.core.RequestCodes
-import it.melvaro.product.core.ScreenKey
+import it.melvaro.product.core.NavigationDestinations.ScreenKey
 import it.melvaro.product.alerts.canAddBonus
 import it.melvaro.product.alerts.sortBonusItems
 import it.melvaro.product.address.form.HeaderSyncTarget
@@ -23,10 +23,10 @@ import org.greenrobot.eventbus.EventBus
 
 class NotDeductedFragment : LazyFragment<NotDeductedViewModel>(), HeaderSyncTarget {
 
-    override val layoutId: Int get() = R.layout.fragment_notdeducted
+    override fun getLayoutId(): Int = R.layout.fragment_notdeducted
     override val headerTitle by lazy { getString(R.string.contribution_notdedicted_header_title) }
-    override val headerSubtitle: String? get() = null
-    override val headerDescription: String? get() = null
+    override val headerSubtitle: String get() = ""
+    override val headerDescription: String get() = ""
     override val titleRes: Int? get() = R.drawable.ic_add
     override val messageRes: Int? get() = R.string.fab_notdeducted
     override val dataAvailability: () -> Boolean
@@ -36,7 +36,7 @@ class NotDeductedFragment : LazyFragment<NotDeductedViewModel>(), HeaderSyncTarg
             // complete profile.
             return {
                 val bean = viewModel.applicationBeanLiveData.value as? NotDeductedApplicationBean
-                bean != null && bean.canAddBonus && viewModel.isProfileComplete()
+                bean != null && bean.canAddBonus() && viewModel.isProfileComplete()
             }
         }
 

@@ -46,10 +46,10 @@ import it.melvaro.product.ui.basecomponent.CustomPieCharts
 import it.melvaro.product.ui.basecomponent.ValueFormat
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
-import it.melvaro.product.ui.position.divisions.DivisionAdapter
-import it.melvaro.product.ui.position.investment.InvestmentAdapter
-import it.melvaro.product.ui.position.position.PositionAdapter
-import it.melvaro.product.ui.position.risk.RiskAdapter
+import it.melvaro.product.division.DivisionAdapter
+import it.melvaro.product.investment.InvestmentAdapter
+import it.melvaro.product.members.useraccess.textstyle.PositionAdapter
+import it.melvaro.product.risk.view.RiskPieAdapter
 import it.melvaro.product.R
 import java.math.BigDecimal
 
@@ -59,7 +59,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
     /**
      * Resolved once when the view model is built.
      */
-    override val title: String =
+    override fun computeTitle(): String =
         ProductAppApplication.instance.getString(R.string.fragment_position_title)
 
     /**
@@ -91,7 +91,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
                 }) {
                     // The retry passes true so the cached value cannot short-circuit the new
                     // request.
-                    checkAction(error = it) {
+                    checkAction(bean = it) {
                         loadPosition(true)
                     }
                 }
@@ -129,7 +129,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
         view.findViewById<CustomPieCharts>(fragment_division_pie).formatter = ValueFormat.PERCENTAGE
         view.findViewById<CustomPieCharts>(fragment_division_pie)
             .setEntryList(
-                getDivisionPieData(bean, view.context, configurationRepository.getColorDivisionMap())
+                bean.getDivisionPieData(view.context, configurationRepository.getColorDivisionMap())
             )
         // When the date is null or does not format, the previous text stays in place.
         bean.equityValueDate?.formatDate()?.let { equityValueDate ->
@@ -169,7 +169,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
         if(!bean?.listInvestment.isNullOrEmpty() && bean?.listInvestment?.get(0)?.sourceList.isNullOrEmpty()) {
             view.findViewById<CustomPieCharts>(fragment_investment_pie).visibility = View.VISIBLE
             view.findViewById<CustomPieCharts>(fragment_investment_pie).formatter = ValueFormat.PERCENTAGE
-            val list = getInvestmentPieData(bean, view.context, configurationRepository.getColorDivisionMap())
+            val list = bean.getInvestmentPieData(view.context, configurationRepository.getColorDivisionMap())
             view.findViewById<CustomPieCharts>(fragment_investment_pie).setEntryList(list)
         } else {
             view.findViewById<CustomPieCharts>(fragment_investment_pie).visibility = View.GONE
@@ -193,11 +193,11 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
             view.findViewById<LinearLayout>(nodata_container).visibility = View.GONE
         }
         // Computed in both chart modes because the recycler below is built from it.
-        val data = getPositionPieData(bean, view.context)
+        val data = bean.getPositionPieData(view.context)
         if (DefaultScreenState.usePieChart()) {
             view.findViewById<CustomPieCharts>(fragment_position_pie).setEntryList(data)
         } else {
-            val barData = getPositionBarData(bean, view.context)
+            val barData = bean.getPositionBarData(view.context)
             // Set before the data so it applies to this bind.
             view.findViewById<CustomBarCharts>(fragment_position_bar).avoidZeroValues = true
             view.findViewById<CustomBarCharts>(fragment_position_bar).setChartData(
@@ -211,9 +211,9 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
                 view.context.getString(R.string.placeholder_position_date, equityValueDate)
         }
         (view.findViewById<RecyclerView>(fragment_position_recycler).adapter as PositionAdapter)
-            .updateItems(getPositionForRecycler(bean, data))
+            .updateItems(bean.getPositionForRecycler(data))
         (view.findViewById<RecyclerView>(fragment_position_deposit_recycler).adapter as PositionAdapter).updateItems(
-            getDepositForRecycler(bean)
+            bean.getDepositForRecycler()
         )
     }
 
@@ -225,14 +225,14 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
             view.findViewById<LinearLayout>(nodata_container).visibility = View.GONE
         }
         // The same entries feed the pie and the recycler, so the rows match the slices.
-        val data = getRiskPieData(bean, view.context)
+        val data = bean.getRiskPieData(view.context)
         view.findViewById<CustomPieCharts>(fragment_risk_pie).formatter = ValueFormat.PERCENTAGE
         view.findViewById<CustomPieCharts>(fragment_risk_pie).setEntryList(data)
         bean.equityValueDate?.formatDate()?.let { equityValueDate ->
             view.findViewById<TextView>(fragment_risk_date).text =
                 view.context.getString(R.string.placeholder_position_date, equityValueDate)
         }
-        (view.findViewById<RecyclerView>(fragment_risk_recycler).adapter as RiskAdapter).updateEntries(
+        (view.findViewById<RecyclerView>(fragment_risk_recycler).adapter as RiskPieAdapter).updateEntries(
             data
         )
     }

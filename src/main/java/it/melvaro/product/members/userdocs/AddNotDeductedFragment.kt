@@ -45,7 +45,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
      * This is lazy because getString needs the fragment to be attached, which is not yet true when
      * properties are initialised.
      */
-    private val headerTitle: String by lazy { getString(R.string.add_not_deducted_header_title) }
+    private val headerTitleText: String by lazy { getString(R.string.add_not_deducted_header_title) }
     private var subtitle: String? = null
     private var screenName: String? = null
 
@@ -57,15 +57,15 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
         binding.setVariable(7, viewModel.addNotDeductedBean)
     }
 
-    override fun getHeaderSubtitle(): String? {
-        return screenName
+    override val headerSubtitle: String get() {
+        return screenName ?: ""
     }
 
-    override fun getHeaderDescription(): String? {
-        return subtitle
+    override val headerDescription: String get() {
+        return subtitle ?: ""
     }
 
-    override fun getHeaderTitle() = headerTitle
+    override val headerTitle get() = headerTitleText
 
     override fun createViewModel(): AddNotDeductedViewModel {
         return NavigationViewModel.factory.obtain(activity as AppCompatActivity, AddNotDeductedViewModel::class.java)
@@ -173,14 +173,14 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
         viewModel.bindActions(
             onStartValidation = { id ->
                 requestFocusById(id)
-                (activity as? BaseActivity)?.setFabInteractive(true)
+                (activity as? BaseActivity<*>)?.setFabInteractive(true)
             },
             onConfirm = {
                 showConfirmDialog(
                     context = it.context,
                     title = getString(R.string.add_not_deducted_confirm_title),
                     message = getString(R.string.add_not_deducted_confirm_message),
-                    onPositive = DialogInterface.OnClickListener { _, _ ->
+                    listener = DialogInterface.OnClickListener { _, _ ->
                         showAuthFingerprintIfNeeded { submitApplication() }
                     }).show()
             })
@@ -202,16 +202,16 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
 
         viewModel.addNotDeductedBean?.let { bean ->
             viewModel.saveNotDeducted(
-                bean = bean,
-                onStarted = {
+                addNotDeductedApplicationBean = bean,
+                onStart = {
                     setProgressVisible(true)
-                    (activity as? BaseActivity)?.setOverlayVisible(false)
+                    (activity as? BaseActivity<*>)?.setOverlayVisible(false)
                 },
-                onSuccess = { updated ->
-                    (activity as? BaseActivity)?.setOverlayVisible(true)
-                    (activity as? BaseActivity)?.hideKeyboard()
+                onCompletion = { updated ->
+                    (activity as? BaseActivity<*>)?.setOverlayVisible(true)
+                    (activity as? BaseActivity<*>)?.hideKeyboard()
                     setProgressVisible(false)
-                    (activity as? BaseActivity)?.let {
+                    (activity as? BaseActivity<*>)?.let {
                         (it.findViewCached(ViewIds.fab) as ExtendedFloatingActionButton)
                             .postDelayed({ it.setFabInteractive(false) }, 0)
                     }
@@ -223,7 +223,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
                     activity?.setResult(Activity.RESULT_OK)
                 },
                 onError = {
-                    (activity as? BaseActivity)?.setOverlayVisible(true)
+                    (activity as? BaseActivity<*>)?.setOverlayVisible(true)
                     setProgressVisible(false)
                 })
         }
@@ -256,7 +256,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
             viewModel.validationMap?.get(R.id.add_contribution_value)?.errorObservable?.set(null)
             requireView().findViewById<AppCompatEditText>(ViewIds.add_contribution_value).isEnabled = true
             requireView().findViewById<TextView>(ViewIds.add_contribution_error).visibility = View.GONE
-            (activity as? BaseActivity)?.let {
+            (activity as? BaseActivity<*>)?.let {
                 (it.findViewCached(ViewIds.fab) as ExtendedFloatingActionButton)
                     .postDelayed({ it.setFabInteractive(true) }, 0)
             }
@@ -268,7 +268,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
             requireView().findViewById<TextView>(ViewIds.add_contribution_error).text =
                 getString(R.string.placeholder_add_not_deducted_error, year)
             requireView().findViewById<TextView>(ViewIds.add_contribution_error).visibility = View.VISIBLE
-            (activity as? BaseActivity)?.let {
+            (activity as? BaseActivity<*>)?.let {
                 (it.findViewCached(ViewIds.fab) as ExtendedFloatingActionButton)
                     .postDelayed({ it.setFabInteractive(false) }, 0)
             }
@@ -286,7 +286,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
                 TextHelper.underlineLink(getString(R.string.add_contribution_document_text), false)
 
             requireView().findViewById<AppCompatEditText>(ViewIds.add_contribution_value).isEnabled = false
-            (activity as? BaseActivity)?.let {
+            (activity as? BaseActivity<*>)?.let {
                 (it.findViewCached(ViewIds.fab) as ExtendedFloatingActionButton)
                     .postDelayed({ it.setFabInteractive(false) }, 0)
             }

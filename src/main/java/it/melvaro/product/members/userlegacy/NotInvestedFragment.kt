@@ -14,7 +14,7 @@ import it.melvaro.product.bean.application.NotInvestedApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.core.NavigationManager
-import it.melvaro.product.ui.base.BaseActivity
+import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment
 import it.melvaro.product.address.form.NavigationViewModel
@@ -22,7 +22,7 @@ import it.melvaro.product.R
 
 class NotInvestedFragment : LazyFragment<NotInvestedViewModel>(), HeaderSyncTarget {
 
-    override val layoutId: Int = R.layout.fragment_notinvested
+    override fun getLayoutId(): Int = R.layout.fragment_notinvested
     /**
      * The host activity must be an AppCompatActivity, or this cast throws ClassCastException.
      */
@@ -33,10 +33,10 @@ class NotInvestedFragment : LazyFragment<NotInvestedViewModel>(), HeaderSyncTarg
     private var subtitle: String? = null
 
     override val headerTitle: String by lazy { getString(R.string.contribution_notintended_header_title) }
-    override val headerSubtitle: String?
-        get() = title
-    override val headerDescription: String?
-        get() = subtitle
+    override val headerSubtitle: String
+        get() = title ?: ""
+    override val headerDescription: String
+        get() = subtitle ?: ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

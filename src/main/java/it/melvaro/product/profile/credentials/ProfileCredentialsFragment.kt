@@ -20,13 +20,13 @@ import it.melvaro.product.R
 internal open class ProfileCredentialsFragment : LazyFragment<ProfileViewModel>(), HeaderSyncTarget {
 
     override val headerTitle: String by lazy { getString(R.string.profile_credential_header_title) }
-    override val headerSubtitle: String?
-        get() = null
-    override val headerDescription: String?
-        get() = null
+    override val headerSubtitle: String
+        get() = ""
+    override val headerDescription: String
+        get() = ""
 
-    override val layoutId: Int
-        get() = R.layout.fragment_credentials
+    override fun getLayoutId(): Int
+        = R.layout.fragment_credentials
 
     override val titleRes: Int?
         get() = R.drawable.ic_edit
@@ -38,7 +38,7 @@ internal open class ProfileCredentialsFragment : LazyFragment<ProfileViewModel>(
      * nothing.
      */
     override fun onRetry() {
-        (activity as? BaseActivity)?.let {
+        (activity as? BaseActivity<*>)?.let {
             viewModel.goToActivity(it, NavigationDestinations.Destination.EDIT_PASSWORD)
         }
     }

@@ -8,7 +8,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.ABAuthorizeOperation
 import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.address.form.BaseActivity
-import it.melvaro.product.feature.base.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.state.DefaultSettings
@@ -19,7 +19,7 @@ import it.melvaro.product.utils.showConfirmDialog
 import it.melvaro.product.utils.showGenerateOtpDialog
 import it.melvaro.product.R
 
-class TwofaOperationFragment : BaseFragment<TwofaOperationViewModel>(), HeaderSyncTarget {
+class TwofaOperationFragment : BaseFragment<TwoFaOperationViewModel>(), HeaderSyncTarget {
   private var qrCode: String? = null
 
   private var title: String? = null
@@ -31,20 +31,20 @@ class TwofaOperationFragment : BaseFragment<TwofaOperationViewModel>(), HeaderSy
     super<HeaderSyncTarget>.refreshHeader()
   }
 
-  override fun getHeaderTitle() = headerTitle
+  override val headerTitle get() = headerTitleText
 
   override fun getLayoutId() = layoutId
 
-  override fun getHeaderSubtitle(): String? = title
+  override val headerSubtitle: String get() = title ?: ""
 
-  override fun getHeaderDescription(): String? = subtitle
+  override val headerDescription: String get() = subtitle ?: ""
 
-  private val headerTitle: String by lazy {
+  private val headerTitleText: String by lazy {
     getString(R.string.twofa_operation_header_title)
   }
 
-  override fun createViewModel(): TwofaOperationViewModel {
-    return NavigationViewModel.getFragmentViewModel(this, TwofaOperationViewModel::class.java)
+  override fun createViewModel(): TwoFaOperationViewModel {
+    return NavigationViewModel.getFragmentViewModel(this, TwoFaOperationViewModel::class.java)
   }
 
   override fun handleError(errorBean: ErrorBean) {
@@ -88,8 +88,8 @@ class TwofaOperationFragment : BaseFragment<TwofaOperationViewModel>(), HeaderSy
 
   fun showAuthorizationDialog(bean: Any) {
     showAuthFingerprintIfNeeded {
-      (activity as? BaseActivity)?.let { baseActivity ->
-        val dialog = baseActivity.get2FADialog(onSuccess = {
+      (activity as? BaseActivity<*>)?.let { baseActivity ->
+        val dialog = baseActivity.get2FADialog(onConfirm = {
           qrCode = viewModel.twoFARepository.getQrcode(it)
           if (bean is ABAuthorizeOperation) {
             authorizeOperation(bean)
@@ -134,7 +134,7 @@ class TwofaOperationFragment : BaseFragment<TwofaOperationViewModel>(), HeaderSy
           if (it is ABAuthorizeOperation && !it.requestBy.isNullOrBlank()) {
             showConfirmDialog(view.context, getString(R.string.attention), getString(R.string.placeholder_confirm_fisca_operation, it.requestBy), DialogInterface.OnClickListener { dialog, which ->
               showAuthorizationDialog(it)
-            }, negativeListener = DialogInterface.OnClickListener { dialog, which ->
+            }, negativeClickListener = DialogInterface.OnClickListener { dialog, which ->
               requireView().findViewById<MaterialButton>(ViewIds.twofa_operation_authorize).isEnabled = true
             }).show()
           } else {

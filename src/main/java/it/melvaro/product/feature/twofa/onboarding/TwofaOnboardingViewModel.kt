@@ -9,7 +9,7 @@ import it.melvaro.product.R
 
 class TwofaOnboardingViewModel(application: Application = Application()) : NavigationViewModel(application), HeaderUpdater {
 
-  override fun computeTitle(): String? {
+  override fun computeTitle(): String {
     return title
   }
 
@@ -17,11 +17,11 @@ class TwofaOnboardingViewModel(application: Application = Application()) : Navig
     ProductAppApplication.instance.component.inject(this)
   }
 
-  override fun updateHeader(headerFragment: DocumentsHeaderFragment, key: String, title: String) {
+  override fun updateHeader(headerFragment: DocumentsHeaderFragment?, key: String?, title: String?) {
     super<HeaderUpdater>.updateHeader(headerFragment, key, title)
   }
 
-  override fun updateFullHeader(headerFragment: DocumentsHeaderFragment, text: String, helpUrl: String, title: String) {
+  override fun updateFullHeader(headerFragment: DocumentsHeaderFragment?, text: String?, helpUrl: String?, title: String?) {
     super<HeaderUpdater>.updateFullHeader(headerFragment, text, helpUrl, title)
   }
 
@@ -38,7 +38,7 @@ class TwofaOnboardingViewModel(application: Application = Application()) : Navig
             {
               // checkAction may re-issue the whole request with the same completion; completion
               // and hideLoading still run for this response either way.
-              checkAction(response = it) {
+              checkAction(bean = it) {
                 requestQrCode(completion)
               }
               completion(it)

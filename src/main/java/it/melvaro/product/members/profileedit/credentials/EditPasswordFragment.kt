@@ -31,13 +31,13 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
         this.redirectDone = redirectDone
     }
 
-    private var headerSubtitle: String? = null
+    private var headerSubtitleText: String? = null
 
     private var screenName: String? = null
 
-    override fun getHeaderDescription(): String? = screenName
+    override val headerDescription: String get() = screenName ?: ""
 
-    override fun getHeaderSubtitle(): String? = headerSubtitle
+    override val headerSubtitle: String get() = headerSubtitleText ?: ""
 
     override fun handleError(errorBean: ErrorBean)
     {
@@ -73,7 +73,7 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
             // is skipped. Once redirectDone is set, the base check applies.
             if (arguments?.get(TabConfigs.AppContainer.screenArgumentKey) == NavigationDestinations.ScreenKey.ONLINE_EDIT_PASSWORD) {
                 DeferredActionQueue.reset()
-                (activity as? BaseActivity)?.let {
+                (activity as? BaseActivity<*>)?.let {
                     viewModel.logoutWithCode(it, TabConfigs.AppContainer.navigationDestinationKey, false)
                 }
                 return true
@@ -101,7 +101,7 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
                 edit_password_old_layout.visibility = View.VISIBLE
             }
             requestFocusById(it)
-            (activity as? BaseActivity)?.setFabInteractive(true)
+            (activity as? BaseActivity<*>)?.setFabInteractive(true)
         }, onValid = {
             showFingerprintIfNeeded {
                 requestPasswordChange()
@@ -121,7 +121,7 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
                 // Runs before finish or back navigation because it reads the text still held in
                 // edit_password_new.
                 saveCredentialsToSmartLock()
-                (activity as? BaseActivity)?.let {
+                (activity as? BaseActivity<*>)?.let {
                     it.setFabInteractive(true)
                     setProgressVisible(false)
 
@@ -224,5 +224,5 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
         else
             getString(R.string.edit_password_header_title)
     }
-    override fun getHeaderTitle(): String = titleLazy.value
+    override val headerTitle: String get() = titleLazy.value
 }

@@ -27,10 +27,10 @@ class PasswordEditViewModel(application: Application = Application()) : AddressV
     override fun computeTitle() = title
 
     override fun initViewModel() {
-        ProductAppApplication.instance.getComponent().inject(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
 
         // Built only once and cached in validationStates, so later calls return the same validator
         // instances. oldPassword must exist before the other two, because their checks compare
@@ -63,7 +63,7 @@ class PasswordEditViewModel(application: Application = Application()) : AddressV
         // first or the cast fails.
         profileEditRepositiory.putEditPassword({ onStart() }, (cityResult as MutableLiveData<ApplicationBean>).value as PasswordApplicationBean) {
             // The retry action re-runs the whole save with the same callbacks.
-            checkAction(response = it) { savePassword(onStart, completion, onError) }
+            checkAction(bean = it) { savePassword(onStart, completion, onError) }
             // Only a SignInApplicationBean counts as success. Credentials are stored before
             // completion runs, and any other response goes to onError.
             if (it is SignInApplicationBean) {

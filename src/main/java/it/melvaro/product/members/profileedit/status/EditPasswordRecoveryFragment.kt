@@ -35,13 +35,13 @@ internal class EditPasswordRecoveryFragment :
     var passwordSaved: Boolean = false
 
     override val headerTitle: String by lazy { getString(R.string.edit_password_recovery_header_title) }
-    override val headerSubtitle: String?
-        get() = null
-    override val headerDescription: String?
-        get() = null
+    override val headerSubtitle: String
+        get() = ""
+    override val headerDescription: String
+        get() = ""
 
-    override val layoutId: Int
-        get() = R.layout.fragment_edit_password_recovery
+    override fun getLayoutId(): Int
+        = R.layout.fragment_edit_password_recovery
 
     /**
      * A failed validation focuses the offending field and re-enables the FAB; success may ask for
@@ -52,9 +52,9 @@ internal class EditPasswordRecoveryFragment :
         viewModel.validateMap(
             onError = { resID ->
                 requestFocusById(resID)
-                (activity as? BaseActivity)?.setFabInteractive(true)
+                (activity as? BaseActivity<*>)?.setFabInteractive(true)
             },
-            onSuccess = {
+            onComplete = {
                 showFingerprintIfNeeded {
                     submitPasswordChange()
                 }
@@ -75,7 +75,7 @@ internal class EditPasswordRecoveryFragment :
                 if (errorBean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REG_REQUIRED.code)){
                     // REG_REQUIRED shows a snackbar only when two-factor is enabled; otherwise it
                     // is dropped without passing to super.
-                    if(viewModel.configurationRepository.isTwoFaEnabled) {
+                    if(viewModel.configurationRepository.isTwoFaEnabled()) {
                         activity?.let {
                             val view = it.findViewById<View>(android.R.id.content)
                             // The snackbar is anchored to the first child of the activity content
@@ -145,15 +145,15 @@ internal class EditPasswordRecoveryFragment :
                 onStart = {
                     setShowFabLoading(true)
                 },
-                onSuccess = { bean ->
+                completion = { bean ->
                     if (bean == DefaultBean.OK) {
                         passwordSaved = true
-                        (activity as? BaseActivity)?.hideKeyboard()
+                        (activity as? BaseActivity<*>)?.hideKeyboard()
                         activity?.setResult(Activity.RESULT_OK)
                         activity?.finish()
                     }
                 },
-                onComplete = {
+                onError = {
                     setShowFabLoading(false)
                 }
             )

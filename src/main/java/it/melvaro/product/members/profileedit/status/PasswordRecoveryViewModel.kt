@@ -10,7 +10,6 @@ import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.bean.application.request.ABPasswordRestoreApplicationBean
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.LoginFlowHelper
-import it.melvaro.product.members.form.checkAction
 import it.melvaro.product.repositories.ProfileEditRepositiory
 import it.melvaro.product.utils.InputTextValidation
 import it.melvaro.product.R
@@ -41,9 +40,9 @@ class PasswordRecoveryViewModel(application: Application = Application()) : Logi
         bean.subject = parts.getOrNull(parts.size - 2)
         bean.token = parts.getOrNull(parts.size - 1)
         profileEditRepositiory.postCheckLink(onStart, bean, { result ->
-            checkAction(response = result,
-                    completion = { completion() },
-                    refresh = { checkPasswordLink(uri, onStart, completion, onError) })
+            checkAction(bean = result,
+                    onApplicationBean = { completion() },
+                    retry = { checkPasswordLink(uri, onStart, completion, onError) })
             // onError runs in addition to checkAction, only for ErrorBean results.
             if (result is ErrorBean) {
                 onError()
@@ -55,8 +54,8 @@ class PasswordRecoveryViewModel(application: Application = Application()) : Logi
         val bean = this.bean!!
         bean.checkExpiredToken = false
         profileEditRepositiory.postEditPasswordRecovery({ onStart() }, bean, { result ->
-            checkAction(response = result,
-                    refresh = { submitPasswordRecovery(onStart, completion, onError) })
+            checkAction(bean = result,
+                    retry = { submitPasswordRecovery(onStart, completion, onError) })
             // Only a SignInApplicationBean result stores credentials. Any other result calls
             // onError, and completion still receives the result afterwards.
             if (result is SignInApplicationBean)

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import it.melvaro.product.bean.application.LegalPerson
 import it.melvaro.product.bean.application.NaturalPerson
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.ui.form.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R
@@ -28,16 +28,16 @@ class BeneficiaryDetailFragment : BaseFragment<BeneficiaryDetailViewModel>(), He
      */
     override fun createViewModel() = NavigationViewModel.factory[activity as AppCompatActivity, BeneficiaryDetailViewModel::class.java]
 
-    override fun getHeaderTitle(): String {
+    override val headerTitle: String get() {
         return headerTitleText
     }
 
-    override fun getHeaderSubtitle(): String? {
-        return title
+    override val headerSubtitle: String get() {
+        return title ?: ""
     }
 
-    override fun getHeaderDescription(): String? {
-        return subtitle
+    override val headerDescription: String get() {
+        return subtitle ?: ""
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
