@@ -29,19 +29,18 @@ import java.util.TreeMap
  * the heir disabled shows the no-data panel.
  */
 class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), HeaderSyncTarget {
-    private val headerTitle: String by lazy { getString(R.string.beneficiaries_header_title)}
+    override val headerTitle: String by lazy { getString(R.string.beneficiaries_header_title)}
     private var screenTitle: String? = null
     private var subtitle: String? = null
 
-    override fun getHeaderTitle(): String = headerTitle
-    override fun getHeaderSubtitle(): String? = screenTitle
-    override fun getHeaderDescription(): String? = subtitle
+    override val headerSubtitle: String? get() = screenTitle
+    override val headerDescription: String? get() = subtitle
 
     override fun getLayoutId(): Int = R.layout.fragment_beneficiaries
 
     override fun createViewModel(): BeneficiariesListViewModel {
         val activity = activity as AppCompatActivity
-        return NavigationViewModel.factory.create(activity, BeneficiariesListViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity, BeneficiariesListViewModel::class.java)
     }
 
     fun renderBeneficiaries(view: View, beneficiaryApplicationBean: BeneficiaryApplicationBean) {
@@ -65,7 +64,7 @@ class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), Header
 
         // TreeMap keeps keys sorted, so tab order follows BeneficiaryOrderKey ordering and not
         // load order.
-        val beneficiariesTypeMap: TreeMap<BeneficiaryOrderKey, List<IBeneficiary>> = beneficiaryApplicationBean.orderMap()
+        val beneficiariesTypeMap: TreeMap<BeneficiaryOrderKey, List<IBeneficiary>> = beneficiaryApplicationBean.orderMap() as TreeMap<BeneficiaryOrderKey, List<IBeneficiary>>
         val adapter = BeneficiariesPagerAdapter(view.context,
             beneficiariesTypeMap) {
             (TabConfigs.lazyTabs[ScreenKey.BENEFICIARIES_DETAIL_FIRST]!!).also { destination ->
@@ -101,7 +100,7 @@ class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), Header
 
         viewModel.loadBeneficiaries {
             when {
-                (viewModel.applicationData.value as? BeneficiaryApplicationBean)?.barcode != null -> {
+                (viewModel.applicationBeanLiveData.value as? BeneficiaryApplicationBean)?.barcode != null -> {
                     view?.let { SnackbarUtils.makeStyledSnackbar(it, R.string.beneficiary_snackbar_message, 0).show() }
                 }
                 else -> {}

@@ -26,7 +26,7 @@ class BeneficiariesListViewModel(application: Application = Application()) : Nav
     HeaderUpdater,
     LoadingStateProvider {
 
-    private val state: LiveData<Int> = MutableLiveData()
+    override val state: LiveData<Int> = MutableLiveData()
 
     private var title: String =
         ProductAppApplication.instance.getString(R.string.fragment_beneficiaries_title)
@@ -45,7 +45,6 @@ class BeneficiariesListViewModel(application: Application = Application()) : Nav
         ProductAppApplication.instance.component.inject(this)
     }
 
-    override fun getState(): LiveData<Int> = state
 
 
     // A new request is started only while nothing is loading; otherwise the current data is returned
@@ -53,7 +52,7 @@ class BeneficiariesListViewModel(application: Application = Application()) : Nav
         // A null loading value falls to the else branch, so no request starts until the value has
         // been set to false.
         false -> {
-            loadWithCallback {
+            get {
                 // The completion callback hides the loader before notifying the caller, so the
                 // caller sees loading already finished.
                 beneficiariesRepository.getBeneficiaries({ showLoading() }, {
@@ -74,9 +73,9 @@ class BeneficiariesListViewModel(application: Application = Application()) : Nav
      * accepts. A null user or another type gives false.
      */
     fun hasLegalProfile(): Boolean {
-        val me: ProfileApplicationBean? = userRepository.meFromDB as? ProfileApplicationBean
+        val me: ProfileApplicationBean? = userRepository.getMeFromDB() as? ProfileApplicationBean
 
-        if (me != null && canEditBeneficiaries(me)) {
+        if (me != null && me.canEditBeneficiaries) {
             return true
         }
         return false

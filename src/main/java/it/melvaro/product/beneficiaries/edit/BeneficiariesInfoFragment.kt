@@ -17,7 +17,7 @@ class BeneficiariesInfoFragment : LazyFragment<BeneficiariesInfoViewModel>(), Ti
 
     override fun getLayoutId() = R.layout.fragment_beneficiaries_info
 
-    override fun createViewModel() = NavigationViewModel.Factory.get(activity as AppCompatActivity, BeneficiariesInfoViewModel::class.java)
+    override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, BeneficiariesInfoViewModel::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -31,5 +31,7 @@ class BeneficiariesInfoFragment : LazyFragment<BeneficiariesInfoViewModel>(), Ti
      * Resolved once, when the fragment object is constructed, through the application instance
      * rather than the fragment's context.
      */
-    override val subtitle: String = ProductAppApplication.getInstance().getString(R.string.fragment_beneficiaries_info_title)
+    private val subtitle: String = ProductAppApplication.getInstance().getString(R.string.fragment_beneficiaries_info_title)
+
+    override fun getSubtitle(): String = subtitle
 }

@@ -45,24 +45,29 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
         ProductAppApplication.instance.component.inject(this)
     }
 
-    override val downloadLoading = loadingLiveData
+    override val downloading = loadingLiveData
     @Inject
     override lateinit var documentsRepository: DocumentsRepository
 
     private val beneficiariesLiveData = MutableLiveData<TreeMap<BeneficiaryOrderKey, MutableList<IBeneficiary>>?>()
 
-    override fun downloadDocument(
+    // True while a save is running: the edit screen ignores its add item meanwhile.
+    private val editingBlockedLiveData = MutableLiveData<Boolean>(false)
+
+    fun editingBlocked(): MutableLiveData<Boolean> = editingBlockedLiveData
+
+    override fun getDocument(
         documentItemApplicationBean: DocumentItemApplicationBean,
         context: Context,
         onCallStart: () -> Unit,
         onCallTerminate: () -> Unit,
         onComplete: () -> Unit
     ) {
-        super.downloadDocument(documentItemApplicationBean, context, onCallStart, onCallTerminate, onComplete)
+        super.getDocument(documentItemApplicationBean, context, onCallStart, onCallTerminate, onComplete)
     }
 
     fun isBelowMaxBeneficiaries(): Boolean {
-        val maxValue = configurationRepository.maxBeneficiaryAllowed
+        val maxValue = configurationRepository.getMaxBeneficiaryAllowed()
         // A negative maximum means there is no limit. With a maximum of 3 and 3 beneficiaries this
         // returns false.
         if (maxValue < 0) return true
@@ -88,7 +93,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
     fun loadBeneficiaries(): LiveData<ApplicationBean> {
         if (applicationBeanLiveData.value == null) {
             // We get beneficiaries from DB only if no data has been loaded before
-            val beneficiaries = beneficiariesRepository.beneficiariesFromDB
+            val beneficiaries = beneficiariesRepository.getBeneficiariesFromDB()
             // When both lists are empty a legitimate-heir placeholder is shown instead. If the
             // repository returns null, nothing is added and the value stays null.
             if (beneficiaries?.legalPersons.isNullOrEmpty() && beneficiaries?.naturalPersons.isNullOrEmpty()
@@ -116,12 +121,12 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
                 barcode = beneficiaryApplicationBean.barcode
                 docSection = DocumentItemRealmBean.DOCSECTION.ME.type
             }
-            downloadDocument(doc, context, { showLoading() }, { hideLoading() })
+            getDocument(doc, context, { showLoading() }, { hideLoading() })
         }
     }
 
     fun buildDocumentToUpload(): DocumentToUploadAB {
-        val configuration = configurationRepository.configurationFromDb
+        val configuration = configurationRepository.getConfigurationFromDb()
 
         val listItemToUpload = mutableListOf<DocumentItemToUploadAB>()
         // A beneficiary-specific "_ben" title is preferred, with the generic upload-type title as
@@ -130,7 +135,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
             val title = TextHelper.getStringResourceWithSuffix("document_upload_type", type + "_ben")
                 ?: TextHelper.getStringResourceWithSuffix("document_upload_type", type)
             listItemToUpload.add(
-                DocumentItemToUploadAB(title, type = type)
+                DocumentItemToUploadAB(title, docType = type)
             )
         }
 
@@ -189,13 +194,13 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
     fun validationError(): BeneficiaryApplicationBean.Companion.VALIDATION_ERROR? {
         val beneficiariesMap = beneficiariesMap()
 
-        if (beneficiariesMap.isNullOrEmpty() && !configurationRepository.isEmptyBeneficiaryAllowed) {
+        if (beneficiariesMap.isNullOrEmpty() && !configurationRepository.isEmptyBeneficiaryAllowed()) {
             return BeneficiaryApplicationBean.Companion.VALIDATION_ERROR.EMPTY_ERROR
         }
         // allLegitimateHeirs() is also true for an empty map, so an empty list that passes the
         // check above still fails here when neither heir option is allowed.
-        if (!configurationRepository.isHeirBeneficiaryAllowed &&
-            !configurationRepository.isHeirPercentageBeneficiaryAllowed &&
+        if (!configurationRepository.isHeirBeneficiaryAllowed() &&
+            !configurationRepository.isHeirPercentageBeneficiaryAllowed() &&
             allLegitimateHeirs()){
             return BeneficiaryApplicationBean.Companion.VALIDATION_ERROR.LEGITIMATE_HEIR_ERROR
         }
@@ -206,7 +211,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
                 var percentageSum = BigDecimal.ZERO
 
                 // Niente condizioneri nel caso di unico ordine
-                if (configurationRepository.maxOrderAllowed != 1 || index != 1) {
+                if (configurationRepository.getMaxOrderAllowed() != 1 || index != 1) {
                     val expectedIndex = order ?: 1
                     if (index++ != expectedIndex) {
                         return BeneficiaryApplicationBean.Companion.VALIDATION_ERROR.ORDER_ERROR
@@ -235,7 +240,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
     fun updateBeneficiary(beneficiariesEditListAdapter: BeneficiaryEditAdapter, iBeneficiary: IBeneficiary) {
         // The heir is removed before the search so its index cannot shift the indexes recorded
         // below.
-        if (configurationRepository.isHeirBeneficiaryAllowed) {
+        if (configurationRepository.isHeirBeneficiaryAllowed()) {
             // fare prima removeLegitimateHeir
             removeLegitimateHeir(beneficiariesEditListAdapter)
         }
@@ -282,7 +287,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
         // A beneficiary that matched nothing is new and is appended to its order group, or starts
         // a new adapter group if that order has none yet.
         if (!beneficiaryUpdated && !iBeneficiary.deleted) {
-            val orderKey = BeneficiaryOrderKey(iBeneficiary.order ?: 1, iBeneficiary.getSubtype())
+            val orderKey = BeneficiaryOrderKey(iBeneficiary.order ?: 1, iBeneficiary.subtype)
             val beneficiaries = beneficiariesMap()?.get(orderKey)
             beneficiaries?.add(iBeneficiary)
             beneficiaries?.let { beneficiariesEditListAdapter.putGroup(orderKey, beneficiaries) }
@@ -305,7 +310,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
                 } else if (response is ErrorBean) {
                     onError()
                 }
-            }, map
+            }, map as TreeMap<BeneficiaryOrderKey, List<IBeneficiary>>
         ) }
     }
 

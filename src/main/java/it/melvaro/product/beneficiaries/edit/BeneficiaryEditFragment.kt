@@ -50,15 +50,15 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
      * The cast fails if the fragment is not attached to an AppCompatActivity when this is first
      * read.
      */
-    override val presenter: DocumentUploadViewModel2 by lazy { createPresenter() }
+    val presenter: DocumentUploadViewModel2 by lazy { createPresenter() }
     override fun getLayoutId() = R.layout.fragment_beneficiaries_edit_list
-    override val viewModelClass = BeneficiariesInfoFragment::class.java
+    val viewModelClass = BeneficiariesInfoFragment::class.java
 
     override fun createViewModel(): BeneficiariesViewModel =
-        NavigationViewModel.get(activity as AppCompatActivity, BeneficiariesViewModel::class.java)
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, BeneficiariesViewModel::class.java)
 
-    override fun createPresenter(): DocumentUploadViewModel2 =
-            NavigationViewModel.get(activity as AppCompatActivity, DocumentUploadViewModel2::class.java)
+    fun createPresenter(): DocumentUploadViewModel2 =
+            NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel2::class.java)
 
 
     private var pendingBeneficiary: IBeneficiary? = null
@@ -85,7 +85,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Only an editable bean gets the add menu. Otherwise an empty menu is inflated.
-        if (viewModel.isEditable())
+        if (viewModel.isBarcodeEmpty())
             inflater.inflate(R.menu.beneficiaries_edit_menu, menu)
         else // error layout
             inflater.inflate(R.menu.empty_menu, menu)
@@ -103,7 +103,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
                 // When registration is required and the device is not registered, a dialog is
                 // shown and the item returns false. If the context is null, execution falls
                 // through to the normal add flow.
-                if (DefaultSettings.isDeviceRegistrationRequired() && !viewModel.userState().isDeviceRegistered) {
+                if (DefaultSettings.isDeviceRegistrationRequired() && !viewModel.twoFARepository.isDeviceRegistered()) {
                     context?.let {
                         showMessageDialog(it, it.getString(R.string.beneficiary_mandatory_registration_ok_title), it.getString(R.string.beneficiary_mandatory_registration_ok_message)).show()
                         return false
@@ -112,13 +112,13 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
 
                 // When the maximum is reached, a snackbar shows maxBeneficiaryAllowed. The item
                 // still returns true.
-                if (viewModel.canAddBeneficiary()) {
+                if (viewModel.isBelowMaxBeneficiaries()) {
 
                     // Only natural beneficiaries can be added: no type choice needed
-                    if (viewModel.beneficiaryConfig().hasOnlyNaturalItem()) {
+                    if (viewModel.configurationRepository.hasOnlyNaturalItem()) {
                         // The single-type path opens a NaturalPerson with order 1 and percentage
                         // BigDecimal.ONE, with no popup.
-                        viewModel.openBeneficiary(this, NaturalPerson().apply {
+                        viewModel.openBeneficiaryEdit(this, NaturalPerson().apply {
                             order = 1
                             percentage = BigDecimal.ONE
                         }, BENEFICIARIES_EDIT_NATURAL_ITEM)
@@ -146,7 +146,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
 
                                         // A blocked heir shows a snackbar and leaves createNew
                                         // false, so the popup click reports as not handled.
-                                        if (viewModel.isLegitimateHeirBlocked()) {
+                                        if (viewModel.hasLegitimateHeir()) {
                                             view?.apply {
                                                 makeSnackbar(this, R.string.edit_beneficiary_cant_add_legitimate_heir).show()
                                             }
@@ -175,11 +175,11 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
                                     // If user proposes written percentage and legitimate heir at the same time
                                     // Not allowed.
                                     // We empty the recyclerview, and proceed with the addition
-                                    if (item.itemId == R.id.beneficiary_add_legitimate_heir && !viewModel.beneficiaryConfig().isHeirPercentageBeneficiaryAllowed) {
+                                    if (item.itemId == R.id.beneficiary_add_legitimate_heir && !viewModel.configurationRepository.isHeirPercentageBeneficiaryAllowed()) {
                                         context?.let {
                                             showConfirmDialog(it, it.getString(R.string.confirm), it.getString(R.string.beneficiary_edit_heir_confirm), DialogInterface.OnClickListener { _, _ ->
                                                 // Empty the recyclerview
-                                                viewModel.beneficiaryOrderMap()?.clear()
+                                                viewModel.beneficiariesMap()?.clear()
                                                 // The adapter is refreshed after the clear and
                                                 // before the heir is added. The add runs only if the
                                                 // adapter is a BeneficiaryEditAdapter.
@@ -189,14 +189,14 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
                                                     }
                                                 }?.apply {
                                                     (this as? BeneficiaryEditAdapter)?.apply {
-                                                        viewModel.addBeneficiary(this, beneficiary)
+                                                        viewModel.updateBeneficiary(this, beneficiary)
                                                     }
                                                 }
                                             }).show()
 
                                         }
                                     } else {
-                                        viewModel.openBeneficiary(this@BeneficiaryEditFragment, beneficiary, navigationItem)
+                                        viewModel.openBeneficiaryEdit(this@BeneficiaryEditFragment, beneficiary, navigationItem)
                                     }
                                 }
 
@@ -207,13 +207,13 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
                             // hidden according to the beneficiary config.
                             inflate(R.menu.beneficiaries_add_menu)
 
-                            if (!viewModel.beneficiaryConfig().isNaturalBeneficiaryAllowed)
+                            if (!viewModel.configurationRepository.isNaturalBeneficiaryAllowed())
                                 menu.findItem(R.id.beneficiary_add_natural).isVisible = false
-                            if (!viewModel.beneficiaryConfig().isLegalBeneficiaryAllowed)
+                            if (!viewModel.configurationRepository.isLegalBeneficiaryAllowed())
                                 menu.findItem(R.id.beneficiary_add_legal).isVisible = false
                             // The heir entry stays visible if either heir mode, plain or with
                             // percentage, is allowed.
-                            if (!viewModel.beneficiaryConfig().isHeirBeneficiaryAllowed && !viewModel.beneficiaryConfig().isHeirPercentageBeneficiaryAllowed)
+                            if (!viewModel.configurationRepository.isHeirBeneficiaryAllowed() && !viewModel.configurationRepository.isHeirPercentageBeneficiaryAllowed())
                                 menu.findItem(R.id.beneficiary_add_legitimate_heir).isVisible = false
 
                             show()
@@ -221,7 +221,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
                     }
                 } else {
                     view?.apply {
-                        makeTextSnackbarAtTop(this, getString(R.string.placeholder_beneficiary_order_max, viewModel.beneficiaryConfig().maxBeneficiaryAllowed)).show()
+                        makeTextSnackbarAtTop(this, getString(R.string.placeholder_beneficiary_order_max, viewModel.configurationRepository.getMaxBeneficiaryAllowed())).show()
                     }
                 }
                 true
@@ -235,7 +235,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
     override fun onPause() {
         super.onPause()
         // The FAB is hidden on pause. onResume shows it again through updateActionButton.
-        hideFab()
+        disableFab()
     }
 
     override fun onResume() {
@@ -249,7 +249,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
                     // The pending entry is cleared right after it is added, so a later resume does
                     // not add it again. If the adapter is missing or of another type, it stays
                     // pending until a resume where it can be added.
-                    viewModel.addBeneficiary(adapter, this)
+                    viewModel.updateBeneficiary(adapter, this)
                     pendingBeneficiary = null
                 }
             }
@@ -259,7 +259,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.applicationBean().observe(this, Observer { bean ->
+        viewModel.loadBeneficiaries().observe(this, Observer { bean ->
             if (isAdded) {
                 // DefaultBean.NULL is ignored, and so is any bean that is not a
                 // BeneficiaryApplicationBean.
@@ -271,14 +271,14 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
                         // The options menu is rebuilt so onCreateOptionsMenu checks isEditable
                         // again and picks the edit or empty menu.
                         activity?.invalidateOptionsMenu()
-                        if (viewModel.isEditable()) {
+                        if (viewModel.isBarcodeEmpty()) {
 
-                            val beneficiaryOrderListMap = viewModel.beneficiaryOrderMap()
+                            val beneficiaryOrderListMap = viewModel.beneficiariesMap()
                             beneficiaryOrderListMap?.apply {
                                 // The empty state is set before the list is shown. A null map
                                 // shows neither.
                                 setEmptyState(this.isEmpty())
-                                showBeneficiaries(this)
+                                showBeneficiaries(this as TreeMap<BeneficiaryOrderKey, List<IBeneficiary>>)
                             }
 
                         } else {
@@ -295,13 +295,13 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
      * but upload is enabled, otherwise hidden.
      */
     fun updateActionButton() {
-        if (viewModel.isEditable()) {
+        if (viewModel.isBarcodeEmpty()) {
             showFab(R.drawable.ic_save,
                     R.string.save, true) {
 
                 // validate returns null when the list is valid. Otherwise its stringId is shown
                 // and nothing is sent.
-                val errorConstraints = viewModel.validate()
+                val errorConstraints = viewModel.validationError()
                 if (errorConstraints != null) {
                     makeSnackbar(it, errorConstraints.stringId, 0).show()
                 } else {
@@ -318,8 +318,8 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
                     }).show()
                 }
             }
-        } else if (viewModel.beneficiaryConfig().isBeneficiaryUploadEnabled) {
-            viewModel.documentToUpload().apply {
+        } else if (viewModel.configurationRepository.isBeneficiaryUploadEnabled()) {
+            viewModel.buildDocumentToUpload().apply {
                 // The upload FAB appears only when the document list is non-null and non-empty.
                 if (!this.documentList.isNullOrEmpty()) {
                     showFab(R.drawable.ic_add,
@@ -332,7 +332,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
             }
 
         } else {
-            hideFab()
+            disableFab()
         }
     }
 
@@ -352,17 +352,17 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
      */
     fun submitBeneficiaries() {
         view?.let { v ->
-            viewModel.sendBeneficiaries(onStart = {
+            viewModel.saveBeneficiaries(onStart = {
                 viewModel.editingBlocked().value = true
                 setShowFabLoading(true, v)
-            }, onCompleted = {
+            }, completion = {
 
                 viewModel.editingBlocked().value = false
                 // Show snackbar message
                 if (isAdded)
                     makeSnackbar(v, R.string.beneficiary_edit_request_ok).show()
                 setShowFabLoading(false, v)
-                hideFab()
+                disableFab()
             }, onError = {
                 viewModel.editingBlocked().value = true
                 setShowFabLoading(false, v)
@@ -380,7 +380,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
             requireView().findViewById<RecyclerView>(ProductR.id.fragment_beneficiary_edit_list_recycler).visibility = View.GONE
             requireView().findViewById<TextView>(ProductR.id.fragment_beneficiary_edit_list_empty).apply {
                 visibility = View.VISIBLE
-                textResource = if (viewModel.beneficiaryConfig().isEmptyBeneficiaryAllowed) R.string.beneficiary_edit_send_empty_list else R.string.beneficiary_edit_empty_list
+                textResource = if (viewModel.configurationRepository.isEmptyBeneficiaryAllowed()) R.string.beneficiary_edit_send_empty_list else R.string.beneficiary_edit_empty_list
             }
         } else {
             requireView().findViewById<RecyclerView>(ProductR.id.fragment_beneficiary_edit_list_recycler).visibility = View.VISIBLE
@@ -417,8 +417,8 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
 
         // The callback gets the pending request view, and its texts are set to match the upload
         // state.
-        viewModel.showPendingRequest(view) {
-            if (viewModel.beneficiaryConfig().isBeneficiaryUploadEnabled && !viewModel.documentToUpload().documentList.isNullOrEmpty()) {
+        viewModel.showNoData(view) {
+            if (viewModel.configurationRepository.isBeneficiaryUploadEnabled() && !viewModel.buildDocumentToUpload().documentList.isNullOrEmpty()) {
                 it.findViewById<TextView>(ProductR.id.nodata_text).apply {
                     textResource = R.string.beneficiary_pending_request_doc
                 }
@@ -447,7 +447,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
         // The button opens the pending request for the bean this state was built from.
         requireView().findViewById<ConstraintLayout>(ProductR.id.fragment_beneficiary_edit_list_error_button).apply {
             setOnClickListener {
-                viewModel.openPendingRequest(it.context, beneficiaryApplicationBean)
+                viewModel.downloadBeneficiaryDocument(it.context, beneficiaryApplicationBean)
             }
         }
 
@@ -470,7 +470,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
                 isNestedScrollingEnabled = false
 
                 adapter = BeneficiaryEditAdapter(beneficiaryOrderListMap,
-                        viewModel.beneficiaryConfig().isHeirPercentageBeneficiaryAllowed, {
+                        viewModel.configurationRepository.isHeirPercentageBeneficiaryAllowed(), {
                     // The adapter reports the current list after changes, so the empty placeholder
                     // follows removals.
                     setEmptyState(it.isEmpty())
@@ -478,7 +478,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
                         // A heir flag of true opens the legitimate heir screen. Any other
                         // NaturalPerson, including a null flag, opens the natural screen.
                         // Everything else opens the legal screen.
-                        viewModel.openBeneficiary(this@BeneficiaryEditFragment, it, when {
+                        viewModel.openBeneficiaryEdit(this@BeneficiaryEditFragment, it, when {
                             it is NaturalPerson && it.isLegitimateHeir != true -> BENEFICIARIES_EDIT_NATURAL_ITEM
                             it is NaturalPerson && it.isLegitimateHeir == true -> BENEFICIARIES_EDIT_LEGITIMATE_ITEM
                             else -> BENEFICIARIES_EDIT_LEGAL_ITEM

@@ -27,7 +27,7 @@ class BeneficiarySubitemAdapter(list: List<IBeneficiary>,
                                 private val lockedEditing: Boolean,
                                 onItemRemoved: (List<IBeneficiary>, IBeneficiary, Int) -> Unit,
                                 onItemRestored: (List<IBeneficiary>, IBeneficiary, Int) -> Unit,
-                                listener: (IBeneficiary) -> Unit) : BeanListAdapter<BeneficiarySubitemAdapter.BeneficiarySubitemHolder, IBeneficiary>(list, onItemRemoved, onItemRestored,listener) {
+                                listener: (IBeneficiary) -> Unit) : BeanListAdapter<BeneficiarySubitemAdapter.BeneficiarySubitemHolder, IBeneficiary>(list as MutableList<IBeneficiary>, onItemRemoved, onItemRestored,listener) {
 
     /**
      * Implementation of the view holder showing a single beneficiary
@@ -36,9 +36,9 @@ class BeneficiarySubitemAdapter(list: List<IBeneficiary>,
         private var itemForeground: View? = null
 
         /**
-         * Returns null until the first bind sets it.
+         * Falls back to the whole row until the first bind sets the foreground.
          */
-        override fun getForeground(): View? = this.itemForeground
+        override val containerView: View get() = this.itemForeground ?: itemView
 
         fun bindBeneficiary(beneficiaryItem: IBeneficiary, position: Int, highlightPercentage: Boolean, lockedEditing: Boolean, listener: (IBeneficiary) -> Unit) {
             setForeground(itemView.find<ConstraintLayout>(ViewIds.beneficiary_foreground))
@@ -100,23 +100,23 @@ class BeneficiarySubitemAdapter(list: List<IBeneficiary>,
     }
 
     override fun onBindViewHolder(holder: BeneficiarySubitemHolder, position: Int) {
-        (getItems()[position] as? IBeneficiary)?.let {
+        (items[position] as? IBeneficiary)?.let {
             holder.bindBeneficiary(it, position, highlightPercentage, lockedEditing, listener)
         }
     }
 
-    override fun getItemTitle(position: Int): String {
+    override fun titleAt(position: Int): String {
         return ProductAppApplication.getInstance().getString(R.string.beneficiary_item_name)
     }
 
-    override fun getItemCount() = getItems().size
+    override fun getItemCount() = items.size
 
     override fun getItemViewType(position: Int) = R.layout.beneficiary_edit_subitem
 
     fun updateItems(beneficiaryItemList: List<IBeneficiary>, highlightPercentage: Boolean) {
         // Compared with equals. Equal content skips setItems, but rows are still rebound.
-        if (getItems() != beneficiaryItemList) {
-            setItems(beneficiaryItemList)
+        if (items != beneficiaryItemList) {
+            items = beneficiaryItemList as MutableList<IBeneficiary>
         }
         this.highlightPercentage = highlightPercentage
         // A full refresh is needed because the highlight applies to every row.
