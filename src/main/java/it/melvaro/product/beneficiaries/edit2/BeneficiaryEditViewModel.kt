@@ -34,6 +34,12 @@ abstract class BeneficiaryEditViewModel<T : IBeneficiaryObservable>(application:
     companion object {
         val FIRST_INDEX = 0
         val SECOND_INDEX = 1
+
+        // Key of the residence address in the cities map and its city validation.
+        val residenceLocationType = FIRST_INDEX
+
+        // Key of the birth place (an Italian province and city) in the cities map.
+        fun getItalyId() = SECOND_INDEX
     }
 
     /**
@@ -45,83 +51,83 @@ abstract class BeneficiaryEditViewModel<T : IBeneficiaryObservable>(application:
     private val cities = MutableLiveData<HashMap<Int, CitiesApplicationBean>>()
     override lateinit var locationRepository: LocationRepository
     val isIntPercentage
-        get() = configurationRepository.isBeneficiaryIntPercentage
+        get() = configurationRepository.isBeneficiaryIntPercentage()
 
     override fun computeTitle() = title
 
 
-    override fun getNations() = nations
-    override fun getProvinces() = provinces
-    override fun getCities() = cities
+    override val nations2 get() = nations
+    override val provinces2 get() = provinces
+    override val cities2 get() = cities
 
     /**
      * The map is built only while the validation states hold null, and later calls return the
      * stored map. Residence fields become optional when the configuration does not make residence
      * mandatory.
      */
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
-        if (getValidationStates().value == null) {
-            (getValidationStates() as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
-                    R.id.edit_beneficiary_country to createCountryValidation(getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory),
-                    R.id.edit_beneficiary_province to createProvinceValidation(getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory),
-                    R.id.edit_beneficiary_city to createCityValidation(FIRST_INDEX, getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory),
-                    R.id.edit_beneficiary_zip to createZipValidation(!configurationRepository.isBeneficiaryResidenceMondatory),
+    override val validationMap: Map<Int, InputTextValidation>? get() {
+        if (validationStates.value == null) {
+            (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
+                    R.id.edit_beneficiary_country to createCountryValidation(observable?.address, !configurationRepository.isBeneficiaryResidenceMondatory()),
+                    R.id.edit_beneficiary_province to createProvinceValidation(observable?.address, !configurationRepository.isBeneficiaryResidenceMondatory()),
+                    R.id.edit_beneficiary_city to createCityValidation(FIRST_INDEX, observable?.address, !configurationRepository.isBeneficiaryResidenceMondatory()),
+                    R.id.edit_beneficiary_zip to createZipValidation(!configurationRepository.isBeneficiaryResidenceMondatory()),
 
-                    R.id.edit_beneficiary_address to InputTextValidation(ProductAppApplication.instance.getString(R.string.error_edittext_address), !configurationRepository.isBeneficiaryResidenceMondatory),
+                    R.id.edit_beneficiary_address to InputTextValidation(ProductAppApplication.instance.getString(R.string.error_edittext_address), !configurationRepository.isBeneficiaryResidenceMondatory()),
                     R.id.edit_beneficiary_mobile to createPhoneValidation(),
                     R.id.edit_beneficiary_phone to createPhoneValidation(),
                     R.id.edit_beneficiary_email to createEmailValidation()
             )
         }
 
-        return getValidationStates().value
+        return validationStates.value
     }
 
     // Builds the observable form of the application bean on first access.
-    open fun getObservable(): T? {
+    open val observable: T? get() {
         // The observable is cached in getCityResult's LiveData and built only while that holds
         // null. A bean that is neither NaturalPerson nor LegalPerson stores null, so the build
         // runs again on the next call.
-        if (getCityResult().value == null) {
+        if (cityResult.value == null) {
             // If that LiveData is not mutable, nothing is stored and null is returned.
-            val data = getCityResult() as? MutableLiveData<ApplicationBean?>
+            val data = cityResult as? MutableLiveData<ApplicationBean?>
             if (data != null) {
-                when (val bean = getApplicationBeanLiveData().value) {
+                when (val bean = applicationBeanLiveData.value) {
                     is NaturalPerson -> data.value = NaturalPersonObservable.build(bean)
                     is LegalPerson -> data.value = LegalPersonObservable.build(bean)
                     else -> data.value = null
                 }
             }
         }
-        return getCityResult().value as? T?
+        return cityResult.value as? T?
     }
 
-    fun getMaxOrderAllowed() = configurationRepository.maxOrderAllowed
+    fun getMaxOrderAllowed() = configurationRepository.getMaxOrderAllowed()
 
     /**
      * Reports failures to this model's error LiveData and shows loading until the request ends.
      */
     internal fun loadCitiesForProvince(index: Int, provinceCode: String, completion: (ApplicationBean) -> Unit) {
-        super.loadCities(index, provinceCode, getErrorLiveData(), { showLoading() }, { hideLoading() }, completion)
+        super.loadCities(index, provinceCode, errorLiveData, { showLoading() }, { hideLoading() }, completion)
     }
 
     /**
      * Reports failures to this model's error LiveData and shows loading until the request ends.
      */
     internal fun loadNationsList(completion: (ApplicationBean) -> Unit) {
-        super.loadNations(getErrorLiveData(), { showLoading() }, { hideLoading() }, completion)
+        super.loadNations(errorLiveData, { showLoading() }, { hideLoading() }, completion)
     }
 
     /**
      * Reports failures to this model's error LiveData and shows loading until the request ends.
      */
     internal fun loadProvincesList(completion: (ApplicationBean) -> Unit) {
-        super.loadProvinces(getErrorLiveData(), { showLoading() }, { hideLoading() }, completion)
+        super.loadProvinces(errorLiveData, { showLoading() }, { hideLoading() }, completion)
     }
 
     /**
      * Null when there is no observable or the mapped bean is not an IBeneficiary.
      */
-    fun getBeneficiary(): IBeneficiary? = this.getObservable()?.let { ApplicationMapper.map(configurationRepository.applicationMapper, it) as? IBeneficiary }
+    val beneficiary: IBeneficiary? get() = this.observable?.let { ApplicationMapper.map(configurationRepository.applicationMapper, it) as? IBeneficiary }
 
 }

@@ -69,7 +69,7 @@ abstract class BeneficiaryFormFragment<T : BeneficiaryEditViewModel<out IBenefic
             binding.setVariable(8, it)
         }
         binding.setVariable(7, viewModel.observable)
-        binding.setVariable(31, viewModel.formConfig)
+        binding.setVariable(31, viewModel.getMaxOrderAllowed())
         // The delete item's visibility depends on the bound observable, so the menu is rebuilt
         // once binding has set it.
         activity?.invalidateOptionsMenu()
@@ -98,7 +98,7 @@ abstract class BeneficiaryFormFragment<T : BeneficiaryEditViewModel<out IBenefic
         // under this key is ignored and the view model keeps its current beneficiary.
         arguments?.getParcelable<Parcelable>(Constants.beneficiaryArgumentKey)?.let {
             if (it is IBeneficiary)
-                viewModel.beneficiaryLiveData.value = it
+                viewModel.applicationBeanLiveData.value = it
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -115,7 +115,7 @@ abstract class BeneficiaryFormFragment<T : BeneficiaryEditViewModel<out IBenefic
                             // sent without the flag.
                             val updatedBeneficiary = (viewModel.beneficiary as? Parcelable)?.apply {
                                 (this as? IBeneficiary)?.apply {
-                                    isDeleted = true
+                                    deleted = true
                                 }
                             }
                             // If the beneficiary is not Parcelable, no extra is attached, but
@@ -131,7 +131,7 @@ abstract class BeneficiaryFormFragment<T : BeneficiaryEditViewModel<out IBenefic
                             // only when a fragment was actually removed, which keeps the stack and
                             // the fragment manager in step.
                             if (baseActivity.removeFragmentByTag(this@BeneficiaryFormFragment::class.simpleName ?: "")) {
-                                baseActivity.mainViewModel.fragmentsStack.value?.pop()
+                                baseActivity.viewModel.backStackLiveData.value?.pop()
                             }
                         }
                     }).show()
@@ -147,14 +147,14 @@ abstract class BeneficiaryFormFragment<T : BeneficiaryEditViewModel<out IBenefic
         with(this) {
             // The FAB stays disabled while the fragment is not in front. onResume enables it again
             // with the confirm action.
-            disableFabButton()
+            disableFab()
         }
     }
 
     override fun onResume() {
         super.onResume()
         with(this) {
-            enableFabButton(R.drawable.ic_confirm, R.string.confirm, true) {
+            showFab(R.drawable.ic_confirm, R.string.confirm, true) {
                 showBirthCountrySelector(it)
             }
         }
@@ -176,11 +176,11 @@ abstract class BeneficiaryFormFragment<T : BeneficiaryEditViewModel<out IBenefic
         if (viewModel.isIntPercentage) {
             requireView().findViewById<NumberButton>(R.id.edit_beneficiary_percentage).type = ValueFormat2.PERCENTAGE
             // In percentage format the lowest accepted value is 0.01, at two decimal places.
-            requireView().findViewById<NumberButton>(R.id.edit_beneficiary_percentage).setMinNumber(0.01.toBigDecimal().setScale(2, RoundingMode.HALF_UP))
+            requireView().findViewById<NumberButton>(R.id.edit_beneficiary_percentage).minNumber = 0.01.toBigDecimal().setScale(2, RoundingMode.HALF_UP)
         }
 
         //hide order field if is not needed
-        if (viewModel.configuration.maxOrderAllowed == 1) {
+        if (viewModel.getMaxOrderAllowed() == 1) {
             // A single allowed order leaves nothing to choose, so the order field is removed from
             // the layout.
             requireView().findViewById<ConstraintLayout>(R.id.edit_beneficiary_order_container).visibility = View.GONE
@@ -201,13 +201,13 @@ abstract class BeneficiaryFormFragment<T : BeneficiaryEditViewModel<out IBenefic
         viewModel.observable?.let { observable ->
             if (observable.isLegitimateHeir != true) {
                 //hide the "not required" message when the residence is mandatory
-                if (viewModel.configuration.isBeneficiaryResidenceMondatory) {
+                if (viewModel.configurationRepository.isBeneficiaryResidenceMondatory()) {
                     requireView().findViewById<TextView>(R.id.edit_beneficiary_address_not_required).visibility = View.GONE
                 }
 
                 //false when a country is already set or the residence is mandatory
                 val countryCode =
-                        if (viewModel.configuration.isBeneficiaryResidenceMondatory || (observable.address?.let {
+                        if (viewModel.configurationRepository.isBeneficiaryResidenceMondatory() || (observable.address?.let {
                                     if (!it.countryCode.isNullOrEmpty()) {
                                         false
                                     } else
@@ -265,13 +265,13 @@ abstract class BeneficiaryFormFragment<T : BeneficiaryEditViewModel<out IBenefic
         view.hideKeyboard()
         // Only the birth country field is validated here. On failure, focus moves to the reported
         // field and the FAB is made interactive again so the user can retry.
-        viewModel.requestFieldsValidation(listOf(R.id.edit_beneficiary_birth_country), { focusViewId ->
-            requestFocusById(focusViewId)
+        viewModel.validateMap(listOf(R.id.edit_beneficiary_birth_country), { focusViewId ->
+            focusViewId?.let { requestFocusById(it) }
             (activity as? BaseActivity<*>)?.setFabInteractive(true)
         }) {
             // The heir wording is used whenever heir beneficiaries are allowed in the
             // configuration.
-            showConfirmDialog(view.context, view.context.getString(R.string.confirm), view.context.getString(if (!viewModel.configuration.isHeirBeneficiaryAllowed) R.string.edit_beneficiary_confirm_dialog else R.string.edit_beneficiary_with_heir_confirm_dialog), DialogInterface.OnClickListener { _, _ ->
+            showConfirmDialog(view.context, view.context.getString(R.string.confirm), view.context.getString(if (!viewModel.configurationRepository.isHeirBeneficiaryAllowed()) R.string.edit_beneficiary_confirm_dialog else R.string.edit_beneficiary_with_heir_confirm_dialog), DialogInterface.OnClickListener { _, _ ->
                 (activity as? BaseActivity<*>)?.let { baseActivity ->
                     val intentResult = Intent()
                     // Sent as it is, with no deleted flag, unlike the delete path.
@@ -283,7 +283,7 @@ abstract class BeneficiaryFormFragment<T : BeneficiaryEditViewModel<out IBenefic
                     // Same removal rule as delete: pop the stack only if a fragment with this tag
                     // was removed.
                     if (baseActivity.removeFragmentByTag(this@BeneficiaryFormFragment::class.simpleName ?: "")) {
-                        baseActivity.mainViewModel.fragmentsStack.value?.pop()
+                        baseActivity.viewModel.backStackLiveData.value?.pop()
                     }
                 }
             }).show()

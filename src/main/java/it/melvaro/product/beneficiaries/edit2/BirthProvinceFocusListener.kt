@@ -17,7 +17,7 @@ internal class BirthProvinceFocusListener(
         if (fragment.isAdded) {
             val currentObservable = fragment.viewModel.observable
             // Provinces are always bound under Italy's id.
-            fragment.bindProvinceFields(
+            fragment.onProvinceSelected(
                 fragment.viewModel,
                 BeneficiaryEditViewModel.getItalyId(),
                 hasFocus,

@@ -22,7 +22,7 @@ internal class EditAddressFocusListener(val observable: IBeneficiaryObservable,
             with(fragment) {
                 onCountrySelected(fragment.viewModel,
                         observable.address,
-                        !fragment.viewModel.configuration.isBeneficiaryResidenceMondatory,
+                        !fragment.viewModel.configurationRepository.isBeneficiaryResidenceMondatory(),
                         fragment.view?.findViewById<AppCompatAutoCompleteTextView>(R.id.edit_beneficiary_country),
                         fragment.view?.findViewById<AppCompatAutoCompleteTextView>(R.id.edit_beneficiary_province),
                         fragment.view?.findViewById<AppCompatAutoCompleteTextView>(R.id.edit_beneficiary_city),

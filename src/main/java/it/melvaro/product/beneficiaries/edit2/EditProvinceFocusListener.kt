@@ -17,7 +17,7 @@ internal class EditProvinceFocusListener(val observable: IBeneficiaryObservable,
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         if (fragment.isAdded) {
             fragment.viewModel.observable
-            fragment.bindProvinceFields(fragment.viewModel,
+            fragment.onProvinceSelected(fragment.viewModel,
                     BeneficiaryEditViewModel.residenceLocationType,
                     hasFocus,
                     observable.address,

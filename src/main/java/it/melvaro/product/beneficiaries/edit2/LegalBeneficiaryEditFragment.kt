@@ -5,11 +5,11 @@ import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R
 
 class LegalBeneficiaryEditFragment : BeneficiaryFormFragment<LegalBeneficiaryEditViewModel>() {
-    override var layoutId: Int = R.layout.fragment_beneficiaries_edit_legal_item
+    override fun getLayoutId(): Int = R.layout.fragment_beneficiaries_edit_legal_item
 
     /**
      * The model is shared through the hosting activity, which must be an AppCompatActivity or the
      * cast throws.
      */
-    override fun createViewModel() = NavigationViewModel.get(activity as AppCompatActivity, LegalBeneficiaryEditViewModel::class.java)
+    override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, LegalBeneficiaryEditViewModel::class.java)
 }

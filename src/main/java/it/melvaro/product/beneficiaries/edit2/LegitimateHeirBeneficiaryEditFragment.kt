@@ -5,11 +5,11 @@ import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R
 
 class LegitimateHeirBeneficiaryEditFragment : BeneficiaryFormFragment<NaturalBeneficiaryEditViewModel>() {
-    override var layoutId: Int = R.layout.fragment_beneficiaries_edit_legitimate_heir
+    override fun getLayoutId(): Int = R.layout.fragment_beneficiaries_edit_legitimate_heir
 
     /**
      * Uses the natural-person model, so legitimate heirs are edited as NaturalPerson
      * beneficiaries.
      */
-    override fun createViewModel() = NavigationViewModel.get(activity as AppCompatActivity, NaturalBeneficiaryEditViewModel::class.java)
+    override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, NaturalBeneficiaryEditViewModel::class.java)
 }

@@ -12,10 +12,10 @@ class NaturalBeneficiaryEditViewModel(application: Application = Application()) 
         ProductAppApplication.instance.component.inject(this)
     }
 
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
-        (getValidationStates().value as? MutableLiveData<Any?>)?.value = null
+    override val validationMap: Map<Int, InputTextValidation>? get() {
+        (validationStates.value as? MutableLiveData<Any?>)?.value = null
         // No map is built here, unlike the base class; the current state, possibly null, is
         // returned.
-        return getValidationStates().value
+        return validationStates.value
     }
 }

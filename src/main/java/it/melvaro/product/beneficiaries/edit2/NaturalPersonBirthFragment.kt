@@ -18,12 +18,12 @@ class NaturalPersonBirthFragment : BeneficiaryFormFragment<NaturalPersonViewMode
 
     // The synthetic view references in this class and in both focus listeners resolve against this
     // layout.
-    override val layoutId: Int = R.layout.fragment_beneficiaries_edit_natural_item
+    override fun getLayoutId(): Int = R.layout.fragment_beneficiaries_edit_natural_item
 
     // The host is cast to AppCompatActivity, so this throws if the fragment is detached or hosted
     // by another activity type.
     override fun createViewModel(): NaturalPersonViewModel =
-        NavigationViewModel.getGenericViewModel(activity as AppCompatActivity, NaturalPersonViewModel::class.java)
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, NaturalPersonViewModel::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

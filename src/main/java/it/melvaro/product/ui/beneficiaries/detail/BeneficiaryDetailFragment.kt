@@ -26,17 +26,17 @@ class BeneficiaryDetailFragment : BaseFragment<BeneficiaryDetailViewModel>(), He
     /**
      * The cast throws if the host is missing or is not an AppCompatActivity.
      */
-    override fun createViewModel() = NavigationViewModel.factory[activity as AppCompatActivity, BeneficiaryDetailViewModel::class.java]
+    override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, BeneficiaryDetailViewModel::class.java)
 
-    override fun getHeaderTitle(): String {
+    override val headerTitle: String get() {
         return headerTitleText
     }
 
-    override fun getHeaderSubtitle(): String? {
+    override val headerSubtitle: String? get() {
         return title
     }
 
-    override fun getHeaderDescription(): String? {
+    override val headerDescription: String? get() {
         return subtitle
     }
 
