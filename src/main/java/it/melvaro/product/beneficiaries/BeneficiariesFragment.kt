@@ -29,10 +29,11 @@ import java.util.TreeMap
  * the heir disabled shows the no-data panel.
  */
 class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), HeaderSyncTarget {
-    override val headerTitle: String by lazy { getString(R.string.beneficiaries_header_title)}
+    private val headerTitleText: String by lazy { getString(R.string.beneficiaries_header_title)}
     private var screenTitle: String? = null
     private var subtitle: String? = null
 
+    override val headerTitle: String get() = headerTitleText
     override val headerSubtitle: String? get() = screenTitle
     override val headerDescription: String? get() = subtitle
 

@@ -47,7 +47,7 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
 
         // The observer is tied to the fragment, not its view, so results can arrive while no view
         // exists; hence the view checks below.
-        viewModel.loadPosition(forceUpdate = isDataLoaded)
+        viewModel.loadPosition(forceRefresh = isDataLoaded)
             .observe(
                 this, Observer { applicationBean ->
                     if (isAdded) {
@@ -96,10 +96,10 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
         }
     }
 
-    override fun getHeaderTitle() = lazyHeaderTitle
+    override val headerTitle get() = lazyHeaderTitle
 
-    override fun getHeaderSubtitle() = ""
-    override fun getHeaderDescription() = ""
+    override val headerSubtitle get() = ""
+    override val headerDescription get() = ""
     override fun getTitleRes() = R.drawable.ic_edit
     override fun getMessageRes() = R.string.fab_switch_text
 

@@ -39,11 +39,11 @@ open class ContributionViewModel(application: Application = Application()) : Nav
 
     override fun computeTitle() = title
 
-    override fun updateHeader(header: DocumentsHeaderFragment, title: String?, subtitle: String?) {
+    override fun updateHeader(header: DocumentsHeaderFragment?, title: String?, subtitle: String?) {
         super.updateHeader(header, title, subtitle)
     }
 
-    override fun updateFullHeader(header: DocumentsHeaderFragment, title: String?, subtitle: String?, description: String?) {
+    override fun updateFullHeader(header: DocumentsHeaderFragment?, title: String?, subtitle: String?, description: String?) {
         super.updateFullHeader(header, title, subtitle, description)
     }
 
@@ -62,10 +62,10 @@ open class ContributionViewModel(application: Application = Application()) : Nav
 
             //Load data with a callback
             return loadWithCallback {
-                userRepository.getContribution(preAction = {
+                userRepository.getContribution(onStart = {
                     //Show LoadingView
                     showLoading()
-                }, postAction = {
+                }, onTerminate = {
                     //Hide LoadingView
                     hideLoading()
                 }) {

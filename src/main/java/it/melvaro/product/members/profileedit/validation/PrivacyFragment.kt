@@ -36,7 +36,7 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // variable ids come from the generated data binding BR class
-        binding.setVariable(8, viewModel.getValidationMap())
+        binding.setVariable(8, viewModel.validationMap)
     }
 
     override fun onFingerprintSucceeded(requestId: Int) {
@@ -58,10 +58,10 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
     }
 
     private var subtitle: String? = null
-    override fun getHeaderSubtitle(): String? = subtitle
+    override val headerSubtitle: String? get() = subtitle
 
     private var description: String? = null
-    override fun getHeaderDescription(): String? = description
+    override val headerDescription: String? get() = description
 
     override val headerTitle: String by lazy { getString(R.string.profile_privacy_header_title) }
 
