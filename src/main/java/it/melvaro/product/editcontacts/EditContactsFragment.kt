@@ -44,9 +44,9 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
 
     override val headerTitle get() = headerTitleText
 
-    override val headerDescription get() = analyticsName
+    override val headerDescription: String get() = analyticsName ?: ""
 
-    override val headerSubtitle get() = sectionName
+    override val headerSubtitle: String get() = sectionName ?: ""
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // Data binding variable ids
@@ -198,7 +198,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
             // With OTP on, the input for the channel in use is hidden: EMAIL hides the email input
             // and SMS hides the mobile input. Any other channel, including null, hides both. With
             // OTP off, both stay visible.
-            if (viewModel.loginRepository.isOtpEnabled) {
+            if (viewModel.loginRepository.isOtpEnabled()) {
                 when (request.contactInfo
                     ?.otpChannel) {
                     OtpRegistrationRequestApplicationBean.Companion.OtpChannel.EMAIL.channel -> {
@@ -282,7 +282,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
             // the prefilled value and not an empty input.
             viewModel.validationMap
                 ?.get(R.id.edit_contacts_address)
-                ?.getInputObservable()
+                ?.inputObservable
                 ?.set(request.addressInfo
                     ?.address)
             // Plain let, not ?.let: the block also runs when there is no mailing country code. The

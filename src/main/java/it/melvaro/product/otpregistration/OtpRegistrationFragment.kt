@@ -32,9 +32,9 @@ class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), Hea
     private val subtitle: String? = null
     private val helpText: String? = null
 
-    override val headerDescription: String? get() = helpText
+    override val headerDescription: String get() = helpText ?: ""
 
-    override val headerSubtitle: String? get() = subtitle
+    override val headerSubtitle: String get() = subtitle ?: ""
 
     override val headerTitle: String get() = screenTitle
 
@@ -45,7 +45,7 @@ class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), Hea
 
         // Focuses the field the validator reports and makes the save button interactive again, so
         // the user can correct it and retry.
-        viewModel.validateForm(onInvalidField = {
+        viewModel.validateMap(onError = {
             requestFocusById(it)
             (activity as? BaseActivity<*>)?.setFabInteractive(true)
         }) {
@@ -92,7 +92,7 @@ class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), Hea
         // Login status is set before any fingerprint prompt, so it stays set whatever the user
         // answers.
         ProductAppApplication.instance.setLoginStatus(LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN)
-        val supportsFingerprint = viewModel.settingsRepository.isFingerprintSupported
+        val supportsFingerprint = viewModel.settingsRepository.isFingerprintSupported()
         // The fingerprint offer appears only when the device supports it and
         // DefaultEmptyState.isEnabled holds; otherwise the post-login action runs at once.
         if (supportsFingerprint && DefaultEmptyState.isEnabled) {

@@ -70,7 +70,7 @@ class OtpRegistrationViewModel(application: Application = Application()) : Login
     }
 
     fun hasMissingCredentials(): Boolean {
-        return loginRepository.getUsername() == null || loginRepository.getPassword() == null
+        return loginRepository.getUsername() == null || loginRepository.password == null
     }
 
     // Fields of the channel not chosen are skipped; credential fields only count when none are stored.
@@ -183,7 +183,7 @@ class OtpRegistrationViewModel(application: Application = Application()) : Login
                 }
                 // The stored password is cleared for any error that getOtpError does not
                 // recognise; an OTP error keeps it so the user can retry.
-                if (getOtpError(bean) == null) {
+                if (bean.getOtpError() == null) {
                     loginRepository.clearPassword()
                 }
                 onError(bean)

@@ -47,9 +47,9 @@ class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondVie
         else getString(R.string.fragment_subscription_number_recovery_header_title)
     }
 
-    override val headerDescription: String? = null
+    override val headerDescription: String = ""
 
-    override val headerSubtitle: String? = null
+    override val headerSubtitle: String = ""
 
     override val activityViewModel: DocumentUploadViewModel2 by lazy { createActivityViewModel() }
 
@@ -110,7 +110,7 @@ class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondVie
     override fun handleError(errorBean: ErrorBean) {
         // With 2FA enabled, REG_REQUIRED shows a snackbar on the first child of the content view
         // instead of the default error handling.
-        if (errorBean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REG_REQUIRED.code) && viewModel.configurationRepository.isTwoFaEnabled) {
+        if (errorBean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REG_REQUIRED.code) && viewModel.configurationRepository.isTwoFaEnabled()) {
             (activity?.findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)?.let {
                 makeSnackbar(it, R.string.error_2fa_REG_REQUIRED)
             }

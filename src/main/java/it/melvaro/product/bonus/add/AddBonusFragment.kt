@@ -206,11 +206,11 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
     override val headerTitle: String
         get() = title
 
-    override val headerSubtitle: String? get() =
-        subtitle
+    override val headerSubtitle: String get() =
+        subtitle ?: ""
 
-    override val headerDescription: String? get() =
-        screenName
+    override val headerDescription: String get() =
+        screenName ?: ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -325,12 +325,12 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
         contentView.dismissKeyboard()
         // On invalid input the FAB is made interactive again so the user can correct the field and
         // retry.
-        viewModel.validateFields(
-            onInvalid = { position ->
+        viewModel.validateMap(
+            onError = { position ->
                 focusInvalidField(position)
                 (activity as? BaseActivity<*>)?.setFabInteractive(true)
             },
-            onValid = {
+            onComplete = {
                 createConfirmDialog(
                     contentView.context,
                     getString(R.string.add_bonus_confirm_title),

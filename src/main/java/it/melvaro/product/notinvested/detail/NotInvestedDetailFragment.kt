@@ -27,7 +27,7 @@ open class NotInvestedDetailFragment : BaseFragment<NotInvestedDetailViewModel>(
         (viewModel.applicationBeanLiveData.value as? NotInvestedItemApplicationBean)?.let {
             getString(
                 R.string.placeholder_operation_detail_header_title,
-                notInvestedTypeCode(it, viewModel.configurationRepository.hasOperationSubType())?.operationTypeName(),
+                it.notInvestedTypeCode(viewModel.configurationRepository.hasOperationSubType())?.operationTypeName(),
                 it.dateCompetence?.formatDate()
             )
         }
@@ -37,14 +37,14 @@ open class NotInvestedDetailFragment : BaseFragment<NotInvestedDetailViewModel>(
 
     override fun getLayoutId(): Int = R.layout.fragment_not_invested_details
 
-    override val headerSubtitle: String?
-            get() = amountText
+    override val headerSubtitle: String
+            get() = amountText ?: ""
 
-    override val headerDescription: String?
-            get() = subtitle
+    override val headerDescription: String
+            get() = subtitle ?: ""
 
-    override val headerTitle: String?
-            get() = titleLazy
+    override val headerTitle: String
+            get() = titleLazy ?: ""
 
     override fun createViewModel(): NotInvestedDetailViewModel {
         // This throws if the fragment is not attached to an AppCompatActivity.
