@@ -41,7 +41,7 @@ class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), Header
 
     override fun createViewModel(): BeneficiariesListViewModel {
         val activity = activity as AppCompatActivity
-        return NavigationViewModel.factory.create(activity, BeneficiariesListViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity, BeneficiariesListViewModel::class.java)
     }
 
     fun renderBeneficiaries(view: View, beneficiaryApplicationBean: BeneficiaryApplicationBean) {
@@ -65,7 +65,7 @@ class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), Header
 
         // TreeMap keeps keys sorted, so tab order follows BeneficiaryOrderKey ordering and not
         // load order.
-        val beneficiariesTypeMap: TreeMap<BeneficiaryOrderKey, List<IBeneficiary>> = beneficiaryApplicationBean.orderMap()
+        val beneficiariesTypeMap: TreeMap<BeneficiaryOrderKey, List<IBeneficiary>> = beneficiaryApplicationBean.orderMap() as TreeMap<BeneficiaryOrderKey, List<IBeneficiary>>
         val adapter = BeneficiariesPagerAdapter(view.context,
             beneficiariesTypeMap) {
             (TabConfigs.lazyTabs[ScreenKey.BENEFICIARIES_DETAIL_FIRST]!!).also { destination ->
@@ -101,7 +101,7 @@ class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), Header
 
         viewModel.loadBeneficiaries {
             when {
-                (viewModel.applicationData.value as? BeneficiaryApplicationBean)?.barcode != null -> {
+                (viewModel.applicationBeanLiveData.value as? BeneficiaryApplicationBean)?.barcode != null -> {
                     view?.let { SnackbarUtils.makeStyledSnackbar(it, R.string.beneficiary_snackbar_message, 0).show() }
                 }
                 else -> {}

@@ -45,24 +45,29 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
         ProductAppApplication.instance.component.inject(this)
     }
 
-    override val downloadLoading = loadingLiveData
+    override val downloading = loadingLiveData
     @Inject
     override lateinit var documentsRepository: DocumentsRepository
 
     private val beneficiariesLiveData = MutableLiveData<TreeMap<BeneficiaryOrderKey, MutableList<IBeneficiary>>?>()
 
-    override fun downloadDocument(
+    // True while a save is running: the edit screen ignores its add item meanwhile.
+    private val editingBlockedLiveData = MutableLiveData<Boolean>(false)
+
+    fun editingBlocked(): MutableLiveData<Boolean> = editingBlockedLiveData
+
+    override fun getDocument(
         documentItemApplicationBean: DocumentItemApplicationBean,
         context: Context,
         onCallStart: () -> Unit,
         onCallTerminate: () -> Unit,
         onComplete: () -> Unit
     ) {
-        super.downloadDocument(documentItemApplicationBean, context, onCallStart, onCallTerminate, onComplete)
+        super.getDocument(documentItemApplicationBean, context, onCallStart, onCallTerminate, onComplete)
     }
 
     fun isBelowMaxBeneficiaries(): Boolean {
-        val maxValue = configurationRepository.maxBeneficiaryAllowed
+        val maxValue = configurationRepository.getMaxBeneficiaryAllowed()
         // A negative maximum means there is no limit. With a maximum of 3 and 3 beneficiaries this
         // returns false.
         if (maxValue < 0) return true
@@ -88,7 +93,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
     fun loadBeneficiaries(): LiveData<ApplicationBean> {
         if (applicationBeanLiveData.value == null) {
             // We get beneficiaries from DB only if no data has been loaded before
-            val beneficiaries = beneficiariesRepository.beneficiariesFromDB
+            val beneficiaries = beneficiariesRepository.getBeneficiariesFromDB()
             // When both lists are empty a legitimate-heir placeholder is shown instead. If the
             // repository returns null, nothing is added and the value stays null.
             if (beneficiaries?.legalPersons.isNullOrEmpty() && beneficiaries?.naturalPersons.isNullOrEmpty()
@@ -116,12 +121,12 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
                 barcode = beneficiaryApplicationBean.barcode
                 docSection = DocumentItemRealmBean.DOCSECTION.ME.type
             }
-            downloadDocument(doc, context, { showLoading() }, { hideLoading() })
+            getDocument(doc, context, { showLoading() }, { hideLoading() })
         }
     }
 
     fun buildDocumentToUpload(): DocumentToUploadAB {
-        val configuration = configurationRepository.configurationFromDb
+        val configuration = configurationRepository.getConfigurationFromDb()
 
         val listItemToUpload = mutableListOf<DocumentItemToUploadAB>()
         // A beneficiary-specific "_ben" title is preferred, with the generic upload-type title as
@@ -206,7 +211,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
                 var percentageSum = BigDecimal.ZERO
 
                 // Niente condizioneri nel caso di unico ordine
-                if (configurationRepository.maxOrderAllowed != 1 || index != 1) {
+                if (configurationRepository.getMaxOrderAllowed() != 1 || index != 1) {
                     val expectedIndex = order ?: 1
                     if (index++ != expectedIndex) {
                         return BeneficiaryApplicationBean.Companion.VALIDATION_ERROR.ORDER_ERROR
@@ -305,7 +310,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
                 } else if (response is ErrorBean) {
                     onError()
                 }
-            }, map
+            }, map as TreeMap<BeneficiaryOrderKey, List<IBeneficiary>>
         ) }
     }
 

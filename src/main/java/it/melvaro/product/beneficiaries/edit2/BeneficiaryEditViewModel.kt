@@ -34,6 +34,12 @@ abstract class BeneficiaryEditViewModel<T : IBeneficiaryObservable>(application:
     companion object {
         val FIRST_INDEX = 0
         val SECOND_INDEX = 1
+
+        // Key of the residence address in the cities map and its city validation.
+        val residenceLocationType = FIRST_INDEX
+
+        // Key of the birth place (an Italian province and city) in the cities map.
+        fun getItalyId() = SECOND_INDEX
     }
 
     /**
@@ -50,9 +56,9 @@ abstract class BeneficiaryEditViewModel<T : IBeneficiaryObservable>(application:
     override fun computeTitle() = title
 
 
-    override fun getNations() = nations
-    override fun getProvinces() = provinces
-    override fun getCities() = cities
+    override val nations2 get() = nations
+    override val provinces2 get() = provinces
+    override val cities2 get() = cities
 
     /**
      * The map is built only while the validation states hold null, and later calls return the
@@ -62,9 +68,9 @@ abstract class BeneficiaryEditViewModel<T : IBeneficiaryObservable>(application:
     override val validationMap: Map<Int, InputTextValidation>? get() {
         if (validationStates.value == null) {
             (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
-                    R.id.edit_beneficiary_country to createCountryValidation(getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory()),
-                    R.id.edit_beneficiary_province to createProvinceValidation(getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory()),
-                    R.id.edit_beneficiary_city to createCityValidation(FIRST_INDEX, getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory()),
+                    R.id.edit_beneficiary_country to createCountryValidation(observable?.address, !configurationRepository.isBeneficiaryResidenceMondatory()),
+                    R.id.edit_beneficiary_province to createProvinceValidation(observable?.address, !configurationRepository.isBeneficiaryResidenceMondatory()),
+                    R.id.edit_beneficiary_city to createCityValidation(FIRST_INDEX, observable?.address, !configurationRepository.isBeneficiaryResidenceMondatory()),
                     R.id.edit_beneficiary_zip to createZipValidation(!configurationRepository.isBeneficiaryResidenceMondatory()),
 
                     R.id.edit_beneficiary_address to InputTextValidation(ProductAppApplication.instance.getString(R.string.error_edittext_address), !configurationRepository.isBeneficiaryResidenceMondatory()),
@@ -78,7 +84,7 @@ abstract class BeneficiaryEditViewModel<T : IBeneficiaryObservable>(application:
     }
 
     // Builds the observable form of the application bean on first access.
-    open fun getObservable(): T? {
+    open val observable: T? get() {
         // The observable is cached in getCityResult's LiveData and built only while that holds
         // null. A bean that is neither NaturalPerson nor LegalPerson stores null, so the build
         // runs again on the next call.
@@ -96,7 +102,7 @@ abstract class BeneficiaryEditViewModel<T : IBeneficiaryObservable>(application:
         return cityResult.value as? T?
     }
 
-    fun getMaxOrderAllowed() = configurationRepository.maxOrderAllowed
+    fun getMaxOrderAllowed() = configurationRepository.getMaxOrderAllowed()
 
     /**
      * Reports failures to this model's error LiveData and shows loading until the request ends.
@@ -122,6 +128,6 @@ abstract class BeneficiaryEditViewModel<T : IBeneficiaryObservable>(application:
     /**
      * Null when there is no observable or the mapped bean is not an IBeneficiary.
      */
-    fun getBeneficiary(): IBeneficiary? = this.getObservable()?.let { ApplicationMapper.map(configurationRepository.applicationMapper, it) as? IBeneficiary }
+    val beneficiary: IBeneficiary? get() = this.observable?.let { ApplicationMapper.map(configurationRepository.applicationMapper, it) as? IBeneficiary }
 
 }
