@@ -97,7 +97,6 @@ import it.melvaro.product.members.userlegacy.NotInvestedViewModel;
 import it.melvaro.product.members.contributions.notinvested.NotInvestedMembersInjector;
 import it.melvaro.product.members.switches.SwitchRepositoryMembersInjector;
 import it.melvaro.product.members.switches.SwitchRepositoryMembersInjector2;
-import it.melvaro.product.members.switches.SwitchViewModel2;
 import it.melvaro.product.members.switches.control.SwitchChoiceViewModel;
 import it.melvaro.product.members.position.switches.control.SwitchControlMembersInjector;
 import it.melvaro.product.members.position.switches.documents.DocumentsSwitchMembersInjector;
@@ -776,11 +775,6 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
     @Override
     public void inject(final ProductivityBonusViewModel productivityBonusViewModel) {
         injectProductivityBonusViewModel(productivityBonusViewModel);
-    }
-
-    @Override
-    public void inject(final SwitchViewModel2 switchViewModel2) {
-        injectSwitchViewModel2(switchViewModel2);
     }
 
     @Override
@@ -1760,21 +1754,6 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
                 switchViewModel, provideDocumentsRepositoryProvider.get());
 
         return switchViewModel;
-    }
-
-    private SwitchViewModel2 injectSwitchViewModel2(final SwitchViewModel2 switchViewModel2) {
-        MainRepositoriesInjector.injectLoginRepository(switchViewModel2, provideLoginRepositoryProvider.get());
-        MainRepositoriesInjector.injectTwoFaRepository(switchViewModel2, provideTwoFARepositoryProvider.get());
-        MainRepositoriesInjector.injectSettingsRepository(switchViewModel2, provideSettingsRepositoryProvider.get());
-        MainRepositoriesInjector.injectConfigurationRepository(switchViewModel2, provideConfigurationRepositoryProvider.get());
-        MainRepositoriesInjector.injectAppEvents(switchViewModel2, provideAnaliticsManagerProvider.get());
-        MainRepositoriesInjector.injectPreferencesStore(switchViewModel2, createFingerprintPreferences());
-        MainRepositoriesInjector.injectFcmRepository(switchViewModel2, provideFCMRepositoryProvider.get());
-
-        SwitchRepositoryMembersInjector2.injectSwitchRepository(
-                switchViewModel2, providePSwitchRepositoryProvider.get());
-
-        return switchViewModel2;
     }
 
     private SwitchChoiceViewModel injectSwitchControlViewModel(final SwitchChoiceViewModel switchControlViewModel) {

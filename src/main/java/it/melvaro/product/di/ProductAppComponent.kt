@@ -41,7 +41,6 @@ import it.melvaro.product.procedures.ProceduresViewModel
 import it.melvaro.product.members.useraccess.PositionViewModel
 import it.melvaro.product.summary.SummaryViewModel
 import it.melvaro.product.members.switches.SwitchViewModel as SwitchesViewModel
-import it.melvaro.product.members.switches.SwitchViewModel2
 import it.melvaro.product.members.switches.control.SwitchChoiceViewModel as SwitchControlViewModel
 import it.melvaro.product.members.switches.documents.SwitchViewModel as DocumentsSwitchViewModel
 import it.melvaro.product.investment.profile.choice.InvestmentProfileViewModel
@@ -175,7 +174,6 @@ interface ProductAppComponent {
     fun inject(target: DocumentUploadViewModel2)
     fun inject(target: UploadDocumentsViewModel)
     fun inject(target: SwitchesViewModel)
-    fun inject(target: SwitchViewModel2)
     fun inject(target: BeneficiariesViewModel)
     fun inject(target: AuthInterceptor)
     fun inject(target: BeneficiariesInfoViewModel)

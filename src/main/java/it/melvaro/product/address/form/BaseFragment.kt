@@ -117,10 +117,10 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
         viewModel.errorLiveData.value = null
     }
 
-    override fun getCipher(): Cipher = viewModel.sharedPreferenceAuthManager.cryptor.cipher
+    override val cipher: Cipher get() = viewModel.sharedPreferenceAuthManager.cryptor.cipher
     override fun hasFingerprintEnrolled(): Boolean = viewModel.twoFARepository.isDeviceRegistered
 
-    override fun isFingerprintEnabled2(): Boolean = viewModel.settingsRepository.isFingerprintEnabled
+    override val isFingerprintEnabled2: Boolean get() = viewModel.settingsRepository.isFingerprintEnabled
 
     /**
      * Both a successful and a failed fingerprint attempt turn the activity overlay on.

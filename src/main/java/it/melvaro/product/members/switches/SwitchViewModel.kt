@@ -1,6 +1,7 @@
 package it.melvaro.product.members.switches
 
 import android.app.Application
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import it.melvaro.product.ProductAppApplication
@@ -92,6 +93,9 @@ open class SwitchViewModel @JvmOverloads constructor(application: Application = 
         ProductAppApplication.instance.getString(R.string.fragment_switch_investment_header_title)
 
     override fun computeTitle(): String = title
+
+    /** Called by BaseSwitchFragment once its view exists, with the choice it shows; subclasses bind it. */
+    open fun onViewCreated(v: View, item: Any?) {}
 
     override fun initViewModel() {
         ProductAppApplication.instance.component.inject(this)
