@@ -26,11 +26,11 @@ class ProceduresFragment : LazyFragment<ProceduresViewModel>(), HeaderSyncTarget
     override fun getLayoutId(): Int = R.layout.fragment_procedures
 
     override val headerTitle: String by lazy { getString(R.string.fragment_procedures_header_title) }
-    override val headerSubtitle: String
-        get() = screenTitle ?: ""
+    override val headerSubtitle: String?
+        get() = screenTitle
 
-    override val headerDescription: String
-        get() = subtitle ?: ""
+    override val headerDescription: String?
+        get() = subtitle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

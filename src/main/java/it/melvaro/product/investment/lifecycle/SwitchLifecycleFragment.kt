@@ -39,7 +39,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
         return title
     }
 
-    override fun initView(v: View, payload: Any?) {
+    override fun onViewCreated(v: View, payload: Any?) {
         // Everything below runs only when the payload is a Choice. Any other payload, null
         // included, leaves the layout untouched.
         val choice: Choice? = payload as? Choice

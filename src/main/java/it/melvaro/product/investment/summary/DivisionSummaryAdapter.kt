@@ -25,7 +25,7 @@ class DivisionSummaryAdapter(divisionList: MutableList<DivisionList>) : androidx
      * to it is what gets bound and counted.
      */
     init {
-        removeEmptyDivisions(divisionList as MutableList<DivisionList>)
+        removeEmptyDivisions(divisionList)
     }
 
     override fun onBindViewHolder(holder: DivisionViewHolder, index: Int) {

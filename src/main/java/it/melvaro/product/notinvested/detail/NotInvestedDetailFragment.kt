@@ -37,14 +37,14 @@ open class NotInvestedDetailFragment : BaseFragment<NotInvestedDetailViewModel>(
 
     override fun getLayoutId(): Int = R.layout.fragment_not_invested_details
 
-    override val headerSubtitle: String
-            get() = amountText ?: ""
+    override val headerSubtitle: String?
+            get() = amountText
 
-    override val headerDescription: String
-            get() = subtitle ?: ""
+    override val headerDescription: String?
+            get() = subtitle
 
-    override val headerTitle: String
-            get() = titleLazy ?: ""
+    override val headerTitle: String?
+            get() = titleLazy
 
     override fun createViewModel(): NotInvestedDetailViewModel {
         // This throws if the fragment is not attached to an AppCompatActivity.

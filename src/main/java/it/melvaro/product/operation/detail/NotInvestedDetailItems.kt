@@ -28,9 +28,9 @@ fun NotInvestedDetailViewModel.getNotInvestedDetailItemList(): MutableList<NotIn
             // Only a null resource string is skipped here, so a blank string still adds a row.
             dataItems.add(
                 NotInvestedDetailItem(
-                    label = context.getString(R.string.operation_detail_operation_state),
-                    value = it,
-                    info = context.getString(R.string.operation_state_tooltip)
+                    title = context.getString(R.string.operation_detail_operation_state),
+                    description = it,
+                    tooltip = context.getString(R.string.operation_state_tooltip)
                 )
             )
         }
@@ -42,8 +42,8 @@ fun NotInvestedDetailViewModel.getNotInvestedDetailItemList(): MutableList<NotIn
             item.companyName?.let {
                 dataItems.add(
                     NotInvestedDetailItem(
-                        label = context.getString(R.string.operation_detail_operation_company),
-                        value = it
+                        title = context.getString(R.string.operation_detail_operation_company),
+                        description = it
                     )
                 )
             }
@@ -53,8 +53,8 @@ fun NotInvestedDetailViewModel.getNotInvestedDetailItemList(): MutableList<NotIn
         item.date?.formatDate()?.let {
             dataItems.add(
                 NotInvestedDetailItem(
-                    label = context.getString(R.string.operation_detail_operation_date),
-                    value = it
+                    title = context.getString(R.string.operation_detail_operation_date),
+                    description = it
                 )
             )
         }
@@ -68,8 +68,8 @@ fun NotInvestedDetailViewModel.getNotInvestedDetailItemList(): MutableList<NotIn
                     item.dateCompetenceStart?.formatDate()?.let {
                         dataItems.add(
                             NotInvestedDetailItem(
-                                label = context.getString(R.string.operation_detail_operation_date_competence_start),
-                                value = it
+                                title = context.getString(R.string.operation_detail_operation_date_competence_start),
+                                description = it
                             )
                         )
                     }
@@ -81,8 +81,8 @@ fun NotInvestedDetailViewModel.getNotInvestedDetailItemList(): MutableList<NotIn
                     // date.
                     dataItems.add(
                         NotInvestedDetailItem(
-                            label = context.getString(if (item.notInvestedShowsDateCompetenceStart && item.dateCompetenceStart != null) R.string.operation_detail_operation_date_competence_end else R.string.operation_detail_operation_date_competence),
-                            value = it
+                            title = context.getString(if (item.notInvestedShowsDateCompetenceStart && item.dateCompetenceStart != null) R.string.operation_detail_operation_date_competence_end else R.string.operation_detail_operation_date_competence),
+                            description = it
                         )
                     )
                 }
@@ -94,8 +94,8 @@ fun NotInvestedDetailViewModel.getNotInvestedDetailItemList(): MutableList<NotIn
                 item.dateCompetence?.formatQuarter()?.let {
                     dataItems.add(
                         NotInvestedDetailItem(
-                            label = context.getString(R.string.operation_detail_operation_date_competence_quarter),
-                            value = it
+                            title = context.getString(R.string.operation_detail_operation_date_competence_quarter),
+                            description = it
                         )
                     )
                 }
@@ -109,8 +109,8 @@ fun NotInvestedDetailViewModel.getNotInvestedDetailItemList(): MutableList<NotIn
             item.memberAmount?.toPrice(item.currency)?.let {
                 dataItems.add(
                     NotInvestedDetailItem(
-                        label = context.getString(R.string.operation_detail_operation_member_amount),
-                        value = it
+                        title = context.getString(R.string.operation_detail_operation_member_amount),
+                        description = it
                     )
                 )
             }
@@ -119,8 +119,8 @@ fun NotInvestedDetailViewModel.getNotInvestedDetailItemList(): MutableList<NotIn
             item.companyAmount?.toPrice(item.currency)?.let {
                 dataItems.add(
                     NotInvestedDetailItem(
-                        label = context.getString(R.string.operation_detail_operation_company_amount),
-                        value = it
+                        title = context.getString(R.string.operation_detail_operation_company_amount),
+                        description = it
                     )
                 )
             }
@@ -129,8 +129,8 @@ fun NotInvestedDetailViewModel.getNotInvestedDetailItemList(): MutableList<NotIn
             item.tfrAmount?.toPrice(item.currency)?.let {
                 dataItems.add(
                     NotInvestedDetailItem(
-                        label = context.getString(R.string.operation_detail_operation_tfr_amount),
-                        value = it
+                        title = context.getString(R.string.operation_detail_operation_tfr_amount),
+                        description = it
                     )
                 )
             }
@@ -139,8 +139,8 @@ fun NotInvestedDetailViewModel.getNotInvestedDetailItemList(): MutableList<NotIn
             item.indefAmount?.toPrice(item.currency)?.let {
                 dataItems.add(
                     NotInvestedDetailItem(
-                        label = context.getString(R.string.operation_detail_operation_indef_amount),
-                        value = it
+                        title = context.getString(R.string.operation_detail_operation_indef_amount),
+                        description = it
                     )
                 )
             }
@@ -149,8 +149,8 @@ fun NotInvestedDetailViewModel.getNotInvestedDetailItemList(): MutableList<NotIn
             item.quoteValue?.toPrice(item.currency)?.let {
                 dataItems.add(
                     NotInvestedDetailItem(
-                        label = context.getString(R.string.operation_detail_operation_quote_amount),
-                        value = it
+                        title = context.getString(R.string.operation_detail_operation_quote_amount),
+                        description = it
                     )
                 )
             }
@@ -161,8 +161,8 @@ fun NotInvestedDetailViewModel.getNotInvestedDetailItemList(): MutableList<NotIn
             // Amount and net amount are considered whether or not the item has a source.
             dataItems.add(
                 NotInvestedDetailItem(
-                    label = context.getString(R.string.operation_detail_operation_amount),
-                    value = it
+                    title = context.getString(R.string.operation_detail_operation_amount),
+                    description = it
                 )
             )
         }
@@ -171,8 +171,8 @@ fun NotInvestedDetailViewModel.getNotInvestedDetailItemList(): MutableList<NotIn
         item.netAmount?.toPrice(item.currency)?.let {
             dataItems.add(
                 NotInvestedDetailItem(
-                    label = context.getString(R.string.operation_detail_operation_net_amount),
-                    value = it
+                    title = context.getString(R.string.operation_detail_operation_net_amount),
+                    description = it
                 )
             )
         }

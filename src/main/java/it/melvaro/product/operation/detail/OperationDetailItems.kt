@@ -31,9 +31,9 @@ fun OperationDetailViewModel.getOperationDetailItemList(): MutableList<Operation
                 // empty.
                 dataItems.add(
                     OperationDetailItem(
-                        label = context.getString(R.string.operation_detail_operation_state),
-                        value = it,
-                        info = context.getString(R.string.operation_state_tooltip)
+                        title = context.getString(R.string.operation_detail_operation_state),
+                        description = it,
+                        tooltip = context.getString(R.string.operation_state_tooltip)
                     )
                 )
             }
@@ -42,8 +42,8 @@ fun OperationDetailViewModel.getOperationDetailItemList(): MutableList<Operation
         item.date?.formatDate()?.let {
             dataItems.add(
                 OperationDetailItem(
-                    label = context.getString(R.string.operation_detail_operation_date),
-                    value = it
+                    title = context.getString(R.string.operation_detail_operation_date),
+                    description = it
                 )
             )
         }
@@ -57,8 +57,8 @@ fun OperationDetailViewModel.getOperationDetailItemList(): MutableList<Operation
                     item.dateCompetenceStart?.formatDate()?.let {
                         dataItems.add(
                             OperationDetailItem(
-                                label = context.getString(R.string.operation_detail_operation_date_competence_start),
-                                value = it
+                                title = context.getString(R.string.operation_detail_operation_date_competence_start),
+                                description = it
                             )
                         )
                     }
@@ -70,8 +70,8 @@ fun OperationDetailViewModel.getOperationDetailItemList(): MutableList<Operation
                     // date.
                     dataItems.add(
                         OperationDetailItem(
-                            label = context.getString(if (item.operationShowsDateCompetenceStart && item.dateCompetenceStart != null) R.string.operation_detail_operation_date_competence_end else R.string.operation_detail_operation_date_competence),
-                            value = it
+                            title = context.getString(if (item.operationShowsDateCompetenceStart && item.dateCompetenceStart != null) R.string.operation_detail_operation_date_competence_end else R.string.operation_detail_operation_date_competence),
+                            description = it
                         )
                     )
                 }
@@ -83,8 +83,8 @@ fun OperationDetailViewModel.getOperationDetailItemList(): MutableList<Operation
                 item.dateCompetence?.formatQuarter()?.let {
                     dataItems.add(
                         OperationDetailItem(
-                            label = context.getString(R.string.operation_detail_operation_date_competence_quarter),
-                            value = it
+                            title = context.getString(R.string.operation_detail_operation_date_competence_quarter),
+                            description = it
                         )
                     )
                 }
@@ -99,8 +99,8 @@ fun OperationDetailViewModel.getOperationDetailItemList(): MutableList<Operation
             item.companyName?.let {
                 dataItems.add(
                     OperationDetailItem(
-                        label = context.getString(R.string.operation_detail_operation_company),
-                        value = it
+                        title = context.getString(R.string.operation_detail_operation_company),
+                        description = it
                     )
                 )
             }
@@ -110,8 +110,8 @@ fun OperationDetailViewModel.getOperationDetailItemList(): MutableList<Operation
                 // Every amount is formatted in the item's own currency.
                 dataItems.add(
                     OperationDetailItem(
-                        label = context.getString(R.string.operation_detail_operation_member_amount),
-                        value = it
+                        title = context.getString(R.string.operation_detail_operation_member_amount),
+                        description = it
                     )
                 )
             }
@@ -120,8 +120,8 @@ fun OperationDetailViewModel.getOperationDetailItemList(): MutableList<Operation
             item.companyAmount?.toPrice(item.currency)?.let {
                 dataItems.add(
                     OperationDetailItem(
-                        label = context.getString(R.string.operation_detail_operation_company_amount),
-                        value = it
+                        title = context.getString(R.string.operation_detail_operation_company_amount),
+                        description = it
                     )
                 )
             }
@@ -130,8 +130,8 @@ fun OperationDetailViewModel.getOperationDetailItemList(): MutableList<Operation
             item.tfrAmount?.toPrice(item.currency)?.let {
                 dataItems.add(
                     OperationDetailItem(
-                        label = context.getString(R.string.operation_detail_operation_tfr_amount),
-                        value = it
+                        title = context.getString(R.string.operation_detail_operation_tfr_amount),
+                        description = it
                     )
                 )
             }
@@ -140,8 +140,8 @@ fun OperationDetailViewModel.getOperationDetailItemList(): MutableList<Operation
             item.indefAmount?.toPrice(item.currency)?.let {
                 dataItems.add(
                     OperationDetailItem(
-                        label = context.getString(R.string.operation_detail_operation_indef_amount),
-                        value = it
+                        title = context.getString(R.string.operation_detail_operation_indef_amount),
+                        description = it
                     )
                 )
             }
@@ -150,8 +150,8 @@ fun OperationDetailViewModel.getOperationDetailItemList(): MutableList<Operation
             item.quoteValue?.toPrice(item.currency)?.let {
                 dataItems.add(
                     OperationDetailItem(
-                        label = context.getString(R.string.operation_detail_operation_quote_amount),
-                        value = it
+                        title = context.getString(R.string.operation_detail_operation_quote_amount),
+                        description = it
                     )
                 )
             }
@@ -162,8 +162,8 @@ fun OperationDetailViewModel.getOperationDetailItemList(): MutableList<Operation
             // Amount and net amount are considered whether or not the item has a source.
             dataItems.add(
                 OperationDetailItem(
-                    label = context.getString(R.string.operation_detail_operation_amount),
-                    value = it
+                    title = context.getString(R.string.operation_detail_operation_amount),
+                    description = it
                 )
             )
         }
@@ -172,8 +172,8 @@ fun OperationDetailViewModel.getOperationDetailItemList(): MutableList<Operation
         item.netAmount?.toPrice(item.currency)?.let {
             dataItems.add(
                 OperationDetailItem(
-                    label = context.getString(R.string.operation_detail_operation_net_amount),
-                    value = it
+                    title = context.getString(R.string.operation_detail_operation_net_amount),
+                    description = it
                 )
             )
         }

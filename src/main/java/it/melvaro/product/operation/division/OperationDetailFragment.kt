@@ -24,17 +24,17 @@ open class OperationDetailFragment : BaseFragment<OperationDetailViewModel>(), H
      * This is computed once, on first access. Later changes to applicationBeanLiveData do not
      * update the header title. It is null when the value is not an OperationItemApplicationBean.
      */
-    override val headerTitle: String by lazy {
+    override val headerTitle: String? by lazy {
         (viewModel.applicationBeanLiveData.value as? OperationItemApplicationBean)?.let {
             getString(R.string.placeholder_operation_detail_header_title, it.operationTypeCode(viewModel.configurationRepository.hasOperationSubType())?.let { TextHelper.operationTypeName(it) }, it.orderDate?.formatDate())
-        } ?: ""
+        }
     }
 
-    override val headerDescription: String
-        get() = amountText ?: ""
+    override val headerDescription: String?
+        get() = amountText
 
-    override val headerSubtitle: String
-        get() = subTitle ?: ""
+    override val headerSubtitle: String?
+        get() = subTitle
 
     private var subTitle: String? = null
 
