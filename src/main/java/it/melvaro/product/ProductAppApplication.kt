@@ -15,7 +15,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import io.realm.u
+import io.realm.Realm
 import it.melvaro.product.core.AnalyticsEvent
 import it.melvaro.product.core.ExtraKey
 import it.melvaro.product.crypto.AuthType
@@ -59,7 +59,7 @@ class ProductAppApplication : MultiDexApplication(), LifecycleObserver, CameraXC
         component.projectAppSubComponentBuilder().build()
     }
 
-    lateinit var realm: u
+    lateinit var realm: Realm
 
     val analytics: FirebaseAnalytics by lazy {
         FirebaseAnalytics.getInstance(this)
@@ -154,7 +154,7 @@ class ProductAppApplication : MultiDexApplication(), LifecycleObserver, CameraXC
         // recomputed before AuthorizationRequiredEvent(true) is posted.
         if(loginStatus == LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN_BACKGROUND) {
             updateLoginStatus()
-            EventBus.getDefault().l(AuthorizationRequiredEvent(true))
+            EventBus.getDefault().post(AuthorizationRequiredEvent(true))
         }
 
         //security check on app in foreground
@@ -165,7 +165,7 @@ class ProductAppApplication : MultiDexApplication(), LifecycleObserver, CameraXC
                 val bundle = Bundle()
                 bundle.putString(ExtraKey.ID.value, it)
                 viewModel.loginRepository.analyticsManager.logEvent(AnalyticsEvent.APP_SECURITY_PROBLEM, bundle)
-                EventBus.getDefault().l(SecurityEvent(it))
+                EventBus.getDefault().post(SecurityEvent(it))
             }
         }
     }

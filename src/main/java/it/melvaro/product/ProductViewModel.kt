@@ -66,7 +66,7 @@ class ProductViewModel(application: Application = Application()) : AndroidViewMo
                 // Only UNAUTHORIZED responses are posted, and other failures are dropped. The
                 // retry reruns the whole refresh, so login state is checked again.
                 if(it.code == ResponseCode.UNAUTHORIZED.code) {
-                    EventBus.getDefault().l(ErrorEvent(it.apply {
+                    EventBus.getDefault().post(ErrorEvent(it.apply {
                         retryCallback = {
                             refreshConfiguration()
                         }
@@ -77,7 +77,7 @@ class ProductViewModel(application: Application = Application()) : AndroidViewMo
             configurationRepository.getConfiguration({
                 // This is the guest path with the same UNAUTHORIZED handling as the logged-in one.
                 if(it.code == ResponseCode.UNAUTHORIZED.code) {
-                    EventBus.getDefault().l(ErrorEvent(it.apply {
+                    EventBus.getDefault().post(ErrorEvent(it.apply {
                         retryCallback = {
                             refreshConfiguration()
                         }
@@ -108,7 +108,7 @@ class ProductViewModel(application: Application = Application()) : AndroidViewMo
     internal object ConfigurationPoster: (Any) -> Unit {
         override fun invoke(it: Any) {
             (it as? ConfigurationApplicationBean)?.let {
-                EventBus.getDefault().l(ConfigurationEvent(it))
+                EventBus.getDefault().post(ConfigurationEvent(it))
             }
         }
     }
@@ -116,7 +116,7 @@ class ProductViewModel(application: Application = Application()) : AndroidViewMo
     internal object GuestConfigurationPoster: (Any) -> Unit {
         override fun invoke(it: Any) {
             (it as? ConfigurationApplicationBean)?.let {
-                EventBus.getDefault().l(ConfigurationEvent(it))
+                EventBus.getDefault().post(ConfigurationEvent(it))
             }
         }
     }

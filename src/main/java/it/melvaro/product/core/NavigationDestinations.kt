@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import it.melvaro.product.bean.db.DocumentItemRealmBean
-import it.melvaro.product.feature.advance.AdvanceViewModel
+import it.melvaro.product.advance.AdvanceFragment as AdvanceViewModel
 import it.melvaro.product.advance2.HomeAdvanceFragment
 import it.melvaro.product.advance2.MedicalAdvanceFragment
 import it.melvaro.product.advance2.OtherAdvanceFragment
@@ -306,7 +306,7 @@ abstract class NavigationDestinations {
                 intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.PROCEDURES_FIRTS)
             ),
 
-            ScreenKey.POSITION to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.lazyTabs[ScreenKey.POSITION]),
+            ScreenKey.POSITION to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.POSITION]),
             ScreenKey.POSITION_SUMMARY to Destination(fragmentClass = PositionFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(navigationKey, ScreenKey.POSITION_SUMMARY)),
             ScreenKey.EDIT_PASSWORD to Destination(fragmentClass = EditPasswordFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.EDIT_PASSWORD), requestCode = TabConfigs.requestCode1000),
             ScreenKey.EDIT_USER to Destination(fragmentClass = EditQualificationFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.EDIT_USER), requestCode = TabConfigs.requestCode1010),
@@ -319,27 +319,27 @@ abstract class NavigationDestinations {
             ScreenKey.LOGIN_EDIT_PASSWORD to Destination(fragmentClass = EditPasswordFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.LOGIN_EDIT_PASSWORD), requestCode = TabConfigs.requestCode1002),
             ScreenKey.PASSWORD_RECOVERY_FIRST to Destination(fragmentClass = PasswordRecoveryFirstFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.PASSWORD_RECOVERY_FIRST), requestCode = TabConfigs.requestCode1001),
             ScreenKey.PASSWORD_RECOVERY_SECOND to Destination(fragmentClass = PasswordRecoverySecondFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.PASSWORD_RECOVERY_SECOND), requestCode = TabConfigs.requestCode1001),
-            ScreenKey.PROFILE to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.lazyTabs[ScreenKey.PROFILE]),
+            ScreenKey.PROFILE to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.PROFILE]),
             ScreenKey.SWITCH_CONTAINER to Destination(fragmentClass = SwitchContainerFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.SWITCH_CONTAINER), requestCode = TabConfigs.requestCode1015),
             ScreenKey.SWITCH_ERROR to Destination(fragmentClass = SwitchErrorFragment::class.java, requestCode = TabConfigs.requestCode1015),
             ScreenKey.SWITCH_CHOICE_LIST to Destination(fragmentClass = SwitchFallbackFragment::class.java, requestCode = TabConfigs.requestCode1015),
             ScreenKey.SWITCH_EDITABLE_INVESTMENT_PROFILE to Destination(fragmentClass = InvestmentProfileFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.SWITCH_EDITABLE_INVESTMENT_PROFILE), requestCode = TabConfigs.requestCode1015),
             ScreenKey.SWITCH_RADIO_INVESTMENT_PROFILE to Destination(fragmentClass = LifecycleFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.SWITCH_RADIO_INVESTMENT_PROFILE), requestCode = TabConfigs.requestCode1015),
             ScreenKey.SWITCH_SUMMARY to Destination(fragmentClass = SwitchSummaryFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.SWITCH_SUMMARY), requestCode = TabConfigs.requestCode1015),
-            ScreenKey.CONTRIBUTION to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.lazyTabs[ScreenKey.CONTRIBUTION]),
+            ScreenKey.CONTRIBUTION to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.CONTRIBUTION]),
             ScreenKey.ADD_BONUS to Destination(
                 fragmentClass = AddBonusFragment::class.java,
                 intent = FirstLevelActivity.createIntent().putExtra(navigationKey, ScreenKey.ADD_BONUS),
                 requestCode = requestCode1021
             ),
-            ScreenKey.ADVANCE to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.lazyTabs[ScreenKey.ADVANCE]),
-            ScreenKey.DOCUMENTS to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.lazyTabs[ScreenKey.DOCUMENTS]),
-            ScreenKey.DOCUMENTS_GUEST to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.lazyTabs[ScreenKey.DOCUMENTS_GUEST]),
+            ScreenKey.ADVANCE to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.ADVANCE]),
+            ScreenKey.DOCUMENTS to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.DOCUMENTS]),
+            ScreenKey.DOCUMENTS_GUEST to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.DOCUMENTS_GUEST]),
             ScreenKey.POSITION_FIRST to Destination(
                 fragmentClass = null,
                 intent = FirstLevelActivity.createIntent()
                     .putExtra(TabConfigs.navigationKey, ScreenKey.POSITION_FIRST),
-                container = ContainerType.TAB, tabs = TabConfigs.lazyTabs[ScreenKey.POSITION]
+                container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.POSITION]
             ),
             ScreenKey.OPERATIONS_FIRST to Destination(fragmentClass = OperationsFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.OPERATIONS_FIRST)),
             ScreenKey.OPERATIONS_DETAIL_FIRST to Destination(fragmentClass = OperationDetailFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.OPERATIONS_DETAIL_FIRST)),
@@ -348,7 +348,7 @@ abstract class NavigationDestinations {
             ScreenKey.BENEFICIARIES_DETAIL_FIRST to Destination(fragmentClass = BeneficiaryDetailFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.BENEFICIARIES_DETAIL_FIRST)),
 
 
-            ScreenKey.DOCUMENTS_FIRST to Destination(fragmentClass = null, intent = FirstLevelActivity.createIntent().putExtra(navigationKey, ScreenKey.DOCUMENTS_FIRST), container = ContainerType.TAB, tabs = TabConfigs.lazyTabs[ScreenKey.DOCUMENTS]),
+            ScreenKey.DOCUMENTS_FIRST to Destination(fragmentClass = null, intent = FirstLevelActivity.createIntent().putExtra(navigationKey, ScreenKey.DOCUMENTS_FIRST), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.DOCUMENTS]),
             ScreenKey.BACKED_LOAN_FIRST to Destination(fragmentClass = BackedLoanFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.BACKED_LOAN_FIRST)),
 
             ScreenKey.OMISSIONS to Destination(fragmentClass = OmissionsFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.OMISSIONS)),

@@ -16,12 +16,15 @@ object TabConfigs : NavigationDestinations() {
 
 
     private val tabs: HashMap<ScreenKey, List<TabItem>>
-    private val lazyTabs: Lazy<HashMap<ScreenKey, Destination>>
+    private val lazyTabsHolder: Lazy<HashMap<ScreenKey, Destination>>
+
+    /** The navigation table; Kotlin callers read it as a property, others call getLazyTabs(). */
+    val lazyTabs: HashMap<ScreenKey, Destination> @JvmName("lazyTabsMap") get() = lazyTabsHolder.value
 
     init {
         // The PROFILE entry is written into the map returned by super.getTabs(), replacing any
         // existing PROFILE entry.
-        tabs = super.getTabs()
+        tabs = super.tabsByScreen
         tabs[ScreenKey.PROFILE] = listOf(
             TabItem(ProfileMeFragment::class.java, PositionViewModel::class.java, R.string.profile_me_tab_title, R.drawable.ic_profile_me_tab_icon),
             TabItem(ProfileContactsFragment::class.java, PositionViewModel::class.java, R.string.profile_contacts_me_tab_title, R.drawable.ic_profile_contacts_me_tab_icon),
@@ -30,8 +33,8 @@ object TabConfigs : NavigationDestinations() {
 
         // Built on first getLazyTabs call, so these createIntent calls do not run during object
         // initialisation.
-        lazyTabs = lazy {
-            val destinations = super.getDestinations().also {
+        lazyTabsHolder = lazy {
+            val destinations = super.destinations.also {
                 it[ScreenKey.DOCUMENTS] = Destination(MeFragment::class.java, MainActivity.createIntent())
                 // Only DOCUMENTS_FIRST carries its own key under navigationKey. DOCUMENTS opens
                 // MainActivity without it.
@@ -53,5 +56,5 @@ object TabConfigs : NavigationDestinations() {
     /**
      * The first call builds the map, and later calls return that same instance.
      */
-    fun getLazyTabs(): HashMap<ScreenKey, Destination> = lazyTabs.value
+    fun getLazyTabs(): HashMap<ScreenKey, Destination> = lazyTabsHolder.value
 }

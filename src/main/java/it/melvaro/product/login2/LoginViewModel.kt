@@ -31,7 +31,7 @@ class LoginViewModel(application: Application = Application()) : LoginFlowHelper
      */
     fun startPasswordRecovery(activity: BaseActivity<*>) {
         loginRepository.clearPassword()
-        goToActivity(activity, NavigationDestinations.Destination.PASSWORD_RECOVERY_FIRST)
+        goTo(activity, NavigationDestinations.ScreenKey.PASSWORD_RECOVERY_FIRST)
     }
 
     fun signIn(
@@ -56,7 +56,7 @@ class LoginViewModel(application: Application = Application()) : LoginFlowHelper
             }
             // The retry repeats the whole sign-in with the same bean and callback; onComplete
             // still runs afterwards.
-            checkAction(response = result, retry = { signIn(activity, signInApplicationBean, onComplete) })
+            checkAction(bean = result, retry = { signIn(activity, signInApplicationBean, onComplete) })
             onComplete(result)
         }
     }
@@ -74,7 +74,7 @@ class LoginViewModel(application: Application = Application()) : LoginFlowHelper
      * Seeds an empty form on first read; LiveData.setValue throws off the main thread, so read
      * this only on the main thread.
      */
-    override val signInForm: ApplicationBean?
+    val signInForm: ApplicationBean?
         get() {
             if (applicationBeanLiveData.value == null) {
                 (applicationBeanLiveData as MutableLiveData<ApplicationBean>).value = SignInFormApplicationBean("", "")
@@ -91,7 +91,7 @@ class LoginViewModel(application: Application = Application()) : LoginFlowHelper
      * Built once and cached in validationStates; the username must match FISCAL_CODE_REGEX, while
      * the password entry sets only an error message.
      */
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
         if (validationStates.value == null) {
             (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                 R.id.login_username_text to InputTextValidation(

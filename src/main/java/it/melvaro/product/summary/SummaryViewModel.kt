@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.auth.api.credentials.f_2
+import com.google.android.gms.auth.api.credentials.CredentialsClient
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.navigation.NavigationView
 
@@ -70,7 +70,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
     }
 
     override fun initViewModel() {
-        ProductAppApplication.instance.getComponent().inject(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     fun getConfiguration(): ConfigurationApplicationBean? {
@@ -127,7 +127,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                     {
                         // On a failed response, checkAction receives a retry that re-runs this
                         // whole method, guard included.
-                        checkAction(response = it) { loadSummary(activity) }
+                        checkAction(bean = it) { loadSummary(activity) }
                     }
                 )
             }
@@ -192,7 +192,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
     lateinit var summayRepository: SummayRepository
     lateinit var privacyRepository: PrivacyRepository
     override lateinit var documentsRepository: DocumentsRepository
-    lateinit var credentialsClient: f_2
+    lateinit var credentialsClient: CredentialsClient
 
     /**
      * The no-data container is not touched here; showNoData receives the hiding action.

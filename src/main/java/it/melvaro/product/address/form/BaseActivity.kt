@@ -27,9 +27,9 @@ import it.melvaro.product.event.LoadingEvent
 import it.melvaro.product.event.SecurityEvent
 import it.melvaro.product.extensions.clearFragmentsFromActivity
 import it.melvaro.product.helper.util.isDarkModeSupported
-import it.melvaro.product.manager.INavigationManager
-import it.melvaro.product.manager.INavigationManager.ContainerType.TAB
-import it.melvaro.product.manager.NavigationManager
+import it.melvaro.product.core.NavigationDestinations as INavigationManager
+import it.melvaro.product.core.NavigationDestinations.ContainerType.TAB
+import it.melvaro.product.core.NavigationManager
 import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
 import it.melvaro.product.ui.activities.firstLevel.FirstLevelViewModel
 import it.melvaro.product.ui.activities.main.MainActivity
@@ -66,7 +66,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
     var resumed = false
         private set
     lateinit var customTabActivityHelper: CustomTabActivityHelper
-    var appCompatDelegate: androidx.appcompat.app.d? = null
+    var appCompatDelegate: androidx.appcompat.app.AppCompatDelegate? = null
     open val layoutId = R.layout.base_activity
     val titleLiveData: MutableLiveData<String> = MutableLiveData()
     open lateinit var viewModel: T
@@ -88,7 +88,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
     override fun showAuthFingerprint(
         requestCode: Int,
         title: String?,
-        onAuthenticationSucceeded: (result: BiometricPrompt.c, requestCode: Int) -> Unit,
+        onAuthenticationSucceeded: (result: BiometricPrompt.AuthenticationResult, requestCode: Int) -> Unit,
         onAuthenticationError: (requestCode: Int) -> Unit
     ) {
         super.showAuthFingerprint(
@@ -311,7 +311,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
                 if (container != null) {
                     // The extra must be a NAVIGATION_ITEMS value; any other Serializable fails
                     // this cast.
-                    viewModel.goToScreen(this, container as INavigationManager.NAVIGATION_ITEMS)
+                    viewModel.goToScreen(this, container as INavigationManager.ScreenKey)
                 }
             }
         }
@@ -427,7 +427,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
 
     override fun showAuthFingerprintIfNeeded(
         requestCode: Int,
-        onAuthenticationSucceeded: (result: BiometricPrompt.c, requestCode: Int) -> Unit,
+        onAuthenticationSucceeded: (result: BiometricPrompt.AuthenticationResult, requestCode: Int) -> Unit,
         onAuthenticationError: (requestCode: Int) -> Unit,
         noNeededFunction: () -> Unit
     ) = super.showAuthFingerprintIfNeeded(

@@ -111,7 +111,7 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
                 }
             }
         }
-        EventBus.getDefault().l(ErrorEvent(errorBean))
+        EventBus.getDefault().post(ErrorEvent(errorBean))
         // LiveData redelivers its last value to each new observer, so resetting it to null stops
         // the same error from being handled again; the observer skips null.
         viewModel.errorLiveData.value = null

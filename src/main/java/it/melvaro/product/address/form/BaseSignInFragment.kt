@@ -85,13 +85,13 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
         // fragment has not tried yet.
         if (viewModel.loginRepository.isSmartLockEnabled && !viewModel.settingsRepository.isFingerprintEnabled && !smartLockAttempted) {
             CredentialRequest.Builder().apply {
-                b(true)
+                setPasswordLoginSupported(true)
             }.build().also {
                 // request Credentials from smartlock
                 viewModel.credentialsClient.request(it).addOnCompleteListener { task ->
-                    if (task.p()) {
-                        task.l()?.c()?.let { credential ->
-                            if (credential.H() == null) {
+                    if (task.isSuccessful) {
+                        task.result?.credential?.let { credential ->
+                            if (credential.accountType == null) {
                                 // Marked as attempted before the credential is handed over, so
                                 // later calls do not request again.
                                 setSmartLockAttempted(true)
@@ -99,18 +99,18 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
                             }
                         }
                     } else {
-                        val exception = task.k()
+                        val exception = task.exception
                         if (exception is ResolvableApiException) {
                             // Failures to start the resolution are swallowed, and the screen stays
                             // as it is.
                             try {
-                                if (exception.b() == CommonStatusCodes.RESOLUTION_REQUIRED) {
+                                if (exception.statusCode == CommonStatusCodes.RESOLUTION_REQUIRED) {
                                     // if using fragment instead of activity, call fragment's startIntentSenderForResult(...)
                                     if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                                         // The resolution is started only while the fragment is
                                         // resumed. Otherwise it is dropped.
                                         startIntentSenderForResult(
-                                            exception.c().intentSender,
+                                            exception.resolution.intentSender,
                                             NavigationDestinations.requestCode1020,
                                             null,
                                             0,
@@ -196,12 +196,12 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
             val username = viewModel.loginRepository.getUsername()
             if (username != null && username.isNotBlank()) {
                 Credential.Builder(viewModel.loginRepository.getUsername()).apply {
-                    b(password)
+                    setPassword(password)
                 }.build().also { credential ->
                     // Save credentials to Smartlock
-                    viewModel.credentialsClient.o(credential)
+                    viewModel.credentialsClient.save(credential)
                         .addOnCompleteListener { task ->
-                            if (task.p()) {
+                            if (task.isSuccessful) {
                                 // Credentials saved using the Credentials API Save API.
                                 if (migrated) {
                                     viewModel.loginRepository.analyticsManager.logEvent(AnalyticsEvent.APP_MIGRATED_LOGIN_SUCCESS)
@@ -209,7 +209,7 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
                                 proceedAfterLogin(signInApplicationBean)
                                 return@addOnCompleteListener
                             }
-                            val exception = task.k()
+                            val exception = task.exception
                             if (exception is ResolvableApiException) {
                                 try {
                                     // Try to resolve the save request. This will prompt the user if
@@ -220,7 +220,7 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
                                         // onActivityResult can also log the migrated success
                                         // event.
                                         startIntentSenderForResult(
-                                            exception.c().intentSender,
+                                            exception.resolution.intentSender,
                                             if (migrated) NavigationDestinations.requestCode1022 else NavigationDestinations.requestCode1019,
                                             null,
                                             0,

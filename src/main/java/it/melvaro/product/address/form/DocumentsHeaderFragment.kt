@@ -30,7 +30,7 @@ open class DocumentsHeaderFragment : BaseFragment<DocumentsHeaderViewModel>(), V
     var currentFragment: Fragment? = null
 
     override fun createViewModel(): DocumentsHeaderViewModel =
-            NavigationViewModel.create(this, DocumentsHeaderViewModel::class.java)
+            NavigationViewModel.getViewModel(this, DocumentsHeaderViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

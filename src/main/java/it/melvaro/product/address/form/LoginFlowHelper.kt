@@ -270,7 +270,7 @@ abstract class LoginFlowHelper(application: Application = Application()) :
      * Opens the edit password screen.
      */
     open fun openEditPasswordScreen(activity: BaseActivity<*>) {
-        goToActivity(activity, ScreenKey.LOGIN_EDIT_PASSWORD)
+        goTo(activity, ScreenKey.LOGIN_EDIT_PASSWORD)
     }
 
     /**
@@ -284,7 +284,7 @@ abstract class LoginFlowHelper(application: Application = Application()) :
      * Opens the two-factor authentication onboarding screen.
      */
     fun openTwofaOnboarding(activity: BaseActivity<*>) {
-        goToActivity(activity, ScreenKey.TWOFA_ONBOARDING_FIRST)
+        goTo(activity, ScreenKey.TWOFA_ONBOARDING_FIRST)
     }
 
     private fun sendTokenToServer() {

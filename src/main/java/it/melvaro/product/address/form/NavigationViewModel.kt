@@ -24,8 +24,7 @@ import it.melvaro.product.core.NavigationDestinations.ContainerType
 import it.melvaro.product.core.NavigationDestinations.ScreenKey
 import it.melvaro.product.core.NavigationManager
 import it.melvaro.product.event.LoadingEvent
-import it.melvaro.product.extensions.navigateFromActivity
-import it.melvaro.product.extensions.navigateFromFragment
+import it.melvaro.product.extensions.goTo
 import it.melvaro.product.extensions.replaceFragmentInActivity
 import it.melvaro.product.repositories.ConfigurationRepository
 import it.melvaro.product.repositories.FCMRepository
@@ -101,18 +100,18 @@ abstract class NavigationViewModel(application: Application = Application()) :
         // Throws NullPointerException if navItems has no entry in navigationMap.
         val tab = NavigationManager.navigationMap[navItems]!!
         if (tab.fragmentClass != null) {
-            fragment.navigateFromFragment(
+            fragment.goTo(
                 tab.fragmentClass?.newInstance(),
                 tab.intent,
                 requestCode = tab.requestCode,
-                show = resultValue && fragment.activity?.javaClass?.name != MainActivity::class.java.name
+                addToBackStack = resultValue && fragment.activity?.javaClass?.name != MainActivity::class.java.name
             )
         } else {
-            fragment.navigateFromFragment(
+            fragment.goTo(
                 null,
                 intent = tab.intent,
                 requestCode = tab.requestCode,
-                show = resultValue && fragment.activity?.javaClass?.name != MainActivity::class.java.name
+                addToBackStack = resultValue && fragment.activity?.javaClass?.name != MainActivity::class.java.name
             )
         }
     }
@@ -131,20 +130,20 @@ abstract class NavigationViewModel(application: Application = Application()) :
         val tab = NavigationManager.navigationMap[navItems]!!
         if (tab.fragmentClass != null) {
             // Only the fragment branch forwards the entry's extras.
-            activity.navigateFromActivity(
+            activity.goTo(
                 tab.fragmentClass?.newInstance(),
                 tab.intent,
                 requestCode = tab.requestCode,
-                show = resultValue && activity.javaClass.name != MainActivity::class.java.name,
-                extras = tab.extras
+                addToBackStack = resultValue && activity.javaClass.name != MainActivity::class.java.name,
+                data = tab.extras
             )
 
         } else {
-            activity.navigateFromActivity(
+            activity.goTo(
                 null,
                 intent = tab.intent,
                 requestCode = tab.requestCode,
-                show = resultValue && activity.javaClass.name != MainActivity::class.java.name
+                addToBackStack = resultValue && activity.javaClass.name != MainActivity::class.java.name
             )
         }
     }
@@ -315,7 +314,7 @@ abstract class NavigationViewModel(application: Application = Application()) :
                     replaceFragmentInActivity(
                         null,
                         R.id.main_container,
-                        showHome = showHome
+                        addToBackStack = showHome
                     )
                 }
 

@@ -3,7 +3,7 @@ package it.melvaro.product.ui.activities.firstLevel
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.core.app.f_2
+import androidx.core.app.NavUtils
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.MutableLiveData
 import it.melvaro.product.ProductAppApplication
@@ -36,13 +36,13 @@ class FirstLevelActivity : BaseActivity<FirstLevelViewModel>(),
     }
 
     override fun onPreCreate() {
-        viewModel = NavigationViewModel.create(this, FirstLevelViewModel::class.java)
+        viewModel = NavigationViewModel.getViewModel(this, FirstLevelViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.s(true)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         // The drawer stays closed and cannot be swiped open on this screen.
         findViewById<DrawerLayout>(ViewIds.drawer_layout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
     }
@@ -71,12 +71,12 @@ class FirstLevelActivity : BaseActivity<FirstLevelViewModel>(),
         if (item.itemId == android.R.id.home) {
             hideKeyboard(this)
             val fm = supportFragmentManager
-            if (fm.c0() > 0) {
+            if (fm.backStackEntryCount > 0) {
                 onBackPressed()
                 return true
             }
             onBackPressed()
-            f_2.e(this)
+            NavUtils.navigateUpFromSameTask(this)
             return true
         }
         // Other items also hide the keyboard first, then fall through to the default handling.

@@ -15,7 +15,7 @@ class OrientedActivity : FullscreenActivity() {
     override fun onPreCreate() {
         // The casts to FullscreenViewModel in openDocumentView rely on VideoViewModel being a
         // subtype of it.
-        viewModel = NavigationViewModel.create(this, VideoViewModel::class.java)
+        viewModel = NavigationViewModel.getViewModel(this, VideoViewModel::class.java)
     }
 
     override val layoutId = R.layout.activity_oriented
@@ -25,8 +25,8 @@ class OrientedActivity : FullscreenActivity() {
         // Video items open the player. Anything else, including a missing extra, opens the image
         // viewer.
         if (document is IVideoItem)
-            (viewModel as FullscreenViewModel).goToActivity(this, ScreenKey.VIDEO_PLAYER)//video player
+            (viewModel as FullscreenViewModel).goTo(this, ScreenKey.VIDEO_PLAYER)//video player
         else
-            (viewModel as FullscreenViewModel).goToActivity(this, ScreenKey.IMAGE_VIEW)//image viewer
+            (viewModel as FullscreenViewModel).goTo(this, ScreenKey.IMAGE_VIEW)//image viewer
     }
 }

@@ -41,7 +41,7 @@ open class FullscreenActivity : BaseActivity<FullscreenViewModel>() {
     private var currentActivity: BaseActivity<*> = this
 
     override fun onPreCreate() {
-        viewModel = NavigationViewModel.create(this, FullscreenViewModel::class.java)
+        viewModel = NavigationViewModel.getViewModel(this, FullscreenViewModel::class.java)
     }
 
     override val context
@@ -69,7 +69,7 @@ open class FullscreenActivity : BaseActivity<FullscreenViewModel>() {
      * After the app bar appears, it hides again 2000 ms later unless rescheduled.
      */
     private val showUiRunnable = Runnable {
-        findViewById<AppBarLayout>(ViewIds.appbar).n(true, true)
+        findViewById<AppBarLayout>(ViewIds.appbar).setExpanded(true, true)
         scheduleAutoHide(2000)
     }
 
@@ -103,7 +103,7 @@ open class FullscreenActivity : BaseActivity<FullscreenViewModel>() {
      * cancelled so it cannot bring the bar back.
      */
     private fun hideUi() {
-        findViewById<AppBarLayout>(ViewIds.appbar).n(false, true)
+        findViewById<AppBarLayout>(ViewIds.appbar).setExpanded(false, true)
         uiVisible = false
         handler.removeCallbacks(showUiRunnable)
         handler.postDelayed(hideSystemUiRunnable, 200)
@@ -112,8 +112,8 @@ open class FullscreenActivity : BaseActivity<FullscreenViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.s(true)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
 
         uiVisible = true
         showUi()
@@ -134,8 +134,8 @@ open class FullscreenActivity : BaseActivity<FullscreenViewModel>() {
         if (
             (intent?.extras?.getParcelable<Parcelable>("document") as? DocumentItemApplicationBean)?.mimeType == DocumentItemRealmBean.MIMETYPE.PDF.type
             || intent?.extras?.getParcelable<Parcelable>("document") is DocumentItemPageToUploadAB
-        ) (viewModel as FullscreenViewModel).goToActivity(this, ScreenKey.PDF_VIEW)//pdf viewer
-        else (viewModel as FullscreenViewModel).goToActivity(this, ScreenKey.IMAGE_VIEW)//image viewer
+        ) (viewModel as FullscreenViewModel).goTo(this, ScreenKey.PDF_VIEW)//pdf viewer
+        else (viewModel as FullscreenViewModel).goTo(this, ScreenKey.IMAGE_VIEW)//image viewer
     }
 
     private fun showUi() {

@@ -28,7 +28,7 @@ import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.bean.application.AlertApplicationBean
 import it.melvaro.product.bean.application.AttachmentApplicationBean
 import it.melvaro.product.core.AppConstants
-import it.melvaro.product.core.shortcuts.Page
+import it.melvaro.product.core.NavigationDestinations.AssetPage as Page
 import it.melvaro.product.core.ScreenKey
 import it.melvaro.product.event.ConfigurationEvent
 import it.melvaro.product.extensions.manageConfiguration

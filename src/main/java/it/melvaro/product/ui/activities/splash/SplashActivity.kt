@@ -29,7 +29,7 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
     }
 
     override fun onPreCreate() {
-        viewModel = NavigationViewModel.create(this, SplashViewModel::class.java)
+        viewModel = NavigationViewModel.getViewModel(this, SplashViewModel::class.java)
     }
 
     override fun getContext(): Context = this

@@ -13,7 +13,7 @@ import it.melvaro.product.utils.ScreenResolver
 
 class SplashViewModel(application: Application = Application()) : NavigationViewModel(application) {
 
-    override val computeTitle: String = ""
+    override fun computeTitle(): String = ""
 
     val initialDataLoaded = MutableLiveData<Any>()
 
@@ -51,23 +51,23 @@ class SplashViewModel(application: Application = Application()) : NavigationView
      */
     fun openStartDestination(activity: BaseActivity<*>) {
         if  (ProductAppApplication.getInstance().loginStatus == LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN_2FA_AUTH_REQUIRED) {
-            goToActivity(
+            goTo(
                 activity,
                 ScreenKey.TWOFA_LANDING
             )
         } else if (ProductAppApplication.getInstance().loginStatus == LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN_AUTH_REQUIRED || twoFARepository.isDeviceRegistered()) {
-                goToActivity(
+                goTo(
                     activity,
                     ScreenKey.LOGIN
                 )
         } else {
             if (ProductAppApplication.getInstance().loginStatus == LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN) {
-                goToActivity(
+                goTo(
                     activity,
                     ScreenKey.HOME
                 )
             } else {
-                goToActivity(
+                goTo(
                     activity,
                     ScreenKey.ONBOARDING
                 )
