@@ -57,4 +57,18 @@ object TabConfigs : NavigationDestinations() {
      * The first call builds the map, and later calls return that same instance.
      */
     fun getLazyTabs(): HashMap<ScreenKey, Destination> = lazyTabsHolder.value
+
+    /*
+     * Reasons a logout hands to the login screen: an Int under logoutExtraKey, or for a suspended
+     * device a bundle (under bundleExtraKey) holding suspendedCodeKey and the seconds left under
+     * suspendedDataKey. The codes are request codes no destination uses, so none is mistaken for
+     * a screen result.
+     */
+    fun logoutRequestCode() = requestCode1040
+    fun loginRequestCode() = requestCode1037
+    fun getPrivacyErrorCode() = requestCode1004
+    fun getTosErrorCode() = requestCode1005
+    fun suspendedDeviceCode() = requestCode1006
+    fun suspendedCodeKey() = "suspended_code"
+    fun suspendedDataKey() = "suspended_data"
 }

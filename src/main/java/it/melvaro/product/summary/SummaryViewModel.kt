@@ -18,7 +18,7 @@ import com.google.android.material.navigation.NavigationView
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ViewIds
 import it.melvaro.product.address.form.BaseActivity
-import it.melvaro.product.ui.form.DocumentDownloader
+import it.melvaro.product.address.form.DocumentDownloader
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.extensions.alerts.getPositionBarData
@@ -32,11 +32,11 @@ import it.melvaro.product.bean.application.TosApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.ui.documents.DocumentsAdapter
+import it.melvaro.product.ui.documents.DocumentListAdapter as DocumentsAdapter
 import it.melvaro.product.extensions.manageConfiguration
 import it.melvaro.product.extensions.toLegendEntry
-import it.melvaro.product.ui.operations.OperationsAdapter
-import it.melvaro.product.ui.procedures.ProceduresAdapter
+import it.melvaro.product.operations.OperationsAdapter
+import it.melvaro.product.procedures.ProcedureAdapter as ProceduresAdapter
 import it.melvaro.product.repositories.DocumentsRepository
 import it.melvaro.product.repositories.PrivacyRepository
 import it.melvaro.product.repositories.SummayRepository
@@ -48,8 +48,8 @@ import it.melvaro.product.R
 
 class SummaryViewModel(application: Application = Application()) : NavigationViewModel(application), HeaderUpdater, DocumentDownloader {
 
-    override val title: String = ProductAppApplication.instance.getString(R.string.fragment_summary_title)
-    override val loading: MutableLiveData<Boolean> = getLoadingLiveData()
+    override fun computeTitle(): String = ProductAppApplication.instance.getString(R.string.fragment_summary_title)
+    override val downloading: MutableLiveData<Boolean> = loadingLiveData
     val tosData = MutableLiveData<ApplicationBean>()
     val privacyData = MutableLiveData<ApplicationBean>()
 
@@ -85,7 +85,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                 // An ErrorBean logs out with the privacy error code, a PrivacyApplicationBean is
                 // published, and any other result is ignored.
                 when (it) {
-                    is ErrorBean -> logoutWithCode(activity, TabConfigs.getPrivacyErrorCode())
+                    is ErrorBean -> logout(activity, TabConfigs.getPrivacyErrorCode())
                     is PrivacyApplicationBean -> privacyData.value = it
                 }
             }
@@ -95,8 +95,8 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
 
     // Fetches the summary only when no request is loading, otherwise returns the current data
     fun loadSummary(activity: BaseActivity<*>): LiveData<ApplicationBean> =
-         if (getLoadingLiveData().value == false) {
-            loadWithCallback {
+         if (loadingLiveData.value == false) {
+            get {
                 summayRepository.getSummary(
                     { showLoading() },
                     {
@@ -120,7 +120,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                         activity.findViewById<NavigationView>(ViewIds.navigation).getHeaderView(0).let { header ->
                             header.post {
                                 header.findViewById<TextView>(ViewIds.navigation_header_username).text =
-                                    activity.getViewModel().loginRepository.user
+                                    activity.viewModel.loginRepository.user
                             }
                         }
                     },
@@ -143,7 +143,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                 // An ErrorBean logs out with the terms error code, a TosApplicationBean is
                 // published, and any other result is ignored.
                 when (it) {
-                    is ErrorBean -> logoutWithCode(activity, TabConfigs.getTosErrorCode())
+                    is ErrorBean -> logout(activity, TabConfigs.getTosErrorCode())
                     is TosApplicationBean -> tosData.value = it
                 }
             }
@@ -168,7 +168,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                     // Only an ErrorBean is acted on, by logging out with the terms error code;
                     // other results are ignored.
                     when (it) {
-                        is ErrorBean -> logoutWithCode(activity, TabConfigs.getTosErrorCode())
+                        is ErrorBean -> logout(activity, TabConfigs.getTosErrorCode())
                     }
                 }
             )
@@ -181,7 +181,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
     ) {
         // The bean is stored in the destination's extras before navigating so the dialog can read
         // it; with no PRIVACY_DIALOG entry, navigation still happens without it.
-        TabConfigs.getLazyTabs()[NavigationDestinations.ScreenKey.PRIVACY_DIALOG]?.extras?.putParcelable(TabConfigs.getBundleExtraKey(), privacyApplicationBean)
+        TabConfigs.getLazyTabs()[NavigationDestinations.ScreenKey.PRIVACY_DIALOG]?.extras?.putParcelable(TabConfigs.bundleExtraKey, privacyApplicationBean)
         goToScreen(activity, NavigationDestinations.ScreenKey.PRIVACY_DIALOG)
     }
 
@@ -240,7 +240,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                     view.findViewById<MaterialCardView>(ViewIds.summary_procedures_container).isGone = true
                 } else {
                     view.findViewById<MaterialCardView>(ViewIds.summary_procedures_container).isVisible = true
-                    (view.findViewById<RecyclerView>(ViewIds.summary_procedures_recycler).adapter as ProceduresAdapter).updateProcedures(procedures)
+                    (view.findViewById<RecyclerView>(ViewIds.summary_procedures_recycler).adapter as ProceduresAdapter).updateProcedures(procedures.toMutableList())
                 }
             }
             summaryData.pensionBackedLoans?.let { pensionBackedLoans ->

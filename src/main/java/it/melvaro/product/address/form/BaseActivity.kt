@@ -74,7 +74,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
     override val dataSource: BaseActivity<out NavigationViewModel> = this
 
     override val cipher: Cipher?
-        get() = viewModel.getSharedPreferenceAuthManager().getCryptor().createCipher()
+        get() = viewModel.sharedPreferenceAuthManager.cryptor.cipher
 
     override lateinit var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback
 
@@ -99,7 +99,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
         )
     }
 
-    override fun hasEnrolledFingerprints() = viewModel.getTwoFARepository().isDeviceRegistered()
+    override fun hasEnrolledFingerprints() = viewModel.twoFARepository.isDeviceRegistered()
 
     override fun setFabIcon(res: Int) = super.setFabIcon(res)
 
@@ -142,6 +142,9 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
 
     open fun handleError(errorBean: ErrorBean) = showError(errorBean)
 
+    /** Looks a view up in this activity's layout; subclasses may keep the views they found. */
+    open fun findViewCached(id: Int): View? = findViewById(id)
+
     override fun getSupportParentActivityIntent(): Intent? = parentIntent
 
     open fun initUi() = initFab()
@@ -152,7 +155,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
 
     abstract fun onPreCreate()
 
-    override fun isFingerprintEnabled() = viewModel.getSettingsRepository().isFingerprintEnabled()
+    override fun isFingerprintEnabled() = viewModel.settingsRepository.isFingerprintEnabled()
 
     override fun showFabLoading(view: View?) = super.showFabLoading(view)
 
@@ -388,19 +391,19 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
         // The flag is cleared as soon as the dialog is shown, so repeated SecurityEvents show only
         // one dialog. The listener given here sets the flag again and closes every activity in the
         // task.
-        if (!isFinishing && viewModel.getSettingsRepository().securityPopupNeedToShow()) {
+        if (!isFinishing && viewModel.settingsRepository.securityPopupNeedToShow()) {
             val builder = context.showConfirmDialog(
                 getString(R.string.attention),
                 getString(R.string.security_generic_error),
                 { dialog: DialogInterface?, which: Int ->
-                    viewModel.getSettingsRepository().setSecurityPopupNeedToShow()
+                    viewModel.settingsRepository.setSecurityPopupNeedToShow()
                     finishAffinity()
                 },
                 R.string.quit,
                 R.string.continue_anyway
             )
             builder.show()
-            viewModel.getSettingsRepository().setSecurityPopupNotNeedToShow()
+            viewModel.settingsRepository.setSecurityPopupNotNeedToShow()
         }
     }
 
@@ -451,7 +454,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
         // Supported devices follow the stored setting, falling back to the system mode. Other
         // devices are always forced to light mode.
         if (isDarkModeSupported()) {
-            if (viewModel.getSettingsRepository().darkModeEnabled) {
+            if (viewModel.settingsRepository.darkModeEnabled) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             } else {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)

@@ -93,6 +93,9 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
         super<FingerprintFragmentHost>.showAuthFingerprint(title, message)
     }
 
+    /** Hook for a flow that continues after a prompt identified by requestCode. */
+    open fun onFlowAction(requestCode: Int) = Unit
+
     open fun checkFingerprintRequired(): Boolean {
         return isFingerprintRequired()
     }
@@ -118,9 +121,9 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
     }
 
     override fun getCipher(): Cipher = viewModel.sharedPreferenceAuthManager.cryptor.cipher
-    override fun hasFingerprintEnrolled(): Boolean = viewModel.twoFARepository.isDeviceRegistered
+    override fun hasFingerprintEnrolled(): Boolean = viewModel.twoFARepository.isDeviceRegistered()
 
-    override fun isFingerprintEnabled2(): Boolean = viewModel.settingsRepository.isFingerprintEnabled
+    override fun isFingerprintEnabled2(): Boolean = viewModel.settingsRepository.isFingerprintEnabled()
 
     /**
      * Both a successful and a failed fingerprint attempt turn the activity overlay on.
@@ -143,7 +146,7 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
 
     // Shows or hides the loading overlay of the hosting BaseActivity
     fun setActivityLoading(newValue: Boolean) {
-        (activity as? BaseActivity)?.setOverlayVisible(newValue)
+        (activity as? BaseActivity<*>)?.setOverlayVisible(newValue)
     }
 
 
@@ -186,12 +189,12 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
         // This is null when the activity does not implement FabControl.
         attachCallback(activity as? FabControl)
 
-        (activity as? BaseActivity)?.let {
+        (activity as? BaseActivity<*>)?.let {
             // Screens that are not TitleProvider hide the activity's bottom sheet and its shadow;
             // TitleProvider screens leave them as they are.
             if (this !is TitleProvider) {
-                it.findViewCached<ConstraintLayout>(ViewIds.bottom_sheet)?.visibility = View.GONE
-                it.findViewCached<ImageView>(ViewIds.bottom_sheet_shadow)?.visibility = View.GONE
+                it.findViewCached(ViewIds.bottom_sheet)?.visibility = View.GONE
+                it.findViewCached(ViewIds.bottom_sheet_shadow)?.visibility = View.GONE
             }
         }
         if (this is HeaderSyncTarget && viewModel is HeaderUpdater) {
@@ -202,11 +205,11 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
         if (viewModel.computeTitle() != "" && this !is TitleProvider) {
             // Observing with the fragment as owner keeps the observer until the fragment itself is
             // destroyed.
-            viewModel.title.observe(this, object : Observer<String> {
+            viewModel.getTitle().observe(this, object : Observer<String> {
                 override fun onChanged(title: String?) {
                     // Null or blank titles are ignored, so the activity keeps its current title.
                     if (title.isNullOrBlank().not()) {
-                        (activity as? BaseActivity)?.let {
+                        (activity as? BaseActivity<*>)?.let {
                             it.titleLiveData?.value = title
                         }
                     }

@@ -15,7 +15,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.bean.application.SignInApplicationBean
 import it.melvaro.product.core.AnalyticsEvent
-import it.melvaro.product.core.NavigationDestinations
+import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.extensions.getTwoFactorAuthError
 import it.melvaro.product.repositories.LoginRepository
 import it.melvaro.product.state.DefaultEmptyState
@@ -47,15 +47,15 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
                   (bean.code == ResponseCode.UNAUTHORIZED.code || bean.code == ResponseCode.SERVER_ERROR.code)) {
                 viewModel.loginRepository.analyticsManager.logEvent(AnalyticsEvent.APP_MIGRATED_LOGIN_FAILURE)
             } else if (bean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REG_REQUIRED.code)) {
-                (activity as? BaseActivity)?.let {
-                    viewModel.openRegistration(it, this)
+                (activity as? BaseActivity<*>)?.let {
+                    viewModel.showOtpRegistrationDialog(it, this)
                 }
             } else if (bean.getTwoFactorAuthError() != null) {
                 // Unregistered-device errors unregister first and then tell the user. Every other
                 // two-factor error goes to the 2FA dialog.
                 when (bean.getTwoFactorAuthError()) {
                     ErrorBean.Companion.ERRORCODEMESSAGE.OTP_2FA_UNREG_DEVICE -> {
-                        viewModel.unregisterDevice {
+                        viewModel.deleteDevice {
                             // Posted to the view so the dialog shows on the UI thread, and only if
                             // the view still exists. Its button restarts the smart lock request.
                             view?.post {
@@ -83,7 +83,7 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
     fun requestSmartLockCredentials() {
         // Credentials are requested only when smart lock is on, fingerprint login is off, and this
         // fragment has not tried yet.
-        if (viewModel.loginRepository.isSmartLockEnabled && !viewModel.settingsRepository.isFingerprintEnabled && !smartLockAttempted) {
+        if (viewModel.loginRepository.isSmartLockEnabled && !viewModel.settingsRepository.isFingerprintEnabled() && !smartLockAttempted) {
             CredentialRequest.Builder().apply {
                 setPasswordLoginSupported(true)
             }.build().also {
@@ -106,12 +106,12 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
                             try {
                                 if (exception.statusCode == CommonStatusCodes.RESOLUTION_REQUIRED) {
                                     // if using fragment instead of activity, call fragment's startIntentSenderForResult(...)
-                                    if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                                    if (getFragment().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                                         // The resolution is started only while the fragment is
                                         // resumed. Otherwise it is dropped.
                                         startIntentSenderForResult(
                                             exception.resolution.intentSender,
-                                            NavigationDestinations.requestCode1020,
+                                            TabConfigs.requestCode1020,
                                             null,
                                             0,
                                             0,
@@ -132,9 +132,9 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
 
     fun handleFlowAction(requestCode: Int) {
         super.onFlowAction(requestCode)
-        (activity as? BaseActivity)?.let {
+        (activity as? BaseActivity<*>)?.let {
             when (requestCode) {
-                NavigationDestinations.requestCode1032 -> {
+                TabConfigs.requestCode1032 -> {
                     // A pending QR code sets the logged-in status and stores its payload. The code
                     // is cleared and the fingerprint preference switched only when getQrcode
                     // returns a payload.
@@ -147,9 +147,9 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
                             viewModel.settingsRepository.switchBooleanPreference("fingerprint")
                         }
                     }
-                    (viewModel.applicationBeanLiveData.value as? SignInApplicationBean)?.let { bean -> viewModel.navigateAfterLogin(it, bean) }
+                    (viewModel.applicationBeanLiveData.value as? SignInApplicationBean)?.let { bean -> viewModel.chooseActionAfterLogin(it, bean) }
                 }
-                NavigationDestinations.requestCode1011 -> {
+                TabConfigs.requestCode1011 -> {
                     (it as? MainActivity)?.let { mainActivity ->
                         ProductAppApplication.instance.setLoginStatus(LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN)
                         // Reading and then removing the extra consumes the deep link once. When it
@@ -164,22 +164,22 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
                         }
                     }
                     (viewModel.applicationBeanLiveData.value as? SignInApplicationBean)?.let { bean ->
-                        viewModel.navigateAfterLogin(it, bean)
+                        viewModel.chooseActionAfterLogin(it, bean)
                     } ?: kotlin.run {
                         // Falls back to an empty bean, so navigation still happens when no sign-in
                         // bean is cached.
-                        viewModel.navigateAfterLogin(it, SignInApplicationBean())
+                        viewModel.chooseActionAfterLogin(it, SignInApplicationBean())
                     }
                 }
-                NavigationDestinations.requestCode1018 -> {
-                    (viewModel.applicationBeanLiveData.value as? SignInApplicationBean)?.let { bean -> viewModel.navigateAfterLogin(it, bean) }
+                TabConfigs.requestCode1018 -> {
+                    (viewModel.applicationBeanLiveData.value as? SignInApplicationBean)?.let { bean -> viewModel.chooseActionAfterLogin(it, bean) }
                 }
                 else -> {
                     // Any other request code switches the "fingerprint" preference before
                     // navigating.
                     viewModel.settingsRepository.switchBooleanPreference("fingerprint")
                     (viewModel.applicationBeanLiveData.value as? SignInApplicationBean)?.let { bean ->
-                        viewModel.navigateAfterLogin(it, bean)
+                        viewModel.chooseActionAfterLogin(it, bean)
                     }
                 }
             }
@@ -193,9 +193,9 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
      */
     fun saveToSmartLock(signInApplicationBean: SignInApplicationBean, password: String, migrated: Boolean=false): Boolean {
         if (viewModel.loginRepository.isSmartLockEnabled) {
-            val username = viewModel.loginRepository.getUsername()
+            val username = viewModel.loginRepository.user
             if (username != null && username.isNotBlank()) {
-                Credential.Builder(viewModel.loginRepository.getUsername()).apply {
+                Credential.Builder(viewModel.loginRepository.user).apply {
                     setPassword(password)
                 }.build().also { credential ->
                     // Save credentials to Smartlock
@@ -215,13 +215,13 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
                                     // Try to resolve the save request. This will prompt the user if
                                     // the credential is new.
                                     // if using fragment instead of activity, call fragment's startIntentSenderForResult(...)
-                                    if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                                    if (getFragment().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                                         // Migrated logins use requestCode1022 so that
                                         // onActivityResult can also log the migrated success
                                         // event.
                                         startIntentSenderForResult(
                                             exception.resolution.intentSender,
-                                            if (migrated) NavigationDestinations.requestCode1022 else NavigationDestinations.requestCode1019,
+                                            if (migrated) TabConfigs.requestCode1022 else TabConfigs.requestCode1019,
                                             null,
                                             0,
                                             0,
@@ -261,6 +261,12 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
      */
     open fun onCredentialRetrieved(credential: Credential) {}
 
+    /**
+     * A registered device keeps its 2FA seed under the biometric key: the prompt unlocks the
+     * cipher, and handleFlowAction(requestCode1032) stores the pending QR code with it.
+     */
+    private fun authenticateWithFingerprint() = showAuthFingerprint(TabConfigs.requestCode1032)
+
     fun setPendingQrcode(qrcode: String?) {
         pendingQrcode = qrcode
     }
@@ -268,7 +274,7 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
     override fun showFingerprintIfNeeded(requestCode: Int, noNeededFunction: () -> Unit) {
         // The fingerprint prompt is shown only when fingerprint is enabled and the user is logged
         // in. Otherwise the fallback runs.
-        if (viewModel.settingsRepository.isFingerprintEnabled && viewModel.loginRepository.isLoggedIn) {
+        if (viewModel.settingsRepository.isFingerprintEnabled() && viewModel.loginRepository.isLoggedIn()) {
             showFingerprint(requestCode)
         } else {
             noNeededFunction()
@@ -280,33 +286,33 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
         ProductAppApplication.instance.setLoginStatus(LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN)
         // Fingerprint is offered only when supported, when DefaultEmptyState is enabled, and when
         // registration is not required. A null isRegistrationRequired counts as not required.
-        if (viewModel.settingsRepository.isFingerprintSupported && DefaultEmptyState.isEnabled && signInApplicationBean.isRegistrationRequired != true) {
-            (activity as? BaseActivity)?.let {
+        if (viewModel.settingsRepository.isFingerprintSupported() && DefaultEmptyState.isEnabled && signInApplicationBean.isRegistrationRequired != true) {
+            (activity as? BaseActivity<*>)?.let {
                 showConfirmDialog(
                     it.context,
                     getString(R.string.fingerprint_enable_title),
                     getString(R.string.fingerprint_enable_description),
                     { _, _ ->
-                        if (viewModel.twoFARepository.isDeviceRegistered) {
+                        if (viewModel.twoFARepository.isDeviceRegistered()) {
                             authenticateWithFingerprint()
                         } else {
-                            showFingerprint(NavigationDestinations.requestCode1012)
+                            showFingerprint(TabConfigs.requestCode1012)
                         }
                     },
                     negativeClickListener = { _, _ ->
-                        viewModel.navigateAfterLogin(it, signInApplicationBean)
+                        viewModel.chooseActionAfterLogin(it, signInApplicationBean)
                     }
                 ).show()
             }
         } else {
-            (activity as? BaseActivity)?.let {
-                viewModel.navigateAfterLogin(it, signInApplicationBean)
+            (activity as? BaseActivity<*>)?.let {
+                viewModel.chooseActionAfterLogin(it, signInApplicationBean)
             }
         }
     }
 
     fun showErrorDialog(errorBean: ErrorBean) {
-        (activity as? BaseActivity)?.let {
+        (activity as? BaseActivity<*>)?.let {
             // If get2FADialog returns null, nothing is shown. Confirming stores the QR code and
             // clicks the login button again, retrying sign-in with it; cancelling re-enables the
             // button.
@@ -326,11 +332,11 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
         // Both save-resolution codes continue the login whatever the result code. SMART_LOCK_SAVED
         // is logged only on RESULT_OK, but code 1022 logs migrated success even when the user
         // cancels.
-        if (requestCode == NavigationDestinations.requestCode1019 || requestCode == NavigationDestinations.requestCode1022) {
+        if (requestCode == TabConfigs.requestCode1019 || requestCode == TabConfigs.requestCode1022) {
             if (resultCode == Activity.RESULT_OK) {
                 viewModel.loginRepository.analyticsManager.logEvent(AnalyticsEvent.SMART_LOCK_SAVED)
             }
-            if (requestCode == NavigationDestinations.requestCode1022) {
+            if (requestCode == TabConfigs.requestCode1022) {
                 viewModel.loginRepository.analyticsManager.logEvent(AnalyticsEvent.APP_MIGRATED_LOGIN_SUCCESS)
             }
             (viewModel.applicationBeanLiveData.value as? SignInApplicationBean)?.let { bean ->

@@ -21,7 +21,7 @@ open class DocumentsHeaderViewModel(application: Application = Application()) : 
         ProductAppApplication.getInstance().component.inject(this)
     }
 
-    override fun computeTitle(): String? {
+    override fun computeTitle(): String {
         return headerTitle
     }
 }

@@ -60,8 +60,8 @@ abstract class LazyFragment<T : NavigationViewModel> : BaseFragment<T>() {
     open fun loadData() {
         // TitleProviders manage their own title; other fragments push computeTitle to the activity
         // only when it differs.
-        if (this !is TitleProvider && (activity as? BaseActivity)?.titleLiveData?.value != viewModel.computeTitle()) {
-            (activity as? BaseActivity)?.titleLiveData?.value = viewModel.computeTitle()
+        if (this !is TitleProvider && (activity as? BaseActivity<*>)?.titleLiveData?.value != viewModel.computeTitle()) {
+            (activity as? BaseActivity<*>)?.titleLiveData?.value = viewModel.computeTitle()
         }
 
         val fabDelay: Long = 300

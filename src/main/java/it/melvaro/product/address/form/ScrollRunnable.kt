@@ -12,6 +12,6 @@ class ScrollRunnable(private val view: NestedScrollView,
 
     override fun run() {
         val activity = fragment.activity
-        ViewUtils.setAppBarElevation(view, activity as? BaseActivity, view.scrollY)
+        ViewUtils.setAppBarElevation(view, activity as? BaseActivity<*>, view.scrollY)
     }
 }

@@ -30,7 +30,7 @@ class FirstLevelViewModel(application: Application = Application()) :
      */
     private var loadingState = loadingLiveData
 
-    override fun getLoading() = loadingState
+    override val downloading get() = loadingState
 
     init {
         // created but never kept
