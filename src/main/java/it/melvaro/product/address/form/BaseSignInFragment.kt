@@ -158,7 +158,7 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
                         val fragment = mainActivity.intent?.extras?.getString("fragmentToOpen")
                         mainActivity.intent?.removeExtra("fragmentToOpen")
                         if (fragment != null) {
-                            (mainActivity.viewModel as MainViewModel).navigationIdLiveData.value =
+                            (mainActivity.viewModel as MainViewModel).getNavigationIdLiveData().value =
                                 ScreenResolver.getNavigationId(it, fragment)
                             return
                         }
@@ -270,6 +270,9 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
     fun setPendingQrcode(qrcode: String?) {
         pendingQrcode = qrcode
     }
+
+    /** The PIN confirmed in the 2FA dialog, until it has been used. */
+    fun getPendingQrcode(): String? = pendingQrcode
 
     override fun showFingerprintIfNeeded(requestCode: Int, noNeededFunction: () -> Unit) {
         // The fingerprint prompt is shown only when fingerprint is enabled and the user is logged
