@@ -26,6 +26,9 @@ import org.greenrobot.eventbus.EventBus
 class ProductViewModel(application: Application = Application()) : AndroidViewModel(application) {
     val stateLiveData = MutableLiveData<Boolean>()
 
+    /** Raised by a screen whose GET ended in not-found or timeout (BaseFragment.handleError). */
+    val timeoutLiveData = MutableLiveData<Boolean>()
+
     lateinit var realmRepository: RealmRepository
     lateinit var loginRepository: LoginRepository
     lateinit var twoFARepository: TwoFARepository
@@ -86,6 +89,11 @@ class ProductViewModel(application: Application = Application()) : AndroidViewMo
             }, GuestConfigurationPoster)
         }
     }
+
+    /**
+     * After a sign-in the configuration is fetched again, now the logged-in one.
+     */
+    fun onLoginCompleted() = refreshConfiguration()
 
     fun syncFcmToken() {
         // The last sent token is captured before the fetch. A token equal to it is not sent again,

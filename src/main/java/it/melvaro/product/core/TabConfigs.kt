@@ -71,4 +71,7 @@ object TabConfigs : NavigationDestinations() {
     fun suspendedDeviceCode() = requestCode1006
     fun suspendedCodeKey() = "suspended_code"
     fun suspendedDataKey() = "suspended_data"
+
+    /** Marks MainActivity's intent when a test user signed in (LoginFlowHelper.navigateToHome). */
+    val collaudoServerExtraKey = "collaudo_server"
 }

@@ -305,7 +305,7 @@ fun FragmentTransaction.chooseAnimationType(
     // Header wrappers get no custom animation. Every other fragment fades.
     if (fragment.javaClass.name == DocumentsHeaderFragment::class.java.name)
         return
-    val parentActivity = (fragment.activity ?: fragment.parentFragment?.activity) as? BaseActivity
+    val parentActivity = (fragment.activity ?: fragment.parentFragment?.activity) as? BaseActivity<*>
     if (parentActivity != null) {
         val viewPager: ViewPager = parentActivity.findViewById(R.id.pager)
         viewPager.visibility

@@ -6,7 +6,7 @@ import it.melvaro.product.R
 
 interface NavigationMenuHost {
 
-    fun setSelectedNavigationItemLiveData(position: Int, autoClose: Boolean = false)
+    fun setSelectedNavigationItem(itemId: Int, force: Boolean = false)
 
     /**
      * The guest label default is read from resources at each call that omits it.

@@ -23,7 +23,7 @@ interface AttachmentClickListener {
     if (attachment.mimeType == DocumentItemRealmBean.MIMETYPE.HTML.type) {
       when (context) {
         is Fragment -> {
-          (context.activity as? BaseActivity)?.also {
+          (context.activity as? BaseActivity<*>)?.also {
             WebViewFragment.openWebView(
               attachment.url ?: "",
               it
@@ -31,7 +31,7 @@ interface AttachmentClickListener {
           }
         }
         
-        is BaseActivity -> WebViewFragment.openWebView(attachment.url ?: "", context)
+        is BaseActivity<*> -> WebViewFragment.openWebView(attachment.url ?: "", context)
         
         is AppCompatActivity -> WebViewFragment.openCustomTab(attachment.url ?: "", context)
       }
@@ -47,13 +47,13 @@ interface AttachmentClickListener {
         // Only these hosts supply a view model. For any other context nothing is downloaded and no
         // loading callbacks run.
         val documentDownloader = when (context) {
-          is BaseFragment -> {
+          is BaseFragment<*> -> {
             context.viewModel
           }
-          is BaseSheetFragment -> {
+          is BaseSheetFragment<*> -> {
             context.viewModel
           }
-          is BaseActivity -> {
+          is BaseActivity<*> -> {
             context.viewModel
           }
           else -> {

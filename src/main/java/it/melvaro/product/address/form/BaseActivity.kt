@@ -222,14 +222,14 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
                     val frag = this.supportFragmentManager.findFragmentById(R.id.main_container)
                     // A BaseFragment can block back navigation: the stack is popped only when
                     // checkFingerprintRequired returns false.
-                    if (frag is BaseFragment) {
+                    if (frag is BaseFragment<*>) {
                         if (frag is DocumentsHeaderFragment) {
                             // For the documents header, the child fragment in R.id.container
                             // decides when it is a BaseFragment. The header fragment decides only
                             // when there is no such child.
                             val f =
                                 frag.childFragmentManager.findFragmentById(R.id.container)
-                            if (f is BaseFragment) {
+                            if (f is BaseFragment<*>) {
                                 if (!f.checkFingerprintRequired()) {
                                     popNavigationStack(backStack)
                                 }

@@ -27,8 +27,8 @@ abstract class BaseDocumentsViewModel(application: Application = Application())
     : NavigationViewModel(application), HeaderUpdater, LoadingStateProvider, DocumentDownloader {
 
     override lateinit var documentsRepository: DocumentsRepository
-    override val loadingState = loadingLiveData
-    override val bottomSheetHeightData: LiveData<Int> = MutableLiveData()
+    override val downloading = loadingLiveData
+    override val state: LiveData<Int> = MutableLiveData()
 
     abstract val documentCategory: Endpoint
     abstract val documentSection: DocumentItemRealmBean.DOCSECTION
@@ -43,7 +43,7 @@ abstract class BaseDocumentsViewModel(application: Application = Application())
         if (loadingLiveData.value != false) return applicationBeanLiveData
         // Cached results are reused unless a reload is requested.
         if (isReload || applicationBeanLiveData.value == null) {
-            return loadWithCallback {
+            return get {
                 val params = mapOf("type" to documentSection.type)
                 documentsRepository.getDocuments(documentCategory, params, { showLoading() }, {
                     hideLoading()
@@ -52,11 +52,11 @@ abstract class BaseDocumentsViewModel(application: Application = Application())
                     documentsRepository.getDocumentByBarcode(barcode)
                             ?.run {
                                 context?.let {
-                                    sendDocument(this, it, { showLoading() }, { hideLoading() })
+                                    getDocument(this, it, { showLoading() }, { hideLoading() })
                                 }
                             }
                 }, {
-                    checkAction(null, it) {
+                    checkAction(bean = it) {
                         // The retry forces isReload so the cached value cannot suppress the new
                         // fetch.
                         loadDocuments(context, true, barcode)
@@ -67,22 +67,22 @@ abstract class BaseDocumentsViewModel(application: Application = Application())
         return applicationBeanLiveData
     }
 
-    override fun sendDocument(
+    override fun getDocument(
         documentItemApplicationBean: DocumentItemApplicationBean,
         context: Context, onCallStart: () -> Unit, onCallTerminate: () -> Unit, onComplete: () -> Unit) {
         // The qualifier selects DocumentDownloader's implementation among the supertypes.
-        super<DocumentDownloader>.sendDocument(documentItemApplicationBean, context, onCallStart, onCallTerminate, onComplete)
+        super<DocumentDownloader>.getDocument(documentItemApplicationBean, context, onCallStart, onCallTerminate, onComplete)
     }
 
     fun setupRecyclerView(fragment: BaseFragment<*>) {
         fragment.view?.run {
             this.findViewById<RecyclerView>(ViewIds.fragment_document_recycler).apply {
                 isNestedScrollingEnabled = true
-                (fragment.activity as? BaseActivity)?.let {
+                (fragment.activity as? BaseActivity<*>)?.let {
                     // The adapter starts empty and is installed only when the host activity is a
                     // BaseActivity.
                     adapter = DocumentListAdapter(it, ArrayList(), { documentItemApplicationBean ->
-                        sendDocument(documentItemApplicationBean, this@run.context, { showLoading() }, { hideLoading() })
+                        getDocument(documentItemApplicationBean, this@run.context, { showLoading() }, { hideLoading() })
                     })
                 }
                 layoutManager = LinearLayoutManager(this@run.context, RecyclerView.VERTICAL, false)

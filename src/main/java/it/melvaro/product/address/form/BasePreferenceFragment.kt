@@ -83,7 +83,7 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
         // activity title is left unchanged.
         if (viewModel.computeTitle() != "") {
             viewModel.title.observe(this, Observer<String?> { title ->
-                val baseActivity = activity as? BaseActivity
+                val baseActivity = activity as? BaseActivity<*>
                 baseActivity?.titleLiveData?.value = title
             })
         }
@@ -169,7 +169,7 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
     }
 
     fun setLoading(b: Boolean) {
-        val baseActivity = activity as? BaseActivity
+        val baseActivity = activity as? BaseActivity<*>
         baseActivity?.setOverlayVisible(b)
     }
 }

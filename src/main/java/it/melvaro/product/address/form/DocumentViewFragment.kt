@@ -40,7 +40,7 @@ abstract class DocumentViewFragment<T : DocumentViewModel>: BaseFragment<Documen
                     // The provider query and the notification run back on the UI thread, after the
                     // copy call has returned.
                     uiThread {
-                        (activity as? BaseActivity)?.let { baseActivity ->
+                        (activity as? BaseActivity<*>)?.let { baseActivity ->
                             baseActivity.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
                                 val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                                 cursor.moveToFirst()
@@ -79,7 +79,7 @@ abstract class DocumentViewFragment<T : DocumentViewModel>: BaseFragment<Documen
                 }
                 R.id.pdf_activity_menu_share   -> {
                     viewModel.fileLiveData.value?.let { file ->
-                        (activity as? BaseActivity)?.let { baseActivity ->
+                        (activity as? BaseActivity<*>)?.let { baseActivity ->
                             baseActivity.let {
                                 // A null share intent posts a generic error to errorLiveData
                                 // instead of starting an activity.

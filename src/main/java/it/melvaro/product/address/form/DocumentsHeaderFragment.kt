@@ -42,11 +42,11 @@ open class DocumentsHeaderFragment : BaseFragment<DocumentsHeaderViewModel>(), V
             // When the child is rebuilt from a stored class, currentFragment is still null here,
             // so the delayed reset applies too.
             if (currentFragment !is LazyFragment<*>) {
-                postDelayed({ ViewUtils.setAppBarElevation(this, activity as? BaseActivity, 0) }, 300)
+                postDelayed({ ViewUtils.setAppBarElevation(this, activity as? BaseActivity<*>, 0) }, 300)
             }
             setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, _, scrollY, _, _ ->
                 view?.run {
-                    ViewUtils.setAppBarElevation(this, activity as? BaseActivity, scrollY)
+                    ViewUtils.setAppBarElevation(this, activity as? BaseActivity<*>, scrollY)
                 }
             })
         }
@@ -95,7 +95,7 @@ open class DocumentsHeaderFragment : BaseFragment<DocumentsHeaderViewModel>(), V
         if (calculateSheetHeight(this) > 0) {
             (currentFragment as? BaseFragment<*>)?.viewModel
                     ?.let {
-                        ((it as? LoadingStateProvider)?.bottomSheetHeightData as? MutableLiveData<Int?>)?.value = calculateSheetHeight(this)
+                        ((it as? LoadingStateProvider)?.state as? MutableLiveData<Int?>)?.value = calculateSheetHeight(this)
                     }
             // Removed after the first positive measurement; later size changes are not published.
             view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)

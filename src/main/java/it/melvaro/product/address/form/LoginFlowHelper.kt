@@ -63,7 +63,7 @@ abstract class LoginFlowHelper(application: Application = Application()) :
                 // and does not hold up the login.
                 sendTokenToServer()
                 hideKeyboard(activity)
-                (activity.viewModel as MainViewModel).loggedIn
+                (activity.viewModel as MainViewModel).getLoggedIn()
                 // This call is safe here because navigateToHome casts to MainActivity, and this
                 // branch has already checked the type.
                 navigateToHome(activity)
@@ -86,7 +86,7 @@ abstract class LoginFlowHelper(application: Application = Application()) :
      */
     fun navigateToHome(activity: BaseActivity<*>) {
         // The activity must be a MainActivity, or this cast throws.
-        if ((activity as MainActivity).viewModel.loginRepository.isUsingCollaudoServer()) {
+        if ((activity as MainActivity).viewModel.loginRepository.isUsingCollaudoServer) {
             // The extra is put on the intent before the home item is selected.
             activity.intent.putExtra(TabConfigs.collaudoServerExtraKey, true)
         }

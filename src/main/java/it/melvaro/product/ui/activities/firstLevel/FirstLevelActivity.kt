@@ -96,7 +96,7 @@ class FirstLevelActivity : BaseActivity<FirstLevelViewModel>(),
         /**
          * Built on the application context, so no activity reference is needed to create it.
          */
-        fun newIntent() = Intent(ProductAppApplication.instance, FirstLevelActivity::class.java)
+        fun createIntent() = Intent(ProductAppApplication.instance, FirstLevelActivity::class.java)
     }
 
 

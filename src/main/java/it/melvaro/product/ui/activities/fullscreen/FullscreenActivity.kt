@@ -197,7 +197,7 @@ open class FullscreenActivity : BaseActivity<FullscreenViewModel>() {
     }
 
     companion object {
-        fun newIntent() = Intent(ProductAppApplication.instance, FullscreenActivity::class.java)
+        fun createIntent() = Intent(ProductAppApplication.instance, FullscreenActivity::class.java)
     }
 
 

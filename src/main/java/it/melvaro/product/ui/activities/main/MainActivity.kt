@@ -29,7 +29,7 @@ import it.melvaro.product.bean.application.AlertApplicationBean
 import it.melvaro.product.bean.application.AttachmentApplicationBean
 import it.melvaro.product.core.AppConstants
 import it.melvaro.product.core.NavigationDestinations.AssetPage as Page
-import it.melvaro.product.core.ScreenKey
+import it.melvaro.product.core.NavigationDestinations.ScreenKey
 import it.melvaro.product.event.ConfigurationEvent
 import it.melvaro.product.extensions.manageConfiguration
 import it.melvaro.product.navigation.NavigationCallbacks
@@ -49,10 +49,11 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
     private var savedState: Bundle? = null
     override val fabState: MutableLiveData<PanelState> = MutableLiveData()
     override var busy = false
+    private val baseViewModel: MainViewModel get() = viewModel
     override fun onPreCreate() {
         // baseViewModel is set here; every later method in this class dereferences it.
-        baseViewModel =
-            NavigationViewModel.ViewModelLocator.get(this, MainViewModel::class.java) as MainViewModel
+        viewModel =
+            NavigationViewModel.getViewModel(this, MainViewModel::class.java)
     }
     override fun setOverlayVisible(visible: Boolean) {
         // The same flag goes to the FAB, the bottom navigation and the drawer, with the drawer
@@ -176,7 +177,7 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
                 }
             }
         )
-        baseViewModel.loggedIn.observe(
+        baseViewModel.getLoggedIn().observe(
             this,
             Observer {
                 invalidateOptionsMenu()
@@ -184,23 +185,23 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
                 val headerView =
                     findViewById<NavigationView>(ViewIds.navigation).getHeaderView(0)
                 headerView.findViewById<TextView>(ViewIds.navigation_header_username)
-                    .text = if (it == true) baseViewModel.loginRepository.getUser() else getString(
+                    .text = if (it == true) baseViewModel.loginRepository.user else getString(
                     R.string.navigation_header_guest
                 )
                 // Setting this value again makes the deviceRegistered observer below run after
                 // every login-state change.
-                baseViewModel.deviceRegisteredLiveData.value = baseViewModel.twoFARepository.isDeviceRegistered()
+                baseViewModel.getDeviceRegisteredLiveData().value = baseViewModel.twoFARepository.isDeviceRegistered()
             }
         )
         // Checked once at creation. If 2FA is off or unsupported here, registration changes are
         // never observed by this activity.
         if (baseViewModel.configurationRepository.isTwoFaEnabledAndSupported()) {
-            baseViewModel.deviceRegistered.observe(
+            baseViewModel.getDeviceRegistered().observe(
                 this,
                 Observer {
                     // Ignored while logged out or while the login state is unknown. The 2FA entry
                     // is shown only while the device is unregistered.
-                    if (baseViewModel.loggedIn.value == true) {
+                    if (baseViewModel.getLoggedInLiveData().value == true) {
                         applyTwoFaVisibility(!it)
                         applyTwoFaState(it)
                     }
@@ -215,7 +216,7 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
         }
         menuInflater.inflate(it.melvaro.product.R.menu.main_activity_menu, menu)
         // Only an explicit false hides logout, so a null login state keeps it visible.
-        if (baseViewModel.loggedIn.value == false) {
+        if (baseViewModel.getLoggedInLiveData().value == false) {
             menu?.findItem(it.melvaro.product.R.id.main_activity_menu_logout)
                 ?.isVisible = false
         }
@@ -240,7 +241,7 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
                     )
                 } else {
                     setIntent(intent)
-                    baseViewModel.openNavigationItem(R.id.nav_regdevice)
+                    baseViewModel.setSelectedNavigationItem(R.id.nav_regdevice, false)
                 }
             } else if (data.path != null && data.path!!.startsWith(
                     Page.PASSWORD_RECOVERY.assetPath
@@ -255,8 +256,8 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == AppConstants.LOGIN_REQUEST_CODE || requestCode == AppConstants.LOGIN_RETRY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                baseViewModel.deviceRegistered
-                baseViewModel.setSelectedNavigationItem(R.id.nav_home, notifyListeners = true)
+                baseViewModel.getDeviceRegistered()
+                baseViewModel.setSelectedNavigationItem(R.id.nav_home, force = true)
             } else {
                 // A failed or cancelled login turns fingerprint login off and drops stored
                 // credentials, so the next attempt starts clean.
@@ -318,7 +319,7 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
             requestCode == AppConstants.REGISTER_DEVICE_AT_LOGIN_REQUEST_CODE
         ) {
             if (resultCode == Activity.RESULT_OK) {
-                baseViewModel.setSelectedNavigationItem(R.id.nav_home, notifyListeners = true)
+                baseViewModel.setSelectedNavigationItem(R.id.nav_home, force = true)
                 (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)?.let { view ->
                     showMessageDialog(
                         view.context,
@@ -380,21 +381,21 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
     }
     override fun onResume() {
         super.onResume()
-        baseViewModel.deviceRegistered
+        baseViewModel.getDeviceRegistered()
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConfigurationEvent(configurationEvent: ConfigurationEvent) {
         // Configuration events are handled only while resumed and away from the home item. The
         // alert opens as SUMMARY when logged in, DEFAULT otherwise.
         if (resumed &&
-            baseViewModel.navigationIdLiveData.value != R.id.nav_home
+            baseViewModel.getNavigationIdLiveData().value != R.id.nav_home
         ) {
             manageConfiguration(
                 this,
                 baseViewModel.configurationRepository,
                 configurationEvent.configuration,
                 baseViewModel.settingsRepository.isFingerprintEnabled(),
-                if (baseViewModel.loggedIn.value == true) {
+                if (baseViewModel.getLoggedInLiveData().value == true) {
                     AlertApplicationBean.OPENINGCONDITION.SUMMARY
                 } else {
                     AlertApplicationBean.OPENINGCONDITION.DEFAULT
@@ -406,7 +407,7 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
         super.onSaveInstanceState(outState)
         // Written only when a navigation id exists. The key must match the "selected_drawer" read
         // in onCreate.
-        baseViewModel.navigationIdLiveData.value?.let { navId ->
+        baseViewModel.getNavigationIdLiveData().value?.let { navId ->
             outState.putInt(
                 "selected_drawer",
                 navId
@@ -427,7 +428,7 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
                         }
                     ),
                     DialogInterface.OnClickListener { _, _ ->
-                        baseViewModel.logoutWithCode(
+                        baseViewModel.logout(
                             this,
                             AppConstants.LOGOUT_REQUEST_CODE
                         )

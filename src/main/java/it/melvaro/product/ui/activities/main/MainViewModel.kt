@@ -50,7 +50,7 @@ class MainViewModel @JvmOverloads constructor(application: Application = Applica
     /**
      * Loading state doubles as visibility state: both names expose the same LiveData.
      */
-    override val visibleLiveData = loadingLiveData
+    override val downloading = loadingLiveData
     override fun computeTitle(): String {
         return currentTitle
     }
@@ -67,7 +67,7 @@ class MainViewModel @JvmOverloads constructor(application: Application = Applica
         singleTop: Boolean
     ) {
         val destination =
-            TabConfigs.lazyTabs.get(navItems)!! as NavigationDestinations.Destination
+            TabConfigs.lazyTabs.get(navItems)!!
         try {
             // Peeking an empty stack throws EmptyStackException; the outer catch then pushes the
             // destination anyway, so a first screen always lands on an empty stack. When the
@@ -145,14 +145,14 @@ class MainViewModel @JvmOverloads constructor(application: Application = Applica
         return navigationIdLiveData
     }
 
-    override fun sendDocument(
+    override fun getDocument(
         documentItemApplicationBean: DocumentItemApplicationBean,
         context: Context,
         onCallStart: () -> Unit,
         onCallTerminate: () -> Unit,
         onComplete: () -> Unit
     ) {
-        super.sendDocument(
+        super.getDocument(
             documentItemApplicationBean,
             context,
             onCallStart,
@@ -306,11 +306,11 @@ class MainViewModel @JvmOverloads constructor(application: Application = Applica
                 // Logout runs only from the dialog's confirm button; dismissing it leaves the
                 // session untouched.
                 val alertDialog = showConfirmDialog(
-                    activity.getContext(),
+                    activity.context,
                     activity.getString(R.string.logout),
                     activity.getString(R.string.confirm_logout),
                     DialogInterface.OnClickListener { _, _ ->
-                        logoutWithCode(activity)
+                        logout(activity)
                     }
                 )
                 alertDialog.show()

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import java.util.HashMap
 
 class SplashActivity : BaseActivity<SplashViewModel>() {
-    override fun getDataSource(): BaseActivity<*> = this
+    override val dataSource: BaseActivity<*> get() = this
 
     private var loading = false
     private val stateLiveData = MutableLiveData<PanelState>()
@@ -32,9 +32,9 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
         viewModel = NavigationViewModel.getViewModel(this, SplashViewModel::class.java)
     }
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
 
-    override fun getFabState(): MutableLiveData<PanelState> = stateLiveData
+    override val fabState: MutableLiveData<PanelState> get() = stateLiveData
 
     override fun setFabTextVisible(visible: Boolean) {
         loading = visible
