@@ -10,7 +10,7 @@ import it.melvaro.product.text.WebViewFragment
 
 interface AttachmentClickListener {
 
-  fun setAttachmentClick(
+  fun openAttachment(
     context: Context?,
     attachment: AttachmentApplicationBean,
     doctype: String,

@@ -25,8 +25,8 @@ import it.melvaro.product.event.CoreErrorEvent
 import it.melvaro.product.event.ErrorEvent
 import it.melvaro.product.event.LoadingEvent
 import it.melvaro.product.event.SecurityEvent
-import it.melvaro.product.extensions.clearFragmentsFromActivity
-import it.melvaro.product.helper.util.isDarkModeSupported
+import it.melvaro.product.extensions.removeFragmentFromActivity
+import it.melvaro.product.state.ConfigFlags
 import it.melvaro.product.core.NavigationDestinations as INavigationManager
 import it.melvaro.product.core.NavigationDestinations.ContainerType.TAB
 import it.melvaro.product.core.NavigationManager
@@ -167,7 +167,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
             if (visible) View.VISIBLE else View.GONE
         // In MainActivity, hiding the container also removes its fragments.
         if (!visible && this is MainActivity) {
-            this.clearFragmentsFromActivity(R.id.main_container)
+            this.removeFragmentFromActivity(R.id.main_container)
         }
     }
 
@@ -453,7 +453,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
     fun applyDarkMode() {
         // Supported devices follow the stored setting, falling back to the system mode. Other
         // devices are always forced to light mode.
-        if (isDarkModeSupported()) {
+        if (ConfigFlags.isDarkModeSupported()) {
             if (viewModel.settingsRepository.darkModeEnabled) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             } else {

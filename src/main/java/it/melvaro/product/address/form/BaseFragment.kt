@@ -22,7 +22,7 @@ import it.melvaro.product.ui.basecomponent.FabHost
 import it.melvaro.product.ui.basecomponent.FingerprintFragmentHost
 import it.melvaro.product.utils.ResponseCode
 import it.melvaro.product.utils.showInfoDialog
-import it.melvaro.product.viewutils.inflate3
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.R
 import javax.crypto.Cipher
 import org.greenrobot.eventbus.EventBus
@@ -182,7 +182,7 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
         // With no container no view is inflated and null is returned, so onViewCreated and
         // viewModel.initView do not run for this fragment.
         val view = if (container != null) {
-            container.inflate3(getLayoutId(), false)
+            container.inflate(getLayoutId(), false)
         } else {
             null
         }

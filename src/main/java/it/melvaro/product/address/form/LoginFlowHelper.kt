@@ -62,7 +62,7 @@ abstract class LoginFlowHelper(application: Application = Application()) :
                 // The token is requested before navigating. Its result arrives through a callback
                 // and does not hold up the login.
                 sendTokenToServer()
-                hideKeyboard(activity)
+                activity.hideKeyboard()
                 (activity.viewModel as MainViewModel).getLoggedIn()
                 // This call is safe here because navigateToHome casts to MainActivity, and this
                 // branch has already checked the type.
@@ -72,7 +72,7 @@ abstract class LoginFlowHelper(application: Application = Application()) :
 
             activity is FirstLevelActivity -> {
                 sendTokenToServer()
-                hideKeyboard(activity)
+                activity.hideKeyboard()
                 // The result is set before finish() so the calling screen receives RESULT_OK.
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()

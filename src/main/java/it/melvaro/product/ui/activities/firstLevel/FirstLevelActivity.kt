@@ -32,7 +32,7 @@ class FirstLevelActivity : BaseActivity<FirstLevelViewModel>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConfigurationEvent(configurationEvent: ConfigurationEvent) {
         if (resumed)
-            manageConfiguration(this, viewModel.navigator(), configurationEvent.configuration, true)
+            manageConfiguration(viewModel.configurationRepository, configurationEvent.configuration, true)
     }
 
     override fun onPreCreate() {
@@ -62,14 +62,13 @@ class FirstLevelActivity : BaseActivity<FirstLevelViewModel>(),
 
     private var active: Boolean = false
 
-    override fun getFabState(): MutableLiveData<PanelState> {
-        return viewState
-    }
+    override val fabState: MutableLiveData<PanelState>
+        get() = viewState
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The keyboard is hidden before any navigation from the home button.
         if (item.itemId == android.R.id.home) {
-            hideKeyboard(this)
+            hideKeyboard()
             val fm = supportFragmentManager
             if (fm.backStackEntryCount > 0) {
                 onBackPressed()
@@ -80,7 +79,7 @@ class FirstLevelActivity : BaseActivity<FirstLevelViewModel>(),
             return true
         }
         // Other items also hide the keyboard first, then fall through to the default handling.
-        hideKeyboard(this)
+        hideKeyboard()
         return super.onOptionsItemSelected(item)
     }
 

@@ -31,9 +31,8 @@ open class FullscreenActivity : BaseActivity<FullscreenViewModel>() {
 
     override val layoutId = R.layout.activity_fullscreen
 
-    override fun getDataSource(): BaseActivity<*>? {
-        return currentActivity
-    }
+    override val dataSource: BaseActivity<*>
+        get() = currentActivity
 
     /**
      * Never reassigned here, so getDataSource returns this activity.
@@ -186,9 +185,8 @@ open class FullscreenActivity : BaseActivity<FullscreenViewModel>() {
 
     private var active: Boolean = false
 
-    override fun getFabState(): MutableLiveData<PanelState> {
-        return viewState
-    }
+    override val fabState: MutableLiveData<PanelState>
+        get() = viewState
 
     private var arguments: Bundle? = null
 

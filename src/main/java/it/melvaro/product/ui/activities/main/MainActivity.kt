@@ -48,7 +48,7 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
     private var quitPending: Boolean = false
     private var savedState: Bundle? = null
     override val fabState: MutableLiveData<PanelState> = MutableLiveData()
-    override var busy = false
+    var busy = false
     private val baseViewModel: MainViewModel get() = viewModel
     override fun onPreCreate() {
         // baseViewModel is set here; every later method in this class dereferences it.
@@ -377,7 +377,7 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
     override fun onConfigurationChanged(newConfig: Configuration) {
         // applyConfiguration runs before super, so it acts first.
         applyConfiguration(newConfig)
-        super.onConfigurationChanged(newConfig)
+        super<BaseActivity>.onConfigurationChanged(newConfig)
     }
     override fun onResume() {
         super.onResume()
@@ -391,7 +391,6 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
             baseViewModel.getNavigationIdLiveData().value != R.id.nav_home
         ) {
             manageConfiguration(
-                this,
                 baseViewModel.configurationRepository,
                 configurationEvent.configuration,
                 baseViewModel.settingsRepository.isFingerprintEnabled(),
