@@ -34,7 +34,7 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
 
     val viewModel: T by viewModelLazy
 
-    abstract @LayoutRes val layoutRes: Int
+    @get:LayoutRes abstract val layoutRes: Int
     abstract fun createViewModel(): T
 
     private var lockedOut = false
@@ -77,12 +77,12 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
         // of the default one.
         preferenceManager.sharedPreferencesName = "it.previnet.eurofer"
 
-        L(layoutRes)
+        addPreferencesFromResource(layoutRes)
 
         // The title observer is installed only when computeTitle is non-empty; otherwise the
         // activity title is left unchanged.
         if (viewModel.computeTitle() != "") {
-            viewModel.title.observe(this, Observer<String?> { title ->
+            viewModel.getTitle().observe(this, Observer<String?> { title ->
                 val baseActivity = activity as? BaseActivity<*>
                 baseActivity?.titleLiveData?.value = title
             })

@@ -103,7 +103,7 @@ abstract class BaseSheetFragment <T : NavigationViewModel>: BottomSheetDialogFra
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.initView(view)
-        U(false)
+        isCancelable = false
     }
 
     override fun onDestroyView() {

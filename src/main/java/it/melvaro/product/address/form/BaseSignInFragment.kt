@@ -265,7 +265,7 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
      * A registered device keeps its 2FA seed under the biometric key: the prompt unlocks the
      * cipher, and handleFlowAction(requestCode1032) stores the pending QR code with it.
      */
-    private fun authenticateWithFingerprint() = showAuthFingerprint(TabConfigs.requestCode1032)
+    private fun authenticateWithFingerprint() = showAuthFingerprint(TabConfigs.requestCode1032, null)
 
     fun setPendingQrcode(qrcode: String?) {
         pendingQrcode = qrcode

@@ -54,6 +54,7 @@ interface DocumentDownloader {
             }
           })
       }
+      else -> {}
     }
   }
   

@@ -15,8 +15,8 @@ interface HeaderUpdater {
         // A missing header or header view model makes this a no-op. A null argument keeps the
         // field's current value, while an empty string overwrites it.
         header?.viewModel?.apply {
-            if (subtitle != null) this.leftData.value = subtitle
-            if (description != null) this.rightData.value = description
+            if (subtitle != null) this.leftDataData.value = subtitle
+            if (description != null) this.rightDataData.value = description
         }
     }
 
@@ -32,8 +32,8 @@ interface HeaderUpdater {
         // Null arguments leave their fields unchanged, so callers can update the title alone.
         header?.viewModel?.apply {
             if (title != null) this.titleData.value = title
-            if (subtitle != null) this.leftData.value = subtitle
-            if (description != null) this.rightData.value = description
+            if (subtitle != null) this.leftDataData.value = subtitle
+            if (description != null) this.rightDataData.value = description
         }
     }
 }

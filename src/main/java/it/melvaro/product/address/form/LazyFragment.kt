@@ -37,7 +37,7 @@ abstract class LazyFragment<T : NavigationViewModel> : BaseFragment<T>() {
 
     open fun onUserVisible() {
         if (userVisibleHint) {
-            if (!isAttached && dataAvailability()) {
+            if (!isAttached() && dataAvailability()) {
                 showFab(titleRes, messageRes, true, 300, { onRetry() })
             } else if (!dataAvailability()) {
                 disableFab()
@@ -46,7 +46,7 @@ abstract class LazyFragment<T : NavigationViewModel> : BaseFragment<T>() {
     }
 
     open fun onResumeLoad() {
-        if (userVisibleHint && isAttached && viewModel.applicationBeanLiveData.value == null) {
+        if (userVisibleHint && isAttached() && viewModel.applicationBeanLiveData.value == null) {
             disableFab()
         }
     }
@@ -96,7 +96,7 @@ abstract class LazyFragment<T : NavigationViewModel> : BaseFragment<T>() {
 
     override fun onResume() {
         super.onResume()
-        if (userVisibleHint && !isAttached) {
+        if (userVisibleHint && !isAttached()) {
             loadData()
         }
     }

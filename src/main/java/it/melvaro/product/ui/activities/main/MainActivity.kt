@@ -226,7 +226,7 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
         super.onNewIntent(intent)
         // A TOTP link only counts while the user is logged in and the device is unregistered;
         // otherwise the URI falls through to the password-recovery path check.
-        intent?.data?.let { data ->
+        intent?.data?.also { data ->
             if (data.host != null && data.host!!.contains("totp") &&
                 baseViewModel.loginRepository.isLoggedIn() &&
                 !baseViewModel.twoFARepository.isDeviceRegistered()

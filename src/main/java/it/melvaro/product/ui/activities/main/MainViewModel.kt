@@ -199,7 +199,7 @@ class MainViewModel @JvmOverloads constructor(application: Application = Applica
             onStart = onStart,
             gameRequestBean = gameRequestBean,
             onCompletion = { it: Any ->
-                this.checkAction(response = it) {
+                this.checkAction(bean = it) {
                     requestLinkGame(
                         gameRequestBean = gameRequestBean,
                         onStart = onStart,
