@@ -74,4 +74,74 @@ object TabConfigs : NavigationDestinations() {
 
     /** Marks MainActivity's intent when a test user signed in (LoginFlowHelper.navigateToHome). */
     val collaudoServerExtraKey = "collaudo_server"
+
+    /*
+     * Keys and codes the screens name under other names. Each joins the NavigationDestinations
+     * key the other side of the exchange uses (the intent extras become the fragment's arguments,
+     * see extensions/FragmentNavigationKt); request codes of local exchanges are codes no
+     * destination uses.
+     */
+    /** The ScreenKey a pushed screen was opened for (EditPasswordFragment, isPasswordUpdateRequired). */
+    val screenArgumentKey get() = navigationKey
+    /** The item a list hands to its detail screen (beneficiary detail, switch choice). */
+    val personKey get() = navigationItemKey
+    val bundleKey get() = navigationItemKey
+    /** The year HistoricalFragment hands to POSITION_SUMMARY under navigationHistoryKey. */
+    fun getYearArgumentKey() = navigationHistoryKey
+    /** The selected profiles BaseSwitchFragment hands to SWITCH_SUMMARY. */
+    fun getArgumentsKey() = navigationSwitchSelectedKey
+    /** The result bean an edit screen returns (profile, job, qualification). */
+    fun getResultIntentKey() = resultIntentKey
+    fun getBeanResultKey() = resultIntentKey
+    fun getProfileExtraKey() = resultIntentKey
+    val PROFILE_RESULT_KEY get() = resultIntentKey
+    /** The text a screen returns for the caller to show (AppConstants.EXTRA_MESSAGE reads it). */
+    val resultMessageKey = "extra_message"
+    /** The privacy bean SummaryViewModel puts in PRIVACY_DIALOG's extras. */
+    fun privacyArgumentKey() = bundleExtraKey
+    /** The parsed QR code QRSCAN and TWOFA_ONBOARDING hand to PIN_REGISTRATION. */
+    val qrCodeExtraKey = "qrcode_extra"
+    fun getQrCodeExtraKey() = qrCodeExtraKey
+    val parcelableKey get() = qrCodeExtraKey
+    /** The document FullscreenActivity and its subclasses open. */
+    val itemExtraKey = "document"
+    /** The page WEBVIEW loads. */
+    val urlExtraKey = "url"
+
+    fun getEditUserRequestCode() = requestCode1010
+    fun getEditJobRequestCode() = requestCode1028
+    val EDIT_CONTACTS_REQUEST_CODE get() = requestCode1003
+    /** The fingerprint offer after a sign-in or a registration. */
+    fun getFingerprintRequestCode() = requestCode1012
+    /** Logout reasons: the user refused the privacy consents, left a forced password change. */
+    fun privacyRefusedCode() = requestCode1008
+    val navigationDestinationKey get() = requestCode1039
+    val defaultTab get() = requestCode1009
+    val defaultTabIndex get() = requestCode1013
+    val otpRequestCode get() = requestCode1014
+    val imageRequestCode get() = requestCode1023
+    val pdfRequestCode get() = requestCode1025
+    val createDocumentRequestCode get() = requestCode1027
+    val openDocumentRequestCode get() = requestCode1027
+    val fileChooserRequestCode get() = requestCode1029
+    val fileChooserLegacyRequestCode get() = requestCode1031
+
+    /** The same keys and table, as the switch, password-recovery and profile screens name them. */
+    object AppContainer {
+        val navigationItemKey get() = TabConfigs.navigationItemKey
+        val navigationSwitchTypeKey get() = TabConfigs.navigationSwitchTypeKey
+        val navigationSwitchSelectedKey get() = TabConfigs.navigationSwitchSelectedKey
+        val screenArgumentKey get() = TabConfigs.navigationKey
+        val SHOW_ITEM get() = TabConfigs.navigationKey
+        val resultIntentKey get() = TabConfigs.resultIntentKey
+        val navigationDestinationKey get() = TabConfigs.navigationDestinationKey
+        val lazyTabs get() = TabConfigs.lazyTabs
+        fun destinations() = TabConfigs.lazyTabs
+        fun bundleKey() = TabConfigs.bundleExtraKey
+        fun getBundleExtraKey() = TabConfigs.bundleExtraKey
+        fun getResultIntentKey() = TabConfigs.resultIntentKey
+        fun getProfileExtraKey() = TabConfigs.resultIntentKey
+        fun resultKey() = TabConfigs.resultMessageKey
+        fun getYearArgumentKey() = TabConfigs.navigationHistoryKey
+    }
 }

@@ -96,7 +96,7 @@ class LoginViewModel(application: Application = Application()) : LoginFlowHelper
             (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                 R.id.login_username_text to InputTextValidation(
                     ProductAppApplication.instance.getString(R.string.error_edittext_fiscal_code),
-                    validator = { charSequence, observableField, s ->
+                    validationFunction = { charSequence, observableField, s ->
                         InputTextValidation.InputValidators.validateRegex(
                             InputTextValidation.InputValidators.FISCAL_CODE_REGEX, charSequence, observableField, s
                         )

@@ -62,10 +62,10 @@ interface AttachmentClickListener {
         }
         context?.also {
           // Without explicit callbacks, the view model's loading state is toggled
-          val onCallStartAction = onCallStart ?: {
+          val onCallStartAction: () -> Unit = onCallStart ?: {
             documentDownloader?.showLoading()
           }
-          val onCallTerminateAction = onCallTerminate ?: {
+          val onCallTerminateAction: () -> Unit = onCallTerminate ?: {
             documentDownloader?.hideLoading()
           }
           (documentDownloader as? DocumentDownloader)?.getDocument(

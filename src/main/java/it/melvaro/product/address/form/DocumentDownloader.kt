@@ -51,6 +51,7 @@ interface DocumentDownloader {
                   documentItemApplicationBean
                 )
               }
+              else -> {}
             }
           })
       }

@@ -24,7 +24,7 @@ abstract class DocumentListFragment: LazyFragment<BaseDocumentsViewModel>(), Hea
         // Before data is loaded, the flag is true only when the activity's navigation container is
         // FRAGMENT; after that it is always true.
         viewModel.loadDocuments(context,
-                if (!isDataLoaded()) activity?.let { (it as? BaseActivity<*>)?.viewModel?.navigationContainerLiveData?.value } == NavigationDestinations.ContainerType.FRAGMENT else true, idDocument).observe(this) { applicationBean ->
+                if (!isDataLoaded()) activity?.let { (it as? BaseActivity<*>)?.viewModel?.navigationContainerLiveData?.value } == NavigationDestinations.ContainerType.FRAGMENT else true, idDocument)?.observe(this) { applicationBean ->
             view?.let { view ->
                 if (isAdded) {
                     // The NULL sentinel, a null list and an empty list all show the no-data view;
