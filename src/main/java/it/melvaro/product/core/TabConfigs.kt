@@ -91,7 +91,6 @@ object TabConfigs : NavigationDestinations() {
     /** The selected profiles BaseSwitchFragment hands to SWITCH_SUMMARY. */
     fun getArgumentsKey() = navigationSwitchSelectedKey
     /** The result bean an edit screen returns (profile, job, qualification). */
-    fun getResultIntentKey() = resultIntentKey
     fun getBeanResultKey() = resultIntentKey
     fun getProfileExtraKey() = resultIntentKey
     val PROFILE_RESULT_KEY get() = resultIntentKey
@@ -100,7 +99,7 @@ object TabConfigs : NavigationDestinations() {
     /** The privacy bean SummaryViewModel puts in PRIVACY_DIALOG's extras. */
     fun privacyArgumentKey() = bundleExtraKey
     /** The parsed QR code QRSCAN and TWOFA_ONBOARDING hand to PIN_REGISTRATION. */
-    val qrCodeExtraKey = "qrcode_extra"
+    const val qrCodeExtraKey = "qrcode_extra"
     fun getQrCodeExtraKey() = qrCodeExtraKey
     val parcelableKey get() = qrCodeExtraKey
     /** The document FullscreenActivity and its subclasses open. */
@@ -133,7 +132,7 @@ object TabConfigs : NavigationDestinations() {
         val navigationSwitchSelectedKey get() = TabConfigs.navigationSwitchSelectedKey
         val screenArgumentKey get() = TabConfigs.navigationKey
         val SHOW_ITEM get() = TabConfigs.navigationKey
-        val resultIntentKey get() = TabConfigs.resultIntentKey
+        @JvmField val resultIntentKey = TabConfigs.resultIntentKey
         val navigationDestinationKey get() = TabConfigs.navigationDestinationKey
         val lazyTabs get() = TabConfigs.lazyTabs
         fun destinations() = TabConfigs.lazyTabs

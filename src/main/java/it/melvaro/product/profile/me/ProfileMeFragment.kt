@@ -46,7 +46,7 @@ class ProfileMeFragment : LazyFragment<ProfileViewModel>(), HeaderSyncTarget {
         when (requestCode) {
             TabConfigs.getEditUserRequestCode() -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    viewModel.applicationBeanLiveData.value = data?.extras?.getParcelable<ProfileApplicationBean>(TabConfigs.getResultIntentKey())
+                    viewModel.applicationBeanLiveData.value = data?.extras?.getParcelable<ProfileApplicationBean>(TabConfigs.resultIntentKey)
                     // The view may already be gone when the result arrives, and the snackbar is
                     // then skipped.
                     view?.let {
@@ -56,7 +56,7 @@ class ProfileMeFragment : LazyFragment<ProfileViewModel>(), HeaderSyncTarget {
             }
             TabConfigs.getEditJobRequestCode() -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    viewModel.applicationBeanLiveData.value = data?.extras?.getParcelable<ProfileApplicationBean>(TabConfigs.getResultIntentKey())
+                    viewModel.applicationBeanLiveData.value = data?.extras?.getParcelable<ProfileApplicationBean>(TabConfigs.resultIntentKey)
                     view?.let {
                         // The action navigates only when the host is a MainActivity.
                         rootActionSnackbar(it, R.string.edit_job_ok, R.string.go_to, View.OnClickListener {
