@@ -152,7 +152,7 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
         // error.
         if (code == ResponseCode.NOT_FOUND.code || code == ResponseCode.TIMEOUT_EXCEPTION.code) {
             if (error.requestMethod == ApiService.HttpMethod.GET) {
-                ProductAppApplication.getInstance().viewModel.offlineLiveData.value = true
+                ProductAppApplication.getInstance().viewModel.timeoutLiveData.value = true
             }
         }
 

@@ -55,7 +55,7 @@ abstract class BaseSheetFragment <T : NavigationViewModel>: BottomSheetDialogFra
         if (is401) {
 
             if (errorBean.requestMethod == HttpMethod.GET) {
-                ProductAppApplication.instance.viewModel.connectionErrorLiveData.value = true
+                ProductAppApplication.instance.viewModel.timeoutLiveData.value = true
             }
         }
 

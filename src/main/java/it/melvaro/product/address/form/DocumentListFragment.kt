@@ -47,7 +47,7 @@ abstract class DocumentListFragment: LazyFragment<BaseDocumentsViewModel>(), Hea
         }
 
         // Fit the list into the bottom sheet height, minus the card margins and padding
-        viewModel.bottomSheetHeightData.observe(this) { maxHeight ->
+        viewModel.state.observe(this) { maxHeight ->
             maxHeight?.let { size ->
                 val layoutParams = view?.findViewById<RecyclerView>(ViewIds.fragment_document_recycler)?.layoutParams
                 // The margin is counted twice and the padding once; e.g. size 1000, margin 16,

@@ -16,7 +16,7 @@ import it.melvaro.product.bean.application.DocumentItemApplicationBean
 import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.bean.application.request.DocumentItemPageToUploadAB
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.data.error.ErrorType
+import it.melvaro.product.login.Endpoint
 import it.melvaro.product.utils.FileUtils
 import it.melvaro.product.utils.IntentFactory
 import it.melvaro.product.utils.ResponseCode
@@ -87,10 +87,10 @@ abstract class DocumentViewFragment<T : DocumentViewModel>: BaseFragment<Documen
                                     ContextCompat.startActivity(baseActivity, intent, null)
                                 } ?: run {
                                     viewModel.errorLiveData.value = ErrorBean(
-                                            errorType = ErrorType.NONE,
+                                            endpoint = Endpoint.NONE,
                                             code = ResponseCode.UNKNOW.code,
                                             message = null,
-                                            messageRes = R.string.error_default_GENERIC_SERVER_ERROR,
+                                            messageResId = R.string.error_default_GENERIC_SERVER_ERROR,
                                             action = ErrorBean.Companion.ACTION.NONE)
                                 }
                             }

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import it.melvaro.product.ViewIds
 import it.melvaro.product.event.LoadingEvent
 import it.melvaro.product.extensions.replaceChildFragment
-import it.melvaro.product.viewutils.ViewUtils
+import it.melvaro.product.viewutils.setAppBarElevation
 import it.melvaro.product.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -42,11 +42,11 @@ open class DocumentsHeaderFragment : BaseFragment<DocumentsHeaderViewModel>(), V
             // When the child is rebuilt from a stored class, currentFragment is still null here,
             // so the delayed reset applies too.
             if (currentFragment !is LazyFragment<*>) {
-                postDelayed({ ViewUtils.setAppBarElevation(this, activity as? BaseActivity<*>, 0) }, 300)
+                postDelayed({ setAppBarElevation(this, activity as? BaseActivity<*>, 0) }, 300)
             }
             setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, _, scrollY, _, _ ->
                 view?.run {
-                    ViewUtils.setAppBarElevation(this, activity as? BaseActivity<*>, scrollY)
+                    setAppBarElevation(this, activity as? BaseActivity<*>, scrollY)
                 }
             })
         }

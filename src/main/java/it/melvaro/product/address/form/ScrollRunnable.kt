@@ -1,7 +1,7 @@
 package it.melvaro.product.address.form
 
 import androidx.core.widget.NestedScrollView
-import it.melvaro.product.viewutils.ViewUtils
+import it.melvaro.product.viewutils.setAppBarElevation
 
 /**
  * On run, sets app bar elevation from the view's current scrollY; activity is null if the fragment
@@ -12,6 +12,6 @@ class ScrollRunnable(private val view: NestedScrollView,
 
     override fun run() {
         val activity = fragment.activity
-        ViewUtils.setAppBarElevation(view, activity as? BaseActivity<*>, view.scrollY)
+        setAppBarElevation(view, activity as? BaseActivity<*>, view.scrollY)
     }
 }
