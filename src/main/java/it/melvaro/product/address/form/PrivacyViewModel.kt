@@ -36,25 +36,25 @@ abstract class PrivacyViewModel(application: Application = Application()) :
     /**
      * Created once per instance; getBusyLiveData always returns this same object.
      */
-    private val busyLiveData: MutableLiveData<Boolean> = createBusyLiveData()
+    private val busyLiveData: MutableLiveData<Boolean> = loadingLiveData
 
-    override fun getBusyLiveData(): MutableLiveData<Boolean> = busyLiveData
+    override val downloading: MutableLiveData<Boolean> get() = busyLiveData
 
     /**
      * overrides del metodo per il riempiemto automatico dei campi prevalorizzati di email e telefono
      */
-    override fun onViewCreated(v: View, obj: Any?) {
-        super.onViewCreated(v, obj)
+    override fun initView(v: View, obj: Any?) {
+        super.initView(v, obj)
         // If the privacy data is not loaded yet, the field is set to null.
-        getValidationMap()?.get(R.id.privacy_email)?.inputObservable?.set(
+        validationMap?.get(R.id.privacy_email)?.inputObservable?.set(
                 getPrivacyObservable()?.communication?.email
         )
-        getValidationMap()?.get(R.id.privacy_phone)?.inputObservable?.set(
+        validationMap?.get(R.id.privacy_phone)?.inputObservable?.set(
                 getPrivacyObservable()?.communication?.phone
         )
     }
 
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
         // The map is built on the first call only. Later calls return the same instances, so input
         // and error state stay in place between validations.
         if (validationStates.value == null) {
@@ -68,13 +68,13 @@ abstract class PrivacyViewModel(application: Application = Application()) :
 
     override fun validateMap(
             listViewIds: List<Int>?,
-            onError: (Int) -> Unit,
+            onError: (Int?) -> Unit,
             onComplete: () -> Unit
     ) {
         var isOk = false
 
         // reset degli errori
-        getValidationMap()?.values?.forEach {
+        validationMap?.values?.forEach {
             it.errorObservable.set(null)
         }
 
@@ -82,10 +82,10 @@ abstract class PrivacyViewModel(application: Application = Application()) :
         var errorId: Int? = null
 
         // validazione di email e telefono
-        getValidationMap()
+        validationMap
                 ?.get(R.id.privacy_email)
                 ?.let { emailValidation ->
-                    getValidationMap()
+                    validationMap
                             ?.get(R.id.privacy_phone)
                             ?.let { phoneValidation ->
 
@@ -172,7 +172,7 @@ abstract class PrivacyViewModel(application: Application = Application()) :
             useRemote: Boolean
     ): LiveData<ApplicationBean> {
         // lettura dal db se il dato è già presente o se non è stato chiesto il servizio, altrimenti chiamata al servizio
-        if ((cityResult.value != null && useRemote.not()) || createBusyLiveData().value != false) {
+        if ((cityResult.value != null && useRemote.not()) || loadingLiveData.value != false) {
             // The cached db copy is used when a result exists and remote was not asked for, or
             // when a newly created busy LiveData is not false, null included.
             privacyRepository.getPrivacyFromDb {
@@ -182,7 +182,7 @@ abstract class PrivacyViewModel(application: Application = Application()) :
                 }
             }
         } else {
-            cityResult.loadWithCallback {
+            get(cityResult) {
                 // chiamata al servizio
                 privacyRepository.getPrivacy(
                         {
@@ -197,8 +197,8 @@ abstract class PrivacyViewModel(application: Application = Application()) :
                         },
                         {
                             checkAction(
-                                    onError = it,
-                                    onComplete = {
+                                    bean = it,
+                                    onApplicationBean = {
                                         (it as? PrivacyApplicationBean)?.run {
                                             // reset gestione degli errori
                                             errorLiveData.value = null
@@ -208,7 +208,7 @@ abstract class PrivacyViewModel(application: Application = Application()) :
                                                     PrivacyApplicationBeanObservable.build(this)
                                         }
                                     },
-                                    onLogin = {
+                                    retry = {
                                         loadPrivacy(activity, onTerminate, true)
                                     }
                             )
@@ -224,14 +224,14 @@ abstract class PrivacyViewModel(application: Application = Application()) :
     /***
      * Permette di scaricare un documento
      */
-    override fun download(
+    override fun getDocument(
             documentItemApplicationBean: DocumentItemApplicationBean,
             context: Context,
             onCallStart: () -> Unit,
             onCallTerminate: () -> Unit,
             onComplete: () -> Unit
     ) {
-        super.download(documentItemApplicationBean, context, onCallStart, onCallTerminate, onComplete)
+        super.getDocument(documentItemApplicationBean, context, onCallStart, onCallTerminate, onComplete)
     }
 
 
