@@ -23,7 +23,7 @@ class MedicalAdvanceFragment : LazyFragment<AdvanceFragment>(), HeaderSyncTarget
     override fun getLayoutId(): Int = layoutId
 
     override fun createViewModel(): AdvanceFragment {
-        return NavigationViewModel.factory.get(
+        return NavigationViewModel.getViewModel(
             activity as AppCompatActivity, AdvanceFragment::class.java
         )
     }

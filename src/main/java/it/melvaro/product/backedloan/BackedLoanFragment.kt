@@ -28,7 +28,7 @@ class BackedLoanFragment : LazyFragment<BackedLoanViewModel>(), HeaderSyncTarget
      * The cast fails if the host is not an AppCompatActivity.
      */
     override fun createViewModel(): BackedLoanViewModel {
-        return NavigationViewModel.factory.get(
+        return NavigationViewModel.getViewModel(
             activity as AppCompatActivity,
             BackedLoanViewModel::class.java
         )

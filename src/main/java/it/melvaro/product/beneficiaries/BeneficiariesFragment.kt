@@ -41,7 +41,7 @@ class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), Header
 
     override fun createViewModel(): BeneficiariesListViewModel {
         val activity = activity as AppCompatActivity
-        return NavigationViewModel.factory.create(activity, BeneficiariesListViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, BeneficiariesListViewModel::class.java)
     }
 
     fun renderBeneficiaries(view: View, beneficiaryApplicationBean: BeneficiaryApplicationBean) {

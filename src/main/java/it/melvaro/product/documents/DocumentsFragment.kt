@@ -23,7 +23,7 @@ class DocumentsFragment : DocumentListFragment<DocumentModulesViewModel>() {
      * AppCompatActivity.
      */
     override fun createViewModel(): DocumentModulesViewModel {
-        return NavigationViewModel.factory.get(activity as AppCompatActivity, DocumentModulesViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentModulesViewModel::class.java)
     }
 
 

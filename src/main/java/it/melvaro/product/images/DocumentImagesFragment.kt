@@ -19,7 +19,7 @@ class DocumentImagesFragment : DocumentViewFragment<ImagesViewModel>() {
     override val layoutId: Int = R.layout.fragment_images
 
     override fun createViewModel(): ImagesViewModel {
-        return NavigationViewModel.factory.get(activity as AppCompatActivity, ImagesViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, ImagesViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

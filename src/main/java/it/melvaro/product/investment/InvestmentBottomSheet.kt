@@ -35,7 +35,7 @@ open class InvestmentBottomSheet : InvestmentFragment(), TitleProvider {
     override fun createViewModel(): PositionViewModel {
         // Fragment-scoped, unlike the parent's activity-scoped model, so this sheet does not share
         // state with the host screen.
-        return NavigationViewModel.factory.getForFragment(this, PositionViewModel::class.java)
+        return NavigationViewModel.getViewModel(this, PositionViewModel::class.java)
     }
 
     override fun onDestroyView() {

@@ -84,7 +84,7 @@ open class InvestmentFragment : LazyFragment<PositionViewModel>(), HeaderSyncTar
     override fun createViewModel(): PositionViewModel {
         // Shared with every fragment of the same activity. The cast fails unless the host is an
         // AppCompatActivity.
-        return NavigationViewModel.factory.getForActivity(activity as AppCompatActivity, PositionViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, PositionViewModel::class.java)
     }
 
     private val headerTitleProvider by lazy { getString(R.string.fragment_investment_header_title) }

@@ -81,7 +81,7 @@ class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
 
     override fun getViewModelInstance(): LandingViewModel {
         // The cast throws if the host activity is not an AppCompatActivity.
-        return NavigationViewModel.factory.get(
+        return NavigationViewModel.getViewModel(
             activity as AppCompatActivity,
             LandingViewModel::class.java
         )

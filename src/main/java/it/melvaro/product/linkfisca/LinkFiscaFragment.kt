@@ -28,7 +28,7 @@ class LinkFiscaFragment : BindingFragment<LinkFiscaViewModel>(), HeaderSyncTarge
     override var description: String? = null
     override var subtitle: String? = null
 
-    override fun createViewModel() = NavigationViewModel.factory.get(activity as AppCompatActivity, LinkFiscaViewModel::class.java)
+    override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, LinkFiscaViewModel::class.java)
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // Binding variable ids: 8 = validation map, 7 = link request

@@ -30,7 +30,7 @@ class OperationsFragment : BaseFragment<OperationsViewModel>() {
     override val layoutId = R.layout.fragment_operations
 
     override fun createViewModel(): OperationsViewModel {
-        return NavigationViewModel.factory.get(
+        return NavigationViewModel.getViewModel(
             activity as AppCompatActivity,
             OperationsViewModel::class.java
         )

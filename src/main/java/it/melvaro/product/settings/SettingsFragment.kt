@@ -34,7 +34,7 @@ class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(), SharedPref
     override val layoutRes: Int = R.xml.settings
 
     override fun createViewModel(): SettingsViewModel {
-        return NavigationViewModel.factory.get2(activity as AppCompatActivity, SettingsViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, SettingsViewModel::class.java)
     }
 
     fun openSecuritySettings(): Boolean {

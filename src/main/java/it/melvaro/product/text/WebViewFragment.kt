@@ -42,7 +42,7 @@ import org.jetbrains.anko.doAsync
 class WebViewFragment : BaseFragment<TextViewModel>() {
 
     override val layoutId: Int = R.layout.fragment_webview
-    override fun createViewModel() = NavigationViewModel.factory.get(activity as AppCompatActivity, TextViewModel::class.java)
+    override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, TextViewModel::class.java)
 
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var legacyFilePathCallback: ValueCallback<Uri>? = null

@@ -24,7 +24,7 @@ open class ContributionFragment : LazyFragment<ContributionViewModel>(), HeaderS
 
     override fun createViewModel(): ContributionViewModel {
 
-        return NavigationViewModel.factory(
+        return NavigationViewModel.getViewModel(
             activity as AppCompatActivity,
             ContributionViewModel::class.java
         )

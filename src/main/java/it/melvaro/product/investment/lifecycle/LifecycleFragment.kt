@@ -42,7 +42,7 @@ class LifecycleFragment : BaseSwitchFragment<SwitchLifecycleFragment>(), HeaderS
 
     override fun createViewModel(): SwitchLifecycleFragment {
         // The cast fails unless the host activity is an AppCompatActivity.
-        return NavigationViewModel.factory.get(activity as AppCompatActivity,
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity,
             SwitchLifecycleFragment::class.java)
     }
 

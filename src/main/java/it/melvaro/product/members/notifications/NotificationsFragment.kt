@@ -18,7 +18,7 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel>() {
     override fun getLayoutId() = R.layout.fragment_operations
 
     override fun createViewModel(): NotificationsViewModel {
-        return NavigationViewModel.factory.get(
+        return NavigationViewModel.getViewModel(
             activity as AppCompatActivity,
             NotificationsViewModel::class.java
         )

@@ -68,7 +68,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
     override fun getHeaderTitle() = headerTitle
 
     override fun createViewModel(): AddNotDeductedViewModel {
-        return NavigationViewModel.factory.obtain(activity as AppCompatActivity, AddNotDeductedViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, AddNotDeductedViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

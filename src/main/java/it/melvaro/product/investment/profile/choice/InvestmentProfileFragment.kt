@@ -42,7 +42,7 @@ class InvestmentProfileFragment : BaseSwitchFragment<InvestmentProfileViewModel>
 	override fun createViewModel(): InvestmentProfileViewModel {
 
 		// The cast throws if the host activity is missing or is not an AppCompatActivity.
-		return NavigationViewModel.factory.getViewModel(activity as AppCompatActivity, InvestmentProfileViewModel::class.java)
+		return NavigationViewModel.getViewModel(activity as AppCompatActivity, InvestmentProfileViewModel::class.java)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

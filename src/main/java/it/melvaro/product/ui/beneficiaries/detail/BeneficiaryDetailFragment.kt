@@ -26,7 +26,7 @@ class BeneficiaryDetailFragment : BaseFragment<BeneficiaryDetailViewModel>(), He
     /**
      * The cast throws if the host is missing or is not an AppCompatActivity.
      */
-    override fun createViewModel() = NavigationViewModel.factory[activity as AppCompatActivity, BeneficiaryDetailViewModel::class.java]
+    override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, BeneficiaryDetailViewModel::class.java)
 
     override fun getHeaderTitle(): String {
         return headerTitleText

@@ -63,8 +63,8 @@ class TaxSavingFragment : LazyFragment<ContributionViewModel>(),
         viewModel.goTo(this, Navigation.NavigationDestinations.CONTRIBUTION_VOLUNTARY)
     }
 
-    override fun createViewModel(): ContributionViewModel = NavigationViewModel.factory[
-        activity as AppCompatActivity, ContributionViewModel::class.java]
+    override fun createViewModel(): ContributionViewModel = NavigationViewModel.getViewModel(
+        activity as AppCompatActivity, ContributionViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
