@@ -64,7 +64,7 @@ class AdvanceFragment(application: Application = Application()) : NavigationView
             if ((applicationBeanLiveData.value != null && !isCompulsory) || loadingLiveData.value != false) {
                 applicationBeanLiveData
             } else {
-                loadWithCallback {
+                get {
                     // On a failed result, the retry action forces a fresh request, bypassing the
                     // cached-value check.
                     userRepository.getAdvance ({ showLoading() }, { hideLoading() }) { result ->

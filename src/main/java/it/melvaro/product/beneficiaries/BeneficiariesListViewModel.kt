@@ -53,7 +53,7 @@ class BeneficiariesListViewModel(application: Application = Application()) : Nav
         // A null loading value falls to the else branch, so no request starts until the value has
         // been set to false.
         false -> {
-            loadWithCallback {
+            get {
                 // The completion callback hides the loader before notifying the caller, so the
                 // caller sees loading already finished.
                 beneficiariesRepository.getBeneficiaries({ showLoading() }, {

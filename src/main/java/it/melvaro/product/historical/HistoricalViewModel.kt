@@ -39,7 +39,7 @@ class HistoricalViewModel(application: Application = Application()) : Navigation
         if (applicationBeanLiveDataScoped.value != null && !refresh || loadingLiveDataScoped.value != false) {
             return applicationBeanLiveDataScoped
         }
-        return loadWithCallback {
+        return get {
             userRepository.getHistorical(
                 { showLoading() },
                 { hideLoading() },

@@ -49,7 +49,7 @@ class OperationsViewModel(application: Application = Application()) : Navigation
         return if (loadingLiveData.value != false) {
             applicationBeanLiveData
         } else {
-            loadWithCallback {
+            get {
                 operationsRepository.getOperations(configurationRepository.hasOperationSubType(),
                         onLoad = { showLoading() },
                         onSuccess = { hideLoading() },

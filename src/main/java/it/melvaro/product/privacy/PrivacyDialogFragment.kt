@@ -131,7 +131,7 @@ class PrivacyDialogFragment :
                 (activity as? BaseActivity)?.let { activity ->
                     N()
                     // Refusing privacy logs the user out with the refusal code.
-                    viewModel.logoutWithCode(activity, TabConfigs.privacyRefusedCode())
+                    viewModel.logout(activity, TabConfigs.privacyRefusedCode())
                 }
             }
         }

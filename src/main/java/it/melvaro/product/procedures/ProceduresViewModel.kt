@@ -59,7 +59,7 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
         if (loadingLiveData.value != false) {
             applicationBeanLiveData
         } else {
-            loadWithCallback {
+            get {
                 proceduresRepository.getProcedures(
                     Endpoint.PROCEDURES,
                     { showLoading() },

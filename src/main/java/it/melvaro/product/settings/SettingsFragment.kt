@@ -96,7 +96,7 @@ class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(), SharedPref
                     onClickListener = {_,_ ->
                         viewModel.deleteDevice {
                             (activity as? BaseActivity)?.let { activity ->
-                                viewModel.logoutWithCode(activity, TabConfigs.logoutRequestCode, false)
+                                viewModel.logout(activity, TabConfigs.logoutRequestCode(), false)
                             }
                         }
                     }

@@ -61,7 +61,7 @@ open class ContributionViewModel(application: Application = Application()) : Nav
         if ((applicationBeanLiveData.value == null || refresh) && loadingLiveData.value == false) {
 
             //Load data with a callback
-            return loadWithCallback {
+            return get {
                 userRepository.getContribution(preAction = {
                     //Show LoadingView
                     showLoading()

@@ -60,7 +60,7 @@ class SwitchSummaryFragment :
         // callback can arrive late.
         if (!baseActivity.isDestroyed) {
             if (viewModel.canOpenSwitchContainer(baseActivity)) {
-                viewModel.goToActivity(baseActivity, NavigationDestinations.ScreenKey.SWITCH_CONTAINER)
+                viewModel.goTo(baseActivity, NavigationDestinations.ScreenKey.SWITCH_CONTAINER)
             }
         }
     }

@@ -31,7 +31,7 @@ class NotificationsViewModel(application: Application = Application()) : Navigat
     // Loads the notifications only when no value is cached yet; on error the load is offered again
     fun getNotifications2(): LiveData<ApplicationBean> =
         if (applicationBeanLiveData.value == null) {
-            loadWithCallback {
+            get {
                 // The retry action calls getNotifications2 again, so a retry reloads only while
                 // nothing is cached yet.
                 this@NotificationsViewModel.notificationsRepository.getNotifications(

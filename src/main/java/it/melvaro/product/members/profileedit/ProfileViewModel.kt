@@ -394,7 +394,7 @@ open class ProfileViewModel(application: Application = Application()) : PrivacyV
         // requested and the current live data is returned unchanged.
         if (this.applicationBeanLiveData.value == null || forceReload) {
             if (this.loadingLiveData.value == false) {
-                return this.loadWithCallback {
+                return this.get {
                     this.userRepository.getMe(
                         { showLoading() }, { hideLoading() }, {
                             // An action raised by the response retries through a forced reload.

@@ -54,7 +54,7 @@ class NotDeductedViewModel(application: Application) : NavigationViewModel(appli
         if ( (applicationBeanLiveData.value == null || forceReload) && loadingLiveData.value == false) {
             // loadingLiveData must be exactly false. A null value counts as busy and returns the
             // cached live data.
-            return loadWithCallback {
+            return get {
                 // The action's retry passes true, so it always gets past the cache check.
                 userRepository.getNotDeducted({ showLoading() }, { hideLoading() }) { checkAction(action = it) { loadNotDeducted(true) } }
             }

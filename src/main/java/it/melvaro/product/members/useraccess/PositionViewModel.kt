@@ -83,7 +83,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
         if ((applicationBeanLiveData.value == null || forceRefresh)
             && loadingLiveData.value == false
         ) {
-            return loadWithCallback {
+            return get {
                 userRepository.getPosition({
                     showLoading()
                 }, {
@@ -109,7 +109,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
     }
 
     fun loadPositionFromDb(): LiveData<ApplicationBean?> {
-        return loadWithCallback {
+        return get {
             // The safe cast publishes null when the stored object is not an ApplicationBean.
             applicationBeanLiveData.value =
                 userRepository.getPositionFromDB() as? ApplicationBean

@@ -36,7 +36,7 @@ class NotInvestedViewModel(application: Application = Application()) : Navigatio
         if ((applicationBeanLiveData.value != null && !forceRefreshing) || loadingLiveData.value != false) {
             return applicationBeanLiveData
         }
-        return loadWithCallback {
+        return get {
             // The retry action passed to checkAction forces a refresh, so the cached value does
             // not stop it.
             userRepository.getNotInvested({ showLoading() }, { hideLoading() }) { event ->

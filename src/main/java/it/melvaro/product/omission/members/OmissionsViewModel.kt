@@ -49,7 +49,7 @@ class OmissionsViewModel(application: Application = Application()) :
         // Omissions are fetched once; while the bean is non-null the cached LiveData is returned
         // and no request is made.
         return if (applicationBeanLiveData.value == null) {
-            loadWithCallback {
+            get {
                 omissionRepository.getOmissions(
                     onStart = { showLoading() },
                     onTerminate = { hideLoading() },

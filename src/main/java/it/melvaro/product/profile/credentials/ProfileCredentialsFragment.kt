@@ -39,7 +39,7 @@ internal open class ProfileCredentialsFragment : LazyFragment<ProfileViewModel>(
      */
     override fun onRetry() {
         (activity as? BaseActivity)?.let {
-            viewModel.goToActivity(it, NavigationDestinations.Destination.EDIT_PASSWORD)
+            viewModel.goTo(it, NavigationDestinations.ScreenKey.EDIT_PASSWORD)
         }
     }
 

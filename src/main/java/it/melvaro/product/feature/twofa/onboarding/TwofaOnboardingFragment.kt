@@ -53,7 +53,7 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
     // screen instead of the base error handling.
     if (errorBean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REGISTERDEVICE_PENDING.code)) {
       (activity as? BaseActivity)?.let {
-        viewModel.goToActivity(it, ScreenKey.QRSCAN)
+        viewModel.goTo(it, ScreenKey.QRSCAN)
       }
     } else {
       super.handleError(errorBean)
@@ -67,7 +67,7 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
     // goToActivity; the !! throws if no entry exists for that key.
     TabConfigs.lazyTabs[ScreenKey.PIN_REGISTRATION]!!.intent?.putExtra(TabConfigs.getQrCodeExtraKey(), TotpCodeGenerator.parser.parse(qrcode));
     (activity as? BaseActivity)?.let {
-      viewModel.goToActivity(it, ScreenKey.PIN_REGISTRATION)
+      viewModel.goTo(it, ScreenKey.PIN_REGISTRATION)
     }
   }
 

@@ -74,7 +74,7 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
             if (arguments?.get(TabConfigs.AppContainer.screenArgumentKey) == NavigationDestinations.ScreenKey.ONLINE_EDIT_PASSWORD) {
                 DeferredActionQueue.reset()
                 (activity as? BaseActivity)?.let {
-                    viewModel.logoutWithCode(it, TabConfigs.AppContainer.navigationDestinationKey, false)
+                    viewModel.logout(it, TabConfigs.AppContainer.navigationDestinationKey, false)
                 }
                 return true
             }
