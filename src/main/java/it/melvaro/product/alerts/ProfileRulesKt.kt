@@ -46,7 +46,7 @@ val ProfileApplicationBean.canEditProfile
  * user can edit communication data
  */
 val ProfileApplicationBean.canEditContacts
-  get() = canEdit && DefaultMapState.CommunicationFeature
+  get() = canEdit && DefaultMapState.CommunicationFeature.isEnabled()
 
 /**
  * user can edit mail flag
@@ -151,3 +151,5 @@ val PersonalInfo.qualificationName
 
 val EditUserPersonalInfoApplicationBean.qualificationName
   get() = "qualification".getStringResourceWithSuffix(qualification)
+
+fun EditUserPersonalInfoApplicationBean.getEditQualificationName(): String? = qualificationName

@@ -95,6 +95,12 @@ import it.melvaro.product.R
  */
 abstract class NavigationDestinations {
     /**
+     * Gives the keys and codes to callers that name them on the class. Its own destination table
+     * is never read: the app's table is TabConfigs.lazyTabs.
+     */
+    companion object : NavigationDestinations()
+
+    /**
      * Each constant links a page to the HTML file named by assetPath.
      */
     enum class AssetPage(val assetPath: String) {
@@ -172,6 +178,66 @@ abstract class NavigationDestinations {
     val navigationSwitchSelectedKey = "navigation_switch_selected"
     val beneficiaryEditKey = "navigation_beneficiary_edit"
     val beneficiaryEditItemResultKey = "beneficiary_edit_item_result"
+
+    /**
+     * Keys and codes under the other names callers use. Where a value equals an existing key or
+     * code, the sender and the reader of that extra use different names for it.
+     */
+    val screenArgumentKey get() = navigationKey
+    val personKey get() = navigationItemKey
+    val itemExtraKey get() = navigationItemKey
+    val qrCodeExtraKey = "qr_code"
+    val parcelableKey get() = qrCodeExtraKey
+    @JvmName("qrCodeExtraKeyName")
+    fun getQrCodeExtraKey() = qrCodeExtraKey
+    @JvmName("bundleExtraKeyName")
+    fun getBundleExtraKey() = bundleExtraKey
+    fun privacyArgumentKey() = bundleExtraKey
+    val bundleKey get() = bundleExtraKey
+    fun bundleKey() = bundleExtraKey
+    @JvmName("resultIntentKeyName")
+    fun getResultIntentKey() = resultIntentKey
+    fun getBeanResultKey() = resultIntentKey
+    val resultMessageKey = "extra_message"
+    fun resultKey() = resultMessageKey
+    val PROFILE_RESULT_KEY = "profile_result"
+    fun getProfileExtraKey() = PROFILE_RESULT_KEY
+    fun getArgumentsKey() = navigationSwitchSelectedKey
+    // HistoricalFragment puts the chosen year on POSITION_SUMMARY under navigationHistoryKey.
+    fun getYearArgumentKey() = navigationHistoryKey
+    // The ScreenKey a pushed screen was opened for travels under navigationKey (its arguments).
+    val SHOW_ITEM get() = navigationKey
+    val urlExtraKey = "url"
+    val collaudoServerExtraKey = "collaudo_server"
+    fun suspendedCodeKey() = "suspended_code"
+    fun suspendedDataKey() = "suspended_data"
+
+    val EDIT_CONTACTS_REQUEST_CODE get() = requestCode1003
+    fun getEditUserRequestCode() = requestCode1010
+    fun getEditJobRequestCode() = requestCode1028
+    fun getFingerprintRequestCode() = requestCode1012
+    val defaultTab get() = requestCode1013
+    val defaultTabIndex get() = requestCode1014
+    val otpRequestCode get() = requestCode1004
+    val imageRequestCode get() = requestCode1005
+    val pdfRequestCode get() = requestCode1006
+    val fileChooserRequestCode get() = requestCode1008
+    val fileChooserLegacyRequestCode get() = requestCode1009
+    val createDocumentRequestCode get() = requestCode1023
+    val openDocumentRequestCode get() = requestCode1025
+
+    /** Codes a logout passes on to the login screen (see NavigationViewModel.logout). */
+    fun loginRequestCode() = requestCode1027
+    val logoutRequestCode get() = requestCode1040
+    fun logoutRequestCode() = logoutRequestCode
+    val navigationDestinationKey get() = requestCode1029
+    fun getPrivacyErrorCode() = requestCode1031
+    fun getTosErrorCode() = requestCode1035
+    fun privacyRefusedCode() = requestCode1037
+    fun suspendedDeviceCode() = 1042
+
+    /** The destination table, for callers that call it. */
+    fun destinations() = destinations
 
     /**
      * Request codes pair a launched screen with its result. Some destinations share a code: both

@@ -26,14 +26,14 @@ import it.melvaro.product.core.AnalyticsTracker
 import it.melvaro.product.extensions.backgroundToMainFlowable
 import it.melvaro.product.extensions.backgroundToMainObservable
 import it.melvaro.product.extensions.backgroundToMainSingle
-import it.melvaro.product.extensions.errors.toErrorMessage
+import it.melvaro.product.alerts.toErrorMessage
 import it.melvaro.product.extensions.toNetworkBean
 import it.melvaro.product.extensions.toRealmObject
 import it.melvaro.product.login.ContentType
 import it.melvaro.product.login.Endpoint
 import it.melvaro.product.login.GrantType
 import it.melvaro.product.login.HeaderBuilder
-import it.melvaro.product.network.constants.endpoints.ApiEndpoint
+import it.melvaro.product.network.request.path.PathProvider as ApiEndpoint
 import it.melvaro.product.retrofit.ApiService
 import it.melvaro.product.services.reachability.ReachabilityService
 import it.melvaro.product.utils.ResponseCode

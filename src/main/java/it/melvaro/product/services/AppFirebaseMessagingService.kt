@@ -5,11 +5,12 @@ import com.google.firebase.messaging.RemoteMessage
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.core.NotificationHelper
 import it.melvaro.product.repositories.FCMRepository
+import timber.log.Timber
 
 class AppFirebaseMessagingService : FirebaseMessagingService() {
 
     init {
-        ProductAppApplication.instance.component.injectFirebaseMessagingService(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     lateinit var myNotificationManager: NotificationHelper
@@ -25,7 +26,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         myNotificationManager.createChannel()
         super.onMessageReceived(remoteMessage)
-        timber.log.Timber.d(remoteMessage.data.toString())
+        Timber.d(remoteMessage.data.toString())
 
         remoteMessage.notification?.let {
             val title = it.title
@@ -38,7 +39,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        timber.log.Timber.d("Refreshed token: " + token)
+        Timber.d("Refreshed token: " + token)
         uploadToken(token)
     }
 

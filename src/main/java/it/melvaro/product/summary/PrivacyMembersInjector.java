@@ -1,6 +1,6 @@
 package it.melvaro.product.summary;
 
-import com.google.android.gms.auth.api.credentials.f_2;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
 
 import it.melvaro.product.repositories.DocumentsRepository;
 import it.melvaro.product.repositories.PrivacyRepository;
@@ -9,7 +9,13 @@ import it.melvaro.product.repositories.SummayRepository;
 /**
  * Four independent setters; none reads another field, so they can run in any order.
  */
-public final class PrivacyMembersInjector implements g.a<SummaryViewModel> {
+public final class PrivacyMembersInjector implements dagger.MembersInjector<SummaryViewModel> {
+  /** Only the static inject methods are used; this class holds no providers to inject from. */
+  @Override
+  public void injectMembers(SummaryViewModel instance) {
+    throw new UnsupportedOperationException("use the static inject methods");
+  }
+
   public static void injectPrivacyRepository(SummaryViewModel instance,
       PrivacyRepository privacyRepository) {
     instance.privacyRepository = privacyRepository;
@@ -21,10 +27,10 @@ public final class PrivacyMembersInjector implements g.a<SummaryViewModel> {
    */
   public static void injectSummayRepository(SummaryViewModel instance,
       SummayRepository summaryRepository) {
-    instance.summaryRepository = summaryRepository;
+    instance.summayRepository = summaryRepository;
   }
 
-  public static void injectCredentials(SummaryViewModel instance, f_2 credentialsClient) {
+  public static void injectCredentials(SummaryViewModel instance, CredentialsClient credentialsClient) {
     instance.credentialsClient = credentialsClient;
   }
 
