@@ -194,7 +194,7 @@ class ProductAppApplication : MultiDexApplication(), LifecycleObserver, CameraXC
             // Without dark mode support, light is forced whatever the stored setting. A disabled
             // setting follows the system rather than forcing light.
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        } else if(viewModel.settingsRepository.darkModeEnabled) {
+        } else if(viewModel.settingsRepository.getDarkModeEnabled()) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
@@ -202,7 +202,7 @@ class ProductAppApplication : MultiDexApplication(), LifecycleObserver, CameraXC
 
         //on the first run clear the external files
         //on external the procedure require also the WRITE_EXTERNAL_STORAGE permission!
-        if(viewModel.settingsRepository.lastAppVersion == null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
+        if(viewModel.settingsRepository.getLastAppVersion() == null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
             checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED))
             // A null lastAppVersion counts as the first run. Below API 23 the permission is
             // granted at install, so no runtime check is needed.

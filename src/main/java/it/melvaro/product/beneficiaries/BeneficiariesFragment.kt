@@ -15,8 +15,8 @@ import it.melvaro.product.alerts.BeneficiaryOrderKey
 import it.melvaro.product.common.alerts.orderMap
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.core.ScreenKey
-import it.melvaro.product.ui.base.BaseActivity
-import it.melvaro.product.ui.base.BaseFragment
+import it.melvaro.product.address.form.BaseActivity
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.SnackbarUtils

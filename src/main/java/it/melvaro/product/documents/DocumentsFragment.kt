@@ -5,7 +5,7 @@ import it.melvaro.product.address.form.DocumentListFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R
 
-class DocumentsFragment : DocumentListFragment<DocumentModulesViewModel>() {
+class DocumentsFragment : DocumentListFragment() {
 
     override val layoutId: Int = R.layout.fragment_documents
     /**

@@ -13,8 +13,8 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.AttachmentApplicationBean
 import it.melvaro.product.bean.db.DocumentItemRealmBean
 import it.melvaro.product.attachment.AttachmentAdapter
-import it.melvaro.product.ui.base.AttachmentClickListener
-import it.melvaro.product.ui.base.BaseActivity
+import it.melvaro.product.address.form.AttachmentClickListener
+import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.BindingFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel

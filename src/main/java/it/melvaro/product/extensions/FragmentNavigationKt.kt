@@ -90,11 +90,11 @@ fun Fragment.goTo(
         // The push payload moves from the current activity's intent to the outgoing one and is
         // removed, so it is handled only once.
         activity?.intent?.let { activityIntent ->
-            if (activityIntent.hasExtra(AppFirebaseMessagingService.MESSAGE_DATA)) {
-                intent?.putExtra(AppFirebaseMessagingService.MESSAGE_DATA,
-                    activity?.intent?.getStringExtra(AppFirebaseMessagingService.MESSAGE_DATA)
+            if (activityIntent.hasExtra(AppFirebaseMessagingService.clickActionKey)) {
+                intent?.putExtra(AppFirebaseMessagingService.clickActionKey,
+                    activity?.intent?.getStringExtra(AppFirebaseMessagingService.clickActionKey)
                 )
-                activity?.intent?.removeExtra(AppFirebaseMessagingService.MESSAGE_DATA)
+                activity?.intent?.removeExtra(AppFirebaseMessagingService.clickActionKey)
             }
         }
         if (requestCode == null) {
@@ -109,11 +109,11 @@ fun Fragment.goTo(
         // The intent names another activity, so the fragment is ignored and the same payload
         // hand-off applies.
         activity?.intent?.let { activityIntent ->
-            if (activityIntent.hasExtra(AppFirebaseMessagingService.MESSAGE_DATA)) {
-                intent?.putExtra(AppFirebaseMessagingService.MESSAGE_DATA,
-                    activity?.intent?.getStringExtra(AppFirebaseMessagingService.MESSAGE_DATA)
+            if (activityIntent.hasExtra(AppFirebaseMessagingService.clickActionKey)) {
+                intent?.putExtra(AppFirebaseMessagingService.clickActionKey,
+                    activity?.intent?.getStringExtra(AppFirebaseMessagingService.clickActionKey)
                 )
-                activity?.intent?.removeExtra(AppFirebaseMessagingService.MESSAGE_DATA)
+                activity?.intent?.removeExtra(AppFirebaseMessagingService.clickActionKey)
             }
         }
         if (requestCode == null) {
@@ -187,11 +187,11 @@ fun AppCompatActivity.goTo(
             return
         }
         this.intent?.let { activityIntent ->
-            if (activityIntent.hasExtra(AppFirebaseMessagingService.MESSAGE_DATA)) {
-                intent?.putExtra(AppFirebaseMessagingService.MESSAGE_DATA,
-                    this.intent?.getStringExtra(AppFirebaseMessagingService.MESSAGE_DATA)
+            if (activityIntent.hasExtra(AppFirebaseMessagingService.clickActionKey)) {
+                intent?.putExtra(AppFirebaseMessagingService.clickActionKey,
+                    this.intent?.getStringExtra(AppFirebaseMessagingService.clickActionKey)
                 )
-                this.intent?.removeExtra(AppFirebaseMessagingService.MESSAGE_DATA)
+                this.intent?.removeExtra(AppFirebaseMessagingService.clickActionKey)
             }
         }
         if (requestCode == null) {
@@ -204,11 +204,11 @@ fun AppCompatActivity.goTo(
         }
     } else {
         this.intent?.let { activityIntent ->
-            if (activityIntent.hasExtra(AppFirebaseMessagingService.MESSAGE_DATA)) {
-                intent?.putExtra(AppFirebaseMessagingService.MESSAGE_DATA,
-                    this.intent?.getStringExtra(AppFirebaseMessagingService.MESSAGE_DATA)
+            if (activityIntent.hasExtra(AppFirebaseMessagingService.clickActionKey)) {
+                intent?.putExtra(AppFirebaseMessagingService.clickActionKey,
+                    this.intent?.getStringExtra(AppFirebaseMessagingService.clickActionKey)
                 )
-                this.intent?.removeExtra(AppFirebaseMessagingService.MESSAGE_DATA)
+                this.intent?.removeExtra(AppFirebaseMessagingService.clickActionKey)
             }
         }
         if (requestCode == null) {

@@ -69,7 +69,7 @@ class LoginViewModel(application: Application = Application()) : LoginFlowHelper
     /**
      * Read from the database on every access; nothing is cached here.
      */
-    val configuration: ConfigurationApplicationBean get() = configurationRepository.getConfigurationFromDb()
+    val configuration: ConfigurationApplicationBean? get() = configurationRepository.getConfigurationFromDb()
     /**
      * Seeds an empty form on first read; LiveData.setValue throws off the main thread, so read
      * this only on the main thread.
@@ -97,8 +97,8 @@ class LoginViewModel(application: Application = Application()) : LoginFlowHelper
                 R.id.login_username_text to InputTextValidation(
                     ProductAppApplication.instance.getString(R.string.error_edittext_fiscal_code),
                     validationFunction = { charSequence, observableField, s ->
-                        InputTextValidation.InputValidators.validateRegex(
-                            InputTextValidation.InputValidators.FISCAL_CODE_REGEX, charSequence, observableField, s
+                        InputTextValidation.validateRegex(
+                            InputTextValidation.fiscalCodeRegex, charSequence, observableField, s
                         )
                     }
                 ),

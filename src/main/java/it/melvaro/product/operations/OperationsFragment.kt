@@ -17,8 +17,8 @@ import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.state.DefaultToggleFlag
-import it.melvaro.product.ui.base.BaseActivity
-import it.melvaro.product.ui.base.BaseFragment
+import it.melvaro.product.address.form.BaseActivity
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.ViewUtils
 import it.melvaro.product.utils.showNumberPicker

@@ -20,8 +20,8 @@ import it.melvaro.product.login.Endpoint
 import it.melvaro.product.repositories.DocumentsRepository
 import it.melvaro.product.repositories.ProceduresRepository
 import it.melvaro.product.address.form.BaseActivity
-import it.melvaro.product.ui.base.BaseFragment
-import it.melvaro.product.ui.base.DocumentDownloader
+import it.melvaro.product.address.form.BaseFragment
+import it.melvaro.product.address.form.DocumentDownloader
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.LoadingStateProvider
 import it.melvaro.product.address.form.NavigationViewModel

@@ -20,7 +20,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.core.NavigationDestinations.ScreenKey.PIN_REGISTRATION
 import it.melvaro.product.extensions.isPermissionGranted
-import it.melvaro.product.ui.base.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.ListenerAdapter
 import it.melvaro.product.utils.TotpCodeGenerator

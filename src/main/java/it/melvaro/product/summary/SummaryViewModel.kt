@@ -127,7 +127,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                     {
                         // On a failed response, checkAction receives a retry that re-runs this
                         // whole method, guard included.
-                        checkAction(bean = it) { loadSummary(activity) }
+                        checkAction(bean = it ?: Unit) { loadSummary(activity) }
                     }
                 )
             }
@@ -210,13 +210,13 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
             summaryData.positionSummary?.let { positionSummary ->
                 if (DefaultScreenState.isTablet()) {
                     view.findViewById<CustomPieCharts>(ViewIds.summary_position_pie).
-                        setEntryList(getPositionPieData(positionSummary, view.context))
+                        setEntryList(positionSummary.getPositionPieData(view.context))
                 } else {
-                    val barData = getPositionBarData(positionSummary, view.context)
+                    val barData = positionSummary.getPositionBarData(view.context)
                     // Set before setChartData so the flag applies to this data.
                     view.findViewById<CustomBarCharts>(ViewIds.summary_position_bar).avoidZeroValues = true
                     view.findViewById<CustomBarCharts>(ViewIds.summary_position_bar).
-                        setChartData(barData, barData.map { it.toLegendEntry() }.toMutableList())
+                        setChartData(barData, barData.mapNotNull { it.toLegendEntry() }.toMutableList())
                 }
             }
             summaryData.operations?.let { operations ->

@@ -24,16 +24,16 @@ interface AttachmentClickListener {
       when (context) {
         is Fragment -> {
           (context.activity as? BaseActivity<*>)?.also {
-            WebViewFragment.openWebView(
+            WebViewFragment.openLink(
               attachment.url ?: "",
               it
             )
           }
         }
         
-        is BaseActivity<*> -> WebViewFragment.openWebView(attachment.url ?: "", context)
+        is BaseActivity<*> -> WebViewFragment.openLink(attachment.url ?: "", context)
         
-        is AppCompatActivity -> WebViewFragment.openCustomTab(attachment.url ?: "", context)
+        is AppCompatActivity -> WebViewFragment.openLink(attachment.url ?: "", context)
       }
     } else {
       DocumentItemApplicationBean().apply {

@@ -33,7 +33,7 @@ import it.melvaro.product.core.NavigationManager
 import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
 import it.melvaro.product.ui.activities.firstLevel.FirstLevelViewModel
 import it.melvaro.product.ui.activities.main.MainActivity
-import it.melvaro.product.ui.basecomponent.BottomSheetHost
+import it.melvaro.product.ui.basecomponent.DocumentDownloader
 import it.melvaro.product.ui.basecomponent.DataSourceProvider
 import it.melvaro.product.ui.basecomponent.ErrorHandler
 import it.melvaro.product.ui.basecomponent.FabControl
@@ -60,7 +60,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
     DataSourceProvider,
     TabPagerView,
     FabControl,
-    BottomSheetHost,
+    DocumentDownloader,
     CustomTabActivityHelper.CustomTabCallback, FingerprintAuthenticator, ErrorHandler {
 
     var resumed = false
@@ -81,9 +81,9 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
     override fun createBottomSheetCallback(): BottomSheetBehavior.BottomSheetCallback =
         super.createBottomSheetCallback()
 
-    override fun onBottomSheetIdle() {}
+    open fun onBottomSheetIdle() {}
 
-    override fun onBottomSheetSlide() {}
+    open fun onBottomSheetSlide() {}
 
     override fun showAuthFingerprint(
         requestCode: Int,
@@ -105,7 +105,8 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
 
     override fun setFabInteractive(interactive: Boolean) = super.setFabInteractive(interactive)
 
-    override fun isFabRunning() = super.isFabRunning()
+    /** The fab is up (extended or shrunk), so showing it again is not needed. */
+    override fun isFabRunning() = fabState.value == PanelState.EXTENDED || fabState.value == PanelState.SHRINKED
 
     override fun setFabText(res: Int) = super.setFabText(res)
 
@@ -140,7 +141,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
         }
     }
 
-    open fun handleError(errorBean: ErrorBean) = showError(errorBean)
+    open fun handleError(errorBean: ErrorBean) = handleErrorBean(errorBean)
 
     /** Looks a view up in this activity's layout; subclasses may keep the views they found. */
     open fun findViewCached(id: Int): View? = findViewById(id)
@@ -150,12 +151,12 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
     open fun initUi() = initFab()
 
     open fun handleBundle(bundle: Bundle?) {
-        restoreState(bundle)
+        bundle?.let { restoreState(it) }
     }
 
     abstract fun onPreCreate()
 
-    override fun isFingerprintEnabled() = viewModel.settingsRepository.isFingerprintEnabled()
+    override val isFingerprintEnabled3: Boolean get() = viewModel.settingsRepository.isFingerprintEnabled()
 
     override fun showFabLoading(view: View?) = super.showFabLoading(view)
 
@@ -454,7 +455,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
         // Supported devices follow the stored setting, falling back to the system mode. Other
         // devices are always forced to light mode.
         if (ConfigFlags.isDarkModeSupported()) {
-            if (viewModel.settingsRepository.darkModeEnabled) {
+            if (viewModel.settingsRepository.getDarkModeEnabled()) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             } else {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)

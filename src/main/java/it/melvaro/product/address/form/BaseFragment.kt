@@ -16,7 +16,7 @@ import it.melvaro.product.event.ErrorEvent
 import it.melvaro.product.login2.LoginFragment
 import it.melvaro.product.retrofit.ApiService
 import it.melvaro.product.ui.basecomponent.BottomSheetHost
-import it.melvaro.product.ui.basecomponent.BottomSheetHost2
+import it.melvaro.product.ui.basecomponent.DocumentDownloader as BottomSheetHost2
 import it.melvaro.product.ui.basecomponent.FabControl
 import it.melvaro.product.ui.basecomponent.FabHost
 import it.melvaro.product.ui.basecomponent.FingerprintFragmentHost
@@ -47,14 +47,14 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
     private val fragment = this
     override fun getFragment() = fragment
 
-    override fun isAttached(): Boolean = super<FabHost>.isAttached()
+    fun isAttached(): Boolean = isFabRunning()
 
     override fun setFabControl(fabControl: FabControl) {
         this.toolbarCallback = fabControl
     }
 
-    override fun attachCallback(fabControl: FabControl?) {
-        super<FabHost>.attachCallback(fabControl)
+    fun attachCallback(fabControl: FabControl?) {
+        fabControl?.let { bindFabControl(it) }
     }
 
     override fun setShowFabLoading(isLoading: Boolean, tag: View?) {
@@ -99,8 +99,9 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
     open fun checkFingerprintRequired(): Boolean {
         return isFingerprintRequired()
     }
-    override fun isFingerprintRequired(): Boolean {
-        return super<BottomSheetHost>.isFingerprintRequired()
+    /** Back collapses an expanded bottom sheet first; true when it did. */
+    fun isFingerprintRequired(): Boolean {
+        return BottomSheetHost.BottomSheetDefaults.collapseSheet(this)
     }
 
     open fun handleError(errorBean: ErrorBean) {
@@ -120,10 +121,10 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
         viewModel.errorLiveData.value = null
     }
 
-    override fun getCipher(): Cipher = viewModel.sharedPreferenceAuthManager.cryptor.cipher
+    override val cipher: Cipher? get() = viewModel.sharedPreferenceAuthManager.cryptor.cipher
     override fun hasFingerprintEnrolled(): Boolean = viewModel.twoFARepository.isDeviceRegistered()
 
-    override fun isFingerprintEnabled2(): Boolean = viewModel.settingsRepository.isFingerprintEnabled()
+    override val isFingerprintEnabled2: Boolean get() = viewModel.settingsRepository.isFingerprintEnabled()
 
     /**
      * Both a successful and a failed fingerprint attempt turn the activity overlay on.
@@ -150,11 +151,12 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
     }
 
 
-    override fun clearNotifications() {
-        super<BottomSheetHost>.clearNotifications()
+    /** Leaving the screen resets (hides) its bottom sheet. */
+    fun clearNotifications() {
+        BottomSheetHost.BottomSheetDefaults.initSheet(this)
     }
 
-    override fun getTargetFragmentClass(): Class<out Fragment>? = targetFragmentClass
+    override val bottomSheetFragment: Class<out Fragment>? get() = targetFragmentClass
 
     override fun getFabControl(): FabControl? {
         return toolbarCallback
@@ -171,11 +173,11 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
         viewModel.initView(view)
     }
 
-    override fun setNavigator(navigator: BottomSheetHost2) {
-        this.navigator = navigator
-    }
-
-    override fun getNavigator(): BottomSheetHost2? = navigator
+    override var bottomSheet: BottomSheetHost2?
+        get() = navigator
+        set(value) {
+            this.navigator = value
+        }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -283,8 +285,8 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
         viewCache?.clear()
     }
 
-    override fun attachBottomSheetHost(host: BottomSheetHost2?) {
-        super<BottomSheetHost>.attachBottomSheetHost(host)
+    fun attachBottomSheetHost(host: BottomSheetHost2?) {
+        BottomSheetHost.BottomSheetDefaults.attachSheet(this, host)
     }
 
 }

@@ -68,9 +68,8 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
         setLoading(true)
     }
 
-    override fun getCipher(): Cipher {
-        return viewModel.sharedPreferenceAuthManager.cryptor.cipher
-    }
+    override val cipher: Cipher?
+        get() = viewModel.sharedPreferenceAuthManager.cryptor.cipher
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // Must be set before preferences are added, so they read and write this named file instead
@@ -101,9 +100,8 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
         super.showFingerprintIfNeeded(messageId, noNeededFunction)
     }
 
-    override fun isFingerprintEnabled(): Boolean {
-        return viewModel.settingsRepository.isFingerprintEnabled()
-    }
+    override val isFingerprintEnabled2: Boolean
+        get() = viewModel.settingsRepository.isFingerprintEnabled()
 
     override fun hasFingerprintEnrolled(): Boolean {
         return viewModel.twoFARepository.isDeviceRegistered()

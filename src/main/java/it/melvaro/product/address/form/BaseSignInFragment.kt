@@ -139,7 +139,7 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
                     // is cleared and the fingerprint preference switched only when getQrcode
                     // returns a payload.
                     pendingQrcode?.let { qrcode ->
-                        ProductAppApplication.instance.setLoginStatus(LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN)
+                        ProductAppApplication.instance.loginStatus = LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN
                         val qrcodeRepository = viewModel.twoFARepository
                         qrcodeRepository.getQrcode(qrcode)?.let { qrcodePayload ->
                             qrcodeRepository.storeQrcodeAuth(qrcodePayload)
@@ -151,7 +151,7 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
                 }
                 TabConfigs.requestCode1011 -> {
                     (it as? MainActivity)?.let { mainActivity ->
-                        ProductAppApplication.instance.setLoginStatus(LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN)
+                        ProductAppApplication.instance.loginStatus = LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN
                         // Reading and then removing the extra consumes the deep link once. When it
                         // is present, navigation goes to that screen and returns, skipping
                         // navigateAfterLogin.
@@ -286,7 +286,7 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
 
     fun proceedAfterLogin(signInApplicationBean: SignInApplicationBean) {
         // Set before any prompt, so both dialog choices run as logged in.
-        ProductAppApplication.instance.setLoginStatus(LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN)
+        ProductAppApplication.instance.loginStatus = LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN
         // Fingerprint is offered only when supported, when DefaultEmptyState is enabled, and when
         // registration is not required. A null isRegistrationRequired counts as not required.
         if (viewModel.settingsRepository.isFingerprintSupported() && DefaultEmptyState.isEnabled && signInApplicationBean.isRegistrationRequired != true) {

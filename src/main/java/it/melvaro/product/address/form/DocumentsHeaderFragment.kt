@@ -122,7 +122,7 @@ open class DocumentsHeaderFragment : BaseFragment<DocumentsHeaderViewModel>(), V
         val topHeight = it.view?.height ?: 0
         val headerHeight = it.view?.findViewById<LinearLayout>(ViewIds.fragment_header_container)?.height ?: 0
         // The sheet dimension is subtracted only when the child has a targetFragmentClass.
-        val fabHeight = if ((currentFragment as? BaseFragment<*>)?.getTargetFragmentClass() != null)
+        val fabHeight = if ((currentFragment as? BaseFragment<*>)?.bottomSheetFragment != null)
             context?.resources?.getDimensionPixelSize(R.dimen.bottom_sheet_height) ?: 0
         else 0
         return topHeight - headerHeight - fabHeight

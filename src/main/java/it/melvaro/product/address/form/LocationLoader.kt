@@ -20,10 +20,10 @@ interface LocationLoader {
      * goes to onApplicationBean. A bean of neither type is dropped with no callback.
      */
     fun handleResponse(data: LiveData<out Any>, errorLiveData: MutableLiveData<ErrorBean>,
-                       bean: Any, onApplicationBean: (ApplicationBean) -> Unit, retry: () -> Unit) {
+                       bean: Any?, onApplicationBean: (ApplicationBean) -> Unit, retry: () -> Unit) {
         when (bean) {
             is ErrorBean -> {
-                bean.setRetryCallback(retry)
+                bean.retryCallback = retry
                 // Setting value requires the main thread.
                 errorLiveData.value = bean
             }

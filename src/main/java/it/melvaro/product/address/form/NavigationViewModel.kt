@@ -180,7 +180,7 @@ abstract class NavigationViewModel(application: Application = Application()) :
     fun goToPasswordEdit(activity: BaseActivity<*>) {
         // The expired flag is set before navigating, so repeated calls open the edit screen only
         // once until the flag is reset.
-        if (!loginRepository.isPasswordExipred()) {
+        if (!loginRepository.isPasswordExipred) {
             loginRepository.setPasswordExpired(true)
             goToScreen(activity, ScreenKey.ONLINE_EDIT_PASSWORD)
         }
@@ -391,7 +391,7 @@ abstract class NavigationViewModel(application: Application = Application()) :
         // The retry callback is attached before the error is published, so observers always
         // receive an ErrorBean that can retry. Beans of other types are ignored.
         if (bean is ErrorBean) {
-            bean.setRetryCallback(retry)
+            bean.retryCallback = retry
             errorLiveData.value = bean
         } else if (bean is ApplicationBean)
 

@@ -106,7 +106,7 @@ abstract class PrivacyViewModel(application: Application = Application()) :
                                         // bad email with either flag set always fails and takes
                                         // scroll priority over the phone.
                                         errorId = R.id.privacy_email
-                                        emailValidation.errorObservable.set(emailValidation.errorMessage)
+                                        emailValidation.errorObservable.set(emailValidation.errorString)
                                         // In this method isOk means an error was found: when true,
                                         // onError gets errorId; when false, onComplete runs.
                                         isOk = true
@@ -129,8 +129,8 @@ abstract class PrivacyViewModel(application: Application = Application()) :
                                         if (phoneValidation.inputObservable.get().isNullOrBlank()
                                                 || phoneValidation.validate().not()
                                         ) {
-                                            emailValidation.errorObservable.set(emailValidation.errorMessage)
-                                            phoneValidation.errorObservable.set(phoneValidation.errorMessage)
+                                            emailValidation.errorObservable.set(emailValidation.errorString)
+                                            phoneValidation.errorObservable.set(phoneValidation.errorString)
 
                                             // analisi del primo errore
                                             if (isOk.not()) {

@@ -30,7 +30,7 @@ import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.core.NavigationDestinations.ScreenKey.BENEFICIARIES_EDIT_LEGAL_ITEM
 import it.melvaro.product.core.NavigationDestinations.ScreenKey.BENEFICIARIES_EDIT_LEGITIMATE_ITEM
 import it.melvaro.product.core.NavigationDestinations.ScreenKey.BENEFICIARIES_EDIT_NATURAL_ITEM
-import it.melvaro.product.screens.base.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.state.DefaultSettings
 import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel2

@@ -14,7 +14,7 @@ import it.melvaro.product.alerts.getYearList
 import it.melvaro.product.repositories.DocumentsRepository
 import it.melvaro.product.repositories.UserRepository
 import it.melvaro.product.address.form.AddressViewModel
-import it.melvaro.product.ui.common.DocumentDownloader
+import it.melvaro.product.address.form.DocumentDownloader
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.utils.InputTextValidation
 import it.melvaro.product.R

@@ -24,9 +24,9 @@ import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.extensions.TextHelper
 import it.melvaro.product.alerts.isInvestmentProfileListComplete
 import it.melvaro.product.attachment.AttachmentAdapter
-import it.melvaro.product.presentation.base.AttachmentClickListener
+import it.melvaro.product.address.form.AttachmentClickListener
 import it.melvaro.product.address.form.BaseActivity
-import it.melvaro.product.presentation.base.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.showConfirmDialog

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import it.melvaro.product.bean.application.NotificationsApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
-import it.melvaro.product.members.form.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R
 

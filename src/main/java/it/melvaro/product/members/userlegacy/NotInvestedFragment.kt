@@ -14,7 +14,7 @@ import it.melvaro.product.bean.application.NotInvestedApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.core.NavigationManager
-import it.melvaro.product.ui.base.BaseActivity
+import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment
 import it.melvaro.product.address.form.NavigationViewModel

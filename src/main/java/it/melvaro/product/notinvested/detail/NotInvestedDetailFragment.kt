@@ -11,7 +11,7 @@ import it.melvaro.product.alerts.notInvestedTypeCode
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.operationTypeName
 import it.melvaro.product.extensions.toPrice
-import it.melvaro.product.ui.form.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R

@@ -18,7 +18,7 @@ import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.bean.db.DocumentItemRealmBean
 import it.melvaro.product.extensions.TextHelper
 import it.melvaro.product.address.form.HeaderSyncTarget
-import it.melvaro.product.feature.base.AttachmentClickListener
+import it.melvaro.product.address.form.AttachmentClickListener
 import it.melvaro.product.address.form.LazyFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R

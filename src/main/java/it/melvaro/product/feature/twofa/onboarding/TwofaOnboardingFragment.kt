@@ -11,7 +11,7 @@ import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.core.NavigationDestinations.ScreenKey
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.address.form.BaseActivity
-import it.melvaro.product.feature.base.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.TotpCodeGenerator

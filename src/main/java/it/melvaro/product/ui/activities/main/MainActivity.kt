@@ -49,6 +49,13 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
     private var savedState: Bundle? = null
     override val fabState: MutableLiveData<PanelState> = MutableLiveData()
     var busy = false
+
+    override fun setFabTextVisible(value: Boolean) {
+        busy = value
+    }
+
+    /** The last value passed to setFabTextVisible, as in the other hosts. */
+    override fun canHideFab() = busy
     private val baseViewModel: MainViewModel get() = viewModel
     override fun onPreCreate() {
         // baseViewModel is set here; every later method in this class dereferences it.

@@ -198,7 +198,7 @@ class MainViewModel @JvmOverloads constructor(application: Application = Applica
         userRepository.postLinkGame(
             onStart = onStart,
             gameRequestBean = gameRequestBean,
-            onCompletion = { it: Any ->
+            completion = { it: Any ->
                 this.checkAction(bean = it) {
                     requestLinkGame(
                         gameRequestBean = gameRequestBean,
