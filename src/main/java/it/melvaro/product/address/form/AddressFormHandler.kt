@@ -142,9 +142,9 @@ interface AddressFormHandler {
                     provinceCode,
                     code,
                     viewModel.errorLiveData,
-                    showOnSuccess = { viewModel.showLoading() },
-                    hideOnSuccess = { viewModel.hideLoading() },
-                    action = {
+                    onCallStart = { viewModel.showLoading() },
+                    onCallTerminate = { viewModel.hideLoading() },
+                    completion = {
                         val cities = it as? CitiesApplicationBean
                         cities?.list?.let { items ->
                             if (autoCompleteView.adapter == null) {
@@ -225,7 +225,7 @@ interface AddressFormHandler {
             viewModel.validationMap?.get(it.id)?.let { inputCheck ->
                 if (enabled) {
                     inputCheck.required = false
-                    inputCheck.validator = TextInputFilter
+                    inputCheck.validationFunction = TextInputFilter
                     inputCheck.validate()
                 } else {
                     inputCheck.required = true
@@ -245,8 +245,8 @@ interface AddressFormHandler {
             observable: ObservableField<String>,
             message: String
         ): Boolean {
-            return InputTextValidation.validators.validateRegex(
-                InputTextValidation.validators.zipCodeRegex,
+            return InputTextValidation.validateRegex(
+                InputTextValidation.zipCodeRegex,
                 text, observable, message
             )
         }
