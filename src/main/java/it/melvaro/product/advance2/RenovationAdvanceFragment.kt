@@ -11,7 +11,7 @@ import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R
 
 class RenovationAdvanceFragment : LazyFragment<AdvanceFragment>(), HeaderSyncTarget {
-    private val layoutId = R.layout.fragment_advance
+    override val layoutId = R.layout.fragment_advance
     /**
      * Resolved on first header read and then cached; that read needs the fragment attached, or
      * getString throws.
@@ -20,7 +20,6 @@ class RenovationAdvanceFragment : LazyFragment<AdvanceFragment>(), HeaderSyncTar
     private var headerText: String? = null
     private var secondaryTitle: String? = null
 
-    override fun getLayoutId(): Int = layoutId
 
     override fun createViewModel(): AdvanceFragment {
         return NavigationViewModel.getViewModel(

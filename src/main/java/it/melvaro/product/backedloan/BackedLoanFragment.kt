@@ -17,12 +17,11 @@ import it.melvaro.product.R
 
 class BackedLoanFragment : LazyFragment<BackedLoanViewModel>(), HeaderSyncTarget {
 
-    private val layoutId = R.layout.fragment_backedloan
+    override val layoutId = R.layout.fragment_backedloan
     private val lazyTitle by lazy { getString(R.string.backed_loan_header_title) }
     private var headerText: String? = null
     private var secondaryTitle: String? = null
 
-    override fun getLayoutId(): Int = layoutId
 
     /**
      * The cast fails if the host is not an AppCompatActivity.

@@ -37,7 +37,7 @@ class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), Header
     override fun getHeaderSubtitle(): String? = screenTitle
     override fun getHeaderDescription(): String? = subtitle
 
-    override fun getLayoutId(): Int = R.layout.fragment_beneficiaries
+    override val layoutId: Int = R.layout.fragment_beneficiaries
 
     override fun createViewModel(): BeneficiariesListViewModel {
         val activity = activity as AppCompatActivity

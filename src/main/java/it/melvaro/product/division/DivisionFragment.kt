@@ -34,7 +34,7 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
      */
     private val lazyHeaderTitle by lazy { getString(R.string.position_division_header_title) }
 
-    override fun getLayoutId() = R.layout.fragment_division
+    override val layoutId = R.layout.fragment_division
 
     /**
      * The cast fails if the fragment is not hosted by an AppCompatActivity.

@@ -19,7 +19,7 @@ open class InvestmentBottomSheet : InvestmentFragment(), TitleProvider {
     override val title: String =
         ProductAppApplication.getInstance().getString(R.string.fragment_sheet_investment_header_title)
 
-    override fun getLayoutId() = R.layout.fragment_investment_bottom_sheet
+    override val layoutId = R.layout.fragment_investment_bottom_sheet
 
     private val sheetHeaderTitle by lazy { getString(R.string.fragment_sheet_investment_header_title) }
 

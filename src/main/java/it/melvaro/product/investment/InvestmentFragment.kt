@@ -32,7 +32,7 @@ open class InvestmentFragment : LazyFragment<PositionViewModel>(), HeaderSyncTar
 
     override fun getHeaderDescription(): String? = investmentSubtitle
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_investment
     }
 

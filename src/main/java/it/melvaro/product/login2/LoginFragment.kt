@@ -26,7 +26,7 @@ import it.melvaro.product.R
  */
 class LoginFragment : BaseSignInFragment<LoginViewModel>() {
 
-    override fun getLayoutId(): Int = R.layout.fragment_login
+    override val layoutId: Int = R.layout.fragment_login
 
     override fun createViewModel(): LoginViewModel =
         NavigationViewModel.getViewModel(activity as AppCompatActivity, LoginViewModel::class.java)

@@ -32,7 +32,7 @@ import it.melvaro.product.R
  */
 class SummaryFragment : BaseFragment<SummaryViewModel>() {
 
-    override fun getLayoutId(): Int = R.layout.fragment_summary
+    override val layoutId: Int = R.layout.fragment_summary
 
     override fun createViewModel(): SummaryViewModel =
         NavigationViewModel.getViewModel(activity as AppCompatActivity, SummaryViewModel::class.java)

@@ -41,7 +41,7 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
     val viewModel: T by lazy { createViewModel() }
     open fun onFingerprintStateChanged(hasFingerprint: Boolean) = Unit
 
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
     abstract fun createViewModel(): T
 
     private val fragment = this
@@ -184,7 +184,7 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
         // With no container no view is inflated and null is returned, so onViewCreated and
         // viewModel.initView do not run for this fragment.
         val view = if (container != null) {
-            container.inflate(getLayoutId(), false)
+            container.inflate(layoutId, false)
         } else {
             null
         }

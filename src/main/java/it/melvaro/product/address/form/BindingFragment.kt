@@ -15,7 +15,7 @@ abstract class BindingFragment<T : NavigationViewModel>: BaseFragment<T>() {
 
         // Inflates layoutId and discards the view returned by super, so the binding root becomes
         // the fragment's view.
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
 
         onBindingCreated(binding)
         // Flushes pending bindings so the returned view already shows the values set in

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
  * sheet.
  */
 open class DocumentsHeaderFragment : BaseFragment<DocumentsHeaderViewModel>(), ViewTreeObserver.OnGlobalLayoutListener {
-    override fun getLayoutId(): Int = R.layout.fragment_header
+    override val layoutId: Int = R.layout.fragment_header
     var currentFragment: Fragment? = null
 
     override fun createViewModel(): DocumentsHeaderViewModel =

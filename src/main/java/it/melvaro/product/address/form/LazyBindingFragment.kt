@@ -14,7 +14,7 @@ abstract class LazyBindingFragment<T : NavigationViewModel>: LazyFragment<T>() {
         super.onCreateView(inflater, container, savedInstanceState)
 
         // Inflates layoutId, and the binding root replaces whatever view the lazy base returned.
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
 
         onBindingCreated(binding)
         // Flushes pending bindings so the view is populated before the tab becomes visible.

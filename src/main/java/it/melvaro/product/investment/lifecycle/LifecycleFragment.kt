@@ -20,7 +20,7 @@ class LifecycleFragment : BaseSwitchFragment<SwitchLifecycleFragment>(), HeaderS
      */
     private var title: String? = null
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_lifecycle
     }
 

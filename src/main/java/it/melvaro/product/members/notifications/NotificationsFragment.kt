@@ -15,7 +15,7 @@ import it.melvaro.product.R
  */
 class NotificationsFragment : BaseFragment<NotificationsViewModel>() {
 
-    override fun getLayoutId() = R.layout.fragment_operations
+    override val layoutId = R.layout.fragment_operations
 
     override fun createViewModel(): NotificationsViewModel {
         return NavigationViewModel.getViewModel(

@@ -49,7 +49,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
     private var subtitle: String? = null
     private var screenName: String? = null
 
-    override fun getLayoutId() = R.layout.fragment_add_not_deducted
+    override val layoutId = R.layout.fragment_add_not_deducted
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // data binding variable ids of the validation map and of the request bean

@@ -36,7 +36,7 @@ internal class ProfileContactsFragment : LazyFragment<ProfileViewModel>(), Heade
     private var subtitle: String? = null
     override fun getHeaderSubtitle(): String? = title
 
-    override fun getLayoutId(): Int =
+    override val layoutId: Int =
         R.layout.fragment_profile_contacts
 
     override fun getTitleRes(): Int? =

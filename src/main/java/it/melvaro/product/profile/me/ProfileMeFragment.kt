@@ -29,7 +29,7 @@ class ProfileMeFragment : LazyFragment<ProfileViewModel>(), HeaderSyncTarget {
     private var subtitle: String? = null
 
     override fun getHeaderSubtitle(): String? = subtitle
-    override fun getLayoutId() = R.layout.fragment_profile_me
+    override val layoutId = R.layout.fragment_profile_me
     private val headerTitle: String by lazy { getString(R.string.profile_me_header_title) }
 
     override fun getHeaderTitle() = headerTitle

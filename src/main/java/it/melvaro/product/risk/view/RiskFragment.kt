@@ -32,9 +32,8 @@ class RiskFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
         getString(R.string.position_risk_header_title)
     }
 
-    override fun getLayoutId(): Int = layoutId
 
-    private val layoutId = R.layout.fragment_risk
+    override val layoutId = R.layout.fragment_risk
 
     /**
      * This is always activity-level, so it shares the view model used by PositionFragment when

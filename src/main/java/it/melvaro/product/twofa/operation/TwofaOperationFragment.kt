@@ -25,7 +25,7 @@ class TwofaOperationFragment : BaseFragment<TwofaOperationViewModel>(), HeaderSy
   private var title: String? = null
   private var subtitle: String? = null
 
-  private val layoutId = R.layout.fragment_twofa_operation
+  override val layoutId = R.layout.fragment_twofa_operation
 
   override fun refreshHeader() {
     super<HeaderSyncTarget>.refreshHeader()
@@ -33,7 +33,6 @@ class TwofaOperationFragment : BaseFragment<TwofaOperationViewModel>(), HeaderSy
 
   override fun getHeaderTitle() = headerTitle
 
-  override fun getLayoutId() = layoutId
 
   override fun getHeaderSubtitle(): String? = title
 

@@ -22,7 +22,7 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
   private var title: String? = null
   private var subtitle: String? = null
 
-  private val layoutId = R.layout.fragment_twofa_onboarding
+  override val layoutId = R.layout.fragment_twofa_onboarding
 
   override fun refreshHeader() {
     super<HeaderSyncTarget>.refreshHeader()
@@ -30,7 +30,6 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
 
   override fun getHeaderTitle() = headerTitle
 
-  override fun getLayoutId() = layoutId
 
   override fun getHeaderSubtitle(): String? = title
 

@@ -60,7 +60,7 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_edit_password
+    override val layoutId: Int = R.layout.fragment_edit_password
 
     override fun createViewModel(): PasswordEditViewModel =
         ViewModelFactory.obtain(activity as AppCompatActivity, PasswordEditViewModel::class.java)

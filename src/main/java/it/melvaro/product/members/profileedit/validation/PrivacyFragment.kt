@@ -22,7 +22,7 @@ import it.melvaro.product.state.DefaultMapState
 import it.melvaro.product.utils.SnackbarUtils
 
 open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSyncTarget, PrivacyView {
-    override fun getLayoutId() = R.layout.fragment_privacy
+    override val layoutId = R.layout.fragment_privacy
 
     override fun createViewModel(): PrivacyViewModel =
         ViewModelFactory.obtain(activity as AppCompatActivity, PrivacyViewModel::class.java)

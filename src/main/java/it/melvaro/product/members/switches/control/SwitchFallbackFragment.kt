@@ -27,7 +27,7 @@ class SwitchFallbackFragment : BaseFragment<SwitchChoiceViewModel>(), HeaderSync
      */
     private val headerTitleProvider: String by lazy { getString(R.string.switch_choice_list_header_title) }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_switch_choice_list
     }
 

@@ -39,9 +39,8 @@ class PositionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
 
     override fun getHeaderDescription(): String = subtitle
 
-    override fun getLayoutId(): Int = layoutId
 
-    private val layoutId = R.layout.fragment_position
+    override val layoutId = R.layout.fragment_position
 
     override fun createViewModel(): PositionViewModel {
         // A year argument selects a per-fragment view model, so each year page loads its own data.

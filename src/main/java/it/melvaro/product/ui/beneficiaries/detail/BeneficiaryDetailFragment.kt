@@ -22,7 +22,7 @@ class BeneficiaryDetailFragment : BaseFragment<BeneficiaryDetailViewModel>(), He
      */
     private val headerTitleText: String by lazy { getString(R.string.beneficiary_detail_header_title) }
 
-    override fun getLayoutId() = R.layout.fragment_beneficiary_details
+    override val layoutId = R.layout.fragment_beneficiary_details
     /**
      * The cast throws if the host is missing or is not an AppCompatActivity.
      */
