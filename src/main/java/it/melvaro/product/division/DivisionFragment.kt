@@ -100,8 +100,8 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
 
     override fun getHeaderSubtitle() = ""
     override fun getHeaderDescription() = ""
-    override fun getTitleRes() = R.drawable.ic_edit
-    override fun getMessageRes() = R.string.fab_switch_text
+    override val titleRes: Int? get() = R.drawable.ic_edit
+    override val messageRes: Int? get() = R.string.fab_switch_text
 
     override fun onRetry() {
         super.onRetry()

@@ -13,7 +13,7 @@ import it.melvaro.product.utils.InputTextValidation
 import it.melvaro.product.R
 
 class LinkFiscaViewModel(application: Application = Application()) : AddressViewModel(application), HeaderUpdater {
-    override val title: String = ProductAppApplication.instance.getString(R.string.link_fisca_title)
+    override fun computeTitle(): String = ProductAppApplication.instance.getString(R.string.link_fisca_title)
 
     override fun initViewModel() = ProductAppApplication.instance.component.inject(this)
 

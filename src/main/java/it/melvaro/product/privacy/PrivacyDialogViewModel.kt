@@ -13,7 +13,7 @@ class PrivacyDialogViewModel(application: Application = Application()) : Privacy
     /**
      * The title is read from the app singleton, not from the constructor argument.
      */
-    override val title: String = ProductAppApplication.instance.getString(R.string.privacy_dialog_title)
+    override fun computeTitle(): String = ProductAppApplication.instance.getString(R.string.privacy_dialog_title)
 
     override fun initViewModel() {
         ProductAppApplication.instance.component.inject(this)

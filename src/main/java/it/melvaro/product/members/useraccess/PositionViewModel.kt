@@ -59,7 +59,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
     /**
      * Resolved once when the view model is built.
      */
-    override val title: String =
+    override fun computeTitle(): String =
         ProductAppApplication.instance.getString(R.string.fragment_position_title)
 
     /**

@@ -33,7 +33,7 @@ class AddNotDeductedViewModel(application: Application = Application()) : Addres
     @Inject
     override lateinit var documentsRepository: DocumentsRepository
 
-    override val title: String =
+    override fun computeTitle(): String =
         ProductAppApplication.instance.getString(R.string.fragment_add_not_deducted)
 
     override val loading: MutableLiveData<Boolean?> = loadingLiveData

@@ -39,10 +39,10 @@ internal class ProfileContactsFragment : LazyFragment<ProfileViewModel>(), Heade
     override val layoutId: Int =
         R.layout.fragment_profile_contacts
 
-    override fun getTitleRes(): Int? =
+    override val titleRes: Int? get() =
         R.drawable.ic_edit
 
-    override fun getMessageRes(): Int? =
+    override val messageRes: Int? get() =
         R.string.fab_edit_contacts
 
     override fun getHeaderDescription(): String? = subtitle
@@ -51,7 +51,7 @@ internal class ProfileContactsFragment : LazyFragment<ProfileViewModel>(), Heade
      * The lambda is evaluated on each call, so it reflects the latest bean; it returns false until
      * a ProfileApplicationBean is loaded.
      */
-    override fun getDataAvailability(): () -> Boolean = {
+    override val dataAvailability: () -> Boolean get() = {
         val profileApplicationBean = viewModel.applicationBeanLiveData.value
         if(profileApplicationBean is ProfileApplicationBean)
             canEdit(profileApplicationBean)

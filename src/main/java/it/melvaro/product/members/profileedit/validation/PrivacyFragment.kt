@@ -27,12 +27,12 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
     override fun createViewModel(): PrivacyViewModel =
         ViewModelFactory.obtain(activity as AppCompatActivity, PrivacyViewModel::class.java)
 
-    override fun getTitleRes(): Int? = R.drawable.ic_save
-    override fun getMessageRes(): Int? = R.string.save
+    override val titleRes: Int? get() = R.drawable.ic_save
+    override val messageRes: Int? get() = R.string.save
     /**
      * Data counts as available once the view model holds a privacy bean.
      */
-    override fun getDataAvailability(): (() -> Boolean)? = { viewModel.getPrivacy() != null }
+    override val dataAvailability: () -> Boolean get() = { viewModel.getPrivacy() != null }
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // variable ids come from the generated data binding BR class
