@@ -41,14 +41,14 @@ class BackedLoanViewModel(application: Application = Application()) : Navigation
     }
 
     override fun updateHeader(
-        header: DocumentsHeaderFragment,
-        headerTitle: String,
-        headerSubtitle: String
+        header: DocumentsHeaderFragment?,
+        headerTitle: String?,
+        headerSubtitle: String?
     ) {
         super.updateHeader(header, headerTitle, headerSubtitle)
     }
 
-    override fun updateFullHeader(header: DocumentsHeaderFragment, headerTitle: String, headerSubtitle: String, headerDescription: String) {
+    override fun updateFullHeader(header: DocumentsHeaderFragment?, headerTitle: String?, headerSubtitle: String?, headerDescription: String?) {
         super.updateFullHeader(header, headerTitle, headerSubtitle, headerDescription)
     }
 

@@ -91,7 +91,7 @@ class PasswordRecoveryViewModel(application: Application = Application()) :
      *  Delegate for [HeaderUpdater]
      */
     override fun updateHeader(
-        headerFragment: DocumentsHeaderFragment,
+        headerFragment: DocumentsHeaderFragment?,
         initialTitle: String?,
         initialSubtitle: String?
     ) {
@@ -105,7 +105,7 @@ class PasswordRecoveryViewModel(application: Application = Application()) :
     }
 
     override fun updateFullHeader(
-        toolbar: DocumentsHeaderFragment,
+        toolbar: DocumentsHeaderFragment?,
         initialTitle: String?,
         initialSubtitle: String?,
         initialExtra: String?

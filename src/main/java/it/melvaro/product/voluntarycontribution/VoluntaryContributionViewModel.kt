@@ -46,15 +46,15 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
         ProductAppApplication.instance.getComponent().inject(this)
     }
 
-    override fun updateHeader(header: DocumentsHeaderFragment, title: String, subtitle: String) {
+    override fun updateHeader(header: DocumentsHeaderFragment?, title: String?, subtitle: String?) {
         super.updateHeader(header, title, subtitle)
     }
 
     override fun updateFullHeader(
-        header: DocumentsHeaderFragment,
-        title: String,
-        subtitle: String,
-        footer: String
+        header: DocumentsHeaderFragment?,
+        title: String?,
+        subtitle: String?,
+        footer: String?
     ) {
         super.updateFullHeader(header, title, subtitle, footer)
     }

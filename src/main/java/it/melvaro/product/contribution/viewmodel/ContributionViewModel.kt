@@ -39,11 +39,11 @@ open class ContributionViewModel(application: Application = Application()) : Nav
 
     override fun computeTitle() = title
 
-    override fun updateHeader(header: DocumentsHeaderFragment, title: String?, subtitle: String?) {
+    override fun updateHeader(header: DocumentsHeaderFragment?, title: String?, subtitle: String?) {
         super.updateHeader(header, title, subtitle)
     }
 
-    override fun updateFullHeader(header: DocumentsHeaderFragment, title: String?, subtitle: String?, description: String?) {
+    override fun updateFullHeader(header: DocumentsHeaderFragment?, title: String?, subtitle: String?, description: String?) {
         super.updateFullHeader(header, title, subtitle, description)
     }
 

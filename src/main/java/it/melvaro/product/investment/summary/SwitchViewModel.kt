@@ -48,15 +48,15 @@ class SwitchViewModel(application: Application = Application()) : NavigationView
 
     override fun onViewCreated(v: View, arguments: Any?) {}
 
-    override fun updateHeader(headerSync: DocumentsHeaderFragment, title: String, subTitle: String) {
+    override fun updateHeader(headerSync: DocumentsHeaderFragment?, title: String?, subTitle: String?) {
         super.updateHeader(headerSync, title, subTitle)
     }
 
     override fun updateFullHeader(
-        headerSync: DocumentsHeaderFragment,
-        title: String,
-        subTitle: String,
-        description: String
+        headerSync: DocumentsHeaderFragment?,
+        title: String?,
+        subTitle: String?,
+        description: String?
     ) {
         super.updateFullHeader(headerSync, title, subTitle, description)
     }

@@ -130,11 +130,11 @@ class OmissionsViewModel(application: Application = Application()) :
         }, 100)
     }
 
-    override fun updateHeader(header1: DocumentsHeaderFragment, title: String, description: String) {
+    override fun updateHeader(header1: DocumentsHeaderFragment?, title: String?, description: String?) {
         super.updateHeader(header1, title, description)
     }
 
-    override fun updateFullHeader(header: DocumentsHeaderFragment, title: String, description: String, sender: String) {
+    override fun updateFullHeader(header: DocumentsHeaderFragment?, title: String?, description: String?, sender: String?) {
         super.updateFullHeader(header, title, description, sender)
     }
 

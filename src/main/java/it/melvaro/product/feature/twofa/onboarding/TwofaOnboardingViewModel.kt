@@ -17,11 +17,11 @@ class TwofaOnboardingViewModel(application: Application = Application()) : Navig
     ProductAppApplication.instance.component.inject(this)
   }
 
-  override fun updateHeader(headerFragment: DocumentsHeaderFragment, key: String, title: String) {
+  override fun updateHeader(headerFragment: DocumentsHeaderFragment?, key: String?, title: String?) {
     super<HeaderUpdater>.updateHeader(headerFragment, key, title)
   }
 
-  override fun updateFullHeader(headerFragment: DocumentsHeaderFragment, text: String, helpUrl: String, title: String) {
+  override fun updateFullHeader(headerFragment: DocumentsHeaderFragment?, text: String?, helpUrl: String?, title: String?) {
     super<HeaderUpdater>.updateFullHeader(headerFragment, text, helpUrl, title)
   }
 
