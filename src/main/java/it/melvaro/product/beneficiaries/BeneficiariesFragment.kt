@@ -15,8 +15,8 @@ import it.melvaro.product.alerts.BeneficiaryOrderKey
 import it.melvaro.product.common.alerts.orderMap
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.core.ScreenKey
-import it.melvaro.product.ui.base.BaseActivity
-import it.melvaro.product.ui.base.BaseFragment
+import it.melvaro.product.address.form.BaseActivity
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.SnackbarUtils
@@ -37,11 +37,11 @@ class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), Header
     override fun getHeaderSubtitle(): String? = screenTitle
     override fun getHeaderDescription(): String? = subtitle
 
-    override fun getLayoutId(): Int = R.layout.fragment_beneficiaries
+    override val layoutId: Int = R.layout.fragment_beneficiaries
 
     override fun createViewModel(): BeneficiariesListViewModel {
         val activity = activity as AppCompatActivity
-        return NavigationViewModel.factory.create(activity, BeneficiariesListViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, BeneficiariesListViewModel::class.java)
     }
 
     fun renderBeneficiaries(view: View, beneficiaryApplicationBean: BeneficiaryApplicationBean) {

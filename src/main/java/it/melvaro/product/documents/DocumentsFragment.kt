@@ -5,7 +5,7 @@ import it.melvaro.product.address.form.DocumentListFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R
 
-class DocumentsFragment : DocumentListFragment<DocumentModulesViewModel>() {
+class DocumentsFragment : DocumentListFragment() {
 
     override val layoutId: Int = R.layout.fragment_documents
     /**
@@ -23,7 +23,7 @@ class DocumentsFragment : DocumentListFragment<DocumentModulesViewModel>() {
      * AppCompatActivity.
      */
     override fun createViewModel(): DocumentModulesViewModel {
-        return NavigationViewModel.factory.get(activity as AppCompatActivity, DocumentModulesViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentModulesViewModel::class.java)
     }
 
 

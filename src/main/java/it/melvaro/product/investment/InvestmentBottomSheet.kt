@@ -19,7 +19,7 @@ open class InvestmentBottomSheet : InvestmentFragment(), TitleProvider {
     override val title: String =
         ProductAppApplication.getInstance().getString(R.string.fragment_sheet_investment_header_title)
 
-    override fun getLayoutId() = R.layout.fragment_investment_bottom_sheet
+    override val layoutId = R.layout.fragment_investment_bottom_sheet
 
     private val sheetHeaderTitle by lazy { getString(R.string.fragment_sheet_investment_header_title) }
 
@@ -35,7 +35,7 @@ open class InvestmentBottomSheet : InvestmentFragment(), TitleProvider {
     override fun createViewModel(): PositionViewModel {
         // Fragment-scoped, unlike the parent's activity-scoped model, so this sheet does not share
         // state with the host screen.
-        return NavigationViewModel.factory.getForFragment(this, PositionViewModel::class.java)
+        return NavigationViewModel.getViewModel(this, PositionViewModel::class.java)
     }
 
     override fun onDestroyView() {

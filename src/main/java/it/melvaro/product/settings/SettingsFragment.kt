@@ -34,7 +34,7 @@ class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(), SharedPref
     override val layoutRes: Int = R.xml.settings
 
     override fun createViewModel(): SettingsViewModel {
-        return NavigationViewModel.factory.get2(activity as AppCompatActivity, SettingsViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, SettingsViewModel::class.java)
     }
 
     fun openSecuritySettings(): Boolean {
@@ -96,7 +96,7 @@ class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(), SharedPref
                     onClickListener = {_,_ ->
                         viewModel.deleteDevice {
                             (activity as? BaseActivity)?.let { activity ->
-                                viewModel.logoutWithCode(activity, TabConfigs.logoutRequestCode, false)
+                                viewModel.logout(activity, TabConfigs.logoutRequestCode(), false)
                             }
                         }
                     }

@@ -10,7 +10,7 @@ import it.melvaro.product.text.WebViewFragment
 
 interface AttachmentClickListener {
 
-  fun setAttachmentClick(
+  fun openAttachment(
     context: Context?,
     attachment: AttachmentApplicationBean,
     doctype: String,
@@ -23,17 +23,17 @@ interface AttachmentClickListener {
     if (attachment.mimeType == DocumentItemRealmBean.MIMETYPE.HTML.type) {
       when (context) {
         is Fragment -> {
-          (context.activity as? BaseActivity)?.also {
-            WebViewFragment.openWebView(
+          (context.activity as? BaseActivity<*>)?.also {
+            WebViewFragment.openLink(
               attachment.url ?: "",
               it
             )
           }
         }
         
-        is BaseActivity -> WebViewFragment.openWebView(attachment.url ?: "", context)
+        is BaseActivity<*> -> WebViewFragment.openLink(attachment.url ?: "", context)
         
-        is AppCompatActivity -> WebViewFragment.openCustomTab(attachment.url ?: "", context)
+        is AppCompatActivity -> WebViewFragment.openLink(attachment.url ?: "", context)
       }
     } else {
       DocumentItemApplicationBean().apply {
@@ -47,13 +47,13 @@ interface AttachmentClickListener {
         // Only these hosts supply a view model. For any other context nothing is downloaded and no
         // loading callbacks run.
         val documentDownloader = when (context) {
-          is BaseFragment -> {
+          is BaseFragment<*> -> {
             context.viewModel
           }
-          is BaseSheetFragment -> {
+          is BaseSheetFragment<*> -> {
             context.viewModel
           }
-          is BaseActivity -> {
+          is BaseActivity<*> -> {
             context.viewModel
           }
           else -> {
@@ -62,10 +62,10 @@ interface AttachmentClickListener {
         }
         context?.also {
           // Without explicit callbacks, the view model's loading state is toggled
-          val onCallStartAction = onCallStart ?: {
+          val onCallStartAction: () -> Unit = onCallStart ?: {
             documentDownloader?.showLoading()
           }
-          val onCallTerminateAction = onCallTerminate ?: {
+          val onCallTerminateAction: () -> Unit = onCallTerminate ?: {
             documentDownloader?.hideLoading()
           }
           (documentDownloader as? DocumentDownloader)?.getDocument(

@@ -34,7 +34,7 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
 
     val viewModel: T by viewModelLazy
 
-    abstract @LayoutRes val layoutRes: Int
+    @get:LayoutRes abstract val layoutRes: Int
     abstract fun createViewModel(): T
 
     private var lockedOut = false
@@ -68,22 +68,21 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
         setLoading(true)
     }
 
-    override fun getCipher(): Cipher {
-        return viewModel.sharedPreferenceAuthManager.cryptor.cipher
-    }
+    override val cipher: Cipher?
+        get() = viewModel.sharedPreferenceAuthManager.cryptor.cipher
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // Must be set before preferences are added, so they read and write this named file instead
         // of the default one.
         preferenceManager.sharedPreferencesName = "it.previnet.eurofer"
 
-        L(layoutRes)
+        addPreferencesFromResource(layoutRes)
 
         // The title observer is installed only when computeTitle is non-empty; otherwise the
         // activity title is left unchanged.
         if (viewModel.computeTitle() != "") {
-            viewModel.title.observe(this, Observer<String?> { title ->
-                val baseActivity = activity as? BaseActivity
+            viewModel.getTitle().observe(this, Observer<String?> { title ->
+                val baseActivity = activity as? BaseActivity<*>
                 baseActivity?.titleLiveData?.value = title
             })
         }
@@ -101,9 +100,8 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
         super.showFingerprintIfNeeded(messageId, noNeededFunction)
     }
 
-    override fun isFingerprintEnabled(): Boolean {
-        return viewModel.settingsRepository.isFingerprintEnabled()
-    }
+    override val isFingerprintEnabled2: Boolean
+        get() = viewModel.settingsRepository.isFingerprintEnabled()
 
     override fun hasFingerprintEnrolled(): Boolean {
         return viewModel.twoFARepository.isDeviceRegistered()
@@ -152,7 +150,7 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
         // error.
         if (code == ResponseCode.NOT_FOUND.code || code == ResponseCode.TIMEOUT_EXCEPTION.code) {
             if (error.requestMethod == ApiService.HttpMethod.GET) {
-                ProductAppApplication.getInstance().viewModel.offlineLiveData.value = true
+                ProductAppApplication.getInstance().viewModel.timeoutLiveData.value = true
             }
         }
 
@@ -169,7 +167,7 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
     }
 
     fun setLoading(b: Boolean) {
-        val baseActivity = activity as? BaseActivity
+        val baseActivity = activity as? BaseActivity<*>
         baseActivity?.setOverlayVisible(b)
     }
 }

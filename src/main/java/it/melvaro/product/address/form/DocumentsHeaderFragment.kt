@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import it.melvaro.product.ViewIds
 import it.melvaro.product.event.LoadingEvent
 import it.melvaro.product.extensions.replaceChildFragment
-import it.melvaro.product.viewutils.ViewUtils
+import it.melvaro.product.viewutils.setAppBarElevation
 import it.melvaro.product.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -30,7 +30,7 @@ open class DocumentsHeaderFragment : BaseFragment<DocumentsHeaderViewModel>(), V
     var currentFragment: Fragment? = null
 
     override fun createViewModel(): DocumentsHeaderViewModel =
-            NavigationViewModel.create(this, DocumentsHeaderViewModel::class.java)
+            NavigationViewModel.getViewModel(this, DocumentsHeaderViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,11 +42,11 @@ open class DocumentsHeaderFragment : BaseFragment<DocumentsHeaderViewModel>(), V
             // When the child is rebuilt from a stored class, currentFragment is still null here,
             // so the delayed reset applies too.
             if (currentFragment !is LazyFragment<*>) {
-                postDelayed({ ViewUtils.setAppBarElevation(this, activity as? BaseActivity, 0) }, 300)
+                postDelayed({ setAppBarElevation(this, activity as? BaseActivity<*>, 0) }, 300)
             }
             setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, _, scrollY, _, _ ->
                 view?.run {
-                    ViewUtils.setAppBarElevation(this, activity as? BaseActivity, scrollY)
+                    setAppBarElevation(this, activity as? BaseActivity<*>, scrollY)
                 }
             })
         }
@@ -95,7 +95,7 @@ open class DocumentsHeaderFragment : BaseFragment<DocumentsHeaderViewModel>(), V
         if (calculateSheetHeight(this) > 0) {
             (currentFragment as? BaseFragment<*>)?.viewModel
                     ?.let {
-                        ((it as? LoadingStateProvider)?.bottomSheetHeightData as? MutableLiveData<Int?>)?.value = calculateSheetHeight(this)
+                        ((it as? LoadingStateProvider)?.state as? MutableLiveData<Int?>)?.value = calculateSheetHeight(this)
                     }
             // Removed after the first positive measurement; later size changes are not published.
             view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
@@ -122,7 +122,7 @@ open class DocumentsHeaderFragment : BaseFragment<DocumentsHeaderViewModel>(), V
         val topHeight = it.view?.height ?: 0
         val headerHeight = it.view?.findViewById<LinearLayout>(ViewIds.fragment_header_container)?.height ?: 0
         // The sheet dimension is subtracted only when the child has a targetFragmentClass.
-        val fabHeight = if ((currentFragment as? BaseFragment<*>)?.targetFragmentClass != null)
+        val fabHeight = if ((currentFragment as? BaseFragment<*>)?.bottomSheetFragment != null)
             context?.resources?.getDimensionPixelSize(R.dimen.bottom_sheet_height) ?: 0
         else 0
         return topHeight - headerHeight - fabHeight

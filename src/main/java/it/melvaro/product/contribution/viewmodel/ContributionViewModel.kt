@@ -39,11 +39,11 @@ open class ContributionViewModel(application: Application = Application()) : Nav
 
     override fun computeTitle() = title
 
-    override fun updateHeader(header: DocumentsHeaderFragment, title: String?, subtitle: String?) {
+    override fun updateHeader(header: DocumentsHeaderFragment?, title: String?, subtitle: String?) {
         super.updateHeader(header, title, subtitle)
     }
 
-    override fun updateFullHeader(header: DocumentsHeaderFragment, title: String?, subtitle: String?, description: String?) {
+    override fun updateFullHeader(header: DocumentsHeaderFragment?, title: String?, subtitle: String?, description: String?) {
         super.updateFullHeader(header, title, subtitle, description)
     }
 
@@ -61,7 +61,7 @@ open class ContributionViewModel(application: Application = Application()) : Nav
         if ((applicationBeanLiveData.value == null || refresh) && loadingLiveData.value == false) {
 
             //Load data with a callback
-            return loadWithCallback {
+            return get {
                 userRepository.getContribution(preAction = {
                     //Show LoadingView
                     showLoading()

@@ -20,7 +20,7 @@ class LifecycleFragment : BaseSwitchFragment<SwitchLifecycleFragment>(), HeaderS
      */
     private var title: String? = null
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_lifecycle
     }
 
@@ -42,7 +42,7 @@ class LifecycleFragment : BaseSwitchFragment<SwitchLifecycleFragment>(), HeaderS
 
     override fun createViewModel(): SwitchLifecycleFragment {
         // The cast fails unless the host activity is an AppCompatActivity.
-        return NavigationViewModel.factory.get(activity as AppCompatActivity,
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity,
             SwitchLifecycleFragment::class.java)
     }
 

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import it.melvaro.product.bean.application.NotificationsApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
-import it.melvaro.product.members.form.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R
 
@@ -15,10 +15,10 @@ import it.melvaro.product.R
  */
 class NotificationsFragment : BaseFragment<NotificationsViewModel>() {
 
-    override fun getLayoutId() = R.layout.fragment_operations
+    override val layoutId = R.layout.fragment_operations
 
     override fun createViewModel(): NotificationsViewModel {
-        return NavigationViewModel.factory.get(
+        return NavigationViewModel.getViewModel(
             activity as AppCompatActivity,
             NotificationsViewModel::class.java
         )

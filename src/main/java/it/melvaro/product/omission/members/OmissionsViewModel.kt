@@ -49,7 +49,7 @@ class OmissionsViewModel(application: Application = Application()) :
         // Omissions are fetched once; while the bean is non-null the cached LiveData is returned
         // and no request is made.
         return if (applicationBeanLiveData.value == null) {
-            loadWithCallback {
+            get {
                 omissionRepository.getOmissions(
                     onStart = { showLoading() },
                     onTerminate = { hideLoading() },
@@ -130,11 +130,11 @@ class OmissionsViewModel(application: Application = Application()) :
         }, 100)
     }
 
-    override fun updateHeader(header1: DocumentsHeaderFragment, title: String, description: String) {
+    override fun updateHeader(header1: DocumentsHeaderFragment?, title: String?, description: String?) {
         super.updateHeader(header1, title, description)
     }
 
-    override fun updateFullHeader(header: DocumentsHeaderFragment, title: String, description: String, sender: String) {
+    override fun updateFullHeader(header: DocumentsHeaderFragment?, title: String?, description: String?, sender: String?) {
         super.updateFullHeader(header, title, description, sender)
     }
 

@@ -11,7 +11,7 @@ import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.core.NavigationDestinations.ScreenKey
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.address.form.BaseActivity
-import it.melvaro.product.feature.base.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.utils.TotpCodeGenerator
@@ -22,7 +22,7 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
   private var title: String? = null
   private var subtitle: String? = null
 
-  private val layoutId = R.layout.fragment_twofa_onboarding
+  override val layoutId = R.layout.fragment_twofa_onboarding
 
   override fun refreshHeader() {
     super<HeaderSyncTarget>.refreshHeader()
@@ -30,7 +30,6 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
 
   override fun getHeaderTitle() = headerTitle
 
-  override fun getLayoutId() = layoutId
 
   override fun getHeaderSubtitle(): String? = title
 
@@ -53,7 +52,7 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
     // screen instead of the base error handling.
     if (errorBean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REGISTERDEVICE_PENDING.code)) {
       (activity as? BaseActivity)?.let {
-        viewModel.goToActivity(it, ScreenKey.QRSCAN)
+        viewModel.goTo(it, ScreenKey.QRSCAN)
       }
     } else {
       super.handleError(errorBean)
@@ -67,7 +66,7 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
     // goToActivity; the !! throws if no entry exists for that key.
     TabConfigs.lazyTabs[ScreenKey.PIN_REGISTRATION]!!.intent?.putExtra(TabConfigs.getQrCodeExtraKey(), TotpCodeGenerator.parser.parse(qrcode));
     (activity as? BaseActivity)?.let {
-      viewModel.goToActivity(it, ScreenKey.PIN_REGISTRATION)
+      viewModel.goTo(it, ScreenKey.PIN_REGISTRATION)
     }
   }
 

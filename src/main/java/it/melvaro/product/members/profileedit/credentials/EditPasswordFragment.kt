@@ -60,7 +60,7 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_edit_password
+    override val layoutId: Int = R.layout.fragment_edit_password
 
     override fun createViewModel(): PasswordEditViewModel =
         ViewModelFactory.obtain(activity as AppCompatActivity, PasswordEditViewModel::class.java)
@@ -74,7 +74,7 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
             if (arguments?.get(TabConfigs.AppContainer.screenArgumentKey) == NavigationDestinations.ScreenKey.ONLINE_EDIT_PASSWORD) {
                 DeferredActionQueue.reset()
                 (activity as? BaseActivity)?.let {
-                    viewModel.logoutWithCode(it, TabConfigs.AppContainer.navigationDestinationKey, false)
+                    viewModel.logout(it, TabConfigs.AppContainer.navigationDestinationKey, false)
                 }
                 return true
             }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import it.melvaro.product.bean.application.LegalPerson
 import it.melvaro.product.bean.application.NaturalPerson
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.ui.form.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R
@@ -22,11 +22,11 @@ class BeneficiaryDetailFragment : BaseFragment<BeneficiaryDetailViewModel>(), He
      */
     private val headerTitleText: String by lazy { getString(R.string.beneficiary_detail_header_title) }
 
-    override fun getLayoutId() = R.layout.fragment_beneficiary_details
+    override val layoutId = R.layout.fragment_beneficiary_details
     /**
      * The cast throws if the host is missing or is not an AppCompatActivity.
      */
-    override fun createViewModel() = NavigationViewModel.factory[activity as AppCompatActivity, BeneficiaryDetailViewModel::class.java]
+    override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, BeneficiaryDetailViewModel::class.java)
 
     override fun getHeaderTitle(): String {
         return headerTitleText
