@@ -12,7 +12,8 @@ import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ViewIds
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
-import it.melvaro.product.ui.advance.AdvanceAdapter.AdvanceItem2
+import it.melvaro.product.address.advance.AdvanceAdapter
+import it.melvaro.product.address.advance.AdvanceAdapter.AdvanceItem2
 import it.melvaro.product.advance2.HomeAdvanceFragment
 import it.melvaro.product.advance2.MedicalAdvanceFragment
 import it.melvaro.product.advance2.OtherAdvanceFragment
@@ -36,7 +37,7 @@ class AdvanceFragment(application: Application = Application()) : NavigationView
     override fun computeTitle(): String {
         return title
     }
-    override fun onViewCreated(v: View, iconResource: Any?) {
+    fun onViewCreated(v: View, iconResource: Any?) {
         v.findViewById<RecyclerView>(ViewIds.advance_recycler).setNestedScrollingEnabled(false)
         // Both lists start empty and are filled by updateMotivationView.
         v.findViewById<RecyclerView>(ViewIds.advance_recycler).adapter = AdvanceAdapter(ArrayList<AdvanceItem2>())
@@ -60,7 +61,7 @@ class AdvanceFragment(application: Application = Application()) : NavigationView
     }
 
     // Reuses the current data unless a reload is forced; no request is made while loading is not known to be finished
-    fun loadAdvance(isCompulsory: Boolean): LiveData<ApplicationBean?> =
+    fun loadAdvance(isCompulsory: Boolean): LiveData<ApplicationBean> =
             if ((applicationBeanLiveData.value != null && !isCompulsory) || loadingLiveData.value != false) {
                 applicationBeanLiveData
             } else {
@@ -68,7 +69,7 @@ class AdvanceFragment(application: Application = Application()) : NavigationView
                     // On a failed result, the retry action forces a fresh request, bypassing the
                     // cached-value check.
                     userRepository.getAdvance ({ showLoading() }, { hideLoading() }) { result ->
-                        checkAction(result = result) { loadAdvance(true) }
+                        checkAction(bean = result) { loadAdvance(true) }
                     }
                 }
             }
@@ -158,7 +159,7 @@ class AdvanceFragment(application: Application = Application()) : NavigationView
                         // container is always hidden.
                         if (DefaultToggleState.ff_advance_missing_consumptive) {
                             if(advanceBean?.numAdvanceIncomplete != null)
-                                numAdvanceIncomplete = advanceBean.numAdvanceIncomplete
+                                numAdvanceIncomplete = advanceBean.numAdvanceIncomplete!!
                         }
                         // A null, zero or negative count hides the container.
                         if(numAdvanceIncomplete > 0) {

@@ -27,17 +27,14 @@ class MedicalAdvanceFragment : LazyFragment<AdvanceFragment>(), HeaderSyncTarget
         )
     }
 
-    override fun getHeaderTitle(): String? {
-        return lazyTitle
-    }
+    override val headerTitle: String?
+        get() = lazyTitle
 
-    override fun getHeaderSubtitle(): String? {
-        return headerText
-    }
+    override val headerSubtitle: String?
+        get() = headerText
 
-    override fun getHeaderDescription(): String? {
-        return secondaryTitle
-    }
+    override val headerDescription: String?
+        get() = secondaryTitle
 
 
     override fun refreshHeader() {
@@ -54,7 +51,7 @@ class MedicalAdvanceFragment : LazyFragment<AdvanceFragment>(), HeaderSyncTarget
         setHeaderText(getString(R.string.advance_medicaladvance_header_dataleft))
         // The fragment, not its view, owns this observation, so a result can arrive while there is
         // no view.
-        viewModel.loadAdvance (isDataLoaded).observe(this, Observer { bean ->
+        viewModel.loadAdvance(isDataLoaded()).observe(this, Observer { bean ->
             // Update UI
             if (isAdded) {
                 // The class simple name is passed as a string, so renaming the class changes what

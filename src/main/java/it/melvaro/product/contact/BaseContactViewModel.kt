@@ -15,7 +15,7 @@ import it.melvaro.product.R
  */
 abstract class BaseContactViewModel(application: Application = Application()) : it.melvaro.product.address.form.NavigationViewModel(application), it.melvaro.product.address.form.HeaderUpdater {
 
-    override val topbarTitle: String = it.melvaro.product.ProductAppApplication.instance.getString(R.string.fragment_contact_title)
+    override fun computeTitle(): String = it.melvaro.product.ProductAppApplication.instance.getString(R.string.fragment_contact_title)
 
     /**
      * Must be assigned before loadContact runs, or accessing it throws
@@ -23,17 +23,17 @@ abstract class BaseContactViewModel(application: Application = Application()) : 
      */
     lateinit var guestRepository: it.melvaro.product.repositories.GuestRepository
 
-    fun loadContact(): LiveData<ApplicationBean?> {
+    fun loadContact(): LiveData<ApplicationBean> {
         // A null loading state counts as busy too, so only an explicit false starts a new request;
         // otherwise callers get the existing LiveData back.
         if (loadingLiveData.value != false) return applicationBeanLiveData
 
-        return load {
+        return get {
             guestRepository.getContact(
                 { showLoading() },
                 { hideLoading() }
             ) { result ->
-                checkAction(result = result) {
+                checkAction(bean = result ?: return@getContact) {
                     // Retrying calls loadContact again, which passes the loading guard again.
                     loadContact()
                 }

@@ -40,9 +40,9 @@ class ContactListProvider(application: Application = Application()) : BaseContac
 		val fiscalCodeItem = ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.DEFAULT, label = application.getString(R.string.contacts_fiscal_code), value = contactApplicationBean.fiscalCode)
 		// Trailing slashes are trimmed only from the displayed text. The action opens the link as
 		// stored.
-		val websiteItem = ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.DEFAULT, label = application.getString(R.string.contacts_site), value = contactApplicationBean.webSiteLink?.trimEnd('/'), action = { WebViewFragment.open(contactApplicationBean.webSiteLink ?: "".toUrlString(), activity) })
-		val privacyItem = ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.DEFAULT, label = application.getString(R.string.contacts_privacy), value = application.getString(R.string.contacts_go_to_website), action = { WebViewFragment.open(contactApplicationBean.privacyLink ?: "".toUrlString(), activity) })
-		val documentsItem = ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.DEFAULT, label = application.getString(R.string.contacts_documents), value = application.getString(R.string.contacts_go_to_website), action = { WebViewFragment.open(contactApplicationBean.documentsLink ?: "".toUrlString(), activity) })
+		val websiteItem = ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.DEFAULT, label = application.getString(R.string.contacts_site), value = contactApplicationBean.webSiteLink?.trimEnd('/'), onItemClick = { WebViewFragment.openLinkInApp(contactApplicationBean.webSiteLink ?: "".toUrlString(), activity) })
+		val privacyItem = ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.DEFAULT, label = application.getString(R.string.contacts_privacy), value = application.getString(R.string.contacts_go_to_website), onItemClick = { WebViewFragment.openLinkInApp(contactApplicationBean.privacyLink ?: "".toUrlString(), activity) })
+		val documentsItem = ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.DEFAULT, label = application.getString(R.string.contacts_documents), value = application.getString(R.string.contacts_go_to_website), onItemClick = { WebViewFragment.openLinkInApp(contactApplicationBean.documentsLink ?: "".toUrlString(), activity) })
 
 		// toUrlString binds tighter than ?:, so it converts only the empty fallback. A present
 		// link is passed on unchanged. The same holds for every link on this screen.
@@ -51,7 +51,7 @@ class ContactListProvider(application: Application = Application()) : BaseContac
 			ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.ICON, intent = IntentFactory.createOpenUrlIntent(contactApplicationBean.twitterLink ?: "".toUrlString()), icon = R.drawable.ic_twitter, backgroundColor = R.color.transparent),
 			ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.ICON, intent = IntentFactory.createOpenUrlIntent(contactApplicationBean.linkedinLink ?: "".toUrlString()), icon = R.drawable.ic_linkedin, backgroundColor = R.color.transparent))
 		// The three icons are grouped under one labelled CONTAINER row.
-		val socialItem = ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.CONTAINER, label = application.getString(R.string.contacts_social), subItems = socialItems)
+		val socialItem = ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.CONTAINER, label = application.getString(R.string.contacts_social), subItem = socialItems.toMutableList())
 
 		// List order is display order.
 		return listOf(titleItem, mapItem, openingHoursItem, fiscalCodeItem, websiteItem, privacyItem, documentsItem, socialItem)
@@ -72,7 +72,7 @@ class ContactListProvider(application: Application = Application()) : BaseContac
 
 		val faxItem = ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.DEFAULT, label = application.getString(R.string.contacts_fax), value = contactApplicationBean.callCenter?.faxNumber)
 
-		val emailItem = ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.DEFAULT, label = application.getString(R.string.contacts_email_link), value = application.getString(R.string.contacts_go_to_website), action = { WebViewFragment.open(contactApplicationBean.emailFormLink ?: "".toUrlString(), activity) })
+		val emailItem = ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.DEFAULT, label = application.getString(R.string.contacts_email_link), value = application.getString(R.string.contacts_go_to_website), onItemClick = { WebViewFragment.openLinkInApp(contactApplicationBean.emailFormLink ?: "".toUrlString(), activity) })
 
 		return listOf(titleItem, phoneItem, faxItem, emailItem)
 	}

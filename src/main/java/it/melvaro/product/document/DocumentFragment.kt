@@ -48,8 +48,8 @@ class DocumentFragment :
         }
     }
 
-    override fun createViewModel() = NavigationViewModel.ViewModelLocator
-        .get(activity as AppCompatActivity, DocumentViewModel::class.java)
+    override fun createViewModel() = NavigationViewModel
+        .getViewModel(activity as AppCompatActivity, DocumentViewModel::class.java)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
@@ -57,7 +57,7 @@ class DocumentFragment :
 
         // The "document" extra may be either bean type; if it is not a DocumentItemApplicationBean
         // it is read again as DocumentItemPageToUploadAB.
-        viewModel.documentLiveData.value =
+        viewModel.applicationBeanLiveData.value =
             activity?.intent?.extras?.getParcelable<Parcelable>("document") as? DocumentItemApplicationBean
                 ?: activity?.intent?.extras?.getParcelable<DocumentItemPageToUploadAB>("document")
 
@@ -69,14 +69,14 @@ class DocumentFragment :
 
         // The file is read only when the host is a BaseActivity; with no file, nothing is loaded
         // and no title is set.
-        val file = (activity as? BaseActivity)
+        val file = (activity as? BaseActivity<*>)
                 ?.intent?.extras?.getSerializable("file") as? File
 
         if (file != null) {
             // Document type name for an application bean, otherwise the upload's real file name.
             viewModel.titleLiveData.value =
-                (viewModel.documentLiveData.value as? DocumentItemApplicationBean)?.getDocumentTypeName()
-                    ?: (viewModel.documentLiveData.value as? DocumentItemPageToUploadAB)?.realFileName
+                (viewModel.applicationBeanLiveData.value as? DocumentItemApplicationBean)?.getDocumentTypeName()
+                    ?: (viewModel.applicationBeanLiveData.value as? DocumentItemPageToUploadAB)?.realFileName
 
             // A missing file hides the viewer and the page label and shows the no-document
             // message.

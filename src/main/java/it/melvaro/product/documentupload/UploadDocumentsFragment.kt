@@ -18,7 +18,7 @@ import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.BindingFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
-import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel2
+import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel
 import it.melvaro.product.utils.showUploadDialog
 import it.melvaro.product.R
 import net.igenius.customcheckbox.CustomCheckBox
@@ -66,7 +66,7 @@ open class UploadDocumentsFragment : BindingFragment<UploadDocumentsViewModel>()
     }
 
     val documentsViewModel by lazy {
-        NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel2::class.java)
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel::class.java)
     }
 
     override fun createViewModel(): UploadDocumentsViewModel {
@@ -79,14 +79,14 @@ open class UploadDocumentsFragment : BindingFragment<UploadDocumentsViewModel>()
             // The validation map is bound only when non-null. The form bean is always bound.
             binding.setVariable(8, it)
         }
-        binding.setVariable(7, viewModel.formBean)
+        binding.setVariable(7, viewModel.getFormBean())
     }
 
     /**
      * Method used to setup the toolbar action of this fragment
      */
     fun setupToolbarAction() {
-        showToolbarAction(
+        showFab(
             R.drawable.ic_add,
             R.string.documentation,
             true,
@@ -94,8 +94,8 @@ open class UploadDocumentsFragment : BindingFragment<UploadDocumentsViewModel>()
             {
                 // An invalid field gets focus. On success the dialog opens only if privacy is
                 // checked; otherwise nothing happens.
-                viewModel.submitSingle(onInvalidField = {
-                    requestFocusById(it)
+                viewModel.validateMap(onError = {
+                    it?.let { id -> requestFocusById(id) }
                 }) {
                     if (isPrivacyChecked()) {
                         // Open dialog and upload it only if privacy is checked
@@ -144,7 +144,7 @@ open class UploadDocumentsFragment : BindingFragment<UploadDocumentsViewModel>()
         // The list does not scroll on its own; it moves with the enclosing scroll container.
         requireView().findViewById<RecyclerView>(ViewIds.upload_document_attachment_recycler).isNestedScrollingEnabled = false
         requireView().findViewById<RecyclerView>(ViewIds.upload_document_attachment_recycler).adapter = AttachmentAdapter(
-            viewModel.configurationRepository.privacyUploadAttachmentFromDb?.takeWhile {
+            viewModel.configurationRepository.getPrivacyUploadAttachmentFromDb()?.takeWhile {
                 !it.showedInText
             } as? MutableList<AttachmentApplicationBean> ?: mutableListOf()
         ) {

@@ -27,7 +27,8 @@ open class UploadDocumentsViewModel(application: Application = Application()) : 
         ProductAppApplication.instance.component.inject(this)
     }
 
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>?
+        get() {
 
         // Built once and stored in validationStates; later calls return the same map, so
         // validation state persists between calls.
@@ -43,11 +44,11 @@ open class UploadDocumentsViewModel(application: Application = Application()) : 
         return validationStates.value
     }
 
-    override val badgeCount: LiveData<Int> = MutableLiveData()
+    override val state: LiveData<Int> = MutableLiveData()
 
     fun createUploadRequest(): DocumentToUploadAB {
 
-        val configurationFromDb = configurationRepository.configurationFromDb
+        val configurationFromDb = configurationRepository.getConfigurationFromDb()
         // Any missing level of the configuration yields an empty document list through orEmpty.
         val requiredDocuments = configurationFromDb?.serviceDescriptorsMap?.uploadDocuments?.docTypes?.mapNotNull {
 
@@ -56,8 +57,8 @@ open class UploadDocumentsViewModel(application: Application = Application()) : 
             // A doc type with no entry in UPLOAD_DOCUMENT_SPEC throws NullPointerException here
             // rather than being skipped.
             DocumentItemToUploadAB(
-                    title, state = ProductEnvironmentVariables.UPLOAD_DOCUMENT_SPEC[it]!!,
-                    fileType = it)
+                    title, docUploadSpec = ProductEnvironmentVariables.UPLOAD_DOCUMENT_SPEC[it]!!,
+                    docType = it)
         }.orEmpty()
 
         val configuration = configurationFromDb?.serviceDescriptorsMap?.uploadDocuments
@@ -78,11 +79,11 @@ open class UploadDocumentsViewModel(application: Application = Application()) : 
 
         return DocumentToUploadAB(
                 title = ProductAppApplication.instance.getString(R.string.doc_upload_title),
-                message = ProductAppApplication.instance.getString(R.string.doc_upload_desc),
-                confirmMessage = ProductAppApplication.instance.getString(R.string.doc_upload_confirm),
-                null,
-                documentsToupload = requiredDocuments,
-                email = email)
+                description = ProductAppApplication.instance.getString(R.string.doc_upload_desc),
+                confirmButton = ProductAppApplication.instance.getString(R.string.doc_upload_confirm),
+                endpoint = null,
+                documentList = requiredDocuments,
+                emailComposer = email)
     }
 
     /**

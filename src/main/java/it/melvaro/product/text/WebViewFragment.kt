@@ -257,7 +257,7 @@ class WebViewFragment : BaseFragment<TextViewModel>() {
         }
     }
 
-    fun setLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
     }
 
     companion object {
@@ -315,7 +315,7 @@ class WebViewFragment : BaseFragment<TextViewModel>() {
 					val destination = TabConfigs.lazyTabs[NavigationDestinations.ScreenKey.WEBVIEW]!!
 					destination.intent?.removeExtra(TabConfigs.urlExtraKey)
 					destination.intent?.putExtra(TabConfigs.urlExtraKey, link)
-					activity.viewModel?.goToScreen(activity, NavigationDestinations.ScreenKey.WEBVIEW)
+					activity.viewModel.goToScreen(activity, NavigationDestinations.ScreenKey.WEBVIEW)
 				}
 				when (uri.getMimeType(activity)) {
 					"pdf" -> if (alwaysOutside) {

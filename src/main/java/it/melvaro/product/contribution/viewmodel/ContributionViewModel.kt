@@ -62,15 +62,15 @@ open class ContributionViewModel(application: Application = Application()) : Nav
 
             //Load data with a callback
             return get {
-                userRepository.getContribution(preAction = {
+                userRepository.getContribution(onStart = {
                     //Show LoadingView
                     showLoading()
-                }, postAction = {
+                }, onTerminate = {
                     //Hide LoadingView
                     hideLoading()
                 }) {
                     //OnError
-                    checkAction(error = it) {
+                    checkAction(bean = it) {
                         //Refresh
                         loadContribution(true)
                     }

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Lifecycle
 import it.melvaro.product.address.form.BaseSheetFragment
 import it.melvaro.product.address.form.NavigationViewModel
@@ -31,7 +32,7 @@ class OtpGeneratorFragment(val qrCode: String) :
         clearNotifications()
     }
 
-    override fun createViewModel() = NavigationViewModel.get(this, OtpGeneratorViewModel::class.java)
+    override fun createViewModel() = NavigationViewModel.getViewModel(this, OtpGeneratorViewModel::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -84,6 +85,21 @@ class OtpGeneratorFragment(val qrCode: String) :
             interpolator = LinearInterpolator()
             progressAnimator = this
         }.start()
+    }
+
+    /**
+     * Removes the app's shown notifications, so none stays behind once the code sheet is left.
+     */
+    private fun clearNotifications() {
+        context?.let { NotificationManagerCompat.from(it).cancelAll() }
+    }
+
+    /**
+     * Lets (or stops) the back key and an outside tap close the sheet; the base sheet starts
+     * not cancelable.
+     */
+    private fun setBackEnabled(enabled: Boolean) {
+        isCancelable = enabled
     }
 
     override fun onDestroyView() {

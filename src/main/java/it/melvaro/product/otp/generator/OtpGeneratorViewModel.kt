@@ -15,7 +15,7 @@ class OtpGeneratorViewModel(application: Application = Application()) :
      */
     private var title: String = ProductAppApplication.instance.getString(R.string.twofa_operation_generate_otp)
 
-    override fun computeTitle(): String? = title
+    override fun computeTitle(): String = title
 
     override fun initViewModel() {
         // Dependencies are injected here rather than in the constructor.

@@ -21,6 +21,7 @@ import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.utils.FileUtils
 import it.melvaro.product.utils.IntentFactory
 import it.melvaro.product.utils.ResponseCode
+import it.melvaro.product.retrofit.ApiService
 import it.melvaro.product.R
 import org.greenrobot.eventbus.EventBus
 
@@ -59,7 +60,7 @@ class DocumentListAdapter(private val activity: BaseActivity<*>,
             itemView.findViewById<TextView>(ViewIds.document_item_type).text = document.getDocumentTypeName()
             // Whether the file exists is checked only here, at bind time. The menu stays as it is
             // until the row is bound again.
-            val file = FileUtils.getDocumentFile(document)
+            val file = FileUtils.getDocumentFile(document)!!
             itemView.findViewById<ImageButton>(ViewIds.document_item_menu).let { menu ->
                 menu.setVisibility(if (file.exists()) View.VISIBLE else View.GONE)
                 menu.setOnClickListener {
@@ -74,7 +75,7 @@ class DocumentListAdapter(private val activity: BaseActivity<*>,
                                     IntentFactory.createShareFileIntent(activity, file)?.let {
                                         ContextCompat.startActivity(itemView.context, it, null)
                                     } ?: EventBus.getDefault()
-                                            .post(ErrorEvent(ErrorBean(Endpoint.NONE, null, ResponseCode.UNKNOW.code, null, null, R.string.error_default_GENERIC_SERVER_ERROR, null, null, ErrorBean.Companion.ACTION.NONE)))
+                                            .post(ErrorEvent(ErrorBean(Endpoint.NONE, ApiService.HttpMethod.GET, ResponseCode.UNKNOW.code, emptyList(), null, R.string.error_default_GENERIC_SERVER_ERROR, null, null, ErrorBean.Companion.ACTION.NONE)))
                                 }
                             }
                             // Returning true marks every menu click as handled, including ids not

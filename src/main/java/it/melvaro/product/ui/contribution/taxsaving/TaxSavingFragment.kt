@@ -44,7 +44,7 @@ class TaxSavingFragment : LazyFragment<ContributionViewModel>(),
     private val buttonTextResId = R.string.voluntary_contribution_button
 
     private val isVoluntaryEnabled: () -> Boolean = {
-        viewModel.getConfiguration().isVoluntaryContributionEnabled() && viewModel.isProfileComplete()
+        viewModel.configurationRepository.isVoluntaryContributionEnabled() && viewModel.isProfileComplete()
     }
 
     /**
@@ -71,7 +71,7 @@ class TaxSavingFragment : LazyFragment<ContributionViewModel>(),
         // isAdded guards getString and parentFragment, which need an attached fragment.
         // DefaultBean.NULL is matched by identity as the no-data marker. The view may be null, and
         // then the view work is skipped.
-        viewModel.loadContribution(shouldForceReload()).observe(this, Observer<ApplicationBean> { contribution ->
+        viewModel.loadContribution(isDataLoaded()).observe(this, Observer<ApplicationBean> { contribution ->
             if (isAdded) {
                 if (contribution === DefaultBean.NULL) {
                     showEmptyState()
@@ -104,6 +104,17 @@ class TaxSavingFragment : LazyFragment<ContributionViewModel>(),
     fun isVoluntaryChecked(): Boolean {
         return isVoluntaryChecked
     }
+
+    /**
+     * No contribution data: the parent header shows this tab's title with an empty left slot.
+     */
+    private fun showEmptyState() = refreshHeader()
+
+    /**
+     * Contribution data arrived: the parent header shows this tab's title; the caller then fills
+     * the left slot with the maximum tax saving.
+     */
+    private fun showContent() = refreshHeader()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -12,9 +12,9 @@ class InfoViewModel(application: Application = Application()) : BaseDocumentsVie
     /**
      * This selects the INFO document section.
      */
-    override val section = DocumentItemRealmBean.DOCSECTION.INFO
+    override val documentSection = DocumentItemRealmBean.DOCSECTION.INFO
     /**
      * The screen id differs from MeViewModel's, which uses DOCUMENTS.
      */
-    override val screenId = Endpoint.DOCUMENTS_FUND
+    override val documentCategory = Endpoint.DOCUMENTS_FUND
 }

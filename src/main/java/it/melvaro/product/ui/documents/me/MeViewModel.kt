@@ -12,9 +12,9 @@ class MeViewModel(application: Application = Application()) : BaseDocumentsViewM
     /**
      * This selects the ME document section.
      */
-    override val section = DocumentItemRealmBean.DOCSECTION.ME
+    override val documentSection = DocumentItemRealmBean.DOCSECTION.ME
     /**
      * The screen id differs from InfoViewModel's, which uses DOCUMENTS_FUND.
      */
-    override val screenId = Endpoint.DOCUMENTS
+    override val documentCategory = Endpoint.DOCUMENTS
 }
