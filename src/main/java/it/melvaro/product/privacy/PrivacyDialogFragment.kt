@@ -35,25 +35,25 @@ class PrivacyDialogFragment :
     PrivacyView {
     override val layoutId: Int = R.layout.dialog_privacy
 
-    override fun openDocument(context: Context?, attachment: AttachmentApplicationBean, doctype: String, s: String?, onLoadingStart: (() -> Unit)?, onLoadingEnd: (() -> Unit)?) {
+    override fun openAttachment(context: Context?, attachment: AttachmentApplicationBean, doctype: String, s: String?, onLoadingStart: (() -> Unit)?, onLoadingEnd: (() -> Unit)?) {
         // Explicit super<PrivacyView> selects the interface's default implementation.
-        super<PrivacyView>.openDocument(context, attachment, doctype, s, onLoadingStart, onLoadingEnd)
+        super<PrivacyView>.openAttachment(context, attachment, doctype, s, onLoadingStart, onLoadingEnd)
     }
 
     override fun onAttachmentClicked(view: View, attachment: AttachmentApplicationBean) {
         // Visibility changes run 100 ms late on the view's queue. A start then end within that
         // window still ends GONE, because both are posted with the same delay. The safe call skips
         // views that are gone by then.
-        openDocument(context, attachment, DocumentItemRealmBean.TYPE_PRIVACY, onLoadingStart = {
+        openAttachment(context, attachment, DocumentItemRealmBean.TYPE_PRIVACY, onLoadingStart = {
             view.postDelayed({
                 privacy_loading_document?.visibility = View.VISIBLE
             }, 100)
-            viewModel.onDocumentLoadingStarted()
+            viewModel.showLoading()
         }, onLoadingEnd = {
             view.postDelayed({
                 privacy_loading_document?.visibility = View.GONE
             }, 100)
-            viewModel.onDocumentLoadingFinished()
+            viewModel.hideLoading()
         })
     }
 
@@ -64,15 +64,15 @@ class PrivacyDialogFragment :
     override fun onBindingCreated(binding: ViewDataBinding) {
         // These raw ids must match the binding's generated variable ids. An unmatched id is
         // ignored, not an error.
-        binding.setVariable(7, viewModel.privacyObservable)
-        binding.setVariable(8, viewModel.dialogState())
-        binding.setVariable(35, viewModel.dataManager().newsLetterAttachmentFromDb)
+        binding.setVariable(7, viewModel.getPrivacyObservable())
+        binding.setVariable(8, viewModel.validationMap)
+        binding.setVariable(35, viewModel.configurationRepository.getNewsLetterAttachmentFromDb())
     }
 
     fun submitPrivacy(view: View) {
         ViewUtils.hideKeyboard(view)
-        viewModel.validate(onInvalid = {
-            focusView(it)
+        viewModel.validateMap(onError = {
+            it?.let { id -> focusView(id) }
             positive_button.isEnabled = true
 
             privacy_loading.visibility = View.GONE
@@ -81,8 +81,8 @@ class PrivacyDialogFragment :
                 // Posted so the scroll runs after the visibility changes above are laid out.
                 scroll_container.fullScroll(View.FOCUS_DOWN)
             }
-        }, onValid = {
-            viewModel.privacyObservable
+        }, onComplete = {
+            viewModel.getPrivacyObservable()
             viewModel.postPrivacy({
                 // Disabled while the request is pending, so a second tap cannot post again.
                 positive_button.isEnabled = false
@@ -102,25 +102,25 @@ class PrivacyDialogFragment :
         })
     }
 
-    override fun bindAttachmentRecycler(view: RecyclerView?, observable: PrivacyApplicationBeanObservable?) {
-        super<PrivacyView>.bindAttachmentRecycler(view, observable)
+    override fun setupAttachments(view: RecyclerView?, observable: PrivacyApplicationBeanObservable?) {
+        super<PrivacyView>.setupAttachments(view, observable)
     }
 
     // A missing argument, or one of another type, stores null. If the live data is not mutable,
     // nothing is stored.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (viewModel.applicationLiveData() as? MutableLiveData<PrivacyApplicationBeanObservable?>)?.value =
+        (viewModel.cityResult as? MutableLiveData<PrivacyApplicationBeanObservable?>)?.value =
                 (arguments?.getParcelable<Parcelable>(TabConfigs.privacyArgumentKey()) as? PrivacyApplicationBean)?.let { PrivacyApplicationBeanObservable.build(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // With no privacy observable, neither button gets a click listener.
-        viewModel.privacyObservable?.let { privacy ->
+        viewModel.getPrivacyObservable()?.let { privacy ->
             privacy.privacyList?.let {
                 // The button starts disabled while required flags are unchecked.
-                if (!isRequiredChecked(it)) {
+                if (!it.isRequiredChecked()) {
                     positive_button.isEnabled = false
                 }
             }
@@ -128,8 +128,8 @@ class PrivacyDialogFragment :
                 submitPrivacy(view)
             }
             negative_button.setOnClickListener {
-                (activity as? BaseActivity)?.let { activity ->
-                    N()
+                (activity as? BaseActivity<*>)?.let { activity ->
+                    dismiss()
                     // Refusing privacy logs the user out with the refusal code.
                     viewModel.logout(activity, TabConfigs.privacyRefusedCode())
                 }
@@ -140,14 +140,14 @@ class PrivacyDialogFragment :
         }
         dialog_title.setText(R.string.privacy_dialog_title)
 
-        bindPrivacyText(privacy_text, viewModel.privacyObservable)
-        bindAttachmentRecycler(privacy_attachment_recycler, viewModel.privacyObservable)
+        setPrivacyText(privacy_text, viewModel.getPrivacyObservable())
+        setupAttachments(privacy_attachment_recycler, viewModel.getPrivacyObservable())
         initFlag(
                 privacy_flag_recycler, positive_button,
-                viewModel.privacyObservable)
+                viewModel.getPrivacyObservable())
 
         // The cast yields null when the stored list is not a MutableList.
-        bindNewsletterAttachments(communication_container, viewModel.dataManager().newsLetterAttachmentFromDb as? MutableList<AttachmentApplicationBean>)
+        setupCommunication(communication_container, viewModel.configurationRepository.getNewsLetterAttachmentFromDb() as? MutableList<AttachmentApplicationBean>)
         // Stretch the bottom sheet to the visible window height once laid out
         view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -160,7 +160,7 @@ class PrivacyDialogFragment :
                 activity?.window?.decorView?.getWindowVisibleDisplayFrame(r)
 
                 // Runs with the same visible height that is applied to the layout params below.
-                behavior?.g0(r.height())
+                behavior?.setPeekHeight(r.height())
 
                 if (layoutParams != null) {
                     layoutParams.height = r.height()
@@ -172,17 +172,17 @@ class PrivacyDialogFragment :
         })
     }
 
-    override fun bindNewsletterAttachments(view: ViewGroup, list: List<AttachmentApplicationBean?>?) {
-        super<PrivacyView>.bindNewsletterAttachments(view, list)
+    override fun setupCommunication(view: ViewGroup, list: List<AttachmentApplicationBean>?) {
+        super<PrivacyView>.setupCommunication(view, list)
     }
 
-    override fun bindPrivacyText(privacyTextView: TextView, observable: PrivacyApplicationBeanObservable?) {
-        super<PrivacyView>.bindPrivacyText(privacyTextView, observable)
+    override fun setPrivacyText(privacyTextView: TextView, observable: PrivacyApplicationBeanObservable?) {
+        super<PrivacyView>.setPrivacyText(privacyTextView, observable)
     }
 
-    override fun createViewModel(): PrivacyDialogViewModel? {
+    override fun createViewModel(): PrivacyDialogViewModel {
         // Throws if the host activity is not an AppCompatActivity.
-        return NavigationViewModel.obtain(activity as AppCompatActivity, PrivacyDialogViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, PrivacyDialogViewModel::class.java)
     }
 
     override fun onDestroyView() {

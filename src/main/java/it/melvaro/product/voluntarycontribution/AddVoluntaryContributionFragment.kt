@@ -29,6 +29,7 @@ import it.melvaro.product.extensions.hideKeyboard
 import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.extensions.underlineLink
 import it.melvaro.product.ui.basecomponent.CustomCheckBox
+import it.melvaro.product.ui.basecomponent.FabControl
 import it.melvaro.product.utils.hideKeyboard
 import it.melvaro.product.utils.showConfirmDialog
 import it.melvaro.product.utils.showDatePicker
@@ -40,31 +41,31 @@ class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionVi
     /**
      * Lazy, because getString needs the fragment to be attached to a context.
      */
-    override val titleLazy by lazy {
+    override val headerTitle by lazy {
         getString(R.string.voluntary_contribution_header_title)
     }
-    override var subtitle: String? = null
-    override var description: String? = null
+    override var headerSubtitle: String? = null
+    override var headerDescription: String? = null
 
     override val layoutId = R.layout.fragment_contribution_voluntary
 
     override fun createViewModel(): VoluntaryContributionViewModel =
-        NavigationViewModel.viewModelFactory.get(activity as AppCompatActivity, VoluntaryContributionViewModel::class.java)
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, VoluntaryContributionViewModel::class.java)
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // 8 and 7 are the layout's data binding variable ids
         viewModel.validationMap?.let { binding.setVariable(8, it) }
         // The request is bound even when validationMap is null.
-        binding.setVariable(7, viewModel.voluntaryRequest)
+        binding.setVariable(7, viewModel.getVoluntaryRequest())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The FAB stays non-interactive from the start of loading until it ends.
         viewModel.loadContribution({
-            (activity as? BaseActivity)?.setFabInteractive(false)
+            (activity as? BaseActivity<*>)?.setFabInteractive(false)
         }, {
-            (activity as? BaseActivity)?.setFabInteractive(true)
+            (activity as? BaseActivity<*>)?.setFabInteractive(true)
 
         }).observe(this, Observer {
             when (it) {
@@ -72,7 +73,7 @@ class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionVi
                 else {
                     showContributionWithBarcode(it)
                 }
-                else -> viewModel.resetViews(view) { _view ->
+                else -> viewModel.showNoData(view) { _view ->
                     _view.findViewById<LinearLayout>(ViewIds.add_contribution_container).visibility = View.GONE
                     _view.findViewById<LinearLayout>(ViewIds.add_contribution_error_container).visibility = View.GONE
                 }
@@ -82,9 +83,9 @@ class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionVi
         // The picker opens only after a contribution has loaded, and it is bounded by that
         // contribution's dateStart and dateEnd.
         view.findViewById<AppCompatEditText>(ViewIds.add_contribution_date)?.setOnClickListener {
-            (viewModel.contributionLiveData.value as? ABVoluntaryContribution)?.let { data ->
-                showDatePicker(it.context, viewModel.voluntaryRequest?.date, data.dateStart, data.dateEnd) { newDate ->
-                    viewModel.voluntaryRequest?.date = newDate
+            (viewModel.applicationBeanLiveData.value as? ABVoluntaryContribution)?.let { data ->
+                showDatePicker(it.context, viewModel.getVoluntaryRequest()?.date, data.dateStart, data.dateEnd) { newDate ->
+                    viewModel.getVoluntaryRequest()?.date = newDate
                     requireView().findViewById<AppCompatEditText>(ViewIds.add_contribution_date).setText(newDate.formatDate())
                 }
             }
@@ -93,14 +94,14 @@ class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionVi
         // Bounded by retirementDateStart and retirementDateEnd; nothing opens before a
         // contribution has loaded.
         view.findViewById<AppCompatEditText>(ViewIds.add_contribution_retirement_date)?.setOnClickListener {
-            (viewModel.contributionLiveData.value as? ABVoluntaryContribution)?.let { data ->
+            (viewModel.applicationBeanLiveData.value as? ABVoluntaryContribution)?.let { data ->
                 showDatePicker(
                     it.context,
-                    viewModel.voluntaryRequest?.retirementDate,
+                    viewModel.getVoluntaryRequest()?.retirementDate,
                     data.retirementDateStart,
                     data.retirementDateEnd
                 ) { newDate ->
-                    viewModel.voluntaryRequest?.retirementDate = newDate
+                    viewModel.getVoluntaryRequest()?.retirementDate = newDate
                     requireView().findViewById<AppCompatEditText>(ViewIds.add_contribution_retirement_date)
                         .setText(newDate.formatDate())
                 }
@@ -109,21 +110,21 @@ class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionVi
 
         view.findViewById<AppCompatEditText>(ViewIds.add_contribution_value)?.apply {
             setAsNumberEditText { newValue ->
-                viewModel.voluntaryRequest?.contributionValue = newValue
+                viewModel.getVoluntaryRequest()?.contributionValue = newValue
             }
 
         }
-        (viewModel.contributionLiveData.value as? ABVoluntaryContribution)?.let { bindDescription(it) }
+        (viewModel.applicationBeanLiveData.value as? ABVoluntaryContribution)?.let { bindDescription(it) }
 
         view.findViewById<AppCompatEditText>(ViewIds.add_contribution_value)?.apply {
             setAsNumberEditText { newValue ->
-                viewModel.voluntaryRequest?.contributionValue = newValue
+                viewModel.getVoluntaryRequest()?.contributionValue = newValue
             }
         }
-        (viewModel.contributionLiveData.value as? ABVoluntaryContribution)?.let { bindDescription(it) }
+        (viewModel.applicationBeanLiveData.value as? ABVoluntaryContribution)?.let { bindDescription(it) }
 
         view.findViewById<CustomCheckBox>(ViewIds.add_contribution_checkbox)
-            ?.setOnCheckedChange { checked ->
+            ?.onCheckedChange = { checked ->
                 viewModel.validationMap?.get(R.id.add_contribution_retirement_date)?.required = !checked
                 view.findViewById<TextInputLayout>(ViewIds.add_contribution_retirement_dat_container)?.visibility =
                     if (checked) View.VISIBLE else View.GONE
@@ -139,7 +140,7 @@ class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionVi
     }
 
     fun openVoluntaryDialog() {
-        viewModel.voluntaryRequest?.let { addVoluntaryContributionRequest ->
+        viewModel.getVoluntaryRequest()?.let { addVoluntaryContributionRequest ->
             if (addVoluntaryContributionRequest.retired != true) {
                 addVoluntaryContributionRequest.retirementDate = null
                 requireView().findViewById<AppCompatEditText>(ViewIds.add_contribution_retirement_date).setText(null)
@@ -150,17 +151,17 @@ class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionVi
             // The FAB loader runs during the request. On success the result is RESULT_OK; on error
             // only the loader is stopped.
             viewModel.submitContribution(addVoluntaryContributionRequest,
-                startAction = {
+                onStart = {
                     setShowFabLoading(true)
-                }, endAction = {
-                    (activity as? BaseActivity)?.hideKeyboard()
-                    (activity as? BaseActivity)?.hideFabLoading(
-                        scrollContainer = parentFragment?.view?.findViewById(
+                }, onCompletion = {
+                    (activity as? BaseActivity<*>)?.hideKeyboard()
+                    (activity as? FabControl)?.hideFabLoading(
+                        liftOnScrollTargetView = parentFragment?.view?.findViewById(
                             R.id.scroll_container
                         )
                     )
                     activity?.setResult(Activity.RESULT_OK)
-                }, errorAction = {
+                }, onError = {
                     setShowFabLoading(false)
                 })
         }
@@ -221,7 +222,7 @@ class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionVi
         }
 
         // This replaces the value field's error text, so it must follow the range lookup above.
-        viewModel.validationMap?.get(R.id.add_contribution_value)?.errorMessage = errorValueString
+        viewModel.validationMap?.get(R.id.add_contribution_value)?.errorString = errorValueString
         // Binding is skipped if the fragment has no view.
         view?.let { bindSaveButton(it, true) }
     }
@@ -238,7 +239,7 @@ class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionVi
                 abVoluntaryContribution.attachmentList ?: ArrayList()
             ) { attachment ->
                 if (attachment is AttachmentApplicationBean)
-                    showAttachment(
+                    openAttachment(
                         context, attachment,
                         DocumentItemRealmBean.TYPE_VCONTRIBUTION
                     )
@@ -278,7 +279,7 @@ class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionVi
         ) {
             view.showSaveConfirmation()
         }
-        else hideFab()
+        else disableFab()
     }
 
     private fun View.showSaveConfirmation() {
@@ -286,9 +287,9 @@ class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionVi
         // The second callback focuses the view with the given id and re-enables the FAB. The last
         // callback shows the confirmation, whose positive path may ask for a fingerprint before
         // submitting.
-        viewModel.bindPageNavigation(null, {
-            requestFocusById(it)
-            (activity as? BaseActivity)?.setFabInteractive(true)
+        viewModel.validateMap(null, {
+            it?.let { id -> requestFocusById(id) }
+            (activity as? BaseActivity<*>)?.setFabInteractive(true)
         }) {
             showConfirmDialog(context, getString(R.string.add_voluntary_confirm_title),
                 getString(R.string.add_voluntary_confirm_message),

@@ -28,7 +28,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
     private val voluntaryContributionTitle =
         ProductAppApplication.instance.getString(R.string.fragment_voluntary_contribution)
 
-    override val loadingState: MutableLiveData<Boolean> = baseLoadingState
+    override val downloading: MutableLiveData<Boolean> = loadingLiveData
 
     override fun computeTitle(): String {
         return voluntaryContributionTitle
@@ -43,7 +43,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
     override fun initViewModel() {
         // This must run before userRepository or documentsRepository is touched. They are
         // lateinit.
-        ProductAppApplication.instance.getComponent().inject(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     override fun updateHeader(header: DocumentsHeaderFragment?, title: String?, subtitle: String?) {
@@ -59,7 +59,8 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
         super.updateFullHeader(header, title, subtitle, footer)
     }
 
-    override fun getValidationMap(): Map<Int, InputTextValidation> {
+    override val validationMap: Map<Int, InputTextValidation>
+        get() {
         // The map is built once and cached in validationStates. Later calls return that same
         // instance.
         if (validationStates.value == null) {
@@ -70,12 +71,12 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
                         ProductAppApplication.instance
                             .getString(R.string.error_contribution_date), true
                     ) { input, errorLiveData, retirementDateField ->
-                        val settings = this.contributionResult.value
+                        val settings = this.applicationBeanLiveData.value
                         // Until the contribution settings have loaded, every field fails
                         // validation.
                         if (settings is ABVoluntaryContribution) {
                             // the retirement date only has to be in range for retired members
-                            InputTextValidation.validators.validateLongRange(
+                            InputTextValidation.validateLongRange(
                                 settings.retirementDateStart,
                                 settings.retirementDateEnd,
                                 this.getVoluntaryRequest()?.retirementDate ?: 0L,
@@ -93,9 +94,9 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
                         ProductAppApplication.instance
                             .getString(R.string.error_contribution_date)
                     ) { input, errorLiveData, contributionDateField ->
-                        val settings = this.contributionResult.value
+                        val settings = this.applicationBeanLiveData.value
                         if (settings is ABVoluntaryContribution) {
-                            InputTextValidation.validators.validateLongRange(
+                            InputTextValidation.validateLongRange(
                                 settings.dateStart,
                                 settings.dateEnd,
                                 this.getVoluntaryRequest()?.date ?: 0L,
@@ -121,9 +122,9 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
                         // throws NumberFormatException.
                         val amountAsBD = BigDecimal(filteredString).setScale(2, BigDecimal.ROUND_DOWN)
                             .divide(BigDecimal(100), 3)
-                        val settings = this@VoluntaryContributionViewModel.contributionResult.value
+                        val settings = this@VoluntaryContributionViewModel.applicationBeanLiveData.value
                         if (settings is ABVoluntaryContribution) {
-                            InputTextValidation.validators.validateAmountRange(
+                            InputTextValidation.validateAmountRange(
                                 settings.minAmount ?: BigDecimal.ZERO,
                                 settings.maxAmount, amountAsBD,
                                 errorLiveData,
@@ -149,16 +150,16 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
             date = System.currentTimeMillis()
         }
 
-        uploadDocument(item, context, { showLoading() }, { hideLoading() })
+        getDocument(item, context, { showLoading() }, { hideLoading() })
     }
 
     fun getVoluntaryRequest(): ABAddContributionVoluntary? {
         // The request bean is created lazily. The as? cast returns null if a different bean type
         // is already stored.
-        if (requestBean.value == null) {
-            (requestBean as MutableLiveData<ApplicationBean>).value = ABAddContributionVoluntary()
+        if (cityResult.value == null) {
+            (cityResult as MutableLiveData<ApplicationBean>).value = ABAddContributionVoluntary()
         }
-        return requestBean.value as? ABAddContributionVoluntary
+        return cityResult.value as? ABAddContributionVoluntary
     }
 
     fun loadContribution(
@@ -167,15 +168,15 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
     ): LiveData<ApplicationBean> {
         // A request is sent only when nothing is loading and nothing is cached. A null loading
         // state also skips it. Repeated calls return the same LiveData.
-        if (baseLoadingState.value == false && contributionResult.value == null) {
+        if (loadingLiveData.value == false && applicationBeanLiveData.value == null) {
             userRepository.getVoluntaryContribution(onStart = {
                 onStart.invoke()
                 showLoading()
             }, onTerminate = {
                 onTerminate.invoke()
                 hideLoading()
-            }, onComplete = {
-                checkAction(null, it) {
+            }, completion = {
+                checkAction(bean = it) {
                     // This is the retry action, and it reuses the caller's callbacks.
                     loadContribution(onStart, onTerminate)
                 }
@@ -188,7 +189,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
             })
         }
 
-        return contributionResult
+        return applicationBeanLiveData
     }
 
     fun submitContribution(
@@ -199,9 +200,9 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
     ) {
         userRepository.postVoluntaryContribution(
             onStart = onStart,
-            request = abAddContributionVoluntary
+            addVoluntary = abAddContributionVoluntary
         ) {
-            checkAction(null, it) {
+            checkAction(bean = it) {
                 // The retry resubmits the same request object with the same callbacks.
                 submitContribution(abAddContributionVoluntary, onStart, onCompletion, onError)
             }

@@ -60,15 +60,15 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
             viewModel.postBonus(
                 bonus,
                 {
-                    (activity as? BaseActivity)?.setOverlayVisible(false)
-                    setProgressVisible(true)
+                    (activity as? BaseActivity<*>)?.setOverlayVisible(false)
+                    setShowFabLoading(true)
                 },
                 {
                     //success
-                    (activity as? BaseActivity)?.setOverlayVisible(true)
-                    (activity as? BaseActivity)?.hideKeyboard()
-                    setProgressVisible(false)
-                    (activity as? BaseActivity)?.let { baseActivity ->
+                    (activity as? BaseActivity<*>)?.setOverlayVisible(true)
+                    (activity as? BaseActivity<*>)?.hideKeyboard()
+                    setShowFabLoading(false)
+                    (activity as? BaseActivity<*>)?.let { baseActivity ->
                         baseActivity.findViewById<ExtendedFloatingActionButton>(R.id.fab)
                             .postDelayed({ baseActivity.setFabInteractive(false) }, 0)
                     }
@@ -81,8 +81,8 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                 },
                 {
                     //failure
-                    (activity as? BaseActivity)?.setOverlayVisible(true)
-                    setProgressVisible(false)
+                    (activity as? BaseActivity<*>)?.setOverlayVisible(true)
+                    setShowFabLoading(false)
                 }
             )
         }
@@ -92,7 +92,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
         // The year is stored in the bean before the lookup, so a later submit uses it even when no
         // value exists for it.
         this.viewModel.getAddBonusBean()?.year = year
-        val bonusValue = (this.viewModel.bonusLiveData.value as? ProductivityBonusApplicationBean)?.getBonusValue(year)
+        val bonusValue = (this.viewModel.getBonusLiveData().value as? ProductivityBonusApplicationBean)?.getBonusValue(year)
         requireView().findViewById<TextView>(R.id.add_bonus_confirm).visibility = View.GONE
         updateDocumentSection(bonusValue)
         // A null value means no bonus is stored for the year. The field is cleared, its validation
@@ -100,7 +100,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
         if(bonusValue == null) {
             //bonus non ancora confermato
             requireView().findViewById<AppCompatEditText>(R.id.add_bonus_value).setText("")
-            this.viewModel.getValidationMap()
+            this.viewModel.validationMap
                     ?.get(R.id.add_bonus_value)?.errorObservable?.set(null)
             requireView().findViewById<AppCompatEditText>(R.id.add_bonus_value).isEnabled = true
             requireView().findViewById<TextView>(R.id.add_bonus_error).visibility = View.GONE
@@ -142,7 +142,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                 )
                 }
         }
-        (activity as? BaseActivity)?.let { baseActivity ->
+        (activity as? BaseActivity<*>)?.let { baseActivity ->
             baseActivity.findViewById<ExtendedFloatingActionButton>(R.id.fab)
                 .postDelayed({ baseActivity.setFabInteractive(!cannotConfirm) }, 0)
         }
@@ -156,7 +156,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                 TextHelper.underlineLink(getString(R.string.add_bonus_document_text), false)
             requireView().findViewById<AppCompatEditText>(R.id.add_bonus_value).isEnabled = false
 
-            (activity as? BaseActivity)?.let { baseActivity ->
+            (activity as? BaseActivity<*>)?.let { baseActivity ->
                 baseActivity.findViewById<ExtendedFloatingActionButton>(R.id.fab)
                     .postDelayed({ baseActivity.setFabInteractive(false) }, 0)
             }
@@ -176,14 +176,14 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                     // The download is skipped when the fragment has no context. Inside run, this
                     // is the Context passed to download.
                     context?.run {
-                        viewModel.download(
+                        viewModel.getDocument(
                             document,
                             this,
                             {
-                                viewModel.onDocumentUploaded()
+                                viewModel.showLoading()
                             },
                             {
-                                viewModel.onDocumentUploadFailed()
+                                viewModel.hideLoading()
                             }
                         )
                     }
@@ -201,24 +201,24 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
     }
 
     override fun createViewModel(): ProductivityBonusViewModel = NavigationViewModel
-        .obtain(activity as AppCompatActivity, ProductivityBonusViewModel::class.java)
+        .getViewModel(activity as AppCompatActivity, ProductivityBonusViewModel::class.java)
 
     override val headerTitle: String
         get() = title
 
-    override fun getHeaderSubtitle(): String? =
-        subtitle
+    override val headerSubtitle: String?
+        get() = subtitle
 
-    override fun getHeaderDescription(): String? =
-        screenName
+    override val headerDescription: String?
+        get() = screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.bonusLiveData.observe(this, Observer {
+        viewModel.getBonusLiveData().observe(this, Observer {
             //visualizza il messaggio di errore solo se e' l'anno corrente
             //nota : per anni < anno corrente la message view non e' mai visualizzabile
-            val currentProfile = viewModel.profile
+            val currentProfile = viewModel.getProfile()
             val subscriptionInfo = currentProfile?.subscriptionInfo
             val subscriptionDate = subscriptionInfo?.firstSubscriptionDate
             //proteggo eventuale valore null che potrebbe arrivare
@@ -245,7 +245,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                 val animation = AnimationUtils.loadAnimation(context, R.anim.pop_animation)
                 requireView().findViewById<ImageView>(R.id.add_bonus_error_icon)
                     ?.startAnimation(animation)
-                hideFab()
+                disableFab()
             } else {
                 val app = it as? ProductivityBonusApplicationBean
                 if (app != null) {
@@ -266,7 +266,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                     }
 
                     requireView().findViewById<AppCompatEditText>(R.id.add_bonus_value).setAsNumberEditText(
-                        afterTextChanged = {
+                        onChange = {
                             viewModel.getAddBonusBean()?.bonusValue = it
                         }
                     )
@@ -288,7 +288,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                 // approval mode always starts with the FAB disabled.
                 if (VoluntaryContributionDefaults.bonusToBeAuthorized) {
                     requireView().findViewById<AppCompatEditText>(R.id.add_bonus_value).isEnabled = false
-                    (activity as? BaseActivity)?.let { baseActivity ->
+                    (activity as? BaseActivity<*>)?.let { baseActivity ->
                         baseActivity.findViewById<ExtendedFloatingActionButton>(R.id.fab)
                             .postDelayed({ baseActivity.setFabInteractive(false) }, 0)
                     }
@@ -300,21 +300,21 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
     override fun onPause() {
         super.onPause()
         // The FAB is hidden whenever the screen leaves the foreground. onResume sets it up again.
-        hideFab()
+        disableFab()
     }
 
     override fun onResume() {
         super.onResume()
         if(VoluntaryContributionDefaults.bonusToBeAuthorized)
             // Only the label differs between the two modes. Both open the same confirmation flow.
-            setFabIcon(R.drawable.ic_save, R.string.confirm, true) { showConfirmDialog(it) }
+            showFab(R.drawable.ic_save, R.string.confirm, true) { showConfirmDialog(it) }
         else
-            setFabIcon(R.drawable.ic_save, R.string.save, true) { showConfirmDialog(it) }
+            showFab(R.drawable.ic_save, R.string.save, true) { showConfirmDialog(it) }
     }
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // binding variable ids: 8 = validation map, 7 = bonus request bean
-        viewModel.getValidationMap()?.let {
+        viewModel.validationMap?.let {
             // The validation map is bound only when present. The bean is bound even when null.
             binding.setVariable(8, it)
         }
@@ -325,12 +325,12 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
         contentView.dismissKeyboard()
         // On invalid input the FAB is made interactive again so the user can correct the field and
         // retry.
-        viewModel.validateFields(
-            onInvalid = { position ->
-                focusInvalidField(position)
-                (activity as? BaseActivity)?.setFabInteractive(true)
+        viewModel.validateMap(
+            onError = { position ->
+                position?.let { requestFocusById(it) }
+                (activity as? BaseActivity<*>)?.setFabInteractive(true)
             },
-            onValid = {
+            onComplete = {
                 createConfirmDialog(
                     contentView.context,
                     getString(R.string.add_bonus_confirm_title),

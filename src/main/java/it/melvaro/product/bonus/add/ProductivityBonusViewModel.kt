@@ -27,7 +27,7 @@ import java.math.BigDecimal
 class ProductivityBonusViewModel(application: Application = Application()) : AddressViewModel(application),
     HeaderUpdater, DocumentDownloader {
 
-    override val loadingState: MutableLiveData<Boolean> = createLoadingState()
+    override val downloading: MutableLiveData<Boolean> = loadingLiveData
 
     override fun initViewModel() = ProductAppApplication.instance.component.inject(this)
 
@@ -40,10 +40,10 @@ class ProductivityBonusViewModel(application: Application = Application()) : Add
      * data already holds another ApplicationBean type.
      */
     fun getAddBonusBean(): AddProductivityBonusApplicationBean? {
-        if (getAddressBean().value == null) {
-            (getAddressBean() as MutableLiveData<ApplicationBean>).value = AddProductivityBonusApplicationBean()
+        if (cityResult.value == null) {
+            (cityResult as MutableLiveData<ApplicationBean>).value = AddProductivityBonusApplicationBean()
         }
-        return getAddressBean().value as? AddProductivityBonusApplicationBean
+        return cityResult.value as? AddProductivityBonusApplicationBean
     }
 
     lateinit var userRepository: UserRepository
@@ -95,11 +95,11 @@ class ProductivityBonusViewModel(application: Application = Application()) : Add
             // Built once and cached in the live data, so later reads return the same map. A year
             // matches only a year from a NotDeductedApplicationBean in getBonusLiveData, compared
             // as text; any other bean gives an empty list.
-            if (getValidationLiveData().value == null) {
-                (getValidationLiveData() as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
+            if (validationStates.value == null) {
+                (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                     R.id.add_bonus_year to InputTextValidation(
                         ProductAppApplication.instance.getString(R.string.error_year),
-                        validation = { text, inputTextObservable, error ->
+                        validationFunction = { text, inputTextObservable, error ->
                             InputTextValidation.matchesAny(
                                 (getBonusLiveData().value as? NotDeductedApplicationBean)?.getYearList() ?: mutableListOf(),
                                 text,
@@ -110,7 +110,7 @@ class ProductivityBonusViewModel(application: Application = Application()) : Add
                         }),
                     R.id.add_bonus_value to InputTextValidation(
                         ProductAppApplication.instance.getString(R.string.error_value_not_deducted),
-                        validation = { text, inputTextObservable, error ->
+                        validationFunction = { text, inputTextObservable, error ->
                             // Strip currency symbols, separators and whitespace before parsing the amount
                             val amount = Regex("[\$\u20ac,.\\s]").replace(text, "")
                             val value = BigDecimal(amount).setScale(2, BigDecimal.ROUND_DOWN)
@@ -128,7 +128,7 @@ class ProductivityBonusViewModel(application: Application = Application()) : Add
                         })
                 ).toMutableMap()
             }
-            return getValidationLiveData().value
+            return validationStates.value
         }
 
     /**
@@ -136,9 +136,9 @@ class ProductivityBonusViewModel(application: Application = Application()) : Add
      * ProductivityBonusApplicationBean leaves it null, so the next call reads again.
      */
     fun getBonusLiveData(): LiveData<ApplicationBean> {
-        if (getBeanLiveData().value == null) {
-            getBeanLiveData().value = userRepository.bonusFromDB as? ProductivityBonusApplicationBean
+        if (applicationBeanLiveData.value == null) {
+            applicationBeanLiveData.value = userRepository.getBonusFromDB() as? ProductivityBonusApplicationBean
         }
-        return getBeanLiveData()
+        return applicationBeanLiveData
     }
 }
