@@ -27,15 +27,15 @@ class OtherAdvanceFragment : LazyFragment<AdvanceFragment>(), HeaderSyncTarget {
         )
     }
 
-    override fun getHeaderTitle(): String? {
+    override val headerTitle: String? get() {
         return lazyTitle
     }
 
-    override fun getHeaderSubtitle(): String? {
+    override val headerSubtitle: String? get() {
         return headerText
     }
 
-    override fun getHeaderDescription(): String? {
+    override val headerDescription: String? get() {
         return secondaryTitle
     }
 

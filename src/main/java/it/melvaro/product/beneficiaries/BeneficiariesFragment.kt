@@ -29,13 +29,12 @@ import java.util.TreeMap
  * the heir disabled shows the no-data panel.
  */
 class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), HeaderSyncTarget {
-    private val headerTitle: String by lazy { getString(R.string.beneficiaries_header_title)}
+    override val headerTitle: String by lazy { getString(R.string.beneficiaries_header_title)}
     private var screenTitle: String? = null
     private var subtitle: String? = null
 
-    override fun getHeaderTitle(): String = headerTitle
-    override fun getHeaderSubtitle(): String? = screenTitle
-    override fun getHeaderDescription(): String? = subtitle
+    override val headerSubtitle: String? get() = screenTitle
+    override val headerDescription: String? get() = subtitle
 
     override val layoutId: Int = R.layout.fragment_beneficiaries
 

@@ -96,10 +96,10 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
         }
     }
 
-    override fun getHeaderTitle() = lazyHeaderTitle
+    override val headerTitle get() = lazyHeaderTitle
 
-    override fun getHeaderSubtitle() = ""
-    override fun getHeaderDescription() = ""
+    override val headerSubtitle get() = ""
+    override val headerDescription get() = ""
     override val titleRes: Int? get() = R.drawable.ic_edit
     override val messageRes: Int? get() = R.string.fab_switch_text
 

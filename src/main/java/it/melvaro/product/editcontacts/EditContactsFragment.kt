@@ -42,11 +42,11 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
 
     private var sectionName: String? = null
 
-    override fun getHeaderTitle() = headerTitleText
+    override val headerTitle get() = headerTitleText
 
-    override fun getHeaderDescription() = analyticsName
+    override val headerDescription get() = analyticsName
 
-    override fun getHeaderSubtitle() = sectionName
+    override val headerSubtitle get() = sectionName
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // Data binding variable ids

@@ -26,13 +26,12 @@ class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSy
     OnOptionSelectedListener {
     override val layoutId = R.layout.fragment_edit_user
 
-    private val headerTitle by lazy { this.getString(R.string.edit_user_header_title) }
+    override val headerTitle by lazy { this.getString(R.string.edit_user_header_title) }
     private var viewKey: String? = null
     private var sectionName: String? = null
 
-    override fun getHeaderTitle() = headerTitle
-    override fun getHeaderSubtitle(): String? = viewKey
-    override fun getHeaderDescription(): String? = sectionName
+    override val headerSubtitle: String? get() = viewKey
+    override val headerDescription: String? get() = sectionName
 
     override fun createViewModel() =
         NavigationViewModel.getFromActivity(activity as AppCompatActivity, EditUserViewModel::class.java)

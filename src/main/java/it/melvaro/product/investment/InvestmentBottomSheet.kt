@@ -23,7 +23,7 @@ open class InvestmentBottomSheet : InvestmentFragment(), TitleProvider {
 
     private val sheetHeaderTitle by lazy { getString(R.string.fragment_sheet_investment_header_title) }
 
-    override fun getHeaderTitle() = sheetHeaderTitle
+    override val headerTitle get() = sheetHeaderTitle
 
 
     override fun observeViewModel() {

@@ -26,11 +26,11 @@ open class InvestmentFragment : LazyFragment<PositionViewModel>(), HeaderSyncTar
     private var investmentTitle: String? = null
     private var investmentSubtitle: String? = null
 
-    override fun getHeaderSubtitle(): String? {
+    override val headerSubtitle: String? get() {
         return investmentTitle
     }
 
-    override fun getHeaderDescription(): String? = investmentSubtitle
+    override val headerDescription: String? get() = investmentSubtitle
 
     override val layoutId: Int get() {
         return R.layout.fragment_investment
@@ -89,7 +89,7 @@ open class InvestmentFragment : LazyFragment<PositionViewModel>(), HeaderSyncTar
 
     private val headerTitleProvider by lazy { getString(R.string.fragment_investment_header_title) }
 
-    override fun getHeaderTitle(): String = headerTitleProvider
+    override val headerTitle: String get() = headerTitleProvider
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

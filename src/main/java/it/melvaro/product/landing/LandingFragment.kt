@@ -40,15 +40,15 @@ class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
     /**
      * Header title comes from eventName, subtitle from title, and description from subtitle.
      */
-    override fun getHeaderTitle(): String? {
+    override val headerTitle: String? get() {
         return eventName
     }
 
-    override fun getHeaderSubtitle(): String? {
+    override val headerSubtitle: String? get() {
         return title
     }
 
-    override fun getHeaderDescription(): String? {
+    override val headerDescription: String? get() {
         return subtitle
     }
 

@@ -32,11 +32,11 @@ class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), Hea
     private val subtitle: String? = null
     private val helpText: String? = null
 
-    override fun getHeaderDescription(): String? = helpText
+    override val headerDescription: String? get() = helpText
 
-    override fun getHeaderSubtitle(): String? = subtitle
+    override val headerSubtitle: String? get() = subtitle
 
-    override fun getHeaderTitle(): String = screenTitle
+    override val headerTitle: String get() = screenTitle
 
 
     fun onSaveClicked(view: View) {

@@ -30,11 +30,11 @@ class ShareFragment : LazyFragment<ShareViewModel>(), HeaderSyncTarget {
         return NavigationViewModel.obtain(activity as AppCompatActivity, ShareViewModel::class.java)
     }
 
-    override fun getHeaderSubtitle(): String? {
+    override val headerSubtitle: String? get() {
         return title
     }
 
-    override fun getHeaderDescription(): String? {
+    override val headerDescription: String? get() {
         return description
     }
 

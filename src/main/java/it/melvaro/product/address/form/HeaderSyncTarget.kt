@@ -1,9 +1,9 @@
 package it.melvaro.product.address.form
 
 interface HeaderSyncTarget {
-    val headerTitle: String
-    val headerSubtitle: String
-    val headerDescription: String
+    val headerTitle: String?
+    val headerSubtitle: String?
+    val headerDescription: String?
 
     /**
      * Pushes this fragment's header values to the parent header fragment, if any.

@@ -206,10 +206,10 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
     override val headerTitle: String
         get() = title
 
-    override fun getHeaderSubtitle(): String? =
+    override val headerSubtitle: String? get() =
         subtitle
 
-    override fun getHeaderDescription(): String? =
+    override val headerDescription: String? get() =
         screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ class LifecycleFragment : BaseSwitchFragment<SwitchLifecycleFragment>(), HeaderS
     /**
      * Lazy so getString runs on first header request, when the fragment has a context.
      */
-    private val headerTitle : String by lazy {
+    override val headerTitle : String by lazy {
         getString(R.string.switch_lifecycle_header_title)
     }
 
@@ -36,7 +36,7 @@ class LifecycleFragment : BaseSwitchFragment<SwitchLifecycleFragment>(), HeaderS
      */
     private var subtitle = ""
 
-    override fun getHeaderSubtitle(): String {
+    override val headerSubtitle: String get() {
         return subtitle
     }
 
@@ -53,11 +53,7 @@ class LifecycleFragment : BaseSwitchFragment<SwitchLifecycleFragment>(), HeaderS
         }
     }
 
-    override fun getHeaderTitle(): String {
-        return headerTitle
-    }
-
-    override fun getHeaderDescription(): String? {
+    override val headerDescription: String? get() {
         return title
     }
 }

@@ -45,7 +45,7 @@ class SwitchSummaryFragment :
 
     private var summaryText: String = ""
     override val headerSubtitle: String get() = summaryText
-    override fun getHeaderDescription(): String? = subtitle
+    override val headerDescription: String? get() = subtitle
 
     private var subtitle: String? = null
 

@@ -45,7 +45,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
      * This is lazy because getString needs the fragment to be attached, which is not yet true when
      * properties are initialised.
      */
-    private val headerTitle: String by lazy { getString(R.string.add_not_deducted_header_title) }
+    override val headerTitle: String by lazy { getString(R.string.add_not_deducted_header_title) }
     private var subtitle: String? = null
     private var screenName: String? = null
 
@@ -57,15 +57,14 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
         binding.setVariable(7, viewModel.addNotDeductedBean)
     }
 
-    override fun getHeaderSubtitle(): String? {
+    override val headerSubtitle: String? get() {
         return screenName
     }
 
-    override fun getHeaderDescription(): String? {
+    override val headerDescription: String? get() {
         return subtitle
     }
 
-    override fun getHeaderTitle() = headerTitle
 
     override fun createViewModel(): AddNotDeductedViewModel {
         return NavigationViewModel.getViewModel(activity as AppCompatActivity, AddNotDeductedViewModel::class.java)

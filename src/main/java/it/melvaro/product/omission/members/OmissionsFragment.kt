@@ -35,7 +35,7 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
 
         get() = sectionTitle
 
-    override fun getHeaderDescription(): String? {
+    override val headerDescription: String? get() {
        return subtitle
     }
 
@@ -77,7 +77,7 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
     /**
      * This is lazy because getString needs an attached fragment. It is resolved on first access.
      */
-    private val headerTitle: String by lazy { getString(R.string.contribution_omissions_header_title) }
+    override val headerTitle: String by lazy { getString(R.string.contribution_omissions_header_title) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -103,5 +103,4 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
      * The target is always OmissionsInfoFragment.
      */
     override fun getTargetFragmentClass(): Class<out Fragment> = detailFragmentClass
-    override fun getHeaderTitle() = headerTitle
 }

@@ -34,7 +34,7 @@ internal class ProfileContactsFragment : LazyFragment<ProfileViewModel>(), Heade
     private var title: String? = null
 
     private var subtitle: String? = null
-    override fun getHeaderSubtitle(): String? = title
+    override val headerSubtitle: String? get() = title
 
     override val layoutId: Int =
         R.layout.fragment_profile_contacts
@@ -45,7 +45,7 @@ internal class ProfileContactsFragment : LazyFragment<ProfileViewModel>(), Heade
     override val messageRes: Int? get() =
         R.string.fab_edit_contacts
 
-    override fun getHeaderDescription(): String? = subtitle
+    override val headerDescription: String? get() = subtitle
 
     /**
      * The lambda is evaluated on each call, so it reflects the latest bean; it returns false until
@@ -63,12 +63,11 @@ internal class ProfileContactsFragment : LazyFragment<ProfileViewModel>(), Heade
         viewModel.goTo(this, NavigationDestinations.ScreenKey.EDIT_CONTACTS)
     }
 
-    override fun getHeaderTitle(): String? = headerTitle
 
     /**
      * getString needs an attached fragment, so the first access must come after attach.
      */
-    private val headerTitle: String by lazy {
+    override val headerTitle: String by lazy {
         getString(R.string.contacts_me_header_title)
     }
 

@@ -28,12 +28,11 @@ class ProfileMeFragment : LazyFragment<ProfileViewModel>(), HeaderSyncTarget {
     private var title: String? = null
     private var subtitle: String? = null
 
-    override fun getHeaderSubtitle(): String? = subtitle
+    override val headerSubtitle: String? get() = subtitle
     override val layoutId = R.layout.fragment_profile_me
-    private val headerTitle: String by lazy { getString(R.string.profile_me_header_title) }
+    override val headerTitle: String by lazy { getString(R.string.profile_me_header_title) }
 
-    override fun getHeaderTitle() = headerTitle
-    override fun getHeaderDescription(): String? = title
+    override val headerDescription: String? get() = title
 
     override fun createViewModel() = NavigationViewModel.get(activity as AppCompatActivity, ProfileViewModel::class.java)
 

@@ -22,13 +22,12 @@ class RiskFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
         super<HeaderSyncTarget>.refreshHeader()
     }
 
-    override fun getHeaderSubtitle(): String? = title
+    override val headerSubtitle: String? get() = title
 
-    override fun getHeaderDescription(): String? = subtitle
+    override val headerDescription: String? get() = subtitle
 
-    override fun getHeaderTitle(): String = headerTitle
 
-    private val headerTitle: String by lazy {
+    override val headerTitle: String by lazy {
         getString(R.string.position_risk_header_title)
     }
 

@@ -28,14 +28,13 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
     super<HeaderSyncTarget>.refreshHeader()
   }
 
-  override fun getHeaderTitle() = headerTitle
 
 
-  override fun getHeaderSubtitle(): String? = title
+  override val headerSubtitle: String? get() = title
 
-  override fun getHeaderDescription(): String? = subtitle
+  override val headerDescription: String? get() = subtitle
 
-  private val headerTitle: String by lazy {
+  override val headerTitle: String by lazy {
     getString(R.string.twofa_onboarding_header_title)
   }
 

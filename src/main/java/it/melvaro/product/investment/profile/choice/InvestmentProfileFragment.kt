@@ -23,15 +23,15 @@ class InvestmentProfileFragment : BaseSwitchFragment<InvestmentProfileViewModel>
 		getString(R.string.switch_choice_list_header_title)
 	}
 
-	override fun getHeaderTitle(): String? {
+	override val headerTitle: String? get() {
 		return titleLazy
 	}
 
-	override fun getHeaderSubtitle(): String? {
+	override val headerSubtitle: String? get() {
 		return investmentProfileTitle
 	}
 
-	override fun getHeaderDescription(): String? {
+	override val headerDescription: String? get() {
 		return investmentProfileSubtitle
 	}
 

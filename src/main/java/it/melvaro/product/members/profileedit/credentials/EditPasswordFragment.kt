@@ -31,13 +31,12 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
         this.redirectDone = redirectDone
     }
 
-    private var headerSubtitle: String? = null
+    override var headerSubtitle: String? = null
 
     private var screenName: String? = null
 
-    override fun getHeaderDescription(): String? = screenName
+    override val headerDescription: String? get() = screenName
 
-    override fun getHeaderSubtitle(): String? = headerSubtitle
 
     override fun handleError(errorBean: ErrorBean)
     {
@@ -224,5 +223,5 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
         else
             getString(R.string.edit_password_header_title)
     }
-    override fun getHeaderTitle(): String = titleLazy.value
+    override val headerTitle: String get() = titleLazy.value
 }

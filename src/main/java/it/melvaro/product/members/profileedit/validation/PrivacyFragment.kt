@@ -58,10 +58,10 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
     }
 
     private var subtitle: String? = null
-    override fun getHeaderSubtitle(): String? = subtitle
+    override val headerSubtitle: String? get() = subtitle
 
     private var description: String? = null
-    override fun getHeaderDescription(): String? = description
+    override val headerDescription: String? get() = description
 
     override val headerTitle: String by lazy { getString(R.string.profile_privacy_header_title) }
 

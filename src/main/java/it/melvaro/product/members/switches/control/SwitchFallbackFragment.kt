@@ -64,17 +64,17 @@ class SwitchFallbackFragment : BaseFragment<SwitchChoiceViewModel>(), HeaderSync
         super.onResume()
     }
 
-    override fun getHeaderTitle(): String {
+    override val headerTitle: String get() {
         return headerTitleProvider
     }
 
-    override fun getHeaderSubtitle(): String? {
+    override val headerSubtitle: String? get() {
         // Neither subtitle nor headerSubtitleText is ever assigned here, so both header getters
         // always return null.
         return subtitle
     }
 
-    override fun getHeaderDescription(): String? {
+    override val headerDescription: String? get() {
         return headerSubtitleText
     }
 

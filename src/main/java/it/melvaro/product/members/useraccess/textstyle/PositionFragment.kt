@@ -29,15 +29,14 @@ class PositionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
         super<HeaderSyncTarget>.refreshHeader()
     }
 
-    override fun getHeaderTitle() = headerTitle
 
-    private val headerTitle: String by lazy {
+    override val headerTitle: String by lazy {
         getString(R.string.position_header_title)
     }
 
-    override fun getHeaderSubtitle(): String = title
+    override val headerSubtitle: String get() = title
 
-    override fun getHeaderDescription(): String = subtitle
+    override val headerDescription: String get() = subtitle
 
 
     override val layoutId = R.layout.fragment_position

@@ -28,15 +28,15 @@ class BeneficiaryDetailFragment : BaseFragment<BeneficiaryDetailViewModel>(), He
      */
     override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, BeneficiaryDetailViewModel::class.java)
 
-    override fun getHeaderTitle(): String {
+    override val headerTitle: String get() {
         return headerTitleText
     }
 
-    override fun getHeaderSubtitle(): String? {
+    override val headerSubtitle: String? get() {
         return title
     }
 
-    override fun getHeaderDescription(): String? {
+    override val headerDescription: String? get() {
         return subtitle
     }
 
