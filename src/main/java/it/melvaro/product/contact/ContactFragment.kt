@@ -20,7 +20,7 @@ class ContactFragment : it.melvaro.product.address.form.BaseFragment<ContactList
     override fun createViewModel(): ContactListProvider {
         // Requires the fragment to be attached to an AppCompatActivity; otherwise the unchecked
         // cast throws.
-        return it.melvaro.product.address.form.NavigationViewModel.get(activity as androidx.appcompat.app.AppCompatActivity, ContactListProvider::class.java)
+        return it.melvaro.product.address.form.NavigationViewModel.getViewModel(activity as androidx.appcompat.app.AppCompatActivity, ContactListProvider::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

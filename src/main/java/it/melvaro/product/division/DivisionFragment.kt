@@ -40,7 +40,7 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
      * The cast fails if the fragment is not hosted by an AppCompatActivity.
      */
     override fun createViewModel() =
-        NavigationViewModel.ViewModelLocator[activity as AppCompatActivity, PositionViewModel::class.java]
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, PositionViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

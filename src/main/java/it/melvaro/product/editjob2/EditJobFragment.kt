@@ -237,7 +237,7 @@ class EditJobFragment : BindingFragment<EditJobViewModel>(), HeaderSyncTarget, A
     override fun createViewModel(): EditJobViewModel {
         // The cast throws if the fragment has no activity or its activity is not an
         // AppCompatActivity.
-        return NavigationViewModel.get(activity as AppCompatActivity, EditJobViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, EditJobViewModel::class.java)
     }
     
 }

@@ -34,7 +34,7 @@ class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSy
     override val headerDescription: String? get() = sectionName
 
     override fun createViewModel() =
-        NavigationViewModel.getFromActivity(activity as AppCompatActivity, EditUserViewModel::class.java)
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, EditUserViewModel::class.java)
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // Id delle variabili di binding del layout

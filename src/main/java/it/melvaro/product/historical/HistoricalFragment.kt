@@ -38,7 +38,7 @@ class HistoricalFragment : LazyFragment<HistoricalViewModel>(), HeaderSyncTarget
 
     override fun createViewModel(): HistoricalViewModel {
         // The cast throws unless the host is an AppCompatActivity.
-        return NavigationViewModel.ViewModelLocator[activity as AppCompatActivity, HistoricalViewModel::class.java]
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, HistoricalViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

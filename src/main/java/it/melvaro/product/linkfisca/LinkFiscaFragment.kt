@@ -24,9 +24,9 @@ import it.melvaro.product.R
  */
 class LinkFiscaFragment : BindingFragment<LinkFiscaViewModel>(), HeaderSyncTarget {
     override val layoutId = R.layout.fragment_link_fisca
-    override val title: String = ProductAppApplication.instance.getString(R.string.link_fisca_header_title)
-    override var description: String? = null
-    override var subtitle: String? = null
+    override val headerTitle: String = ProductAppApplication.instance.getString(R.string.link_fisca_header_title)
+    override var headerDescription: String? = null
+    override var headerSubtitle: String? = null
 
     override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, LinkFiscaViewModel::class.java)
 

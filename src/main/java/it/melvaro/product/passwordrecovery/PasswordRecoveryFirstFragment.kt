@@ -50,7 +50,7 @@ class PasswordRecoveryFirstFragment : BindingFragment<PasswordRecoveryViewModel>
 
     override fun createViewModel(): PasswordRecoveryViewModel {
         // The cast throws if the fragment is detached or its host is not an AppCompatActivity.
-        return NavigationViewModel.get(activity as AppCompatActivity, PasswordRecoveryViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, PasswordRecoveryViewModel::class.java)
     }
 
     override fun onBindingCreated(binding: ViewDataBinding) {

@@ -182,7 +182,7 @@ class PrivacyDialogFragment :
 
     override fun createViewModel(): PrivacyDialogViewModel? {
         // Throws if the host activity is not an AppCompatActivity.
-        return NavigationViewModel.obtain(activity as AppCompatActivity, PrivacyDialogViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, PrivacyDialogViewModel::class.java)
     }
 
     override fun onDestroyView() {

@@ -15,7 +15,7 @@ import it.melvaro.product.services.AppFirebaseMessagingService
 import it.melvaro.product.R
 
 class ProceduresFragment : LazyFragment<ProceduresViewModel>(), HeaderSyncTarget {
-    override fun createViewModel() = NavigationViewModel.get(
+    override fun createViewModel() = NavigationViewModel.getViewModel(
         activity as AppCompatActivity,
         ProceduresViewModel::class.java
     )

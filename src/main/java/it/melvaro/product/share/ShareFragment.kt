@@ -18,7 +18,7 @@ import it.melvaro.product.R
 class ShareFragment : LazyFragment<ShareViewModel>(), HeaderSyncTarget {
 
     override val layoutId = R.layout.fragment_share
-    override val shareTitle: String by lazy { getString(R.string.share_title) }
+    override val headerTitle: String by lazy { getString(R.string.share_title) }
     private var title: String? = null
     private var description: String? = null
 
@@ -27,7 +27,7 @@ class ShareFragment : LazyFragment<ShareViewModel>(), HeaderSyncTarget {
      */
     override fun createViewModel(): ShareViewModel {
         // The view model is shared with the hosting activity
-        return NavigationViewModel.obtain(activity as AppCompatActivity, ShareViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, ShareViewModel::class.java)
     }
 
     override val headerSubtitle: String? get() {

@@ -40,16 +40,16 @@ class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionVi
     /**
      * Lazy, because getString needs the fragment to be attached to a context.
      */
-    override val titleLazy by lazy {
+    override val headerTitle by lazy {
         getString(R.string.voluntary_contribution_header_title)
     }
-    override var subtitle: String? = null
-    override var description: String? = null
+    override var headerSubtitle: String? = null
+    override var headerDescription: String? = null
 
     override val layoutId = R.layout.fragment_contribution_voluntary
 
     override fun createViewModel(): VoluntaryContributionViewModel =
-        NavigationViewModel.viewModelFactory.get(activity as AppCompatActivity, VoluntaryContributionViewModel::class.java)
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, VoluntaryContributionViewModel::class.java)
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // 8 and 7 are the layout's data binding variable ids

@@ -17,7 +17,7 @@ class BeneficiariesInfoFragment : LazyFragment<BeneficiariesInfoViewModel>(), Ti
 
     override val layoutId = R.layout.fragment_beneficiaries_info
 
-    override fun createViewModel() = NavigationViewModel.Factory.get(activity as AppCompatActivity, BeneficiariesInfoViewModel::class.java)
+    override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, BeneficiariesInfoViewModel::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

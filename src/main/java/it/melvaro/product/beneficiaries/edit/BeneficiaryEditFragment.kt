@@ -55,10 +55,10 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
     override val viewModelClass = BeneficiariesInfoFragment::class.java
 
     override fun createViewModel(): BeneficiariesViewModel =
-        NavigationViewModel.get(activity as AppCompatActivity, BeneficiariesViewModel::class.java)
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, BeneficiariesViewModel::class.java)
 
     override fun createPresenter(): DocumentUploadViewModel2 =
-            NavigationViewModel.get(activity as AppCompatActivity, DocumentUploadViewModel2::class.java)
+            NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel2::class.java)
 
 
     private var pendingBeneficiary: IBeneficiary? = null

@@ -11,5 +11,5 @@ class LegalBeneficiaryEditFragment : BeneficiaryFormFragment<LegalBeneficiaryEdi
      * The model is shared through the hosting activity, which must be an AppCompatActivity or the
      * cast throws.
      */
-    override fun createViewModel() = NavigationViewModel.get(activity as AppCompatActivity, LegalBeneficiaryEditViewModel::class.java)
+    override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, LegalBeneficiaryEditViewModel::class.java)
 }

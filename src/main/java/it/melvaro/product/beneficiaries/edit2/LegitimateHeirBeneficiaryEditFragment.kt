@@ -11,5 +11,5 @@ class LegitimateHeirBeneficiaryEditFragment : BeneficiaryFormFragment<NaturalBen
      * Uses the natural-person model, so legitimate heirs are edited as NaturalPerson
      * beneficiaries.
      */
-    override fun createViewModel() = NavigationViewModel.get(activity as AppCompatActivity, NaturalBeneficiaryEditViewModel::class.java)
+    override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, NaturalBeneficiaryEditViewModel::class.java)
 }

@@ -23,7 +23,7 @@ class NaturalPersonBirthFragment : BeneficiaryFormFragment<NaturalPersonViewMode
     // The host is cast to AppCompatActivity, so this throws if the fragment is detached or hosted
     // by another activity type.
     override fun createViewModel(): NaturalPersonViewModel =
-        NavigationViewModel.getGenericViewModel(activity as AppCompatActivity, NaturalPersonViewModel::class.java)
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, NaturalPersonViewModel::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

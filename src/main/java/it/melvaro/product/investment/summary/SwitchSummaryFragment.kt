@@ -52,7 +52,7 @@ class SwitchSummaryFragment :
     override val layoutId = R.layout.fragment_switch_summary
 
     override fun createViewModel(): SwitchViewModel {
-        return NavigationViewModel.obtain(activity as AppCompatActivity, SwitchViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, SwitchViewModel::class.java)
     }
 
     fun showSwitchContainer(baseActivity: BaseActivity<*>) {

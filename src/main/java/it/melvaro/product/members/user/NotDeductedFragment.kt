@@ -46,7 +46,7 @@ class NotDeductedFragment : LazyFragment<NotDeductedViewModel>(), HeaderSyncTarg
     }
 
     override fun createViewModel(): NotDeductedViewModel =
-        NavigationViewModel.get(activity as AppCompatActivity, NotDeductedViewModel::class.java)
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, NotDeductedViewModel::class.java)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

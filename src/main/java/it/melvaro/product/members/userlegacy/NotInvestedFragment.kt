@@ -27,7 +27,7 @@ class NotInvestedFragment : LazyFragment<NotInvestedViewModel>(), HeaderSyncTarg
      * The host activity must be an AppCompatActivity, or this cast throws ClassCastException.
      */
     override fun createViewModel(): NotInvestedViewModel =
-            NavigationViewModel.get(activity as AppCompatActivity, NotInvestedViewModel::class.java)
+            NavigationViewModel.getViewModel(activity as AppCompatActivity, NotInvestedViewModel::class.java)
 
     private var title: String? = null
     private var subtitle: String? = null

@@ -39,7 +39,7 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
        return subtitle
     }
 
-    override fun createViewModel(): OmissionsViewModel = NavigationViewModel.get(this.activity as AppCompatActivity, OmissionsViewModel::class.java)
+    override fun createViewModel(): OmissionsViewModel = NavigationViewModel.getViewModel(this.activity as AppCompatActivity, OmissionsViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,7 +28,7 @@ class OmissionsInfoFragment : LazyFragment<OmissionInfoViewModel>(), TitleProvid
      * The view model is scoped to the activity. This throws if the fragment is not attached to an
      * AppCompatActivity.
      */
-    override fun createViewModel(): OmissionInfoViewModel = NavigationViewModel.get(this.activity as AppCompatActivity, OmissionInfoViewModel::class.java)
+    override fun createViewModel(): OmissionInfoViewModel = NavigationViewModel.getViewModel(this.activity as AppCompatActivity, OmissionInfoViewModel::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -18,7 +18,7 @@ open class OperationDetailFragment : BaseFragment<OperationDetailViewModel>(), H
 
     override val layoutId: Int = R.layout.fragment_operations_details
 
-    override fun createViewModel(): OperationDetailViewModel = NavigationViewModel.get(activity as AppCompatActivity, OperationDetailViewModel::class.java)
+    override fun createViewModel(): OperationDetailViewModel = NavigationViewModel.getViewModel(activity as AppCompatActivity, OperationDetailViewModel::class.java)
 
     /**
      * This is computed once, on first access. Later changes to applicationBeanLiveData do not

@@ -31,7 +31,7 @@ class OtpGeneratorFragment(val qrCode: String) :
         clearNotifications()
     }
 
-    override fun createViewModel() = NavigationViewModel.get(this, OtpGeneratorViewModel::class.java)
+    override fun createViewModel() = NavigationViewModel.getViewModel(this, OtpGeneratorViewModel::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -34,7 +34,7 @@ class ProfileMeFragment : LazyFragment<ProfileViewModel>(), HeaderSyncTarget {
 
     override val headerDescription: String? get() = title
 
-    override fun createViewModel() = NavigationViewModel.get(activity as AppCompatActivity, ProfileViewModel::class.java)
+    override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, ProfileViewModel::class.java)
 
 
     // Both edit screens return the updated profile under the same result key, and a missing extra

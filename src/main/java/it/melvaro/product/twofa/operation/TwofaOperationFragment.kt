@@ -42,7 +42,7 @@ class TwofaOperationFragment : BaseFragment<TwofaOperationViewModel>(), HeaderSy
   }
 
   override fun createViewModel(): TwofaOperationViewModel {
-    return NavigationViewModel.getFragmentViewModel(this, TwofaOperationViewModel::class.java)
+    return NavigationViewModel.getViewModel(this, TwofaOperationViewModel::class.java)
   }
 
   override fun handleError(errorBean: ErrorBean) {

@@ -39,7 +39,7 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
   }
 
   override fun createViewModel(): TwofaOnboardingViewModel {
-    return NavigationViewModel.getActivityViewModel(activity as AppCompatActivity, TwofaOnboardingViewModel::class.java)
+    return NavigationViewModel.getViewModel(activity as AppCompatActivity, TwofaOnboardingViewModel::class.java)
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

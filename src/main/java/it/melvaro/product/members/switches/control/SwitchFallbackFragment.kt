@@ -32,7 +32,7 @@ class SwitchFallbackFragment : BaseFragment<SwitchChoiceViewModel>(), HeaderSync
     }
 
     override fun createViewModel(): SwitchChoiceViewModel {
-        return NavigationViewModel.ViewModelLocator.get(
+        return NavigationViewModel.getViewModel(
             activity as AppCompatActivity,
             SwitchChoiceViewModel::class.java
         )

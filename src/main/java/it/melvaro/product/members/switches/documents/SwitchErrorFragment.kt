@@ -37,7 +37,7 @@ class SwitchErrorFragment : BaseFragment<SwitchViewModel>(), HeaderSyncTarget {
     override val headerDescription: String?
         get() = subtitle
 
-    override fun createViewModel(): SwitchViewModel = NavigationViewModel.obtainViewModel(activity as AppCompatActivity, SwitchViewModel::class.java)
+    override fun createViewModel(): SwitchViewModel = NavigationViewModel.getViewModel(activity as AppCompatActivity, SwitchViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -59,10 +59,10 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
     override val layoutResId: Int = R.layout.doc_upload_bottom_sheet
 
     override fun createViewModel(): DocumentUploadViewModel =
-        NavigationViewModel.getNavigationViewModel(activity as AppCompatActivity, DocumentUploadViewModel::class.java)
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel::class.java)
 
     override fun createViewModel2(): DocumentUploadViewModel2 =
-        NavigationViewModel.getNavigationViewModel(activity as AppCompatActivity, DocumentUploadViewModel2::class.java)
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel2::class.java)
 
     /**
      * Both stay -1 until a page is clicked. They are saved in onSaveInstanceState so a result that
