@@ -27,7 +27,7 @@ open class UploadDocumentsViewModel(application: Application = Application()) : 
         ProductAppApplication.instance.component.inject(this)
     }
 
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
 
         // Built once and stored in validationStates; later calls return the same map, so
         // validation state persists between calls.

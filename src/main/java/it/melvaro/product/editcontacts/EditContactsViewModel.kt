@@ -69,7 +69,7 @@ class EditContactsViewModel(application: Application = Application()) : AddressV
      * Built once and cached in validationStates. The validators take the address objects of the
      * current request, so getEditContactsRequest runs first.
      */
-    override fun getValidationMap(): Map<Int, InputTextValidation> {
+    override val validationMap: Map<Int, InputTextValidation> get() {
         if (validationStates.value == null) {
             (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                 R.id.edit_contacts_province to createProvinceValidation(getEditContactsRequest().addressInfo),

@@ -38,7 +38,7 @@ class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSy
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // Id delle variabili di binding del layout
-        viewModel.getValidationMap()?.let {
+        viewModel.validationMap?.let {
             binding.setVariable(8, it)
         }
         binding.setVariable(

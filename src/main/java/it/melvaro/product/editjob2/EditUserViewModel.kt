@@ -35,7 +35,7 @@ class EditUserViewModel(application: Application = Application()) :
     /**
      * Inizializza la mappa di validazione solo quando null.
      */
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
 
         // Built only on the first call. Later calls return the same map.
         validationStates.value ?: let {

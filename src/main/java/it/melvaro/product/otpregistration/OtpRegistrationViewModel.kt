@@ -47,7 +47,7 @@ class OtpRegistrationViewModel(application: Application = Application()) : Login
         }
     }
 
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
         // The map is built once and cached in validationStates; later calls return the same
         // validators.
         if (validationStates.value == null) {

@@ -51,7 +51,7 @@ class PasswordRecoverySecondViewModel(application: Application = Application()) 
         ProductAppApplication.instance.component.inject(this)
     }
 
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
         // Built once, from the request's email and sms at the first call; later calls return the
         // same map even after updateApplication replaces the request.
         if (validationStates.value == null) {
@@ -74,7 +74,7 @@ class PasswordRecoverySecondViewModel(application: Application = Application()) 
      * Returns false when the id has no entry; otherwise the required flag is changed before
      * validating.
      */
-    fun updateValidation(id: Int, isRequired: Boolean): Boolean = getValidationMap()?.get(id)?.apply {
+    fun updateValidation(id: Int, isRequired: Boolean): Boolean = validationMap?.get(id)?.apply {
         required = isRequired
     }?.validate() == true
 
@@ -182,7 +182,7 @@ class PasswordRecoverySecondViewModel(application: Application = Application()) 
             }
 
         // Both fields switch to regex validation, passing the three arguments through unchanged.
-        getValidationMap()?.get(R.id.password_recovery_second_email)?.apply {
+        validationMap?.get(R.id.password_recovery_second_email)?.apply {
             this.validator = { p1, p2, p3 ->
                 with(
                     InputTextValidation.validators
@@ -197,7 +197,7 @@ class PasswordRecoverySecondViewModel(application: Application = Application()) 
             }
         }
 
-        getValidationMap()?.get(R.id.password_recovery_second_sms)?.apply {
+        validationMap?.get(R.id.password_recovery_second_sms)?.apply {
             this.validator = { p1, p2, p3 ->
                 with(
                     InputTextValidation.validators

@@ -41,7 +41,7 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
     lateinit var proceduresRepository: ProceduresRepository
 
     override val itemCount: LiveData<Int> = MutableLiveData()
-    override val loading: MutableLiveData<Boolean> = loadingLiveData
+    override val downloading: MutableLiveData<Boolean> = loadingLiveData
 
     init {
         title = ProductAppApplication.instance.getString(R.string.fragment_procedures_title)

@@ -28,7 +28,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
     private val voluntaryContributionTitle =
         ProductAppApplication.instance.getString(R.string.fragment_voluntary_contribution)
 
-    override val loadingState: MutableLiveData<Boolean> = baseLoadingState
+    override val downloading: MutableLiveData<Boolean> = baseLoadingState
 
     override fun computeTitle(): String {
         return voluntaryContributionTitle
@@ -59,7 +59,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
         super.updateFullHeader(header, title, subtitle, footer)
     }
 
-    override fun getValidationMap(): Map<Int, InputTextValidation> {
+    override val validationMap: Map<Int, InputTextValidation> get() {
         // The map is built once and cached in validationStates. Later calls return that same
         // instance.
         if (validationStates.value == null) {

@@ -51,14 +51,14 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
 
     private val beneficiariesLiveData = MutableLiveData<TreeMap<BeneficiaryOrderKey, MutableList<IBeneficiary>>?>()
 
-    override fun downloadDocument(
+    override fun getDocument(
         documentItemApplicationBean: DocumentItemApplicationBean,
         context: Context,
         onCallStart: () -> Unit,
         onCallTerminate: () -> Unit,
         onComplete: () -> Unit
     ) {
-        super.downloadDocument(documentItemApplicationBean, context, onCallStart, onCallTerminate, onComplete)
+        super.getDocument(documentItemApplicationBean, context, onCallStart, onCallTerminate, onComplete)
     }
 
     fun isBelowMaxBeneficiaries(): Boolean {
@@ -116,7 +116,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
                 barcode = beneficiaryApplicationBean.barcode
                 docSection = DocumentItemRealmBean.DOCSECTION.ME.type
             }
-            downloadDocument(doc, context, { showLoading() }, { hideLoading() })
+            getDocument(doc, context, { showLoading() }, { hideLoading() })
         }
     }
 

@@ -59,7 +59,7 @@ abstract class BeneficiaryEditViewModel<T : IBeneficiaryObservable>(application:
      * stored map. Residence fields become optional when the configuration does not make residence
      * mandatory.
      */
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
         if (getValidationStates().value == null) {
             (getValidationStates() as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                     R.id.edit_beneficiary_country to createCountryValidation(getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory),

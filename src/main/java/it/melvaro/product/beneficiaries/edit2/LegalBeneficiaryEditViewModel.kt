@@ -16,9 +16,9 @@ class LegalBeneficiaryEditViewModel(application: Application = Application()) : 
      * Business name and fiscal code rules are added only on the call that builds the base map. If
      * that map is not a java.util.HashMap, they are never added.
      */
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
         if (getValidationStates().value == null) {
-            (super.getValidationMap() as? java.util.HashMap<Int, InputTextValidation>)?.apply {
+            (super.validationMap as? java.util.HashMap<Int, InputTextValidation>)?.apply {
                 putAll(mapOf(
                         R.id.edit_beneficiary_business_name to InputTextValidation(ProductAppApplication.instance.getString(R.string.error_edittext_name)),
                         R.id.edit_beneficiary_legal_fiscal_code to InputTextValidation(ProductAppApplication.instance.getString(R.string.error_edittext_fiscal_code))

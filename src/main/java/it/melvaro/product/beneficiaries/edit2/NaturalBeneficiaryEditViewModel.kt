@@ -12,7 +12,7 @@ class NaturalBeneficiaryEditViewModel(application: Application = Application()) 
         ProductAppApplication.instance.component.inject(this)
     }
 
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
         (getValidationStates().value as? MutableLiveData<Any?>)?.value = null
         // No map is built here, unlike the base class; the current state, possibly null, is
         // returned.

@@ -100,7 +100,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
         if(bonusValue == null) {
             //bonus non ancora confermato
             requireView().findViewById<AppCompatEditText>(R.id.add_bonus_value).setText("")
-            this.viewModel.getValidationMap()
+            this.viewModel.validationMap
                     ?.get(R.id.add_bonus_value)?.errorObservable?.set(null)
             requireView().findViewById<AppCompatEditText>(R.id.add_bonus_value).isEnabled = true
             requireView().findViewById<TextView>(R.id.add_bonus_error).visibility = View.GONE
@@ -314,7 +314,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // binding variable ids: 8 = validation map, 7 = bonus request bean
-        viewModel.getValidationMap()?.let {
+        viewModel.validationMap?.let {
             // The validation map is bound only when present. The bean is bound even when null.
             binding.setVariable(8, it)
         }

@@ -27,7 +27,7 @@ import java.math.BigDecimal
 class ProductivityBonusViewModel(application: Application = Application()) : AddressViewModel(application),
     HeaderUpdater, DocumentDownloader {
 
-    override val loadingState: MutableLiveData<Boolean> = createLoadingState()
+    override val downloading: MutableLiveData<Boolean> = createLoadingState()
 
     override fun initViewModel() = ProductAppApplication.instance.component.inject(this)
 

@@ -34,7 +34,7 @@ class SwitchViewModel(application: Application = Application()) : NavigationView
     override lateinit var documentsRepository: DocumentsRepository
     private var summaryTitle: String =
         ProductAppApplication.instance.getString(R.string.fragment_switch_summary_title)
-    override val loadingState: MutableLiveData<Boolean> = loadingLiveData
+    override val downloading: MutableLiveData<Boolean> = loadingLiveData
 
     private val switchLiveData: MutableLiveData<SwitchApplicationBean> = MutableLiveData()
 
@@ -46,7 +46,7 @@ class SwitchViewModel(application: Application = Application()) : NavigationView
         ProductAppApplication.instance.component.inject(this)
     }
 
-    override fun onViewCreated(v: View, arguments: Any?) {}
+    override fun initView(v: View, arguments: Any?) {}
 
     override fun updateHeader(headerSync: DocumentsHeaderFragment?, title: String?, subTitle: String?) {
         super.updateHeader(headerSync, title, subTitle)
@@ -124,14 +124,14 @@ class SwitchViewModel(application: Application = Application()) : NavigationView
         return null
     }
 
-    override fun downloadDocument(
+    override fun getDocument(
         documentItemApplicationBean: DocumentItemApplicationBean,
         context: Context,
         onCallStart: () -> Unit,
         onCallTerminate: () -> Unit,
         onComplete: () -> Unit
     ) {
-        super.downloadDocument(documentItemApplicationBean, context, onCallStart, onCallTerminate, onComplete)
+        super.getDocument(documentItemApplicationBean, context, onCallStart, onCallTerminate, onComplete)
     }
 
     fun getPrivacyText(): String? {

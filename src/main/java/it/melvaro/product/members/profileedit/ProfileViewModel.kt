@@ -352,7 +352,7 @@ open class ProfileViewModel(application: Application = Application()) : PrivacyV
         ProductAppApplication.instance.component.inject(this)
     }
 
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
         // An empty map is created on first access, and setValue applies it at once, so the
         // returned value is not null here.
         if (validationStates.value == null) {

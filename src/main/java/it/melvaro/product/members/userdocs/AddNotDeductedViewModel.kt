@@ -36,7 +36,7 @@ class AddNotDeductedViewModel(application: Application = Application()) : Addres
     override fun computeTitle(): String =
         ProductAppApplication.instance.getString(R.string.fragment_add_not_deducted)
 
-    override val loading: MutableLiveData<Boolean?> = loadingLiveData
+    override val downloading: MutableLiveData<Boolean> = loadingLiveData
 
     override fun injectComponent() {
         ProductAppApplication.instance

@@ -31,7 +31,7 @@ class OmissionsViewModel(application: Application = Application()) :
     @Inject
     lateinit var omissionRepository: OmissionRepository
 
-    override val loading: MutableLiveData<Boolean> = loadingLiveData
+    override val downloading: MutableLiveData<Boolean> = loadingLiveData
 
     override lateinit var documentsRepository: DocumentsRepository
 
@@ -138,14 +138,14 @@ class OmissionsViewModel(application: Application = Application()) :
         super.updateFullHeader(header, title, description, sender)
     }
 
-    override fun downloadDocument(
+    override fun getDocument(
         documentItemApplicationBean: DocumentItemApplicationBean,
         context: Context,
         onCallStart: () -> Unit,
         onCallTerminate: () -> Unit,
         onComplete: () -> Unit
     ) {
-        super.downloadDocument(
+        super.getDocument(
             documentItemApplicationBean,
             context,
             onCallStart,

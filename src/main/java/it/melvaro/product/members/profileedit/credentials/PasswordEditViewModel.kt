@@ -30,7 +30,7 @@ class PasswordEditViewModel(application: Application = Application()) : AddressV
         ProductAppApplication.instance.getComponent().inject(this)
     }
 
-    override fun getValidationMap(): Map<Int, InputTextValidation>? {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
 
         // Built only once and cached in validationStates, so later calls return the same validator
         // instances. oldPassword must exist before the other two, because their checks compare

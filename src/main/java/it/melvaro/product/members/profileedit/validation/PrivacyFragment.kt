@@ -36,7 +36,7 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // variable ids come from the generated data binding BR class
-        binding.setVariable(8, viewModel.getValidationMap())
+        binding.setVariable(8, viewModel.validationMap)
     }
 
     override fun onFingerprintSucceeded(requestId: Int) {

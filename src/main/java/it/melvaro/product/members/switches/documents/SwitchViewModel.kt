@@ -80,7 +80,7 @@ class SwitchViewModel(application: Application = Application()) :
             docSection = DocumentItemRealmBean.DOCSECTION.ME.type
         }
 
-        downloadDocument(switchDocument, context, { showLoading() }, { hideLoading() })
+        getDocument(switchDocument, context, { showLoading() }, { hideLoading() })
     }
 
     fun loadSwitch(): LiveData<ApplicationBean> {
@@ -112,7 +112,7 @@ class SwitchViewModel(application: Application = Application()) :
     }
 
 
-    override fun onViewCreated(view: View, data: Any?) {
+    override fun initView(view: View, data: Any?) {
         (data as? SwitchApplicationBean)?.let { switchApplicationBean ->
 
             if(switchApplicationBean.annullable != null && switchApplicationBean.annullable == true) {
