@@ -60,7 +60,7 @@ class EditContactsViewModel(application: Application = Application()) : AddressV
     }
 
     override fun initViewModel() {
-        ProductAppApplication.instance.getComponent().inject(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     lateinit var editContactsRepository: EditContactsRepository

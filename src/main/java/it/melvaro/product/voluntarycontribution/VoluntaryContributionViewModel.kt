@@ -43,7 +43,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
     override fun initViewModel() {
         // This must run before userRepository or documentsRepository is touched. They are
         // lateinit.
-        ProductAppApplication.instance.getComponent().inject(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     override fun updateHeader(header: DocumentsHeaderFragment?, title: String?, subtitle: String?) {

@@ -60,8 +60,8 @@ abstract class BeneficiaryEditViewModel<T : IBeneficiaryObservable>(application:
      * mandatory.
      */
     override val validationMap: Map<Int, InputTextValidation>? get() {
-        if (getValidationStates().value == null) {
-            (getValidationStates() as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
+        if (validationStates.value == null) {
+            (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                     R.id.edit_beneficiary_country to createCountryValidation(getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory),
                     R.id.edit_beneficiary_province to createProvinceValidation(getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory),
                     R.id.edit_beneficiary_city to createCityValidation(FIRST_INDEX, getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory),
@@ -74,7 +74,7 @@ abstract class BeneficiaryEditViewModel<T : IBeneficiaryObservable>(application:
             )
         }
 
-        return getValidationStates().value
+        return validationStates.value
     }
 
     // Builds the observable form of the application bean on first access.
@@ -86,7 +86,7 @@ abstract class BeneficiaryEditViewModel<T : IBeneficiaryObservable>(application:
             // If that LiveData is not mutable, nothing is stored and null is returned.
             val data = getCityResult() as? MutableLiveData<ApplicationBean?>
             if (data != null) {
-                when (val bean = getApplicationBeanLiveData().value) {
+                when (val bean = applicationBeanLiveData.value) {
                     is NaturalPerson -> data.value = NaturalPersonObservable.build(bean)
                     is LegalPerson -> data.value = LegalPersonObservable.build(bean)
                     else -> data.value = null
@@ -102,21 +102,21 @@ abstract class BeneficiaryEditViewModel<T : IBeneficiaryObservable>(application:
      * Reports failures to this model's error LiveData and shows loading until the request ends.
      */
     internal fun loadCitiesForProvince(index: Int, provinceCode: String, completion: (ApplicationBean) -> Unit) {
-        super.loadCities(index, provinceCode, getErrorLiveData(), { showLoading() }, { hideLoading() }, completion)
+        super.loadCities(index, provinceCode, errorLiveData, { showLoading() }, { hideLoading() }, completion)
     }
 
     /**
      * Reports failures to this model's error LiveData and shows loading until the request ends.
      */
     internal fun loadNationsList(completion: (ApplicationBean) -> Unit) {
-        super.loadNations(getErrorLiveData(), { showLoading() }, { hideLoading() }, completion)
+        super.loadNations(errorLiveData, { showLoading() }, { hideLoading() }, completion)
     }
 
     /**
      * Reports failures to this model's error LiveData and shows loading until the request ends.
      */
     internal fun loadProvincesList(completion: (ApplicationBean) -> Unit) {
-        super.loadProvinces(getErrorLiveData(), { showLoading() }, { hideLoading() }, completion)
+        super.loadProvinces(errorLiveData, { showLoading() }, { hideLoading() }, completion)
     }
 
     /**

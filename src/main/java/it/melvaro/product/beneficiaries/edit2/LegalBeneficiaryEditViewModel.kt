@@ -17,7 +17,7 @@ class LegalBeneficiaryEditViewModel(application: Application = Application()) : 
      * that map is not a java.util.HashMap, they are never added.
      */
     override val validationMap: Map<Int, InputTextValidation>? get() {
-        if (getValidationStates().value == null) {
+        if (validationStates.value == null) {
             (super.validationMap as? java.util.HashMap<Int, InputTextValidation>)?.apply {
                 putAll(mapOf(
                         R.id.edit_beneficiary_business_name to InputTextValidation(ProductAppApplication.instance.getString(R.string.error_edittext_name)),
@@ -25,6 +25,6 @@ class LegalBeneficiaryEditViewModel(application: Application = Application()) : 
                 ))
             }
         }
-        return getValidationStates().value
+        return validationStates.value
     }
 }

@@ -13,9 +13,9 @@ class NaturalBeneficiaryEditViewModel(application: Application = Application()) 
     }
 
     override val validationMap: Map<Int, InputTextValidation>? get() {
-        (getValidationStates().value as? MutableLiveData<Any?>)?.value = null
+        (validationStates.value as? MutableLiveData<Any?>)?.value = null
         // No map is built here, unlike the base class; the current state, possibly null, is
         // returned.
-        return getValidationStates().value
+        return validationStates.value
     }
 }

@@ -45,19 +45,19 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
         super.onCreate(savedInstanceState)
         // Observers are tied to the fragment, not its view, so they outlive view recreation. Each
         // callback therefore checks isAdded and a possibly null view.
-        getViewModel().loadOmissions().observe(this, object : Observer<ApplicationBean> {
+        viewModel.loadOmissions().observe(this, object : Observer<ApplicationBean> {
             override fun onChanged(bean: ApplicationBean) {
                 if (!isAdded)
                     return
                 when {
                     // This is an identity check against the DefaultBean.NULL sentinel. Beans of
                     // any other type are ignored.
-                    bean === DefaultBean.NULL -> view?.let { getViewModel().hideContent(it) }
-                    bean is OmissionApplicationBean -> view?.let { getViewModel().showOmissions(it, bean) }
+                    bean === DefaultBean.NULL -> view?.let { viewModel.hideContent(it) }
+                    bean is OmissionApplicationBean -> view?.let { viewModel.showOmissions(it, bean) }
                 }
             }
         })
-        getViewModel().getItemCount().observe(this, object : Observer<Int?> {
+        viewModel.getItemCount().observe(this, object : Observer<Int?> {
             override fun onChanged(integer: Int?) {
                 integer?.let {
                     // The height is 0 until the container has been laid out.
@@ -92,7 +92,7 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
         val attachment = requireView().findViewById<TextView>(R.id.attachment_text)
         attachment.text = TextHelper.underlineLink(getString(R.string.fragment_omission_attachemnt_text), false)
         requireView().findViewById<ConstraintLayout>(R.id.attachment_container).setOnClickListener {
-            getViewModel().fetchAttachment { attachmentBean ->
+            viewModel.fetchAttachment { attachmentBean ->
                 showAttachment(context, attachmentBean, DocumentItemRealmBean.TYPE_OMISSIONS, DocumentItemRealmBean.DOCSECTION.OMISSIONS.type)
             }
         }

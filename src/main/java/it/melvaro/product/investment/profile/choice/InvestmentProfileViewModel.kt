@@ -145,7 +145,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 
 	override fun initViewModel() {
 
-		ProductAppApplication.instance.getComponent().inject(this)
+		ProductAppApplication.instance.component.inject(this)
 	}
 
 

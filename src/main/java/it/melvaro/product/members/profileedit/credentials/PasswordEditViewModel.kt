@@ -27,7 +27,7 @@ class PasswordEditViewModel(application: Application = Application()) : AddressV
     override fun computeTitle() = title
 
     override fun initViewModel() {
-        ProductAppApplication.instance.getComponent().inject(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     override val validationMap: Map<Int, InputTextValidation>? get() {

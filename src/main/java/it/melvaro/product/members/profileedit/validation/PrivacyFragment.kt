@@ -71,7 +71,7 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
 
         // The isAdded guard drops updates that arrive after the fragment is detached, since
         // binding and string lookups need a host.
-        viewModel.getApplicationBeanLiveData().observe(this, Observer { bean ->
+        viewModel.applicationBeanLiveData.observe(this, Observer { bean ->
             if (!isAdded)
                 return@Observer
 
