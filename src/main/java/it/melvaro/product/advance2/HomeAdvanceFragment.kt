@@ -27,14 +27,17 @@ class HomeAdvanceFragment : LazyFragment<AdvanceFragment>(), HeaderSyncTarget {
         )
     }
 
-    override val headerTitle: String?
-        get() = lazyTitle
+    override val headerTitle: String? get() {
+        return lazyTitle
+    }
 
-    override val headerSubtitle: String?
-        get() = headerText
+    override val headerSubtitle: String? get() {
+        return headerText
+    }
 
-    override val headerDescription: String?
-        get() = secondaryTitle
+    override val headerDescription: String? get() {
+        return secondaryTitle
+    }
 
 
     override fun refreshHeader() {

@@ -40,7 +40,7 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
      * The cast fails if the fragment is not hosted by an AppCompatActivity.
      */
     override fun createViewModel() =
-        NavigationViewModel.ViewModelLocator[activity as AppCompatActivity, PositionViewModel::class.java]
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, PositionViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,10 +96,10 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
         }
     }
 
-    override fun getHeaderTitle() = lazyHeaderTitle
+    override val headerTitle get() = lazyHeaderTitle
 
-    override fun getHeaderSubtitle() = ""
-    override fun getHeaderDescription() = ""
+    override val headerSubtitle get() = ""
+    override val headerDescription get() = ""
     override val titleRes: Int? get() = R.drawable.ic_edit
     override val messageRes: Int? get() = R.string.fab_switch_text
 

@@ -27,8 +27,7 @@ open class UploadDocumentsViewModel(application: Application = Application()) : 
         ProductAppApplication.instance.component.inject(this)
     }
 
-    override val validationMap: Map<Int, InputTextValidation>?
-        get() {
+    override val validationMap: Map<Int, InputTextValidation>? get() {
 
         // Built once and stored in validationStates; later calls return the same map, so
         // validation state persists between calls.

@@ -30,11 +30,13 @@ class ShareFragment : LazyFragment<ShareViewModel>(), HeaderSyncTarget {
         return NavigationViewModel.getViewModel(activity as AppCompatActivity, ShareViewModel::class.java)
     }
 
-    override val headerSubtitle: String?
-        get() = title
+    override val headerSubtitle: String? get() {
+        return title
+    }
 
-    override val headerDescription: String?
-        get() = description
+    override val headerDescription: String? get() {
+        return description
+    }
 
     override fun onPause() {
         super.onPause()

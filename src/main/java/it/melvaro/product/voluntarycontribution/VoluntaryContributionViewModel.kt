@@ -59,8 +59,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
         super.updateFullHeader(header, title, subtitle, footer)
     }
 
-    override val validationMap: Map<Int, InputTextValidation>
-        get() {
+    override val validationMap: Map<Int, InputTextValidation> get() {
         // The map is built once and cached in validationStates. Later calls return that same
         // instance.
         if (validationStates.value == null) {

@@ -45,14 +45,14 @@ class SwitchSummaryFragment :
 
     private var summaryText: String = ""
     override val headerSubtitle: String get() = summaryText
-    override fun getHeaderDescription(): String? = subtitle
+    override val headerDescription: String? get() = subtitle
 
     private var subtitle: String? = null
 
     override val layoutId = R.layout.fragment_switch_summary
 
     override fun createViewModel(): SwitchViewModel {
-        return NavigationViewModel.obtain(activity as AppCompatActivity, SwitchViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, SwitchViewModel::class.java)
     }
 
     fun showSwitchContainer(baseActivity: BaseActivity<*>) {

@@ -35,29 +35,29 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
 
         get() = sectionTitle
 
-    override fun getHeaderDescription(): String? {
+    override val headerDescription: String? get() {
        return subtitle
     }
 
-    override fun createViewModel(): OmissionsViewModel = NavigationViewModel.get(this.activity as AppCompatActivity, OmissionsViewModel::class.java)
+    override fun createViewModel(): OmissionsViewModel = NavigationViewModel.getViewModel(this.activity as AppCompatActivity, OmissionsViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observers are tied to the fragment, not its view, so they outlive view recreation. Each
         // callback therefore checks isAdded and a possibly null view.
-        getViewModel().loadOmissions().observe(this, object : Observer<ApplicationBean> {
+        viewModel.loadOmissions().observe(this, object : Observer<ApplicationBean> {
             override fun onChanged(bean: ApplicationBean) {
                 if (!isAdded)
                     return
                 when {
                     // This is an identity check against the DefaultBean.NULL sentinel. Beans of
                     // any other type are ignored.
-                    bean === DefaultBean.NULL -> view?.let { getViewModel().hideContent(it) }
-                    bean is OmissionApplicationBean -> view?.let { getViewModel().showOmissions(it, bean) }
+                    bean === DefaultBean.NULL -> view?.let { viewModel.hideContent(it) }
+                    bean is OmissionApplicationBean -> view?.let { viewModel.showOmissions(it, bean) }
                 }
             }
         })
-        getViewModel().getItemCount().observe(this, object : Observer<Int?> {
+        viewModel.getItemCount().observe(this, object : Observer<Int?> {
             override fun onChanged(integer: Int?) {
                 integer?.let {
                     // The height is 0 until the container has been laid out.
@@ -77,7 +77,7 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
     /**
      * This is lazy because getString needs an attached fragment. It is resolved on first access.
      */
-    private val headerTitle: String by lazy { getString(R.string.contribution_omissions_header_title) }
+    override val headerTitle: String by lazy { getString(R.string.contribution_omissions_header_title) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -92,7 +92,7 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
         val attachment = requireView().findViewById<TextView>(R.id.attachment_text)
         attachment.text = TextHelper.underlineLink(getString(R.string.fragment_omission_attachemnt_text), false)
         requireView().findViewById<ConstraintLayout>(R.id.attachment_container).setOnClickListener {
-            getViewModel().fetchAttachment { attachmentBean ->
+            viewModel.fetchAttachment { attachmentBean ->
                 showAttachment(context, attachmentBean, DocumentItemRealmBean.TYPE_OMISSIONS, DocumentItemRealmBean.DOCSECTION.OMISSIONS.type)
             }
         }
@@ -103,5 +103,4 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
      * The target is always OmissionsInfoFragment.
      */
     override fun getTargetFragmentClass(): Class<out Fragment> = detailFragmentClass
-    override fun getHeaderTitle() = headerTitle
 }

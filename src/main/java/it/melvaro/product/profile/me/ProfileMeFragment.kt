@@ -28,14 +28,13 @@ class ProfileMeFragment : LazyFragment<ProfileViewModel>(), HeaderSyncTarget {
     private var title: String? = null
     private var subtitle: String? = null
 
-    override fun getHeaderSubtitle(): String? = subtitle
+    override val headerSubtitle: String? get() = subtitle
     override val layoutId = R.layout.fragment_profile_me
-    private val headerTitle: String by lazy { getString(R.string.profile_me_header_title) }
+    override val headerTitle: String by lazy { getString(R.string.profile_me_header_title) }
 
-    override fun getHeaderTitle() = headerTitle
-    override fun getHeaderDescription(): String? = title
+    override val headerDescription: String? get() = title
 
-    override fun createViewModel() = NavigationViewModel.get(activity as AppCompatActivity, ProfileViewModel::class.java)
+    override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, ProfileViewModel::class.java)
 
 
     // Both edit screens return the updated profile under the same result key, and a missing extra
