@@ -37,7 +37,7 @@ class AdvanceFragment(application: Application = Application()) : NavigationView
     override fun computeTitle(): String {
         return title
     }
-    fun onViewCreated(v: View, iconResource: Any?) {
+    override fun initView(v: View, iconResource: Any?) {
         v.findViewById<RecyclerView>(ViewIds.advance_recycler).setNestedScrollingEnabled(false)
         // Both lists start empty and are filled by updateMotivationView.
         v.findViewById<RecyclerView>(ViewIds.advance_recycler).adapter = AdvanceAdapter(ArrayList<AdvanceItem2>())
