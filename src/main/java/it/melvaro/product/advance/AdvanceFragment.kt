@@ -13,7 +13,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.address.advance.AdvanceAdapter
-import it.melvaro.product.address.advance.AdvanceAdapter.AdvanceItem2
+import it.melvaro.product.address.advance.AdvanceAdapter.AdvanceItem
 import it.melvaro.product.advance2.HomeAdvanceFragment
 import it.melvaro.product.advance2.MedicalAdvanceFragment
 import it.melvaro.product.advance2.OtherAdvanceFragment
@@ -40,11 +40,11 @@ class AdvanceFragment(application: Application = Application()) : NavigationView
     override fun initView(v: View, iconResource: Any?) {
         v.findViewById<RecyclerView>(ViewIds.advance_recycler).setNestedScrollingEnabled(false)
         // Both lists start empty and are filled by updateMotivationView.
-        v.findViewById<RecyclerView>(ViewIds.advance_recycler).adapter = AdvanceAdapter(ArrayList<AdvanceItem2>())
+        v.findViewById<RecyclerView>(ViewIds.advance_recycler).adapter = AdvanceAdapter(ArrayList<AdvanceItem>())
         v.findViewById<RecyclerView>(ViewIds.advance_recycler).setLayoutManager(LinearLayoutManager(v.context, RecyclerView.VERTICAL, false))
 
         v.findViewById<RecyclerView>(ViewIds.advance_item_recycler).setNestedScrollingEnabled(false)
-        v.findViewById<RecyclerView>(ViewIds.advance_item_recycler).adapter = AdvanceAdapter(ArrayList<AdvanceItem2>())
+        v.findViewById<RecyclerView>(ViewIds.advance_item_recycler).adapter = AdvanceAdapter(ArrayList<AdvanceItem>())
         v.findViewById<RecyclerView>(ViewIds.advance_item_recycler).setLayoutManager(LinearLayoutManager(v.context, RecyclerView.VERTICAL, false))
 
         // The icon is set only for an Int resource id; any other value keeps the layout's image.
@@ -77,16 +77,16 @@ class AdvanceFragment(application: Application = Application()) : NavigationView
      * Returns null when the loaded bean is not an AdvanceApplicationBean or it has no home
      * motivation.
      */
-    fun getHomeMotivationItems(): List<AdvanceItem2>? = applicationBeanLiveData.value.takeIf { it is AdvanceApplicationBean }?.let {
+    fun getHomeMotivationItems(): List<AdvanceItem>? = applicationBeanLiveData.value.takeIf { it is AdvanceApplicationBean }?.let {
         (it as AdvanceApplicationBean).homeMotivation?.let { motivation -> getAdvanceItemList(motivation) }
     }
-    fun getMedicalMotivationItems(): List<AdvanceItem2>? = applicationBeanLiveData.value.takeIf { it is AdvanceApplicationBean }?.let {
+    fun getMedicalMotivationItems(): List<AdvanceItem>? = applicationBeanLiveData.value.takeIf { it is AdvanceApplicationBean }?.let {
         (it as AdvanceApplicationBean).medicalMotivation?.let { motivation -> getAdvanceItemList(motivation) }
     }
-    fun getOtherMotivationItems(): List<AdvanceItem2>? = applicationBeanLiveData.value.takeIf { it is AdvanceApplicationBean }?.let {
+    fun getOtherMotivationItems(): List<AdvanceItem>? = applicationBeanLiveData.value.takeIf { it is AdvanceApplicationBean }?.let {
         (it as AdvanceApplicationBean).otherMotivation?.let { motivation -> getAdvanceItemList(motivation) }
     }
-    fun getRenovationMotivationItems(): List<AdvanceItem2>? = applicationBeanLiveData.value.takeIf { it is AdvanceApplicationBean }?.let {
+    fun getRenovationMotivationItems(): List<AdvanceItem>? = applicationBeanLiveData.value.takeIf { it is AdvanceApplicationBean }?.let {
         (it as AdvanceApplicationBean).renovationMotivation?.let { motivation -> getAdvanceItemList(motivation) }
     }
 

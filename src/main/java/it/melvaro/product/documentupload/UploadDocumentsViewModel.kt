@@ -80,7 +80,7 @@ open class UploadDocumentsViewModel(application: Application = Application()) : 
                 title = ProductAppApplication.instance.getString(R.string.doc_upload_title),
                 description = ProductAppApplication.instance.getString(R.string.doc_upload_desc),
                 confirmButton = ProductAppApplication.instance.getString(R.string.doc_upload_confirm),
-                endpoint = null,
+                null,
                 documentList = requiredDocuments,
                 emailComposer = email)
     }

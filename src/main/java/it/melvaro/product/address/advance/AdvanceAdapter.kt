@@ -15,18 +15,18 @@ import it.sephiroth.android.library.xtooltip.Tooltip
 import org.jetbrains.anko.backgroundResource
 
 class AdvanceAdapter(
-        private val advanceItemList: MutableList<AdvanceItem2>,
+        private val advanceItemList: MutableList<AdvanceItem>,
         private val isChild: Boolean = false
 ) : RecyclerView.Adapter<AdvanceAdapter.AdvanceViewHolder>() {
 
     /**
      * A labelled value row, with an optional tooltip text and optional nested rows.
      */
-    data class AdvanceItem2(
-            val title: String,
-            val subtitle: String,
-            val tooltip: String? = null,
-            val items: List<AdvanceItem2>? = null
+    data class AdvanceItem(
+            val label: String,
+            val value: String,
+            val tooltipText: String? = null,
+            val childList: List<AdvanceItem>? = null
     )
 
     /**
@@ -90,19 +90,19 @@ class AdvanceAdapter(
     class AdvanceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(
-                advanceItem: AdvanceItem2,
+                advanceItem: AdvanceItem,
                 isChild: Boolean,
                 @DrawableRes backgroundResId: Int
         ) {
             itemView.backgroundResource = backgroundResId
             if (!isChild) {
-                itemView.findViewById<TextView>(ViewIds.advance_item_label).text = advanceItem.title
-                itemView.findViewById<TextView>(ViewIds.advance_item_value).text = advanceItem.subtitle
+                itemView.findViewById<TextView>(ViewIds.advance_item_label).text = advanceItem.label
+                itemView.findViewById<TextView>(ViewIds.advance_item_value).text = advanceItem.value
 
-                if (!advanceItem.tooltip.isNullOrBlank()) {
+                if (!advanceItem.tooltipText.isNullOrBlank()) {
                     itemView.findViewById<ImageView>(ViewIds.tooltip).visibility = View.VISIBLE
                     itemView.findViewById<ImageView>(ViewIds.tooltip).setOnClickListener {
-                        showTooltip(itemView.context, advanceItem.tooltip,
+                        showTooltip(itemView.context, advanceItem.tooltipText,
                                 itemView.findViewById<ImageView>(ViewIds.tooltip),
                                 Tooltip.Gravity.RIGHT)
                     }
@@ -112,7 +112,7 @@ class AdvanceAdapter(
                 }
 
                 // the child list is handed to the nested adapter as is, so only a mutable one is shown
-                val childList = advanceItem.items as? MutableList<AdvanceItem2>
+                val childList = advanceItem.childList as? MutableList<AdvanceItem>
 
                 if (childList != null && childList.isNotEmpty()) {
                     val childRecyclerView = itemView.findViewById<RecyclerView>(ViewIds.advance_item_childs)
@@ -130,13 +130,13 @@ class AdvanceAdapter(
                     }
                 }
             } else {
-                itemView.findViewById<TextView>(ViewIds.advance_child_item_label).text = advanceItem.title
-                itemView.findViewById<TextView>(ViewIds.advance_child_item_value).text = advanceItem.subtitle
+                itemView.findViewById<TextView>(ViewIds.advance_child_item_label).text = advanceItem.label
+                itemView.findViewById<TextView>(ViewIds.advance_child_item_value).text = advanceItem.value
             }
         }
     }
 
-    fun setItems(advanceItemList: List<AdvanceItem2>) {
+    fun setItems(advanceItemList: List<AdvanceItem>) {
         this.advanceItemList.clear()
         this.advanceItemList.addAll(advanceItemList)
         notifyDataSetChanged()

@@ -8,7 +8,7 @@ import it.melvaro.product.address.form.BaseDocumentsViewModel
 import it.melvaro.product.R
 
 class MeViewModel(application: Application = Application()) : BaseDocumentsViewModel(application) {
-    override fun computeTitle() = ProductAppApplication.instance.getString(R.string.fragment_document_title)
+    override fun computeTitle(): String = ProductAppApplication.instance.getString(R.string.fragment_document_title)
     /**
      * This selects the ME document section.
      */
