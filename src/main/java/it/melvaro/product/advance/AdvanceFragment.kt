@@ -61,11 +61,11 @@ class AdvanceFragment(application: Application = Application()) : NavigationView
     }
 
     // Reuses the current data unless a reload is forced; no request is made while loading is not known to be finished
-    fun loadAdvance(isCompulsory: Boolean): LiveData<ApplicationBean?> =
+    fun loadAdvance(isCompulsory: Boolean): LiveData<ApplicationBean> =
             if ((applicationBeanLiveData.value != null && !isCompulsory) || loadingLiveData.value != false) {
                 applicationBeanLiveData
             } else {
-                loadWithCallback {
+                get {
                     // On a failed result, the retry action forces a fresh request, bypassing the
                     // cached-value check.
                     userRepository.getAdvance ({ showLoading() }, { hideLoading() }) { result ->
@@ -159,7 +159,7 @@ class AdvanceFragment(application: Application = Application()) : NavigationView
                         // container is always hidden.
                         if (DefaultToggleState.ff_advance_missing_consumptive) {
                             if(advanceBean?.numAdvanceIncomplete != null)
-                                numAdvanceIncomplete = advanceBean.numAdvanceIncomplete
+                                numAdvanceIncomplete = advanceBean.numAdvanceIncomplete!!
                         }
                         // A null, zero or negative count hides the container.
                         if(numAdvanceIncomplete > 0) {

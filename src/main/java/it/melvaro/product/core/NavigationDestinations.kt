@@ -203,8 +203,10 @@ abstract class NavigationDestinations {
     val PROFILE_RESULT_KEY = "profile_result"
     fun getProfileExtraKey() = PROFILE_RESULT_KEY
     fun getArgumentsKey() = navigationSwitchSelectedKey
-    fun getYearArgumentKey() = "year"
-    val SHOW_ITEM = "show_item"
+    // HistoricalFragment puts the chosen year on POSITION_SUMMARY under navigationHistoryKey.
+    fun getYearArgumentKey() = navigationHistoryKey
+    // The ScreenKey a pushed screen was opened for travels under navigationKey (its arguments).
+    val SHOW_ITEM get() = navigationKey
     val urlExtraKey = "url"
     val collaudoServerExtraKey = "collaudo_server"
     fun suspendedCodeKey() = "suspended_code"

@@ -43,11 +43,11 @@ open class UploadDocumentsViewModel(application: Application = Application()) : 
         return validationStates.value
     }
 
-    override val badgeCount: LiveData<Int> = MutableLiveData()
+    override val state: LiveData<Int> = MutableLiveData()
 
     fun createUploadRequest(): DocumentToUploadAB {
 
-        val configurationFromDb = configurationRepository.configurationFromDb
+        val configurationFromDb = configurationRepository.getConfigurationFromDb()
         // Any missing level of the configuration yields an empty document list through orEmpty.
         val requiredDocuments = configurationFromDb?.serviceDescriptorsMap?.uploadDocuments?.docTypes?.mapNotNull {
 

@@ -26,16 +26,15 @@ class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSy
     OnOptionSelectedListener {
     override fun getLayoutId() = R.layout.fragment_edit_user
 
-    private val headerTitleText by lazy { this.getString(R.string.edit_user_header_title) }
+    override val headerTitle by lazy { this.getString(R.string.edit_user_header_title) }
     private var viewKey: String? = null
     private var sectionName: String? = null
 
-    override val headerTitle get() = headerTitleText
-    override val headerSubtitle: String get() = viewKey ?: ""
-    override val headerDescription: String get() = sectionName ?: ""
+    override val headerSubtitle: String? get() = viewKey
+    override val headerDescription: String? get() = sectionName
 
     override fun createViewModel() =
-        NavigationViewModel.getFromActivity(activity as AppCompatActivity, EditUserViewModel::class.java)
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, EditUserViewModel::class.java)
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // Id delle variabili di binding del layout

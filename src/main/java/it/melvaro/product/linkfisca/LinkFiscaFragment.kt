@@ -23,12 +23,12 @@ import it.melvaro.product.R
  * error, dismiss and completion path, so one request is in flight at a time.
  */
 class LinkFiscaFragment : BindingFragment<LinkFiscaViewModel>(), HeaderSyncTarget {
-    override fun getLayoutId() = R.layout.fragment_link_fisca
-    override val title: String = ProductAppApplication.instance.getString(R.string.link_fisca_header_title)
-    override var description: String? = null
-    override var subtitle: String? = null
+    override val layoutId = R.layout.fragment_link_fisca
+    override val headerTitle: String = ProductAppApplication.instance.getString(R.string.link_fisca_header_title)
+    override var headerDescription: String? = null
+    override var headerSubtitle: String? = null
 
-    override fun createViewModel() = NavigationViewModel.factory.get(activity as AppCompatActivity, LinkFiscaViewModel::class.java)
+    override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, LinkFiscaViewModel::class.java)
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // Binding variable ids: 8 = validation map, 7 = link request

@@ -31,7 +31,7 @@ class LoginViewModel(application: Application = Application()) : LoginFlowHelper
      */
     fun startPasswordRecovery(activity: BaseActivity<*>) {
         loginRepository.clearPassword()
-        goToActivity(activity, NavigationDestinations.Destination.PASSWORD_RECOVERY_FIRST)
+        goTo(activity, NavigationDestinations.ScreenKey.PASSWORD_RECOVERY_FIRST)
     }
 
     fun signIn(
@@ -69,12 +69,12 @@ class LoginViewModel(application: Application = Application()) : LoginFlowHelper
     /**
      * Read from the database on every access; nothing is cached here.
      */
-    val configuration: ConfigurationApplicationBean get() = configurationRepository.getConfigurationFromDb()
+    val configuration: ConfigurationApplicationBean? get() = configurationRepository.getConfigurationFromDb()
     /**
      * Seeds an empty form on first read; LiveData.setValue throws off the main thread, so read
      * this only on the main thread.
      */
-    override val signInForm: ApplicationBean?
+    val signInForm: ApplicationBean?
         get() {
             if (applicationBeanLiveData.value == null) {
                 (applicationBeanLiveData as MutableLiveData<ApplicationBean>).value = SignInFormApplicationBean("", "")
@@ -84,7 +84,7 @@ class LoginViewModel(application: Application = Application()) : LoginFlowHelper
 
 
     val username2: String?
-        get() = loginRepository.getUsername()
+        get() = loginRepository.user
 
 
     /**

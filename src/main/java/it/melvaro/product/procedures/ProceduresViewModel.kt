@@ -40,8 +40,7 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
     @Inject
     lateinit var proceduresRepository: ProceduresRepository
 
-    val itemCount: LiveData<Int> = MutableLiveData()
-    override val state: LiveData<Int> get() = itemCount
+    override val itemCount: LiveData<Int> = MutableLiveData()
     override val downloading: MutableLiveData<Boolean> = loadingLiveData
 
     init {

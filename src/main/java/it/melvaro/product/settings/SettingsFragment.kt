@@ -34,7 +34,7 @@ class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(), SharedPref
     override val layoutRes: Int = R.xml.settings
 
     override fun createViewModel(): SettingsViewModel {
-        return NavigationViewModel.factory.get2(activity as AppCompatActivity, SettingsViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, SettingsViewModel::class.java)
     }
 
     fun openSecuritySettings(): Boolean {
@@ -95,8 +95,8 @@ class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(), SharedPref
                     message = getString(R.string.settings_unregister_dialog_message),
                     onClickListener = {_,_ ->
                         viewModel.deleteDevice {
-                            (activity as? BaseActivity<*>)?.let { activity ->
-                                viewModel.logoutWithCode(activity, TabConfigs.logoutRequestCode, false)
+                            (activity as? BaseActivity)?.let { activity ->
+                                viewModel.logout(activity, TabConfigs.logoutRequestCode(), false)
                             }
                         }
                     }

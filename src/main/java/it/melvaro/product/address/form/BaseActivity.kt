@@ -25,15 +25,15 @@ import it.melvaro.product.event.CoreErrorEvent
 import it.melvaro.product.event.ErrorEvent
 import it.melvaro.product.event.LoadingEvent
 import it.melvaro.product.event.SecurityEvent
-import it.melvaro.product.extensions.clearFragmentsFromActivity
-import it.melvaro.product.helper.util.isDarkModeSupported
+import it.melvaro.product.extensions.removeFragmentFromActivity
+import it.melvaro.product.state.ConfigFlags
 import it.melvaro.product.core.NavigationDestinations as INavigationManager
 import it.melvaro.product.core.NavigationDestinations.ContainerType.TAB
 import it.melvaro.product.core.NavigationManager
 import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
 import it.melvaro.product.ui.activities.firstLevel.FirstLevelViewModel
 import it.melvaro.product.ui.activities.main.MainActivity
-import it.melvaro.product.ui.basecomponent.BottomSheetHost
+import it.melvaro.product.ui.basecomponent.DocumentDownloader
 import it.melvaro.product.ui.basecomponent.DataSourceProvider
 import it.melvaro.product.ui.basecomponent.ErrorHandler
 import it.melvaro.product.ui.basecomponent.FabControl
@@ -60,13 +60,13 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
     DataSourceProvider,
     TabPagerView,
     FabControl,
-    BottomSheetHost,
+    DocumentDownloader,
     CustomTabActivityHelper.CustomTabCallback, FingerprintAuthenticator, ErrorHandler {
 
     var resumed = false
         private set
     lateinit var customTabActivityHelper: CustomTabActivityHelper
-    var appCompatDelegate: androidx.appcompat.app.d? = null
+    var appCompatDelegate: androidx.appcompat.app.AppCompatDelegate? = null
     open val layoutId = R.layout.base_activity
     val titleLiveData: MutableLiveData<String> = MutableLiveData()
     open lateinit var viewModel: T
@@ -74,21 +74,21 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
     override val dataSource: BaseActivity<out NavigationViewModel> = this
 
     override val cipher: Cipher?
-        get() = viewModel.getSharedPreferenceAuthManager().getCryptor().createCipher()
+        get() = viewModel.sharedPreferenceAuthManager.cryptor.cipher
 
     override lateinit var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback
 
     override fun createBottomSheetCallback(): BottomSheetBehavior.BottomSheetCallback =
         super.createBottomSheetCallback()
 
-    override fun onBottomSheetIdle() {}
+    open fun onBottomSheetIdle() {}
 
-    override fun onBottomSheetSlide() {}
+    open fun onBottomSheetSlide() {}
 
     override fun showAuthFingerprint(
         requestCode: Int,
         title: String?,
-        onAuthenticationSucceeded: (result: BiometricPrompt.c, requestCode: Int) -> Unit,
+        onAuthenticationSucceeded: (result: BiometricPrompt.AuthenticationResult, requestCode: Int) -> Unit,
         onAuthenticationError: (requestCode: Int) -> Unit
     ) {
         super.showAuthFingerprint(
@@ -99,13 +99,14 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
         )
     }
 
-    override fun hasEnrolledFingerprints() = viewModel.getTwoFARepository().isDeviceRegistered()
+    override fun hasEnrolledFingerprints() = viewModel.twoFARepository.isDeviceRegistered()
 
     override fun setFabIcon(res: Int) = super.setFabIcon(res)
 
     override fun setFabInteractive(interactive: Boolean) = super.setFabInteractive(interactive)
 
-    override fun isFabRunning() = super.isFabRunning()
+    /** The fab is up (extended or shrunk), so showing it again is not needed. */
+    override fun isFabRunning() = fabState.value == PanelState.EXTENDED || fabState.value == PanelState.SHRINKED
 
     override fun setFabText(res: Int) = super.setFabText(res)
 
@@ -140,19 +141,22 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
         }
     }
 
-    open fun handleError(errorBean: ErrorBean) = showError(errorBean)
+    open fun handleError(errorBean: ErrorBean) = handleErrorBean(errorBean)
+
+    /** Looks a view up in this activity's layout; subclasses may keep the views they found. */
+    open fun findViewCached(id: Int): View? = findViewById(id)
 
     override fun getSupportParentActivityIntent(): Intent? = parentIntent
 
     open fun initUi() = initFab()
 
     open fun handleBundle(bundle: Bundle?) {
-        restoreState(bundle)
+        bundle?.let { restoreState(it) }
     }
 
     abstract fun onPreCreate()
 
-    override fun isFingerprintEnabled() = viewModel.getSettingsRepository().isFingerprintEnabled()
+    override val isFingerprintEnabled3: Boolean get() = viewModel.settingsRepository.isFingerprintEnabled()
 
     override fun showFabLoading(view: View?) = super.showFabLoading(view)
 
@@ -164,7 +168,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
             if (visible) View.VISIBLE else View.GONE
         // In MainActivity, hiding the container also removes its fragments.
         if (!visible && this is MainActivity) {
-            this.clearFragmentsFromActivity(R.id.main_container)
+            this.removeFragmentFromActivity(R.id.main_container)
         }
     }
 
@@ -219,14 +223,14 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
                     val frag = this.supportFragmentManager.findFragmentById(R.id.main_container)
                     // A BaseFragment can block back navigation: the stack is popped only when
                     // checkFingerprintRequired returns false.
-                    if (frag is BaseFragment) {
+                    if (frag is BaseFragment<*>) {
                         if (frag is DocumentsHeaderFragment) {
                             // For the documents header, the child fragment in R.id.container
                             // decides when it is a BaseFragment. The header fragment decides only
                             // when there is no such child.
                             val f =
                                 frag.childFragmentManager.findFragmentById(R.id.container)
-                            if (f is BaseFragment) {
+                            if (f is BaseFragment<*>) {
                                 if (!f.checkFingerprintRequired()) {
                                     popNavigationStack(backStack)
                                 }
@@ -388,19 +392,19 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
         // The flag is cleared as soon as the dialog is shown, so repeated SecurityEvents show only
         // one dialog. The listener given here sets the flag again and closes every activity in the
         // task.
-        if (!isFinishing && viewModel.getSettingsRepository().securityPopupNeedToShow()) {
+        if (!isFinishing && viewModel.settingsRepository.securityPopupNeedToShow()) {
             val builder = context.showConfirmDialog(
                 getString(R.string.attention),
                 getString(R.string.security_generic_error),
                 { dialog: DialogInterface?, which: Int ->
-                    viewModel.getSettingsRepository().setSecurityPopupNeedToShow()
+                    viewModel.settingsRepository.setSecurityPopupNeedToShow()
                     finishAffinity()
                 },
                 R.string.quit,
                 R.string.continue_anyway
             )
             builder.show()
-            viewModel.getSettingsRepository().setSecurityPopupNotNeedToShow()
+            viewModel.settingsRepository.setSecurityPopupNotNeedToShow()
         }
     }
 
@@ -427,7 +431,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
 
     override fun showAuthFingerprintIfNeeded(
         requestCode: Int,
-        onAuthenticationSucceeded: (result: BiometricPrompt.c, requestCode: Int) -> Unit,
+        onAuthenticationSucceeded: (result: BiometricPrompt.AuthenticationResult, requestCode: Int) -> Unit,
         onAuthenticationError: (requestCode: Int) -> Unit,
         noNeededFunction: () -> Unit
     ) = super.showAuthFingerprintIfNeeded(
@@ -450,8 +454,8 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
     fun applyDarkMode() {
         // Supported devices follow the stored setting, falling back to the system mode. Other
         // devices are always forced to light mode.
-        if (isDarkModeSupported()) {
-            if (viewModel.getSettingsRepository().darkModeEnabled) {
+        if (ConfigFlags.isDarkModeSupported()) {
+            if (viewModel.settingsRepository.getDarkModeEnabled()) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             } else {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)

@@ -16,13 +16,13 @@ import it.melvaro.product.event.ErrorEvent
 import it.melvaro.product.login2.LoginFragment
 import it.melvaro.product.retrofit.ApiService
 import it.melvaro.product.ui.basecomponent.BottomSheetHost
-import it.melvaro.product.ui.basecomponent.BottomSheetHost2
+import it.melvaro.product.ui.basecomponent.DocumentDownloader as BottomSheetHost2
 import it.melvaro.product.ui.basecomponent.FabControl
 import it.melvaro.product.ui.basecomponent.FabHost
 import it.melvaro.product.ui.basecomponent.FingerprintFragmentHost
 import it.melvaro.product.utils.ResponseCode
 import it.melvaro.product.utils.showInfoDialog
-import it.melvaro.product.viewutils.inflate3
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.R
 import javax.crypto.Cipher
 import org.greenrobot.eventbus.EventBus
@@ -41,20 +41,20 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
     val viewModel: T by lazy { createViewModel() }
     open fun onFingerprintStateChanged(hasFingerprint: Boolean) = Unit
 
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
     abstract fun createViewModel(): T
 
     private val fragment = this
     override fun getFragment() = fragment
 
-    override fun isAttached(): Boolean = super<FabHost>.isAttached()
+    fun isAttached(): Boolean = isFabRunning()
 
     override fun setFabControl(fabControl: FabControl) {
         this.toolbarCallback = fabControl
     }
 
-    override fun attachCallback(fabControl: FabControl?) {
-        super<FabHost>.attachCallback(fabControl)
+    fun attachCallback(fabControl: FabControl?) {
+        fabControl?.let { bindFabControl(it) }
     }
 
     override fun setShowFabLoading(isLoading: Boolean, tag: View?) {
@@ -93,11 +93,15 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
         super<FingerprintFragmentHost>.showAuthFingerprint(title, message)
     }
 
+    /** Hook for a flow that continues after a prompt identified by requestCode. */
+    open fun onFlowAction(requestCode: Int) = Unit
+
     open fun checkFingerprintRequired(): Boolean {
         return isFingerprintRequired()
     }
-    override fun isFingerprintRequired(): Boolean {
-        return super<BottomSheetHost>.isFingerprintRequired()
+    /** Back collapses an expanded bottom sheet first; true when it did. */
+    fun isFingerprintRequired(): Boolean {
+        return BottomSheetHost.BottomSheetDefaults.collapseSheet(this)
     }
 
     open fun handleError(errorBean: ErrorBean) {
@@ -117,10 +121,10 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
         viewModel.errorLiveData.value = null
     }
 
-    override val cipher: Cipher get() = viewModel.sharedPreferenceAuthManager.cryptor.cipher
-    override fun hasFingerprintEnrolled(): Boolean = viewModel.twoFARepository.isDeviceRegistered
+    override val cipher: Cipher? get() = viewModel.sharedPreferenceAuthManager.cryptor.cipher
+    override fun hasFingerprintEnrolled(): Boolean = viewModel.twoFARepository.isDeviceRegistered()
 
-    override val isFingerprintEnabled2: Boolean get() = viewModel.settingsRepository.isFingerprintEnabled
+    override val isFingerprintEnabled2: Boolean get() = viewModel.settingsRepository.isFingerprintEnabled()
 
     /**
      * Both a successful and a failed fingerprint attempt turn the activity overlay on.
@@ -143,15 +147,16 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
 
     // Shows or hides the loading overlay of the hosting BaseActivity
     fun setActivityLoading(newValue: Boolean) {
-        (activity as? BaseActivity)?.setOverlayVisible(newValue)
+        (activity as? BaseActivity<*>)?.setOverlayVisible(newValue)
     }
 
 
-    override fun clearNotifications() {
-        super<BottomSheetHost>.clearNotifications()
+    /** Leaving the screen resets (hides) its bottom sheet. */
+    fun clearNotifications() {
+        BottomSheetHost.BottomSheetDefaults.initSheet(this)
     }
 
-    override fun getTargetFragmentClass(): Class<out Fragment>? = targetFragmentClass
+    override val bottomSheetFragment: Class<out Fragment>? get() = targetFragmentClass
 
     override fun getFabControl(): FabControl? {
         return toolbarCallback
@@ -168,30 +173,30 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
         viewModel.initView(view)
     }
 
-    override fun setNavigator(navigator: BottomSheetHost2) {
-        this.navigator = navigator
-    }
-
-    override fun getNavigator(): BottomSheetHost2? = navigator
+    override var bottomSheet: BottomSheetHost2?
+        get() = navigator
+        set(value) {
+            this.navigator = value
+        }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // With no container no view is inflated and null is returned, so onViewCreated and
         // viewModel.initView do not run for this fragment.
         val view = if (container != null) {
-            container.inflate3(getLayoutId(), false)
+            container.inflate(layoutId, false)
         } else {
             null
         }
         // This is null when the activity does not implement FabControl.
         attachCallback(activity as? FabControl)
 
-        (activity as? BaseActivity)?.let {
+        (activity as? BaseActivity<*>)?.let {
             // Screens that are not TitleProvider hide the activity's bottom sheet and its shadow;
             // TitleProvider screens leave them as they are.
             if (this !is TitleProvider) {
-                it.findViewCached<ConstraintLayout>(ViewIds.bottom_sheet)?.visibility = View.GONE
-                it.findViewCached<ImageView>(ViewIds.bottom_sheet_shadow)?.visibility = View.GONE
+                it.findViewCached(ViewIds.bottom_sheet)?.visibility = View.GONE
+                it.findViewCached(ViewIds.bottom_sheet_shadow)?.visibility = View.GONE
             }
         }
         if (this is HeaderSyncTarget && viewModel is HeaderUpdater) {
@@ -202,11 +207,11 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
         if (viewModel.computeTitle() != "" && this !is TitleProvider) {
             // Observing with the fragment as owner keeps the observer until the fragment itself is
             // destroyed.
-            viewModel.title.observe(this, object : Observer<String> {
+            viewModel.getTitle().observe(this, object : Observer<String> {
                 override fun onChanged(title: String?) {
                     // Null or blank titles are ignored, so the activity keeps its current title.
                     if (title.isNullOrBlank().not()) {
-                        (activity as? BaseActivity)?.let {
+                        (activity as? BaseActivity<*>)?.let {
                             it.titleLiveData?.value = title
                         }
                     }
@@ -280,8 +285,8 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
         viewCache?.clear()
     }
 
-    override fun attachBottomSheetHost(host: BottomSheetHost2?) {
-        super<BottomSheetHost>.attachBottomSheetHost(host)
+    fun attachBottomSheetHost(host: BottomSheetHost2?) {
+        BottomSheetHost.BottomSheetDefaults.attachSheet(this, host)
     }
 
 }

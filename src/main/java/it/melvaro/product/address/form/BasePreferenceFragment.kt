@@ -34,7 +34,7 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
 
     val viewModel: T by viewModelLazy
 
-    abstract @LayoutRes val layoutRes: Int
+    @get:LayoutRes abstract val layoutRes: Int
     abstract fun createViewModel(): T
 
     private var lockedOut = false
@@ -68,7 +68,7 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
         setLoading(true)
     }
 
-    override val cipher: Cipher
+    override val cipher: Cipher?
         get() = viewModel.sharedPreferenceAuthManager.cryptor.cipher
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -76,13 +76,13 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
         // of the default one.
         preferenceManager.sharedPreferencesName = "it.previnet.eurofer"
 
-        L(layoutRes)
+        addPreferencesFromResource(layoutRes)
 
         // The title observer is installed only when computeTitle is non-empty; otherwise the
         // activity title is left unchanged.
         if (viewModel.computeTitle() != "") {
-            viewModel.title.observe(this, Observer<String?> { title ->
-                val baseActivity = activity as? BaseActivity
+            viewModel.getTitle().observe(this, Observer<String?> { title ->
+                val baseActivity = activity as? BaseActivity<*>
                 baseActivity?.titleLiveData?.value = title
             })
         }
@@ -100,9 +100,8 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
         super.showFingerprintIfNeeded(messageId, noNeededFunction)
     }
 
-    override fun isFingerprintEnabled(): Boolean {
-        return viewModel.settingsRepository.isFingerprintEnabled()
-    }
+    override val isFingerprintEnabled2: Boolean
+        get() = viewModel.settingsRepository.isFingerprintEnabled()
 
     override fun hasFingerprintEnrolled(): Boolean {
         return viewModel.twoFARepository.isDeviceRegistered()
@@ -151,7 +150,7 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
         // error.
         if (code == ResponseCode.NOT_FOUND.code || code == ResponseCode.TIMEOUT_EXCEPTION.code) {
             if (error.requestMethod == ApiService.HttpMethod.GET) {
-                ProductAppApplication.getInstance().viewModel.offlineLiveData.value = true
+                ProductAppApplication.getInstance().viewModel.timeoutLiveData.value = true
             }
         }
 
@@ -168,7 +167,7 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
     }
 
     fun setLoading(b: Boolean) {
-        val baseActivity = activity as? BaseActivity
+        val baseActivity = activity as? BaseActivity<*>
         baseActivity?.setOverlayVisible(b)
     }
 }

@@ -55,7 +55,7 @@ abstract class BaseSheetFragment <T : NavigationViewModel>: BottomSheetDialogFra
         if (is401) {
 
             if (errorBean.requestMethod == HttpMethod.GET) {
-                ProductAppApplication.instance.viewModel.connectionErrorLiveData.value = true
+                ProductAppApplication.instance.viewModel.timeoutLiveData.value = true
             }
         }
 
@@ -103,7 +103,7 @@ abstract class BaseSheetFragment <T : NavigationViewModel>: BottomSheetDialogFra
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.initView(view)
-        U(false)
+        isCancelable = false
     }
 
     override fun onDestroyView() {

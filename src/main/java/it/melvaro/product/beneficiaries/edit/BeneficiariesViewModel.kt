@@ -51,11 +51,6 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
 
     private val beneficiariesLiveData = MutableLiveData<TreeMap<BeneficiaryOrderKey, MutableList<IBeneficiary>>?>()
 
-    // True while a save is running: the edit screen ignores its add item meanwhile.
-    private val editingBlockedLiveData = MutableLiveData<Boolean>(false)
-
-    fun editingBlocked(): MutableLiveData<Boolean> = editingBlockedLiveData
-
     override fun getDocument(
         documentItemApplicationBean: DocumentItemApplicationBean,
         context: Context,

@@ -57,7 +57,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
     override fun createViewModel(): BeneficiariesViewModel =
         NavigationViewModel.getViewModel(activity as AppCompatActivity, BeneficiariesViewModel::class.java)
 
-    fun createPresenter(): DocumentUploadViewModel2 =
+    override fun createPresenter(): DocumentUploadViewModel2 =
             NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel2::class.java)
 
 

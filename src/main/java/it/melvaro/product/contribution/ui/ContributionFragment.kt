@@ -16,15 +16,15 @@ open class ContributionFragment : LazyFragment<ContributionViewModel>(), HeaderS
      * title and subtitle are private and never assigned here, so both of these stay null. Note
      * that the subtitle slot gets title and the description slot gets subtitle.
      */
-    override val headerSubtitle: String get() = title ?: ""
+    override val headerSubtitle get() = title
 
-    override val headerDescription: String get() = subtitle ?: ""
+    override val headerDescription get() = subtitle
 
     override fun refreshHeader() = super.refreshHeader()
 
     override fun createViewModel(): ContributionViewModel {
 
-        return NavigationViewModel.factory(
+        return NavigationViewModel.getViewModel(
             activity as AppCompatActivity,
             ContributionViewModel::class.java
         )
@@ -41,7 +41,7 @@ open class ContributionFragment : LazyFragment<ContributionViewModel>(), HeaderS
         super.onCreate(savedInstanceState)
 
         //Load data
-        this.viewModel.loadContribution(this.isDataLoaded).observe(this) {
+        this.viewModel.loadContribution(this.isDataLoaded()).observe(this) {
             // view is null before onCreateView and after onDestroyView, so view?.let skips updates
             // that arrive then.
             if (isAdded) {

@@ -20,14 +20,14 @@ class LifecycleFragment : BaseSwitchFragment<SwitchLifecycleFragment>(), HeaderS
      */
     private var title: String? = null
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_lifecycle
     }
 
     /**
      * Lazy so getString runs on first header request, when the fragment has a context.
      */
-    private val headerTitleText: String by lazy {
+    override val headerTitle : String by lazy {
         getString(R.string.switch_lifecycle_header_title)
     }
 
@@ -51,10 +51,6 @@ class LifecycleFragment : BaseSwitchFragment<SwitchLifecycleFragment>(), HeaderS
         requireView().findViewById<MaterialButton>(ViewIds.fragment_lifecycle_continue).setOnClickListener {
             launchSwitchScreen()
         }
-    }
-
-    override val headerTitle: String get() {
-        return headerTitleText
     }
 
     override val headerDescription: String? get() {

@@ -59,8 +59,8 @@ class SwitchSummaryFragment :
         // Navigation is skipped when the activity is already destroyed, since a posted or async
         // callback can arrive late.
         if (!baseActivity.isDestroyed) {
-            if (viewModel.popSwitchScreens(baseActivity)) {
-                viewModel.goToScreen(baseActivity, NavigationDestinations.ScreenKey.SWITCH_CONTAINER)
+            if (viewModel.canOpenSwitchContainer(baseActivity)) {
+                viewModel.goTo(baseActivity, NavigationDestinations.ScreenKey.SWITCH_CONTAINER)
             }
         }
     }

@@ -49,7 +49,7 @@ class SwitchViewModel(application: Application = Application()) : NavigationView
         ProductAppApplication.instance.component.inject(this)
     }
 
-    fun onViewCreated(v: View, arguments: Any?) {}
+    override fun initView(v: View, arguments: Any?) {}
 
     override fun updateHeader(headerSync: DocumentsHeaderFragment?, title: String?, subTitle: String?) {
         super.updateHeader(headerSync, title, subTitle)

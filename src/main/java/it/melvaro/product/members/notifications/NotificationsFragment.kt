@@ -15,10 +15,10 @@ import it.melvaro.product.R
  */
 class NotificationsFragment : BaseFragment<NotificationsViewModel>() {
 
-    override fun getLayoutId() = R.layout.fragment_operations
+    override val layoutId = R.layout.fragment_operations
 
     override fun createViewModel(): NotificationsViewModel {
-        return NavigationViewModel.factory.get(
+        return NavigationViewModel.getViewModel(
             activity as AppCompatActivity,
             NotificationsViewModel::class.java
         )

@@ -45,11 +45,11 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
      * This is lazy because getString needs the fragment to be attached, which is not yet true when
      * properties are initialised.
      */
-    private val headerTitleText: String by lazy { getString(R.string.add_not_deducted_header_title) }
+    override val headerTitle: String by lazy { getString(R.string.add_not_deducted_header_title) }
     private var subtitle: String? = null
     private var screenName: String? = null
 
-    override fun getLayoutId() = R.layout.fragment_add_not_deducted
+    override val layoutId = R.layout.fragment_add_not_deducted
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // data binding variable ids of the validation map and of the request bean
@@ -57,18 +57,17 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
         binding.setVariable(7, viewModel.addNotDeductedBean)
     }
 
-    override val headerSubtitle: String get() {
-        return screenName ?: ""
+    override val headerSubtitle: String? get() {
+        return screenName
     }
 
-    override val headerDescription: String get() {
-        return subtitle ?: ""
+    override val headerDescription: String? get() {
+        return subtitle
     }
 
-    override val headerTitle get() = headerTitleText
 
     override fun createViewModel(): AddNotDeductedViewModel {
-        return NavigationViewModel.factory.obtain(activity as AppCompatActivity, AddNotDeductedViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, AddNotDeductedViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -57,7 +57,7 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
                 }
             }
         })
-        viewModel.itemCount.observe(this, object : Observer<Int?> {
+        viewModel.getItemCount().observe(this, object : Observer<Int?> {
             override fun onChanged(integer: Int?) {
                 integer?.let {
                     // The height is 0 until the container has been laid out.
@@ -77,7 +77,7 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
     /**
      * This is lazy because getString needs an attached fragment. It is resolved on first access.
      */
-    private val headerTitleText: String by lazy { getString(R.string.contribution_omissions_header_title) }
+    override val headerTitle: String by lazy { getString(R.string.contribution_omissions_header_title) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -93,7 +93,7 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
         attachment.text = TextHelper.underlineLink(getString(R.string.fragment_omission_attachemnt_text), false)
         requireView().findViewById<ConstraintLayout>(R.id.attachment_container).setOnClickListener {
             viewModel.fetchAttachment { attachmentBean ->
-                setAttachmentClick(context, attachmentBean, DocumentItemRealmBean.TYPE_OMISSIONS, DocumentItemRealmBean.DOCSECTION.OMISSIONS.type)
+                showAttachment(context, attachmentBean, DocumentItemRealmBean.TYPE_OMISSIONS, DocumentItemRealmBean.DOCSECTION.OMISSIONS.type)
             }
         }
     }
@@ -103,5 +103,4 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
      * The target is always OmissionsInfoFragment.
      */
     override fun getTargetFragmentClass(): Class<out Fragment> = detailFragmentClass
-    override val headerTitle get() = headerTitleText
 }

@@ -26,15 +26,13 @@ class RiskFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
 
     override val headerDescription: String? get() = subtitle
 
-    override val headerTitle: String get() = headerTitleText
 
-    private val headerTitleText: String by lazy {
+    override val headerTitle: String by lazy {
         getString(R.string.position_risk_header_title)
     }
 
-    override fun getLayoutId(): Int = layoutId
 
-    private val layoutId = R.layout.fragment_risk
+    override val layoutId = R.layout.fragment_risk
 
     /**
      * This is always activity-level, so it shares the view model used by PositionFragment when

@@ -22,26 +22,24 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
   private var title: String? = null
   private var subtitle: String? = null
 
-  private val layoutId = R.layout.fragment_twofa_onboarding
+  override val layoutId = R.layout.fragment_twofa_onboarding
 
   override fun refreshHeader() {
     super<HeaderSyncTarget>.refreshHeader()
   }
 
-  override val headerTitle get() = headerTitleText
 
-  override fun getLayoutId() = layoutId
 
-  override val headerSubtitle: String get() = title ?: ""
+  override val headerSubtitle: String? get() = title
 
-  override val headerDescription: String get() = subtitle ?: ""
+  override val headerDescription: String? get() = subtitle
 
-  private val headerTitleText: String by lazy {
+  override val headerTitle: String by lazy {
     getString(R.string.twofa_onboarding_header_title)
   }
 
   override fun createViewModel(): TwofaOnboardingViewModel {
-    return NavigationViewModel.getActivityViewModel(activity as AppCompatActivity, TwofaOnboardingViewModel::class.java)
+    return NavigationViewModel.getViewModel(activity as AppCompatActivity, TwofaOnboardingViewModel::class.java)
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -52,8 +50,8 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
     // A pending device registration is not an error to show: it sends the user to the QR scan
     // screen instead of the base error handling.
     if (errorBean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REGISTERDEVICE_PENDING.code)) {
-      (activity as? BaseActivity<*>)?.let {
-        viewModel.goToActivity(it, ScreenKey.QRSCAN)
+      (activity as? BaseActivity)?.let {
+        viewModel.goTo(it, ScreenKey.QRSCAN)
       }
     } else {
       super.handleError(errorBean)
@@ -66,8 +64,8 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
     // The parsed code is put on the intent stored for PIN_REGISTRATION, so it must be set before
     // goToActivity; the !! throws if no entry exists for that key.
     TabConfigs.lazyTabs[ScreenKey.PIN_REGISTRATION]!!.intent?.putExtra(TabConfigs.getQrCodeExtraKey(), TotpCodeGenerator.parser.parse(qrcode));
-    (activity as? BaseActivity<*>)?.let {
-      viewModel.goToActivity(it, ScreenKey.PIN_REGISTRATION)
+    (activity as? BaseActivity)?.let {
+      viewModel.goTo(it, ScreenKey.PIN_REGISTRATION)
     }
   }
 

@@ -31,13 +31,12 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
         this.redirectDone = redirectDone
     }
 
-    private var headerSubtitleText: String? = null
+    override var headerSubtitle: String? = null
 
     private var screenName: String? = null
 
-    override val headerDescription: String get() = screenName ?: ""
+    override val headerDescription: String? get() = screenName
 
-    override val headerSubtitle: String get() = headerSubtitleText ?: ""
 
     override fun handleError(errorBean: ErrorBean)
     {
@@ -60,7 +59,7 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_edit_password
+    override val layoutId: Int = R.layout.fragment_edit_password
 
     override fun createViewModel(): PasswordEditViewModel =
         ViewModelFactory.obtain(activity as AppCompatActivity, PasswordEditViewModel::class.java)
@@ -73,8 +72,8 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
             // is skipped. Once redirectDone is set, the base check applies.
             if (arguments?.get(TabConfigs.AppContainer.screenArgumentKey) == NavigationDestinations.ScreenKey.ONLINE_EDIT_PASSWORD) {
                 DeferredActionQueue.reset()
-                (activity as? BaseActivity<*>)?.let {
-                    viewModel.logoutWithCode(it, TabConfigs.AppContainer.navigationDestinationKey, false)
+                (activity as? BaseActivity)?.let {
+                    viewModel.logout(it, TabConfigs.AppContainer.navigationDestinationKey, false)
                 }
                 return true
             }

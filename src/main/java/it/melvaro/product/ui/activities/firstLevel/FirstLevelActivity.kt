@@ -3,7 +3,7 @@ package it.melvaro.product.ui.activities.firstLevel
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.core.app.f_2
+import androidx.core.app.NavUtils
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.MutableLiveData
 import it.melvaro.product.ProductAppApplication
@@ -32,17 +32,17 @@ class FirstLevelActivity : BaseActivity<FirstLevelViewModel>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConfigurationEvent(configurationEvent: ConfigurationEvent) {
         if (resumed)
-            manageConfiguration(this, viewModel.navigator(), configurationEvent.configuration, true)
+            manageConfiguration(viewModel.configurationRepository, configurationEvent.configuration, true)
     }
 
     override fun onPreCreate() {
-        viewModel = NavigationViewModel.create(this, FirstLevelViewModel::class.java)
+        viewModel = NavigationViewModel.getViewModel(this, FirstLevelViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.s(true)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         // The drawer stays closed and cannot be swiped open on this screen.
         findViewById<DrawerLayout>(ViewIds.drawer_layout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
     }
@@ -62,25 +62,24 @@ class FirstLevelActivity : BaseActivity<FirstLevelViewModel>(),
 
     private var active: Boolean = false
 
-    override fun getFabState(): MutableLiveData<PanelState> {
-        return viewState
-    }
+    override val fabState: MutableLiveData<PanelState>
+        get() = viewState
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The keyboard is hidden before any navigation from the home button.
         if (item.itemId == android.R.id.home) {
-            hideKeyboard(this)
+            hideKeyboard()
             val fm = supportFragmentManager
-            if (fm.c0() > 0) {
+            if (fm.backStackEntryCount > 0) {
                 onBackPressed()
                 return true
             }
             onBackPressed()
-            f_2.e(this)
+            NavUtils.navigateUpFromSameTask(this)
             return true
         }
         // Other items also hide the keyboard first, then fall through to the default handling.
-        hideKeyboard(this)
+        hideKeyboard()
         return super.onOptionsItemSelected(item)
     }
 
@@ -96,7 +95,7 @@ class FirstLevelActivity : BaseActivity<FirstLevelViewModel>(),
         /**
          * Built on the application context, so no activity reference is needed to create it.
          */
-        fun newIntent() = Intent(ProductAppApplication.instance, FirstLevelActivity::class.java)
+        fun createIntent() = Intent(ProductAppApplication.instance, FirstLevelActivity::class.java)
     }
 
 
