@@ -11,9 +11,9 @@ open class CustomZoomageImageView(c: Context, atts : AttributeSet) : ZoomageView
         /**
          * Swiping is restored every time m runs, before delegating.
          */
-        override fun m(flag: Boolean) {
+        override fun reset(flag: Boolean) {
             viewPager?.swipeEnabled = true
-            super.m(flag)
+            super.reset(flag)
         }
 
         /**
