@@ -29,7 +29,7 @@ class CustomCheckBox @JvmOverloads constructor(
             // Both attributes are read into locals first, because the TypedArray must not be read
             // after recycle().
             val labelText = getString(StyleableIds.CustomCheckBox_text) ?: ""
-            val startChecked = getBoolean(StyleableIds.CustomCheckBox_stateChecked, false)
+            val startChecked = getBoolean(6, false)
 
             recycle()
 

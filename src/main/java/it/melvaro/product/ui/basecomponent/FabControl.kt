@@ -36,14 +36,14 @@ interface FabControl : ContextProvider, DataSourceProvider {
                     // A null state is handled exactly like HIDDEN.
                     PanelState.HIDDEN, null -> {
                         setFabTextVisible(false)
-                        activity.fab.r()
+                        activity.fab.hide()
                     }
 
                     PanelState.SHRINKED -> {
-                        activity.fab.y(object :
+                        activity.fab.shrink(object :
                             ExtendedFloatingActionButton.OnChangedCallback() {
-                            override fun d(extendedFab: ExtendedFloatingActionButton) {
-                                super.d(extendedFab)
+                            override fun onShrunken(extendedFab: ExtendedFloatingActionButton) {
+                                super.onShrunken(extendedFab)
                                 setFabTextVisible(true)
                                 // Moves on to HIDDEN only if the state became SHRINKED_TO_HIDDEN
                                 // while this callback was pending.
@@ -64,15 +64,15 @@ interface FabControl : ContextProvider, DataSourceProvider {
 
                     PanelState.EXTENDED -> {
                         setFabTextVisible(false)
-                        activity.fab.q()
-                        activity.fab.w()
+                        activity.fab.show()
+                        activity.fab.extend()
                     }
 
                     PanelState.SHRINKED_TO_HIDDEN -> {
-                        activity.fab.y(object :
+                        activity.fab.shrink(object :
                             ExtendedFloatingActionButton.OnChangedCallback() {
-                            override fun d(extendedFab: ExtendedFloatingActionButton) {
-                                super.d(extendedFab)
+                            override fun onShrunken(extendedFab: ExtendedFloatingActionButton) {
+                                super.onShrunken(extendedFab)
                                 setFabTextVisible(true)
                                 setFabState(PanelState.HIDDEN)
                             }
@@ -126,7 +126,7 @@ interface FabControl : ContextProvider, DataSourceProvider {
             }
         } else {
             if (!isFabRunning()) {
-                activity.fab.x()
+                activity.fab.show()
             }
             setFabState(PanelState.EXTENDED)
         }

@@ -26,7 +26,7 @@ interface NavigationDrawerView : ContextProvider, DataSourceProvider {
     var drawerToggle: ActionBarDrawerToggle
 
     fun openDrawer() {
-        dataSource.findViewById<DrawerLayout>(ViewIds.drawer_layout).e(GravityCompat.START, true)
+        dataSource.findViewById<DrawerLayout>(ViewIds.drawer_layout).openDrawer(GravityCompat.START, true)
     }
 
     fun closeDrawer()
@@ -50,25 +50,25 @@ interface NavigationDrawerView : ContextProvider, DataSourceProvider {
             R.string.drawer_open,
             R.string.drawer_closed
         ) {
-            override fun a(view: View) {
-                super.a(view)
+            override fun onDrawerOpened(view: View) {
+                super.onDrawerOpened(view)
                 ViewUtils.hideKeyboard(view)
                 // Both overridden callbacks invalidate the options menu, so the host rebuilds it
                 // whenever they fire.
                 dataSource.invalidateOptionsMenu()
             }
 
-            override fun b(view: View) {
-                super.b(view)
+            override fun onDrawerClosed(view: View) {
+                super.onDrawerClosed(view)
                 dataSource.invalidateOptionsMenu()
 
             }
 
-            override fun c(i: Int) {
-                super.c(i)
+            override fun onDrawerStateChanged(i: Int) {
+                super.onDrawerStateChanged(i)
                 // the drawer starts moving while it is still closed, i.e. it is being opened
                 if (i == DrawerLayout.STATE_SETTLING) {
-                    if(!dataSource.findViewById<DrawerLayout>(ViewIds.drawer_layout).C(GravityCompat.START)) {
+                    if(!dataSource.findViewById<DrawerLayout>(ViewIds.drawer_layout).isDrawerOpen(GravityCompat.START)) {
                         val mainViewModel =
                             dataSource.viewModel as? MainViewModel
                         mainViewModel?.onDrawerOpening()
@@ -77,12 +77,12 @@ interface NavigationDrawerView : ContextProvider, DataSourceProvider {
             }
         }
 
-        dataSource.supportActionBar?.s(true)
-        dataSource.supportActionBar?.v(true)
+        dataSource.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        dataSource.supportActionBar?.setHomeButtonEnabled(true)
 
-        drawerToggle.j(true)
+        drawerToggle.setDrawerIndicatorEnabled(true)
         // Set the drawer toggle as the DrawerListener
-        (dataSource.findViewById<DrawerLayout>(ViewIds.drawer_layout)).a(drawerToggle)
+        (dataSource.findViewById<DrawerLayout>(ViewIds.drawer_layout)).addDrawerListener(drawerToggle)
 
         setHeaderLayout()
 
@@ -106,7 +106,7 @@ interface NavigationDrawerView : ContextProvider, DataSourceProvider {
             headerUserName.observe(this@NavigationDrawerView as LifecycleOwner, Observer { username ->
                 username?.run {
                     (dataSource.findViewById<NavigationView>(ViewIds.navigation))
-                        .f(0).setOnClickListener {
+                        .getHeaderView(0).setOnClickListener {
                             // The drawer closes first, then the clicked view's id is reported as
                             // the selected navigation item.
                             closeDrawer()
@@ -126,8 +126,8 @@ interface NavigationDrawerView : ContextProvider, DataSourceProvider {
      */
     fun updateActionBarState(isEnabled: Boolean) {
         setDrawerState(isEnabled)
-        dataSource.supportActionBar?.v(isEnabled)
-        dataSource.supportActionBar?.s(isEnabled)
+        dataSource.supportActionBar?.setHomeButtonEnabled(isEnabled)
+        dataSource.supportActionBar?.setDisplayHomeAsUpEnabled(isEnabled)
     }
 
     fun onConfigurationChanged(newConfig: Configuration) {
@@ -139,7 +139,7 @@ interface NavigationDrawerView : ContextProvider, DataSourceProvider {
     }
 
     fun syncDrawerToggle() {
-        drawerToggle.l()
+        drawerToggle.syncState()
     }
 
     fun setCheckedNavItem(id: Int) {
@@ -153,22 +153,22 @@ interface NavigationDrawerView : ContextProvider, DataSourceProvider {
     fun applyDrawerLock(lockViewPager: Boolean, isMainMenu: Boolean) {
         if (lockViewPager) {
             dataSource.findViewById<DrawerLayout>(ViewIds.drawer_layout).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-            drawerToggle.c(0)
+            drawerToggle.onDrawerStateChanged(0)
 
-            drawerToggle.j(isMainMenu)
-            drawerToggle.l()
+            drawerToggle.setDrawerIndicatorEnabled(isMainMenu)
+            drawerToggle.syncState()
         } else {
             dataSource.findViewById<DrawerLayout>(ViewIds.drawer_layout)
                 .setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-            drawerToggle.c(0)
-            drawerToggle.j(isMainMenu)
-            drawerToggle.l()
+            drawerToggle.onDrawerStateChanged(0)
+            drawerToggle.setDrawerIndicatorEnabled(isMainMenu)
+            drawerToggle.syncState()
         }
     }
 
     fun inflateHeaderView(layout: Int)=
         (dataSource.findViewById<DrawerLayout>(ViewIds.drawer_layout))
-            .findViewById<NavigationView>(ViewIds.navigation).h(layout)
+            .findViewById<NavigationView>(ViewIds.navigation).inflateHeaderView(layout)
 
     /**
      * Clearing first keeps items from the previous menu resource from lingering.
@@ -177,7 +177,7 @@ interface NavigationDrawerView : ContextProvider, DataSourceProvider {
      */
     fun reloadNavMenu(menuRes: Int) {
         dataSource.findViewById<NavigationView>(ViewIds.navigation).getMenu().clear()
-        (dataSource.findViewById<NavigationView>(ViewIds.navigation)).i(menuRes)
+        (dataSource.findViewById<NavigationView>(ViewIds.navigation)).inflateMenu(menuRes)
         dataSource.manageMenuFromConfiguration()
 
         (dataSource.findViewById<NavigationView>(ViewIds.navigation)).setCheckedItem(R.id.nav_home)

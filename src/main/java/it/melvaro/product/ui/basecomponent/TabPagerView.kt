@@ -31,12 +31,12 @@ interface TabPagerView : ContextProvider, DataSourceProvider {
      * saves or restores.
      */
     fun clearPager() {
-        (dataSource.findViewById<TabLayout>(ViewIds.tabLayout)).B()
+        (dataSource.findViewById<TabLayout>(ViewIds.tabLayout)).removeAllTabs()
 
         if(dataSource.isFabRunning) dataSource.setFabVisible(false)
 
         dataSource.findViewById<ViewPager>(ViewIds.pager).adapter = null
-        (dataSource.findViewById<TabLayout>(ViewIds.tabLayout)).n()
+        (dataSource.findViewById<TabLayout>(ViewIds.tabLayout)).clearOnTabSelectedListeners()
 
         dataSource.findViewById<ViewPager>(ViewIds.pager).clearOnPageChangeListeners()
         dataSource.findViewById<ViewPager>(ViewIds.pager).isSaveFromParentEnabled = false
@@ -69,27 +69,27 @@ interface TabPagerView : ContextProvider, DataSourceProvider {
                     }
                 }
 
-                val iconTab = (dataSource.findViewById<TabLayout>(ViewIds.tabLayout)).y()
-                iconTab.o(tab.iconRes)
-                iconTab.r(tab.titleRes)
+                val iconTab = (dataSource.findViewById<TabLayout>(ViewIds.tabLayout)).newTab()
+                iconTab.setIcon(tab.iconRes)
+                iconTab.setText(tab.titleRes)
 
-                iconTab.e()?.run {
+                iconTab.icon?.run {
                     // Tinting with a color state list lets selected and unselected icons differ
                     // through view state.
                     DrawableCompat.setTintList(
-                        DrawableCompat.r(this),
+                        DrawableCompat.wrap(this),
                         ContextCompat.getColorStateList(dataSource, R.color.tab_tint_list)
                     )
                 }
 
-                (dataSource.findViewById<TabLayout>(ViewIds.tabLayout)).d(iconTab)
+                (dataSource.findViewById<TabLayout>(ViewIds.tabLayout)).addTab(iconTab)
             }
 
             // Below Lollipop the colors are applied as filters instead: the first tab starts with
             // the selected color, and the listener swaps menu_text_color and
             // menu_text_color_unseleced.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                (dataSource.findViewById<TabLayout>(ViewIds.tabLayout)).x(0)?.e()
+                (dataSource.findViewById<TabLayout>(ViewIds.tabLayout)).getTabAt(0)?.icon
                     ?.setColorFilter(
                         ContextCompat.getColor(
                             context,
@@ -101,12 +101,12 @@ interface TabPagerView : ContextProvider, DataSourceProvider {
                 CustomFragmentStatePagerAdapter(tabs, dataSource.supportFragmentManager)
 
             (dataSource.findViewById<TabLayout>(ViewIds.tabLayout))
-                .c(object :
+                .addOnTabSelectedListener(object :
                     TabLayout.ViewPagerOnTabSelectedListener(dataSource.findViewById<ViewPager>(ViewIds.pager)) {
-                    override fun b(tab: TabLayout.Tab) {
-                        super.b(tab)
+                    override fun onTabSelected(tab: TabLayout.Tab) {
+                        super.onTabSelected(tab)
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                            tab.e()
+                            tab.icon
                                 ?.setColorFilter(
                                     ContextCompat.getColor(
                                         context,
@@ -117,7 +117,7 @@ interface TabPagerView : ContextProvider, DataSourceProvider {
                         dataSource.findViewById<ViewPager>(ViewIds.pager)
                             ?.adapter?.let {
                                 (it as CustomFragmentStatePagerAdapter)
-                                    .fragments?.get(tab.f())?.run {
+                                    .fragments?.get(tab.position)?.run {
                                         // The selected page's fragment gets a true visibility hint
                                         // and the unselected one false, so only the current page
                                         // treats itself as visible.
@@ -126,13 +126,13 @@ interface TabPagerView : ContextProvider, DataSourceProvider {
                             }
                         (dataSource.viewModel.backStackLiveData.value
                             ?.peek()
-                            ?.run { position = tab.f() })
+                            ?.run { position = tab.position })
                     }
 
-                    override fun c(tab: TabLayout.Tab) {
-                        super.c(tab)
+                    override fun onTabUnselected(tab: TabLayout.Tab) {
+                        super.onTabUnselected(tab)
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                            tab.e()
+                            tab.icon
                                 ?.setColorFilter(
                                     ContextCompat.getColor(
                                         context,
@@ -142,7 +142,7 @@ interface TabPagerView : ContextProvider, DataSourceProvider {
                         }
                         (dataSource.findViewById<ViewPager>(ViewIds.pager).adapter
                                 as CustomFragmentStatePagerAdapter)
-                            .fragments?.get(tab.f())?.run {
+                            .fragments?.get(tab.position)?.run {
                                 setUserVisibleHint(false)
                             }
                     }
