@@ -6,6 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import it.melvaro.product.StyleableIds
+import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.AttachmentObservable
 import it.melvaro.product.summary.AttachmentAdapter
 import it.melvaro.product.utils.showTooltip
@@ -74,11 +75,11 @@ class CustomSwitchView@JvmOverloads constructor(context: Context, attrs : Attrib
 
         this.switch_text.text = title
         if (tooltip != null) {
-            this.tooltip.setOnClickListener {
-                context.showTooltip(tooltip, this.tooltip)
+            findViewById<View>(ViewIds.tooltip).setOnClickListener {
+                context.showTooltip(tooltip, findViewById<View>(ViewIds.tooltip))
             }
         } else {
-            this.tooltip.visibility = View.GONE
+            findViewById<View>(ViewIds.tooltip).visibility = View.GONE
         }
 
         this.check_yes.text = checkboxYes

@@ -10,5 +10,5 @@ interface DataSourceProvider
     /**
      * returns the data source
      */
-    fun getDataSource(): BaseActivity<*>
+    val dataSource: BaseActivity<*>
 }

@@ -39,7 +39,7 @@ interface DocumentDownloader : DataSourceProvider {
              * Read once when the callback is created, so a fab added or removed later does not
              * change whether onSlide scales it.
              */
-            private val isPurchaseOnGoing = getDataSource().hasFab()
+            private val isPurchaseOnGoing = dataSource.hasFab()
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 val docButton = bottomSheet.findViewById<ConstraintLayout>(ViewIds.bottom_sheet_header)
                 val transition = docButton?.background as? TransitionDrawable
@@ -48,7 +48,7 @@ interface DocumentDownloader : DataSourceProvider {
                 // makes the header transition run once per full-height expansion and not on every
                 // repeated STATE_EXPANDED.
                 if (newState == BottomSheetBehavior.STATE_EXPANDED
-                        && bottomSheet.height >= getDataSource().findViewById<DrawerLayout>(ViewIds.drawer_layout).height && !isHeaderExpanded) {
+                        && bottomSheet.height >= dataSource.findViewById<DrawerLayout>(ViewIds.drawer_layout).height && !isHeaderExpanded) {
                     transition?.startTransition(300)
 
                     // Posted at 250 ms, inside the 300 ms background transition, so the icons swap
@@ -58,7 +58,7 @@ interface DocumentDownloader : DataSourceProvider {
 
                     isHeaderExpanded = true
                 } else if ((newState == BottomSheetBehavior.STATE_SETTLING || newState == BottomSheetBehavior.STATE_DRAGGING) &&
-                        bottomSheet.height >= getDataSource().window.attributes.height && isHeaderExpanded) {
+                        bottomSheet.height >= dataSource.window.attributes.height && isHeaderExpanded) {
                     transition?.reverseTransition(100)
                     bottomSheet.findViewById<View>(ViewIds.bottom_sheet_header_shadow).visibility = View.GONE
 
@@ -74,19 +74,19 @@ interface DocumentDownloader : DataSourceProvider {
                 // collapsed and hidden, which this skips. The fab scales as 1 - offset: at 0.5 it
                 // is half size.
                 if (isPurchaseOnGoing && slideOffset >= 0) {
-                    getDataSource().findViewById<ExtendedFloatingActionButton>(ViewIds.fab)
+                    dataSource.findViewById<ExtendedFloatingActionButton>(ViewIds.fab)
                             .animate().scaleX(1 - slideOffset).scaleY(1 - slideOffset).setDuration(0)
                             .start()
                     // The fab is clickable only at exactly 0, when the sheet is fully collapsed.
-                    getDataSource().findViewById<Button>(ViewIds.fab).isClickable = slideOffset == 0f
+                    dataSource.findViewById<Button>(ViewIds.fab).isClickable = slideOffset == 0f
                 }
-                if (bottomSheet.height >= getDataSource().findViewById<DrawerLayout>(ViewIds.drawer_layout).height &&
+                if (bottomSheet.height >= dataSource.findViewById<DrawerLayout>(ViewIds.drawer_layout).height &&
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     bottomSheet.findViewById<TextView>(ViewIds.bottom_sheet_title).animate()
-                            .translationY(getStatusBarHeight(getDataSource()) / 2f * slideOffset).setDuration(0)
+                            .translationY(getStatusBarHeight(dataSource) / 2f * slideOffset).setDuration(0)
                             .start()
                     bottomSheet.findViewById<ImageView>(ViewIds.bottom_sheet_arrow).animate()
-                            .translationY(getStatusBarHeight(getDataSource()) / 2f * slideOffset).setDuration(0).start()
+                            .translationY(getStatusBarHeight(dataSource) / 2f * slideOffset).setDuration(0).start()
                 }
                 // The visibility check stops a new runnable being posted on every slide frame
                 // below 0.95.
@@ -101,7 +101,7 @@ interface DocumentDownloader : DataSourceProvider {
     }
 
     fun initBottomSheet() {
-        val activity = getDataSource()
+        val activity = dataSource
         val shadowView = activity.findViewById<ImageView>(ViewIds.bottom_sheet_shadow)
         shadowView.visibility = View.GONE
 
@@ -134,7 +134,7 @@ interface DocumentDownloader : DataSourceProvider {
      * and returns false.
      */
     fun collapseBottomSheet(): Boolean {
-        val bottomSheetBehavior = BottomSheetBehavior.from(getDataSource().findViewById<ConstraintLayout>(ViewIds.bottom_sheet))
+        val bottomSheetBehavior = BottomSheetBehavior.from(dataSource.findViewById<ConstraintLayout>(ViewIds.bottom_sheet))
 
         return if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -145,7 +145,7 @@ interface DocumentDownloader : DataSourceProvider {
     }
 
     fun showBottomSheetFragment(bottomSheetFragmentClass: Class<out Fragment>) {
-        val activity = getDataSource()
+        val activity = dataSource
         val coordinatorLayout = activity.findViewById<CoordinatorLayout?>(ViewIds.ui_components_coordinator_layout)
         // Layout animation stays off while the sheet is shown. initBottomSheet turns it back on.
         coordinatorLayout?.layoutTransition = null
