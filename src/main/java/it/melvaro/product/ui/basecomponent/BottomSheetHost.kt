@@ -14,7 +14,7 @@ interface BottomSheetHost : FragmentProvider {
     /**
      * The sheet attached to this host, if any.
      */
-    var bottomSheet: BottomSheetHost2?
+    var bottomSheet: DocumentDownloader?
 
     /**
      * The Fragment class to show in the sheet, if any.
@@ -33,7 +33,7 @@ interface BottomSheetHost : FragmentProvider {
             }
         }
 
-        fun attachSheet(target: BottomSheetHost, sheetAdapter: BottomSheetHost2?) {
+        fun attachSheet(target: BottomSheetHost, sheetAdapter: DocumentDownloader?) {
             // The sheet is stored even when the host has no sheet Fragment.
             target.bottomSheet = sheetAdapter
             val fragmentClass = target.bottomSheetFragment
@@ -41,7 +41,7 @@ interface BottomSheetHost : FragmentProvider {
                 sheetAdapter?.showBottomSheetFragment(fragmentClass)
                 // Padding keeps content from sitting under the sheet. No padding is applied while
                 // the Fragment has no view.
-                target.fragment.view?.bottomPadding = target.fragment.resources.getDimensionPixelSize(R.dimen.bottom_sheet_height)
+                target.getFragment().view?.bottomPadding = target.getFragment().resources.getDimensionPixelSize(R.dimen.bottom_sheet_height)
             }
         }
 

@@ -29,8 +29,7 @@ import org.jetbrains.anko.textColorResource
  * Implementers keep one callback so that it can be removed when the sheet is reset.
  */
 interface DocumentDownloader : DataSourceProvider {
-    fun getBottomSheetCallback(): BottomSheetCallback?
-    fun setBottomSheetCallback(bottomSheetCallback:  BottomSheetCallback?)
+    var bottomSheetCallback: BottomSheetCallback
 
     fun createBottomSheetCallback(): BottomSheetCallback {
         return object : BottomSheetCallback() {
@@ -117,7 +116,7 @@ interface DocumentDownloader : DataSourceProvider {
         // The stored callback may be null on the first reset. Any exception is swallowed so the
         // rest of the reset still runs.
         try {
-            bottomSheetBehavior.removeBottomSheetCallback(getBottomSheetCallback())
+            bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback)
         } catch (ignore: Exception) {
         }
         activity.findViewById<ConstraintLayout>(ViewIds.bottom_sheet).visibility = View.GONE
@@ -174,7 +173,7 @@ interface DocumentDownloader : DataSourceProvider {
             bottomSheetBehavior.isHideable = false
             val thisBottomSheetCallback = createBottomSheetCallback()
             bottomSheetBehavior.addBottomSheetCallback(thisBottomSheetCallback)
-            setBottomSheetCallback(thisBottomSheetCallback)
+            bottomSheetCallback = thisBottomSheetCallback
         }, 500)
         // Clicks while settling, dragging or hidden do nothing.
         activity.findViewById<ConstraintLayout>(ViewIds.bottom_sheet_header).setOnClickListener {

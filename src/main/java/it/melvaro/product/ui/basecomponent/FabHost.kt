@@ -18,7 +18,7 @@ interface FabHost : FragmentProvider {
      */
     fun setShowFabLoading(
         show: Boolean,
-        liftOnScrollTargetView: View? = fragment.parentFragment?.view?.findViewById<View>(R.id.scroll_container)
+        liftOnScrollTargetView: View? = getFragment().parentFragment?.view?.findViewById<View>(R.id.scroll_container)
     ) {
         if (show) {
             getFabControl()?.apply {
@@ -49,11 +49,11 @@ interface FabHost : FragmentProvider {
     ) {
         getFabControl()?.apply {
             // If the fragment has no view, nothing is posted and the fab stays unchanged.
-            fragment.view?.postDelayed(Runnable {
+            getFragment().view?.postDelayed(Runnable {
                 setFabInteractive(true)
                 if (hideOnScroll) {
                     hideFabOnScroll(
-                        fragment.parentFragment?.view?.findViewById<View>(
+                        getFragment().parentFragment?.view?.findViewById<View>(
                             R.id.scroll_container
                         )
                     )
@@ -73,11 +73,11 @@ interface FabHost : FragmentProvider {
 
     fun disableFab(delayTimer: Long = 0L, hideFabCompletely: Boolean = true) {
         getFabControl()?.apply {
-            fragment.view?.postDelayed(Runnable {
+            getFragment().view?.postDelayed(Runnable {
                 // Switches to the elevation-only listener first, so a later scroll cannot set
                 // EXTENDED again.
                 removeHideOnScroll(
-                    fragment.parentFragment?.view?.findViewById<View>(R.id.scroll_container)
+                    getFragment().parentFragment?.view?.findViewById<View>(R.id.scroll_container)
                 )
                 setFabInteractive(false)
                 if (hideFabCompletely) {

@@ -23,9 +23,9 @@ interface FingerprintFragmentHost : FragmentProvider {
     fun showFingerprint(requestCode: Int = TabConfigs.defaultTabIndex) {
         // With no crypto object, success only confirms a match and unlocks no cipher.
         val promptInfo = BiometricPrompt.PromptInfo.Builder().apply {
-            setTitle(fragment.getString(R.string.fingerprint_title))
-            setSubtitle(fragment.getString(R.string.fingerprint_subtitle))
-            setNegativeButtonText(fragment.getString(R.string.undo))
+            setTitle(getFragment().getString(R.string.fingerprint_title))
+            setSubtitle(getFragment().getString(R.string.fingerprint_subtitle))
+            setNegativeButtonText(getFragment().getString(R.string.undo))
         }.build()
 
         val biometricPrompt = createBiometricPrompt(requestCode)
@@ -44,7 +44,7 @@ interface FingerprintFragmentHost : FragmentProvider {
     ) {
         // Two-factor blocks the prompt only when the check returns exactly true. A fragment that
         // is not a BaseFragment, or any null along the chain, counts as not enabled.
-        if (isFingerprintEnabled2 && (fragment as? BaseFragment)
+        if (isFingerprintEnabled2 && (getFragment() as? BaseFragment)
                 ?.viewModel?.configurationRepository?.isTwoFaEnabledAndSupported() != true && !isFingerprintBypassed
         ) {
             showFingerprint(requestCode = requestCode)
@@ -126,9 +126,9 @@ interface FingerprintFragmentHost : FragmentProvider {
 
     private fun createBiometricPrompt(requestCode: Int): BiometricPrompt? {
         // Returns null when the fragment has no context, and callers then skip authenticate.
-        return fragment.context?.mainExecutor()?.let { executor ->
+        return getFragment().context?.mainExecutor()?.let { executor ->
             BiometricPrompt(
-                fragment,
+                getFragment(),
                 executor,
                 object :
                     BiometricPrompt.AuthenticationCallback() {
