@@ -241,6 +241,8 @@ class ProductAppApplication : MultiDexApplication(), LifecycleObserver, CameraXC
         lateinit var instance: ProductAppApplication
             private set
 
+        fun getInstance() = instance
+
         init {
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true) //enable vector resources
             // This runs once at class load, so crashReportingTree exists before onCreate uses it.

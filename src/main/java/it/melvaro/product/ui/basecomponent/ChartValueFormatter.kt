@@ -4,7 +4,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IValueFormatter
 import com.github.mikephil.charting.utils.ViewPortHandler
 import it.melvaro.product.extensions.formatPercent
-import it.melvaro.product.extensions.formatPrice
+import it.melvaro.product.extensions.formatCurrency
 import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.utils.BigDecimalPieEntry
 
@@ -25,7 +25,7 @@ open class ChartValueFormatter(private val formatter: ValueFormat) : IValueForma
                     Sign.NEGATIVE -> return if (entry is BigDecimalPieEntry) {
                         entry.preciseValue.negate().toPrice()
                     } else {
-                        (-value).formatPrice()
+                        (-value).formatCurrency()
                     }
                     else -> {}
                 }
@@ -33,7 +33,7 @@ open class ChartValueFormatter(private val formatter: ValueFormat) : IValueForma
                 if (entry is BigDecimalPieEntry) {
                     (entry.preciseValue).toPrice()
                 } else {
-                    (value).formatPrice()
+                    (value).formatCurrency()
                 }
             }
         }
