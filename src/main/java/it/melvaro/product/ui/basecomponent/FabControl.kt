@@ -7,9 +7,11 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import it.melvaro.product.common.view.AppBarElevationUtils
+import it.melvaro.product.viewutils.setAppBarElevation
 import it.melvaro.product.utils.ViewUtils
 import it.melvaro.product.R
+import it.melvaro.product.address.form.BaseActivity
+import kotlinx.android.synthetic.main.base_activity.*
 import java.util.NoSuchElementException
 import java.util.concurrent.TimeUnit
 import kotlin.math.absoluteValue
@@ -22,6 +24,9 @@ import com.jakewharton.rxbinding3.view.clicks
  */
 interface FabControl : ContextProvider, DataSourceProvider {
     val fabState: MutableLiveData<PanelState>
+
+    // The host activity: its base_activity layout holds fab and progress_bar_fab.
+    val activity: BaseActivity<*> get() = dataSource
 
     fun initFab() {
         androidx.core.view.ViewCompat.setElevation(activity.progress_bar_fab, activity.resources.getDimension(R.dimen.fab_elevation))
@@ -186,13 +191,13 @@ interface FabControl : ContextProvider, DataSourceProvider {
                 // Listeners fire only on scroll, so the elevation is reset here when the view
                 // already rests at the top.
                 if (nsv.scrollY == 0) {
-                    AppBarElevationUtils.setAppBarElevation(nsv, activity, 0)
+                    setAppBarElevation(nsv, activity, 0)
                 }
                 // Replaces any listener set by hideFabOnScroll.
                 nsv.setOnScrollChangeListener(
                     NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
                         if (v != null) {
-                            AppBarElevationUtils.setAppBarElevation(v, activity, scrollY)
+                            setAppBarElevation(v, activity, scrollY)
                         }
                     })
             } else {
@@ -226,12 +231,12 @@ interface FabControl : ContextProvider, DataSourceProvider {
     fun hideFabOnScroll(liftOnScrollTargetView: View?) {
         (liftOnScrollTargetView as? NestedScrollView)?.let { nsv ->
             if (nsv.scrollY == 0) {
-                AppBarElevationUtils.setAppBarElevation(nsv, activity, 0)
+                setAppBarElevation(nsv, activity, 0)
             }
             nsv.setOnScrollChangeListener(
                 NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, oldScrollY ->
                     if (v != null) {
-                        AppBarElevationUtils.setAppBarElevation(v, activity, scrollY)
+                        setAppBarElevation(v, activity, scrollY)
                     }
 
                     // Runs only when scrollY grows. Equal or smaller values fall through to

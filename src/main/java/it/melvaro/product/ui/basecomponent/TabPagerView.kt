@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import it.melvaro.product.ViewIds
 import it.melvaro.product.core.NavigationDestinations.Destination
-import it.melvaro.product.ui.adapter.CustomFragmentStatePagerAdapter
+import it.melvaro.product.attachment.TabPagerAdapter as CustomFragmentStatePagerAdapter
 import it.melvaro.product.address.form.LazyFragment
 import it.melvaro.product.R
 
