@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import com.google.common.util.concurrent.ListenableFuture
 import it.melvaro.product.ViewIds
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.core.tab.TabType.PIN_REGISTRATION
+import it.melvaro.product.core.NavigationDestinations.ScreenKey.PIN_REGISTRATION
 import it.melvaro.product.extensions.isPermissionGranted
 import it.melvaro.product.ui.base.BaseFragment
 import it.melvaro.product.address.form.NavigationViewModel
@@ -74,7 +74,7 @@ class QrScanFragment : BaseFragment<QrScanViewModel>() {
                 // navigation starts from the background.
                 if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) || validQrCodeFound) continue
 
-                TotpCodeGenerator.parser.parse(barcode.b())?.let {
+                TotpCodeGenerator.parser.parse(barcode.text)?.let {
                     validQrCodeFound = true
                     // The parsed code is stored on the PIN registration tab's intent before
                     // navigating. If the tab or its intent is absent, navigation still happens

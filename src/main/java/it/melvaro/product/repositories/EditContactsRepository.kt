@@ -3,6 +3,7 @@ package it.melvaro.product.repositories
 import io.realm.Realm
 import it.melvaro.product.core.AnalyticsEvent
 import it.melvaro.product.core.AnalyticsTracker
+import it.melvaro.product.core.trackEvent
 import it.melvaro.product.bean.ModelAssociation
 import it.melvaro.product.bean.application.EditContactsApplicationBean
 import it.melvaro.product.bean.application.ProfileApplicationBean
@@ -23,7 +24,7 @@ class EditContactsRepository: BaseRepository(){
         // With no stored profile, a fresh empty ProfileRealmBean is mapped instead of returning
         // null.
         val profile = realm.where(ProfileRealmBean::class.java).findFirst() ?: ProfileRealmBean()
-        val bean = applicationMapper.map(profile) as ProfileApplicationBean
+        val bean = map(applicationMapper, profile) as ProfileApplicationBean
         // The bean is mapped before the realm is closed, because Realm objects cannot be read once
         // their instance is closed.
         realm.close()
@@ -31,17 +32,17 @@ class EditContactsRepository: BaseRepository(){
     }
 
     fun putEditContactsRequest(onStart: () -> Unit = {},editContactsRequestApplicationBean: EditContactsRequestObservable,completion: (returnType: Any) -> Unit) {
-        AnalyticsTracker.trackEvent(analyticsManager, AnalyticsEvent.UPDATE_ADDRESS_EVENT)
+        analyticsManager.trackEvent(AnalyticsEvent.UPDATE_ADDRESS_EVENT)
         val body = networkMapper.toNetworkBean(editContactsRequestApplicationBean)
         // The double-bang throws if no model is registered for EDIT_CONTACTS.
-        postRequest<ProfileApplicationBean>(ApiService.HttpMethod.PUT, ModelAssociation.modelAssociationMap[Endpoint.EDIT_CONTACTS]!!, body, onStart = onStart, completion = completion) {
+        postRequest(ApiService.HttpMethod.PUT, ModelAssociation.modelAssociationMap[Endpoint.EDIT_CONTACTS]!!, body, onStart = onStart, completion = completion) {
             val realm = Realm.getDefaultInstance()
             // A response of any other type writes nothing, but the stored profile is still read
             // and returned below.
             val editContactsApplicationBean = it as? EditContactsApplicationBean
             editContactsApplicationBean?.let {
                 // Copies the edited contacts onto the stored profile, keeping the stored uuids
-                realm.Y { transactionRealm ->
+                realm.executeTransaction { transactionRealm ->
                     val profile = transactionRealm.where(ProfileRealmBean::class.java).findFirst()
                     profile?.let { profile ->
                         editContactsApplicationBean.addressInfo?.also {
@@ -49,7 +50,7 @@ class EditContactsRepository: BaseRepository(){
                             // The stored address uuid is carried over; it is an empty string when
                             // the profile has no address yet.
                             rm.uuid = profile.addressInfo?.uuid?:""
-                            transactionRealm.q0(rm)
+                            transactionRealm.copyToRealmOrUpdate(rm)
                         }
                         editContactsApplicationBean.mailingAddressInfo?.also {
                             val rm = realmMapper.toRealmObject(it) as AddressInfoBean
@@ -57,13 +58,13 @@ class EditContactsRepository: BaseRepository(){
                             // and linked to the profile; otherwise it takes the stored uuid.
                             if(profile.mailingAddressInfo == null){
                                 val realmObject  = transactionRealm.copyToRealm(rm)
-                                transactionRealm.q0(realmObject)
+                                transactionRealm.copyToRealmOrUpdate(realmObject)
                                 profile.mailingAddressInfo = realmObject
                             }else {
                                 profile.mailingAddressInfo?.uuid?.also {
                                     rm.uuid = it
                                 }
-                                transactionRealm.q0(rm)
+                                transactionRealm.copyToRealmOrUpdate(rm)
                             }
                         } ?: run {
                             // A response without a mailing address removes the stored one.
@@ -72,7 +73,7 @@ class EditContactsRepository: BaseRepository(){
                         editContactsApplicationBean.contactInfo?.also {
                             (realmMapper.toRealmObject(it) as ContactInfo).apply {
                                 uuid = profile.contactInfo?.uuid ?: ""
-                                transactionRealm.q0(this)
+                                transactionRealm.copyToRealmOrUpdate(this)
                             }
                         }
                         // The flags are always overwritten from the response, whatever contact
@@ -82,14 +83,14 @@ class EditContactsRepository: BaseRepository(){
                             flagPosition = editContactsApplicationBean.flagPosition
                             flagNewsletter = editContactsApplicationBean.flagNewsletter
                         }
-                        transactionRealm.q0(profile)
+                        transactionRealm.copyToRealmOrUpdate(profile)
                     }
 
                 }
 
             }
             // The cast throws if no profile is stored; the realm is closed only after mapping.
-            applicationMapper.map(realm.where(ProfileRealmBean::class.java).findFirst() as ProfileRealmBean).also {
+            map(applicationMapper, realm.where(ProfileRealmBean::class.java).findFirst() as ProfileRealmBean).also {
                 realm.close()
             }
         }

@@ -26,7 +26,7 @@ fun EditText.getDrawableStartPoint(): Point {
     )
 }
 
-fun EditText.setAsNumberEditText(formattingFun: (BigDecimal) -> String = { toPrice(it) },
+fun EditText.setAsNumberEditText(formattingFun: (BigDecimal) -> String = { it.toPrice() },
                                  isPercentage : Boolean = false,
                                  decimals: Int = 2,
                                  onChange: (BigDecimal) -> Unit
@@ -109,4 +109,12 @@ fun EditText.setAsNumberEditText(formattingFun: (BigDecimal) -> String = { toPri
             addTextChangedListener(this)
         }
     })
+}
+
+/**
+ * The helpers of this file called Java-style as EditTextUtils.x(editText).
+ */
+object EditTextUtils {
+    fun getDrawableEndPoint(editText: EditText): Point = editText.getDrawableEndPoint()
+    fun getDrawableStartPoint(editText: EditText): Point = editText.getDrawableStartPoint()
 }

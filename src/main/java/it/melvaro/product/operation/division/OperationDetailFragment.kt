@@ -6,10 +6,10 @@ import androidx.appcompat.app.AppCompatActivity
 import it.melvaro.product.bean.application.OperationItemApplicationBean
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.extensions.TextHelper
-import it.melvaro.product.extensions.bean.operationTypeCode
+import it.melvaro.product.alerts.operationTypeCode
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.extensions.toPrice
-import it.melvaro.product.ui.base.BaseFragment
+import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R
@@ -52,7 +52,7 @@ open class OperationDetailFragment : BaseFragment<OperationDetailViewModel>(), H
 
         // An argument bean replaces the view model's value. Without one, whatever the view model
         // already holds is used.
-        val bean = arguments?.getParcelable<OperationItemApplicationBean>(NavigationDestinations.getNavigationItemKey())
+        val bean = arguments?.getParcelable<OperationItemApplicationBean>(NavigationDestinations.navigationItemKey)
         bean?.let {
             viewModel.applicationBeanLiveData.value = it
         }
