@@ -87,10 +87,10 @@ class DocumentItemAdapter(
 
                 // A document whose files are null shows an empty page list.
                 recyclerView.adapter = DocumentPageAdapter(
-                    groupPosition = position,
-                    requestingRecyclerView = recyclerView,
-                    documentPages = docItem.files ?: mutableListOf(),
-                    docUploadSpec = docItem.docUploadSpec,
+                    documentId = position,
+                    recyclerView = recyclerView,
+                    documentList = docItem.files as? MutableList<DocumentItemPageToUploadAB> ?: mutableListOf(),
+                    uploadDocProperty = docItem.docUploadSpec,
                     onDeleteListener = onDeleteListener,
                     listener = listener,
                 )
