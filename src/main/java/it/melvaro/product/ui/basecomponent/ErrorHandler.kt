@@ -207,7 +207,7 @@ interface ErrorHandler : DataSourceProvider {
                     SnackbarUtils.makeTextSnackbarAtTop(
                         parentLayout,
                         errorBean.message ?: "",
-                        duration = Snackbar.LENGTH_LONG
+                        length = Snackbar.LENGTH_LONG
                     )
                 } else {
                     // Fallback for every other unauthorized case.
@@ -289,7 +289,7 @@ interface ErrorHandler : DataSourceProvider {
                     SnackbarUtils.makeTextSnackbarAtTop(
                         parentLayout,
                         errorBean.message ?: "",
-                        duration = Snackbar.LENGTH_LONG
+                        length = Snackbar.LENGTH_LONG
                     )
                 } else if (context.viewModel.twoFARepository.isDeviceRegistered) {
                     // The old OTP is dropped so that a new TOTP is generated after the biometric
