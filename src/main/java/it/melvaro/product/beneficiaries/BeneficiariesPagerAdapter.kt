@@ -55,7 +55,7 @@ class BeneficiariesPagerAdapter (
         // The subtype label is added as a second title line only with the flag on and a subtype
         // present.
         if (DefaultFeatureFlags.featureJ && key?.subtype != null) {
-            val beneficiarySubtype = BeneficiarySubtype.finder.fromCode(key.subtype!!)
+            val beneficiarySubtype = BeneficiarySubtype.fromCode(key.subtype!!)
             view.findViewById<TextView>(R.id.fragment_beneficiary_title).text =
                 "${context.getString(R.string.placeholder_beneficiary_order, order)}\n${beneficiarySubtype?.getLabel(context)}"
         } else {
@@ -75,7 +75,7 @@ class BeneficiariesPagerAdapter (
 
 
         view.findViewById<CustomPieCharts>(R.id.fragment_beneficiary_pie).apply {
-            setFormatter(ValueFormat.PERCENTAGE)
+            formatter = ValueFormat.PERCENTAGE
             setDrawEntryLabels(false)
             setEntryList(beneficiaries.getPieData(this@BeneficiariesPagerAdapter.context))
         }

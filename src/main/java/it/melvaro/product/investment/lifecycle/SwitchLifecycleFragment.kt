@@ -44,7 +44,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
         // included, leaves the layout untouched.
         val choice: Choice? = payload as? Choice
         if (choice != null) {
-            val mergedProfile = this.mergedProfile
+            val mergedProfile = this.getMergedProfile()
             // A profile already merged for this switch starts out selected, so Continue is enabled
             // without the user tapping a row.
             if (mergedProfile != null) {
@@ -65,7 +65,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
             val list = choice.getFilteredInvestmentProfileList(selectedType)
             // Tapping a profile redraws the pie with that profile's split and enables Continue.
             v.findViewById<RecyclerView>(ViewIds.fragment_lifecycle_recycler).adapter =
-                InvestmentProfileAdapter(list, currentProfileLiveData.value, profileTypeLiveData.getValue()?.lastOrNull() ?: TYPE.FULL) { profile ->
+                InvestmentProfileAdapter(list, getCurrentProfileLiveData().value, profileTypeLiveData.getValue()?.lastOrNull() ?: TYPE.FULL) { profile ->
                     showProfilePie(v.findViewById<CustomPieCharts>(ViewIds.fragment_lifecycle_pie), profile)
                     v.findViewById<MaterialButton>(ViewIds.fragment_lifecycle_continue).isEnabled = true
                 }
@@ -122,7 +122,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
      * split. The formatter is set here too, so callers need not set it first.
      */
     fun setupPieChart(pieCharts: CustomPieCharts, choice: Choice) {
-        val activeProfile = this.selectedProfile
+        val activeProfile = this.getSelectedProfile()
         val list = if (activeProfile != null) {
             getProfilePieData(activeProfile, pieCharts.context, dataSource.colorDivisionMap)
                 ?: getChoicePieData(choice, pieCharts.context, dataSource.colorDivisionMap)

@@ -43,7 +43,7 @@ open class OperationDetailViewModel(application: Application = Application()) : 
         operationItem?.let {
             // The title is null when the item has no operation type code.
             v.findViewById<TextView>(ViewIds.fragment_operation_item_title).text = it.operationTypeCode(configurationRepository.hasOperationSubType())?.let { TextHelper.operationTypeName(it) }
-            v.findViewById<CustomPieCharts>(ViewIds.fragment_operation_item_division_pie).entryList = it.divisionPieData()
+            v.findViewById<CustomPieCharts>(ViewIds.fragment_operation_item_division_pie).setEntryList(it.divisionPieData())
 
             v.findViewById<RecyclerView>(ViewIds.fragment_operation_item_division_recycler).apply {
                 isNestedScrollingEnabled = false

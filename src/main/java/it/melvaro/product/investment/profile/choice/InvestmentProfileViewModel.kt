@@ -171,7 +171,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 			materialButton.isEnabled = false
 			textCheck.visibility = View.GONE
 			true
-		} else if (!isDifferentFromCurrent(bean, currentProfileLiveData.value)) {
+		} else if (!isDifferentFromCurrent(bean, getCurrentProfileLiveData().value)) {
 			// here the sum is exactly 100 but the applied profile is the current one
 			// set the WARNING label
 			textSum.textColorResource = R.color.text_error_color
@@ -191,7 +191,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 		} else if (!checkMaxDivisionPerChoice(bean,
 						selectedChoice?.maxDivision,
 						profileListLiveData.value?.getOrNull(0),
-						currentProfileLiveData.value,
+						getCurrentProfileLiveData().value,
 						profileTypeLiveData.value ?: emptyList())) {
 			// here the selected division are more than the permitted one for selected choice
 			textSum.textColorResource = R.color.text_error_color
