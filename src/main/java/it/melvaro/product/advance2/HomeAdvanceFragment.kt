@@ -73,7 +73,7 @@ class HomeAdvanceFragment : LazyFragment<AdvanceFragment>(), HeaderSyncTarget {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.onViewCreated(view,R.drawable.ic_advance_home)
+        viewModel.initView(view,R.drawable.ic_advance_home)
     }
 
     override fun onDestroyView() {

@@ -70,7 +70,7 @@ class MedicalAdvanceFragment : LazyFragment<AdvanceFragment>(), HeaderSyncTarget
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.onViewCreated(view, R.drawable.ic_advance_medical)
+        viewModel.initView(view, R.drawable.ic_advance_medical)
     }
 
     override fun onDestroyView() {

@@ -72,7 +72,7 @@ class OtherAdvanceFragment : LazyFragment<AdvanceFragment>(), HeaderSyncTarget {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.onViewCreated(view,R.drawable.ic_advance_other)
+        viewModel.initView(view,R.drawable.ic_advance_other)
     }
 
     override fun onDestroyView() {

@@ -71,7 +71,7 @@ class RenovationAdvanceFragment : LazyFragment<AdvanceFragment>(), HeaderSyncTar
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.onViewCreated(view,R.drawable.ic_advance_renovation)
+        viewModel.initView(view,R.drawable.ic_advance_renovation)
     }
 
     override fun onDestroyView() {

@@ -74,7 +74,7 @@ class BeneficiariesListViewModel(application: Application = Application()) : Nav
      * accepts. A null user or another type gives false.
      */
     fun hasLegalProfile(): Boolean {
-        val me: ProfileApplicationBean? = userRepository.meFromDB as? ProfileApplicationBean
+        val me: ProfileApplicationBean? = userRepository.getMeFromDB() as? ProfileApplicationBean
 
         if (me != null && me.canEditBeneficiaries) {
             return true

@@ -47,7 +47,7 @@ open class UploadDocumentsViewModel(application: Application = Application()) : 
 
     fun createUploadRequest(): DocumentToUploadAB {
 
-        val configurationFromDb = configurationRepository.configurationFromDb
+        val configurationFromDb = configurationRepository.getConfigurationFromDb()
         // Any missing level of the configuration yields an empty document list through orEmpty.
         val requiredDocuments = configurationFromDb?.serviceDescriptorsMap?.uploadDocuments?.docTypes?.mapNotNull {
 

@@ -62,7 +62,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
     }
 
     fun isBelowMaxBeneficiaries(): Boolean {
-        val maxValue = configurationRepository.maxBeneficiaryAllowed
+        val maxValue = configurationRepository.getMaxBeneficiaryAllowed()
         // A negative maximum means there is no limit. With a maximum of 3 and 3 beneficiaries this
         // returns false.
         if (maxValue < 0) return true
@@ -88,7 +88,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
     fun loadBeneficiaries(): LiveData<ApplicationBean> {
         if (applicationBeanLiveData.value == null) {
             // We get beneficiaries from DB only if no data has been loaded before
-            val beneficiaries = beneficiariesRepository.beneficiariesFromDB
+            val beneficiaries = beneficiariesRepository.getBeneficiariesFromDB()
             // When both lists are empty a legitimate-heir placeholder is shown instead. If the
             // repository returns null, nothing is added and the value stays null.
             if (beneficiaries?.legalPersons.isNullOrEmpty() && beneficiaries?.naturalPersons.isNullOrEmpty()
@@ -121,7 +121,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
     }
 
     fun buildDocumentToUpload(): DocumentToUploadAB {
-        val configuration = configurationRepository.configurationFromDb
+        val configuration = configurationRepository.getConfigurationFromDb()
 
         val listItemToUpload = mutableListOf<DocumentItemToUploadAB>()
         // A beneficiary-specific "_ben" title is preferred, with the generic upload-type title as
@@ -206,7 +206,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
                 var percentageSum = BigDecimal.ZERO
 
                 // Niente condizioneri nel caso di unico ordine
-                if (configurationRepository.maxOrderAllowed != 1 || index != 1) {
+                if (configurationRepository.getMaxOrderAllowed() != 1 || index != 1) {
                     val expectedIndex = order ?: 1
                     if (index++ != expectedIndex) {
                         return BeneficiaryApplicationBean.Companion.VALIDATION_ERROR.ORDER_ERROR

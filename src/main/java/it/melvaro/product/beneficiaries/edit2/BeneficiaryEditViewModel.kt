@@ -96,7 +96,7 @@ abstract class BeneficiaryEditViewModel<T : IBeneficiaryObservable>(application:
         return cityResult.value as? T?
     }
 
-    fun getMaxOrderAllowed() = configurationRepository.maxOrderAllowed
+    fun getMaxOrderAllowed() = configurationRepository.getMaxOrderAllowed()
 
     /**
      * Reports failures to this model's error LiveData and shows loading until the request ends.

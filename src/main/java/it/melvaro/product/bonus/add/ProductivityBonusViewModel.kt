@@ -137,7 +137,7 @@ class ProductivityBonusViewModel(application: Application = Application()) : Add
      */
     fun getBonusLiveData(): LiveData<ApplicationBean> {
         if (getBeanLiveData().value == null) {
-            getBeanLiveData().value = userRepository.bonusFromDB as? ProductivityBonusApplicationBean
+            getBeanLiveData().value = userRepository.getBonusFromDB() as? ProductivityBonusApplicationBean
         }
         return getBeanLiveData()
     }

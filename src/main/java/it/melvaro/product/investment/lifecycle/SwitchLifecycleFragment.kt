@@ -79,7 +79,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
             )
 
             // *** Set Division Link ***
-            val divisionLink = switchRepository.divisionLinkFromDb
+            val divisionLink = switchRepository.getDivisionLinkFromDb()
             // With no stored link, the label is hidden rather than shown without a click target.
             if (divisionLink != null) {
                 v.findViewById<TextView>(ViewIds.fragment_lifecycle_division_link).text =
@@ -97,7 +97,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
             }
 
             // *** Set Lifecycle link ***
-            val lifecycleLink = switchRepository.lifecycleLinkFromDb
+            val lifecycleLink = switchRepository.getLifecycleLinkFromDb()
             // Same handling as the division link: underline and open when stored, hide otherwise.
             if (lifecycleLink != null) {
                 v.findViewById<TextView>(ViewIds.fragment_lifecycle_link).text =

@@ -102,7 +102,7 @@ class AddNotDeductedViewModel(application: Application = Application()) : Addres
         }
 
     val profile: ProfileApplicationBean?
-        get() = userRepository.meFromDB as? ProfileApplicationBean
+        get() = userRepository.getMeFromDB() as? ProfileApplicationBean
 
     /**
      * Reads the database only while the LiveData is empty. Later changes in the database are not
@@ -111,7 +111,7 @@ class AddNotDeductedViewModel(application: Application = Application()) : Addres
      */
     fun getNotDeducted(): LiveData<ApplicationBean?> {
         if (applicationBeanLiveData.value == null) {
-            applicationBeanLiveData.value = userRepository.notDeductedFromDB as? NotDeductedApplicationBean
+            applicationBeanLiveData.value = userRepository.getNotDeductedFromDB() as? NotDeductedApplicationBean
         }
         return applicationBeanLiveData
     }

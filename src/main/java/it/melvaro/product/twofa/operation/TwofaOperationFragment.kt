@@ -149,7 +149,7 @@ class TwofaOperationFragment : BaseFragment<TwoFaOperationViewModel>(), HeaderSy
     super.onFingerprintSucceeded(requestCode)
     // qrCode is set before resuming, so that handleError can offer OTP generation. The flow then
     // resumes with the pending operation or the pending error.
-    qrCode = viewModel.twoFARepository.qrcodeAuth
+    qrCode = viewModel.twoFARepository.getQrcodeAuth()
     (viewModel.applicationBeanLiveData.value as? ABAuthorizeOperation)?.run {
       authorizeOperation(this)
     }
