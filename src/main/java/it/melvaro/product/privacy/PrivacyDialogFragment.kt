@@ -64,7 +64,7 @@ class PrivacyDialogFragment :
     override fun onBindingCreated(binding: ViewDataBinding) {
         // These raw ids must match the binding's generated variable ids. An unmatched id is
         // ignored, not an error.
-        binding.setVariable(7, viewModel.privacyObservable)
+        binding.setVariable(7, viewModel.getPrivacyObservable())
         binding.setVariable(8, viewModel.dialogState())
         binding.setVariable(35, viewModel.dataManager().newsLetterAttachmentFromDb)
     }
@@ -82,7 +82,7 @@ class PrivacyDialogFragment :
                 scroll_container.fullScroll(View.FOCUS_DOWN)
             }
         }, onValid = {
-            viewModel.privacyObservable
+            viewModel.getPrivacyObservable()
             viewModel.postPrivacy({
                 // Disabled while the request is pending, so a second tap cannot post again.
                 positive_button.isEnabled = false
@@ -117,7 +117,7 @@ class PrivacyDialogFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // With no privacy observable, neither button gets a click listener.
-        viewModel.privacyObservable?.let { privacy ->
+        viewModel.getPrivacyObservable()?.let { privacy ->
             privacy.privacyList?.let {
                 // The button starts disabled while required flags are unchecked.
                 if (!it.isRequiredChecked()) {
@@ -140,11 +140,11 @@ class PrivacyDialogFragment :
         }
         dialog_title.setText(R.string.privacy_dialog_title)
 
-        bindPrivacyText(privacy_text, viewModel.privacyObservable)
-        bindAttachmentRecycler(privacy_attachment_recycler, viewModel.privacyObservable)
+        bindPrivacyText(privacy_text, viewModel.getPrivacyObservable())
+        bindAttachmentRecycler(privacy_attachment_recycler, viewModel.getPrivacyObservable())
         initFlag(
                 privacy_flag_recycler, positive_button,
-                viewModel.privacyObservable)
+                viewModel.getPrivacyObservable())
 
         // The cast yields null when the stored list is not a MutableList.
         bindNewsletterAttachments(communication_container, viewModel.dataManager().newsLetterAttachmentFromDb as? MutableList<AttachmentApplicationBean>)

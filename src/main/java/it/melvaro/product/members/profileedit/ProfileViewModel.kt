@@ -327,7 +327,7 @@ open class ProfileViewModel(application: Application = Application()) : PrivacyV
      * is never evaluated. Null means valid or no privacy data.
      */
     fun validatePrivacy(): PrivacyApplicationBeanObservable.Companion.VALIDATION_ERROR? {
-        val privacyObservable = this.privacyObservable
+        val privacyObservable = this.getPrivacyObservable()
         return when {
             privacyObservable?.communication?.flagNewsletter == true || privacyObservable?.communication?.flagPeriodic == true -> {
                 if (privacyObservable.communication?.email.isNullOrBlank()) {
