@@ -190,7 +190,7 @@ class OtpRegistrationViewModel(application: Application = Application()) : Login
             }
             // Runs after both success and error; the retry action calls performRegistration again
             // with the same three callbacks.
-            checkAction(null, bean, EmptyBeanHandler(), RetryRegistrationAction())
+            checkAction(applicationBeanLiveData, bean, EmptyBeanHandler(), RetryRegistrationAction())
         }
 
         private inner class RetryRegistrationAction : () -> Unit {

@@ -143,7 +143,7 @@ class PasswordRecoverySecondViewModel(application: Application = Application()) 
         }, ABPasswordRecoverySecond, {
             hideLoading()
             checkAction(
-                null,
+                applicationBeanLiveData,
                 it,
                 {
                     it.run {

@@ -183,7 +183,7 @@ class PasswordRecoveryViewModel(application: Application = Application()) :
             hideLoading()
 
             checkAction(
-                null,
+                applicationBeanLiveData,
                 applicationBean, {
                     if (it is PasswordRecoveryFirstApplicationBean) {
                         // Response fields are copied into the request bean before completion, so
@@ -236,7 +236,7 @@ class PasswordRecoveryViewModel(application: Application = Application()) :
             }
 
             checkAction(
-                null,
+                applicationBeanLiveData,
                 applicationBean,
                 {
                     // On the OTP path only completionOtp can fire, and only for DefaultBean.OK
@@ -275,7 +275,7 @@ class PasswordRecoveryViewModel(application: Application = Application()) :
             hideLoading()
 
             checkAction(
-                null,
+                applicationBeanLiveData,
                 applicationBean, {
                     if (it is PasswordRecoveryFirstApplicationBean) {
                         PasswordRecoveryCopier.copyFromFirst(it, requestBean)

@@ -175,7 +175,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
                 onTerminate.invoke()
                 hideLoading()
             }, onComplete = {
-                checkAction(null, it) {
+                checkAction(applicationBeanLiveData, it) {
                     // This is the retry action, and it reuses the caller's callbacks.
                     loadContribution(onStart, onTerminate)
                 }
@@ -201,7 +201,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
             onStart = onStart,
             request = abAddContributionVoluntary
         ) {
-            checkAction(null, it) {
+            checkAction(applicationBeanLiveData, it) {
                 // The retry resubmits the same request object with the same callbacks.
                 submitContribution(abAddContributionVoluntary, onStart, onCompletion, onError)
             }

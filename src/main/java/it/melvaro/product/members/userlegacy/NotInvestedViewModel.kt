@@ -40,7 +40,7 @@ class NotInvestedViewModel(application: Application = Application()) : Navigatio
             // The retry action passed to checkAction forces a refresh, so the cached value does
             // not stop it.
             userRepository.getNotInvested({ showLoading() }, { hideLoading() }) { event ->
-                checkAction(null, event) { loadNotInvested(true) }
+                checkAction(applicationBeanLiveData, event) { loadNotInvested(true) }
             }
         }
     }
