@@ -33,7 +33,7 @@ abstract class BaseContactViewModel(application: Application = Application()) : 
                 { showLoading() },
                 { hideLoading() }
             ) { result ->
-                checkAction(bean = result) {
+                checkAction(bean = result ?: Unit) {
                     // Retrying calls loadContact again, which passes the loading guard again.
                     loadContact()
                 }

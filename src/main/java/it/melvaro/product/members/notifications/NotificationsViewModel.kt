@@ -43,7 +43,7 @@ class NotificationsViewModel(application: Application = Application()) : Navigat
                     },
                     { result ->
                         this@NotificationsViewModel.checkAction(
-                            bean = result,
+                            bean = result ?: Unit,
                             retry = { this@NotificationsViewModel.getNotifications2() })
                     })
             }

@@ -102,9 +102,9 @@ class SwitchContainerFragment : DocumentsHeaderFragment() {
                 // The child fragments are tagged by class simple name and are removed first so the
                 // no-data card is not covered by an earlier error or fallback screen.
                 val errorFragmentTag = SwitchErrorFragment::class.simpleName ?: ""
-                removeChildFragment(this, errorFragmentTag)
+                removeChildFragment(errorFragmentTag)
                 val emptyFragmentTag = SwitchFallbackFragment::class.simpleName ?: ""
-                removeChildFragment(this, emptyFragmentTag)
+                removeChildFragment(emptyFragmentTag)
 
                 // This observer is bound to the fragment lifecycle rather than the view, so it can
                 // fire while no view exists; in that case nothing is drawn.
@@ -120,9 +120,9 @@ class SwitchContainerFragment : DocumentsHeaderFragment() {
 
         (viewModel as DocumentsHeaderViewModel).errorLiveData.observe(this) {
             val errorFragmentTag = SwitchErrorFragment::class.simpleName ?: ""
-            removeChildFragment(this, errorFragmentTag)
+            removeChildFragment(errorFragmentTag)
             val emptyFragmentTag = SwitchFallbackFragment::class.simpleName ?: ""
-            removeChildFragment(this, emptyFragmentTag)
+            removeChildFragment(emptyFragmentTag)
 
             view?.let {
                 (viewModel as DocumentsHeaderViewModel).showNoData(it) {

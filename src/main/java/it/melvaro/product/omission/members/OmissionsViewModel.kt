@@ -53,8 +53,8 @@ class OmissionsViewModel(application: Application = Application()) :
                 omissionRepository.getOmissions(
                     onStart = { showLoading() },
                     onTerminate = { hideLoading() },
-                    onSuccess = {
-                        checkAction(bean = it) {
+                    completion = {
+                        checkAction(bean = it ?: Unit) {
                             // The retry calls loadOmissions again, which only re-fetches while the
                             // bean is still null.
                             loadOmissions()
@@ -79,10 +79,10 @@ class OmissionsViewModel(application: Application = Application()) :
                 // type, nothing is cached and every call fetches again.
                 omissionRepository.getOmissionsAttachemnt(
                     onStart = { showLoading() },
-                    onTerminate = { applicationBean ->
+                    completion = { applicationBean ->
                         hideLoading()
                         checkAction(
-                            bean = applicationBean,
+                            bean = applicationBean ?: Unit,
                             onApplicationBean = { attachmentApplicationBean ->
                                 (attachmentApplicationBean as? AttachmentApplicationBean)?.let { attachment ->
                                     (applicationBeanLiveData.value as? OmissionApplicationBean)?.attachment =

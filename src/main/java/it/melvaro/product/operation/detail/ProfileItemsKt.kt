@@ -37,7 +37,7 @@ fun ProfileViewModel.getAccessoryCoverItemList(
         item.type?.run {
             nameValueList.add(
                 CoverItem(
-                    name = context.getString(R.string.cover_type),
+                    label = context.getString(R.string.cover_type),
                     value = this
                 )
             )
@@ -47,7 +47,7 @@ fun ProfileViewModel.getAccessoryCoverItemList(
         item.capital?.run {
             nameValueList.add(
                 CoverItem(
-                    name = context.getString(R.string.cover_capital),
+                    label = context.getString(R.string.cover_capital),
                     value = toFloat().formatCurrency()
                 )
             )
@@ -56,7 +56,7 @@ fun ProfileViewModel.getAccessoryCoverItemList(
         item.reward?.run {
             nameValueList.add(
                 CoverItem(
-                    name = context.getString(R.string.cover_reward),
+                    label = context.getString(R.string.cover_reward),
                     value = toFloat().formatCurrency()
                 )
             )
