@@ -28,16 +28,16 @@ class ContactFragment : it.melvaro.product.address.form.BaseFragment<ContactList
 
         // Observed from onCreate with the fragment as owner, so a callback can arrive while no
         // view exists; hence the isAdded and view checks.
-        model.loadContact().observe(this) { bean ->
+        viewModel.loadContact().observe(this) { bean ->
             if (!isAdded) return@observe
 
             // Identity check against the shared sentinel that marks "no contact data".
             if (bean === DefaultBean.NULL) {
-                view?.let { model.showEmptyState(it, it.findViewById<LinearLayout>(ViewIds.nodata_container)) }
+                view?.let { viewModel.showEmptyState(it, it.findViewById<LinearLayout>(ViewIds.nodata_container)) }
             } else if (bean is ContactApplicationBean) {
                 view?.let { contentView ->
                     val act = activity as? it.melvaro.product.address.form.BaseActivity<*> ?: return@let
-                    model.bindContactData(act, contentView, bean)
+                    viewModel.bindContactData(act, contentView, bean)
                 }
             }
         }

@@ -32,7 +32,7 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
     /**
      * Data counts as available once the view model holds a privacy bean.
      */
-    override fun getDataAvailability(): (() -> Boolean)? = { viewModel.privacy != null }
+    override fun getDataAvailability(): (() -> Boolean)? = { viewModel.getPrivacy() != null }
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // variable ids come from the generated data binding BR class
@@ -81,13 +81,13 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
                         viewModel.bindPrivacy(view, bean)
                         // Both observers set variables 7 and 35, so whichever delivers last
                         // decides what the layout shows.
-                        binding.setVariable(7, viewModel.privacy)
-                        binding.setVariable(35, viewModel.repository.newsLetterAttachmentFromDb)
+                        binding.setVariable(7, viewModel.getPrivacy())
+                        binding.setVariable(35, viewModel.getRepository().newsLetterAttachmentFromDb)
                         // The cast yields null when the repository value isn't a MutableList;
                         // generic types are erased, so element types aren't checked.
                         setupCommunicationAttachments(
                             view.findViewById<LinearLayout>(ViewIds.communication_container),
-                            viewModel.repository.privacyAttachmentFromDb as? MutableList<AttachmentApplicationBean>
+                            viewModel.getRepository().privacyAttachmentFromDb as? MutableList<AttachmentApplicationBean>
                         )
                         onDataLoaded()
                     }
@@ -117,14 +117,14 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
                         // repeats the recycler setup.
                         view?.let { view ->
                             viewModel.showPrivacy(view)
-                            binding.setVariable(7, viewModel.privacy)
-                            binding.setVariable(35, viewModel.repository.newsLetterAttachmentFromDb)
+                            binding.setVariable(7, viewModel.getPrivacy())
+                            binding.setVariable(35, viewModel.getRepository().newsLetterAttachmentFromDb)
                             setupPrivacyText(view.findViewById(ViewIds.privacy_text), bean)
-                            setupAttachmentRecycler(view.findViewById(ViewIds.privacy_attachment_recycler), viewModel.privacy)
-                            initFlag(view.findViewById(ViewIds.privacy_flag_recycler), null, viewModel.privacy, true)
+                            setupAttachmentRecycler(view.findViewById(ViewIds.privacy_attachment_recycler), viewModel.getPrivacy())
+                            initFlag(view.findViewById(ViewIds.privacy_flag_recycler), null, viewModel.getPrivacy(), true)
                             setupCommunicationAttachments(
                                 view.findViewById<LinearLayout>(ViewIds.communication_container),
-                                viewModel.repository.privacyAttachmentFromDb as? MutableList<AttachmentApplicationBean>
+                                viewModel.getRepository().privacyAttachmentFromDb as? MutableList<AttachmentApplicationBean>
                             )
                             onDataLoaded()
                         }
@@ -143,8 +143,8 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
 
         // Privacy may still be null at this point; the observer repeats this setup once the bean
         // arrives.
-        setupAttachmentRecycler(view.findViewById(ViewIds.privacy_attachment_recycler), viewModel.privacy)
-        initFlag(view.findViewById(ViewIds.privacy_flag_recycler), null, viewModel.privacy, true)
+        setupAttachmentRecycler(view.findViewById(ViewIds.privacy_attachment_recycler), viewModel.getPrivacy())
+        initFlag(view.findViewById(ViewIds.privacy_flag_recycler), null, viewModel.getPrivacy(), true)
     }
 
     override fun onAttachmentClicked(dialog: View, attachment: AttachmentApplicationBean) {
