@@ -11,7 +11,7 @@ import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R
 
 class RenovationAdvanceFragment : LazyFragment<AdvanceFragment>(), HeaderSyncTarget {
-    private val layoutId = R.layout.fragment_advance
+    override val layoutId = R.layout.fragment_advance
     /**
      * Resolved on first header read and then cached; that read needs the fragment attached, or
      * getString throws.
@@ -20,24 +20,23 @@ class RenovationAdvanceFragment : LazyFragment<AdvanceFragment>(), HeaderSyncTar
     private var headerText: String? = null
     private var secondaryTitle: String? = null
 
-    override fun getLayoutId(): Int = layoutId
 
     override fun createViewModel(): AdvanceFragment {
-        return NavigationViewModel.factory.get(
+        return NavigationViewModel.getViewModel(
             activity as AppCompatActivity, AdvanceFragment::class.java
         )
     }
 
-    override val headerTitle: String get() {
-        return lazyTitle ?: ""
+    override val headerTitle: String? get() {
+        return lazyTitle
     }
 
-    override val headerSubtitle: String get() {
-        return headerText ?: ""
+    override val headerSubtitle: String? get() {
+        return headerText
     }
 
-    override val headerDescription: String get() {
-        return secondaryTitle ?: ""
+    override val headerDescription: String? get() {
+        return secondaryTitle
     }
 
 
@@ -56,7 +55,7 @@ class RenovationAdvanceFragment : LazyFragment<AdvanceFragment>(), HeaderSyncTar
 
         // The fragment, not its view, owns this observation, so a result can arrive while there is
         // no view.
-        viewModel.loadAdvance(isDataLoaded).observe(this, Observer { bean ->
+        viewModel.loadAdvance(isDataLoaded()).observe(this, Observer { bean ->
             // Update UI
             if (isAdded) {
                 // The class simple name is passed as a string, so renaming the class changes what

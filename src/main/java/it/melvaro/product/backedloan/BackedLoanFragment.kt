@@ -17,33 +17,32 @@ import it.melvaro.product.R
 
 class BackedLoanFragment : LazyFragment<BackedLoanViewModel>(), HeaderSyncTarget {
 
-    private val layoutId = R.layout.fragment_backedloan
+    override val layoutId = R.layout.fragment_backedloan
     private val lazyTitle by lazy { getString(R.string.backed_loan_header_title) }
     private var headerText: String? = null
     private var secondaryTitle: String? = null
 
-    override fun getLayoutId(): Int = layoutId
 
     /**
      * The cast fails if the host is not an AppCompatActivity.
      */
     override fun createViewModel(): BackedLoanViewModel {
-        return NavigationViewModel.factory.get(
+        return NavigationViewModel.getViewModel(
             activity as AppCompatActivity,
             BackedLoanViewModel::class.java
         )
     }
 
-    override val headerTitle: String get() {
-        return lazyTitle ?: ""
+    override val headerTitle: String? get() {
+        return lazyTitle
     }
 
-    override val headerSubtitle: String get() {
-        return headerText ?: ""
+    override val headerSubtitle: String? get() {
+        return headerText
     }
 
-    override val headerDescription: String get() {
-        return secondaryTitle ?: ""
+    override val headerDescription: String? get() {
+        return secondaryTitle
     }
 
 
@@ -56,7 +55,7 @@ class BackedLoanFragment : LazyFragment<BackedLoanViewModel>(), HeaderSyncTarget
 
         // Registered in onCreate with the fragment as owner, so results can arrive when the
         // fragment is detached or has no view. Both cases are skipped.
-        viewModel.getBackedLoanData().observe(this, Observer { bean ->
+        viewModel.getBackeLoanData().observe(this, Observer { bean ->
             if (!isAdded) return@Observer
             when (bean) {
                 // No data, a null list and an empty list all lead to the same empty state.

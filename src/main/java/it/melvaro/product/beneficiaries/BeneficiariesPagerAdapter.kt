@@ -55,7 +55,7 @@ class BeneficiariesPagerAdapter (
         // The subtype label is added as a second title line only with the flag on and a subtype
         // present.
         if (DefaultFeatureFlags.featureJ && key?.subtype != null) {
-            val beneficiarySubtype = BeneficiarySubtype.fromCode(key.subtype!!)
+            val beneficiarySubtype = BeneficiarySubtype.Finder.fromCode(key.subtype!!)
             view.findViewById<TextView>(R.id.fragment_beneficiary_title).text =
                 "${context.getString(R.string.placeholder_beneficiary_order, order)}\n${beneficiarySubtype?.getLabel(context)}"
         } else {

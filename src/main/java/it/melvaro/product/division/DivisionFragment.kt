@@ -34,20 +34,20 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
      */
     private val lazyHeaderTitle by lazy { getString(R.string.position_division_header_title) }
 
-    override fun getLayoutId() = R.layout.fragment_division
+    override val layoutId = R.layout.fragment_division
 
     /**
      * The cast fails if the fragment is not hosted by an AppCompatActivity.
      */
     override fun createViewModel() =
-        NavigationViewModel.ViewModelLocator[activity as AppCompatActivity, PositionViewModel::class.java]
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, PositionViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // The observer is tied to the fragment, not its view, so results can arrive while no view
         // exists; hence the view checks below.
-        viewModel.loadPosition(forceRefresh = isDataLoaded)
+        viewModel.loadPosition(forceRefresh = isDataLoaded())
             .observe(
                 this, Observer { applicationBean ->
                     if (isAdded) {
@@ -83,16 +83,16 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
             activity ?: view.context,
             mutableListOf(),
             BigDecimal(0),
-            viewModel.getAppConfig().colorDivisionMap
+            viewModel.configurationRepository.getColorDivisionMap() ?: emptyMap()
         )
         requireView().findViewById<RecyclerView>(ViewIds.fragment_division_recycler).layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 
     }
 
-    override fun getSwitchEnabledCheck(): () -> Boolean {
+    override val dataAvailability: () -> Boolean get() {
         // Read on every call, so it reflects the current config and profile.
         return {
-            viewModel.getAppConfig().isSwitchsEnabled && viewModel.hasProfile()
+            viewModel.configurationRepository.isSwitchsEnabled() && viewModel.hasProfile()
         }
     }
 
@@ -100,8 +100,8 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
 
     override val headerSubtitle get() = ""
     override val headerDescription get() = ""
-    override fun getTitleRes() = R.drawable.ic_edit
-    override fun getMessageRes() = R.string.fab_switch_text
+    override val titleRes: Int? get() = R.drawable.ic_edit
+    override val messageRes: Int? get() = R.string.fab_switch_text
 
     override fun onRetry() {
         super.onRetry()

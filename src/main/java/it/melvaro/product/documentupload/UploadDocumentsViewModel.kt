@@ -43,7 +43,7 @@ open class UploadDocumentsViewModel(application: Application = Application()) : 
         return validationStates.value
     }
 
-    override val badgeCount: LiveData<Int> = MutableLiveData()
+    override val state: LiveData<Int> = MutableLiveData()
 
     fun createUploadRequest(): DocumentToUploadAB {
 

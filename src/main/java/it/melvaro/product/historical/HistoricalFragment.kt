@@ -38,14 +38,14 @@ class HistoricalFragment : LazyFragment<HistoricalViewModel>(), HeaderSyncTarget
 
     override fun createViewModel(): HistoricalViewModel {
         // The cast throws unless the host is an AppCompatActivity.
-        return NavigationViewModel.ViewModelLocator[activity as AppCompatActivity, HistoricalViewModel::class.java]
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, HistoricalViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The observer lives as long as the fragment, not its view, so results can arrive while
         // detached or viewless. The isAdded and view checks cover that.
-        viewModel.loadHistorical(isDataLoaded).observe(this, Observer { bean ->
+        viewModel.loadHistorical(isDataLoaded()).observe(this, Observer { bean ->
             if (isAdded) {
                 when (bean) {
                     is DefaultBean -> bean.run {

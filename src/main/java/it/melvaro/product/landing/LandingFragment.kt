@@ -40,16 +40,16 @@ class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
     /**
      * Header title comes from eventName, subtitle from title, and description from subtitle.
      */
-    override val headerTitle: String get() {
-        return eventName ?: ""
+    override val headerTitle: String? get() {
+        return eventName
     }
 
-    override val headerSubtitle: String get() {
-        return title ?: ""
+    override val headerSubtitle: String? get() {
+        return title
     }
 
-    override val headerDescription: String get() {
-        return subtitle ?: ""
+    override val headerDescription: String? get() {
+        return subtitle
     }
 
     override fun handleError(errorBean: ErrorBean) {
@@ -81,7 +81,7 @@ class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
 
     override fun getViewModelInstance(): LandingViewModel {
         // The cast throws if the host activity is not an AppCompatActivity.
-        return NavigationViewModel.factory.get(
+        return NavigationViewModel.getViewModel(
             activity as AppCompatActivity,
             LandingViewModel::class.java
         )

@@ -59,7 +59,7 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
         if (loadingLiveData.value != false) {
             applicationBeanLiveData
         } else {
-            loadWithCallback {
+            get {
                 proceduresRepository.getProcedures(
                     Endpoint.PROCEDURES,
                     { showLoading() },
@@ -71,15 +71,15 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
                         // away; with no match or no context, only the list is shown.
                         documentsRepository.getDocumentByBarcode(barcode)?.let { documentItem ->
                             context?.let {
-                                openDocument(documentItem, it, { showLoading() }, { hideLoading() })
+                                getDocument(documentItem, it, { showLoading() }, { hideLoading() })
                             }
                         }
                     },
                     { url ->
                         // Offers a retry action that reloads the procedures
                         checkAction(
-                            message = url,
-                            onActionClicked = {
+                            bean = url,
+                            retry = {
                                 loadProcedures(context, barcode)
                             }
                         )
@@ -100,7 +100,7 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
                 recyclerView.adapter =
                     ProcedureAdapter(activity, mutableListOf()) { item: ProcedureItemApplicationBean ->
                         item.document?.let { documentItem ->
-                            openDocument(documentItem, context, { showLoading() }, { hideLoading() })
+                            getDocument(documentItem, context, { showLoading() }, { hideLoading() })
                         }
                     }
             }
@@ -113,7 +113,7 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
     }
 
     /**
-     * setupRecycler must already have installed a ProcedureAdapter, or the cast below fails. The
+     * setupRecycler must already have installed a ProceduresAdapter, or the cast below fails. The
      * list updates only when the current bean is a ProceduresApplicationBean with a non-null list.
      */
     fun showProcedures(view: View) {

@@ -17,8 +17,8 @@ import it.melvaro.product.R
 
 class ShareFragment : LazyFragment<ShareViewModel>(), HeaderSyncTarget {
 
-    override fun getLayoutId() = R.layout.fragment_share
-    override val shareTitle: String by lazy { getString(R.string.share_title) }
+    override val layoutId = R.layout.fragment_share
+    override val headerTitle: String by lazy { getString(R.string.share_title) }
     private var title: String? = null
     private var description: String? = null
 
@@ -27,15 +27,15 @@ class ShareFragment : LazyFragment<ShareViewModel>(), HeaderSyncTarget {
      */
     override fun createViewModel(): ShareViewModel {
         // The view model is shared with the hosting activity
-        return NavigationViewModel.obtain(activity as AppCompatActivity, ShareViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, ShareViewModel::class.java)
     }
 
-    override val headerSubtitle: String get() {
-        return title ?: ""
+    override val headerSubtitle: String? get() {
+        return title
     }
 
-    override val headerDescription: String get() {
-        return description ?: ""
+    override val headerDescription: String? get() {
+        return description
     }
 
     override fun onPause() {

@@ -11,14 +11,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.auth.api.credentials.f_2
+import com.google.android.gms.auth.api.credentials.CredentialsClient
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.navigation.NavigationView
 
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ViewIds
 import it.melvaro.product.address.form.BaseActivity
-import it.melvaro.product.ui.form.DocumentDownloader
+import it.melvaro.product.address.form.DocumentDownloader
 import it.melvaro.product.address.form.HeaderUpdater
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.alerts.getPositionBarData
@@ -32,11 +32,11 @@ import it.melvaro.product.bean.application.TosApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.core.NavigationDestinations
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.ui.documents.DocumentsAdapter
+import it.melvaro.product.ui.documents.DocumentListAdapter as DocumentsAdapter
 import it.melvaro.product.extensions.manageConfiguration
 import it.melvaro.product.extensions.toLegendEntry
-import it.melvaro.product.ui.operations.OperationsAdapter
-import it.melvaro.product.ui.procedures.ProceduresAdapter
+import it.melvaro.product.operations.OperationsAdapter
+import it.melvaro.product.procedures.ProcedureAdapter as ProceduresAdapter
 import it.melvaro.product.repositories.DocumentsRepository
 import it.melvaro.product.repositories.PrivacyRepository
 import it.melvaro.product.repositories.SummayRepository
@@ -48,8 +48,8 @@ import it.melvaro.product.R
 
 class SummaryViewModel(application: Application = Application()) : NavigationViewModel(application), HeaderUpdater, DocumentDownloader {
 
-    override val title: String = ProductAppApplication.instance.getString(R.string.fragment_summary_title)
-    override val loading: MutableLiveData<Boolean> = getLoadingLiveData()
+    override fun computeTitle(): String = ProductAppApplication.instance.getString(R.string.fragment_summary_title)
+    override val downloading: MutableLiveData<Boolean> = loadingLiveData
     val tosData = MutableLiveData<ApplicationBean>()
     val privacyData = MutableLiveData<ApplicationBean>()
 
@@ -70,7 +70,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
     }
 
     override fun initViewModel() {
-        ProductAppApplication.instance.getComponent().inject(this)
+        ProductAppApplication.instance.component.inject(this)
     }
 
     fun getConfiguration(): ConfigurationApplicationBean? {
@@ -85,7 +85,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                 // An ErrorBean logs out with the privacy error code, a PrivacyApplicationBean is
                 // published, and any other result is ignored.
                 when (it) {
-                    is ErrorBean -> logoutWithCode(activity, TabConfigs.getPrivacyErrorCode())
+                    is ErrorBean -> logout(activity, TabConfigs.getPrivacyErrorCode())
                     is PrivacyApplicationBean -> privacyData.value = it
                 }
             }
@@ -95,8 +95,8 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
 
     // Fetches the summary only when no request is loading, otherwise returns the current data
     fun loadSummary(activity: BaseActivity<*>): LiveData<ApplicationBean> =
-         if (getLoadingLiveData().value == false) {
-            loadWithCallback {
+         if (loadingLiveData.value == false) {
+            get {
                 summayRepository.getSummary(
                     { showLoading() },
                     {
@@ -120,14 +120,14 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                         activity.findViewById<NavigationView>(ViewIds.navigation).getHeaderView(0).let { header ->
                             header.post {
                                 header.findViewById<TextView>(ViewIds.navigation_header_username).text =
-                                    activity.getViewModel().loginRepository.user
+                                    activity.viewModel.loginRepository.user
                             }
                         }
                     },
                     {
                         // On a failed response, checkAction receives a retry that re-runs this
                         // whole method, guard included.
-                        checkAction(response = it) { loadSummary(activity) }
+                        checkAction(bean = it ?: Unit) { loadSummary(activity) }
                     }
                 )
             }
@@ -143,7 +143,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                 // An ErrorBean logs out with the terms error code, a TosApplicationBean is
                 // published, and any other result is ignored.
                 when (it) {
-                    is ErrorBean -> logoutWithCode(activity, TabConfigs.getTosErrorCode())
+                    is ErrorBean -> logout(activity, TabConfigs.getTosErrorCode())
                     is TosApplicationBean -> tosData.value = it
                 }
             }
@@ -168,7 +168,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                     // Only an ErrorBean is acted on, by logging out with the terms error code;
                     // other results are ignored.
                     when (it) {
-                        is ErrorBean -> logoutWithCode(activity, TabConfigs.getTosErrorCode())
+                        is ErrorBean -> logout(activity, TabConfigs.getTosErrorCode())
                     }
                 }
             )
@@ -181,7 +181,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
     ) {
         // The bean is stored in the destination's extras before navigating so the dialog can read
         // it; with no PRIVACY_DIALOG entry, navigation still happens without it.
-        TabConfigs.getLazyTabs()[NavigationDestinations.ScreenKey.PRIVACY_DIALOG]?.extras?.putParcelable(TabConfigs.getBundleExtraKey(), privacyApplicationBean)
+        TabConfigs.getLazyTabs()[NavigationDestinations.ScreenKey.PRIVACY_DIALOG]?.extras?.putParcelable(TabConfigs.bundleExtraKey, privacyApplicationBean)
         goToScreen(activity, NavigationDestinations.ScreenKey.PRIVACY_DIALOG)
     }
 
@@ -192,7 +192,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
     lateinit var summayRepository: SummayRepository
     lateinit var privacyRepository: PrivacyRepository
     override lateinit var documentsRepository: DocumentsRepository
-    lateinit var credentialsClient: f_2
+    lateinit var credentialsClient: CredentialsClient
 
     /**
      * The no-data container is not touched here; showNoData receives the hiding action.
@@ -210,13 +210,13 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
             summaryData.positionSummary?.let { positionSummary ->
                 if (DefaultScreenState.isTablet()) {
                     view.findViewById<CustomPieCharts>(ViewIds.summary_position_pie).
-                        setEntryList(getPositionPieData(positionSummary, view.context))
+                        setEntryList(positionSummary.getPositionPieData(view.context))
                 } else {
-                    val barData = getPositionBarData(positionSummary, view.context)
+                    val barData = positionSummary.getPositionBarData(view.context)
                     // Set before setChartData so the flag applies to this data.
                     view.findViewById<CustomBarCharts>(ViewIds.summary_position_bar).avoidZeroValues = true
                     view.findViewById<CustomBarCharts>(ViewIds.summary_position_bar).
-                        setChartData(barData, barData.map { it.toLegendEntry() }.toMutableList())
+                        setChartData(barData, barData.mapNotNull { it.toLegendEntry() }.toMutableList())
                 }
             }
             summaryData.operations?.let { operations ->
@@ -240,7 +240,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                     view.findViewById<MaterialCardView>(ViewIds.summary_procedures_container).isGone = true
                 } else {
                     view.findViewById<MaterialCardView>(ViewIds.summary_procedures_container).isVisible = true
-                    (view.findViewById<RecyclerView>(ViewIds.summary_procedures_recycler).adapter as ProceduresAdapter).updateProcedures(procedures)
+                    (view.findViewById<RecyclerView>(ViewIds.summary_procedures_recycler).adapter as ProceduresAdapter).updateProcedures(procedures.toMutableList())
                 }
             }
             summaryData.pensionBackedLoans?.let { pensionBackedLoans ->

@@ -28,7 +28,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
     private val voluntaryContributionTitle =
         ProductAppApplication.instance.getString(R.string.fragment_voluntary_contribution)
 
-    override val loadingState: MutableLiveData<Boolean> = baseLoadingState
+    override val downloading: MutableLiveData<Boolean> = loadingLiveData
 
     override fun computeTitle(): String {
         return voluntaryContributionTitle
@@ -70,7 +70,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
                         ProductAppApplication.instance
                             .getString(R.string.error_contribution_date), true
                     ) { input, errorLiveData, retirementDateField ->
-                        val settings = this.contributionResult.value
+                        val settings = this.applicationBeanLiveData.value
                         // Until the contribution settings have loaded, every field fails
                         // validation.
                         if (settings is ABVoluntaryContribution) {
@@ -93,7 +93,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
                         ProductAppApplication.instance
                             .getString(R.string.error_contribution_date)
                     ) { input, errorLiveData, contributionDateField ->
-                        val settings = this.contributionResult.value
+                        val settings = this.applicationBeanLiveData.value
                         if (settings is ABVoluntaryContribution) {
                             InputTextValidation.validateLongRange(
                                 settings.dateStart,
@@ -121,7 +121,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
                         // throws NumberFormatException.
                         val amountAsBD = BigDecimal(filteredString).setScale(2, BigDecimal.ROUND_DOWN)
                             .divide(BigDecimal(100), 3)
-                        val settings = this@VoluntaryContributionViewModel.contributionResult.value
+                        val settings = this@VoluntaryContributionViewModel.applicationBeanLiveData.value
                         if (settings is ABVoluntaryContribution) {
                             InputTextValidation.validateAmountRange(
                                 settings.minAmount ?: BigDecimal.ZERO,
@@ -149,16 +149,16 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
             date = System.currentTimeMillis()
         }
 
-        uploadDocument(item, context, { showLoading() }, { hideLoading() })
+        getDocument(item, context, { showLoading() }, { hideLoading() })
     }
 
     fun getVoluntaryRequest(): ABAddContributionVoluntary? {
         // The request bean is created lazily. The as? cast returns null if a different bean type
         // is already stored.
-        if (requestBean.value == null) {
-            (requestBean as MutableLiveData<ApplicationBean>).value = ABAddContributionVoluntary()
+        if (cityResult.value == null) {
+            (cityResult as MutableLiveData<ApplicationBean>).value = ABAddContributionVoluntary()
         }
-        return requestBean.value as? ABAddContributionVoluntary
+        return cityResult.value as? ABAddContributionVoluntary
     }
 
     fun loadContribution(
@@ -167,15 +167,15 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
     ): LiveData<ApplicationBean> {
         // A request is sent only when nothing is loading and nothing is cached. A null loading
         // state also skips it. Repeated calls return the same LiveData.
-        if (baseLoadingState.value == false && contributionResult.value == null) {
+        if (loadingLiveData.value == false && applicationBeanLiveData.value == null) {
             userRepository.getVoluntaryContribution(onStart = {
                 onStart.invoke()
                 showLoading()
             }, onTerminate = {
                 onTerminate.invoke()
                 hideLoading()
-            }, onComplete = {
-                checkAction(applicationBeanLiveData, it) {
+            }, completion = {
+                checkAction(bean = it) {
                     // This is the retry action, and it reuses the caller's callbacks.
                     loadContribution(onStart, onTerminate)
                 }
@@ -188,7 +188,7 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
             })
         }
 
-        return contributionResult
+        return applicationBeanLiveData
     }
 
     fun submitContribution(
@@ -199,9 +199,9 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
     ) {
         userRepository.postVoluntaryContribution(
             onStart = onStart,
-            request = abAddContributionVoluntary
+            addVoluntary = abAddContributionVoluntary
         ) {
-            checkAction(applicationBeanLiveData, it) {
+            checkAction(bean = it) {
                 // The retry resubmits the same request object with the same callbacks.
                 submitContribution(abAddContributionVoluntary, onStart, onCompletion, onError)
             }

@@ -51,9 +51,11 @@ interface DocumentDownloader {
                   documentItemApplicationBean
                 )
               }
+              else -> {}
             }
           })
       }
+      else -> {}
     }
   }
   

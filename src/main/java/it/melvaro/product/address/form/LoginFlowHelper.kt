@@ -62,8 +62,8 @@ abstract class LoginFlowHelper(application: Application = Application()) :
                 // The token is requested before navigating. Its result arrives through a callback
                 // and does not hold up the login.
                 sendTokenToServer()
-                hideKeyboard(activity)
-                (activity.viewModel as MainViewModel).loggedIn
+                activity.hideKeyboard()
+                (activity.viewModel as MainViewModel).getLoggedIn()
                 // This call is safe here because navigateToHome casts to MainActivity, and this
                 // branch has already checked the type.
                 navigateToHome(activity)
@@ -72,7 +72,7 @@ abstract class LoginFlowHelper(application: Application = Application()) :
 
             activity is FirstLevelActivity -> {
                 sendTokenToServer()
-                hideKeyboard(activity)
+                activity.hideKeyboard()
                 // The result is set before finish() so the calling screen receives RESULT_OK.
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
@@ -86,7 +86,7 @@ abstract class LoginFlowHelper(application: Application = Application()) :
      */
     fun navigateToHome(activity: BaseActivity<*>) {
         // The activity must be a MainActivity, or this cast throws.
-        if ((activity as MainActivity).viewModel.loginRepository.isUsingCollaudoServer()) {
+        if ((activity as MainActivity).viewModel.loginRepository.isUsingCollaudoServer) {
             // The extra is put on the intent before the home item is selected.
             activity.intent.putExtra(TabConfigs.collaudoServerExtraKey, true)
         }
@@ -270,7 +270,7 @@ abstract class LoginFlowHelper(application: Application = Application()) :
      * Opens the edit password screen.
      */
     open fun openEditPasswordScreen(activity: BaseActivity<*>) {
-        goToActivity(activity, ScreenKey.LOGIN_EDIT_PASSWORD)
+        goTo(activity, ScreenKey.LOGIN_EDIT_PASSWORD)
     }
 
     /**
@@ -284,7 +284,7 @@ abstract class LoginFlowHelper(application: Application = Application()) :
      * Opens the two-factor authentication onboarding screen.
      */
     fun openTwofaOnboarding(activity: BaseActivity<*>) {
-        goToActivity(activity, ScreenKey.TWOFA_ONBOARDING_FIRST)
+        goTo(activity, ScreenKey.TWOFA_ONBOARDING_FIRST)
     }
 
     private fun sendTokenToServer() {

@@ -24,8 +24,7 @@ import it.melvaro.product.core.NavigationDestinations.ContainerType
 import it.melvaro.product.core.NavigationDestinations.ScreenKey
 import it.melvaro.product.core.NavigationManager
 import it.melvaro.product.event.LoadingEvent
-import it.melvaro.product.extensions.navigateFromActivity
-import it.melvaro.product.extensions.navigateFromFragment
+import it.melvaro.product.extensions.goTo
 import it.melvaro.product.extensions.replaceFragmentInActivity
 import it.melvaro.product.repositories.ConfigurationRepository
 import it.melvaro.product.repositories.FCMRepository
@@ -101,18 +100,18 @@ abstract class NavigationViewModel(application: Application = Application()) :
         // Throws NullPointerException if navItems has no entry in navigationMap.
         val tab = NavigationManager.navigationMap[navItems]!!
         if (tab.fragmentClass != null) {
-            fragment.navigateFromFragment(
+            fragment.goTo(
                 tab.fragmentClass?.newInstance(),
                 tab.intent,
                 requestCode = tab.requestCode,
-                show = resultValue && fragment.activity?.javaClass?.name != MainActivity::class.java.name
+                addToBackStack = resultValue && fragment.activity?.javaClass?.name != MainActivity::class.java.name
             )
         } else {
-            fragment.navigateFromFragment(
+            fragment.goTo(
                 null,
                 intent = tab.intent,
                 requestCode = tab.requestCode,
-                show = resultValue && fragment.activity?.javaClass?.name != MainActivity::class.java.name
+                addToBackStack = resultValue && fragment.activity?.javaClass?.name != MainActivity::class.java.name
             )
         }
     }
@@ -131,20 +130,20 @@ abstract class NavigationViewModel(application: Application = Application()) :
         val tab = NavigationManager.navigationMap[navItems]!!
         if (tab.fragmentClass != null) {
             // Only the fragment branch forwards the entry's extras.
-            activity.navigateFromActivity(
+            activity.goTo(
                 tab.fragmentClass?.newInstance(),
                 tab.intent,
                 requestCode = tab.requestCode,
-                show = resultValue && activity.javaClass.name != MainActivity::class.java.name,
-                extras = tab.extras
+                addToBackStack = resultValue && activity.javaClass.name != MainActivity::class.java.name,
+                data = tab.extras
             )
 
         } else {
-            activity.navigateFromActivity(
+            activity.goTo(
                 null,
                 intent = tab.intent,
                 requestCode = tab.requestCode,
-                show = resultValue && activity.javaClass.name != MainActivity::class.java.name
+                addToBackStack = resultValue && activity.javaClass.name != MainActivity::class.java.name
             )
         }
     }
@@ -181,7 +180,7 @@ abstract class NavigationViewModel(application: Application = Application()) :
     fun goToPasswordEdit(activity: BaseActivity<*>) {
         // The expired flag is set before navigating, so repeated calls open the edit screen only
         // once until the flag is reset.
-        if (!loginRepository.isPasswordExipred()) {
+        if (!loginRepository.isPasswordExipred) {
             loginRepository.setPasswordExpired(true)
             goToScreen(activity, ScreenKey.ONLINE_EDIT_PASSWORD)
         }
@@ -315,7 +314,7 @@ abstract class NavigationViewModel(application: Application = Application()) :
                     replaceFragmentInActivity(
                         null,
                         R.id.main_container,
-                        showHome = showHome
+                        addToBackStack = showHome
                     )
                 }
 
@@ -392,7 +391,7 @@ abstract class NavigationViewModel(application: Application = Application()) :
         // The retry callback is attached before the error is published, so observers always
         // receive an ErrorBean that can retry. Beans of other types are ignored.
         if (bean is ErrorBean) {
-            bean.setRetryCallback(retry)
+            bean.retryCallback = retry
             errorLiveData.value = bean
         } else if (bean is ApplicationBean)
 

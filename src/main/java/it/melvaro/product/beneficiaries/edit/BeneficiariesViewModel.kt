@@ -45,20 +45,20 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
         ProductAppApplication.instance.component.inject(this)
     }
 
-    override val downloadLoading = loadingLiveData
+    override val downloading = loadingLiveData
     @Inject
     override lateinit var documentsRepository: DocumentsRepository
 
     private val beneficiariesLiveData = MutableLiveData<TreeMap<BeneficiaryOrderKey, MutableList<IBeneficiary>>?>()
 
-    override fun downloadDocument(
+    override fun getDocument(
         documentItemApplicationBean: DocumentItemApplicationBean,
         context: Context,
         onCallStart: () -> Unit,
         onCallTerminate: () -> Unit,
         onComplete: () -> Unit
     ) {
-        super.downloadDocument(documentItemApplicationBean, context, onCallStart, onCallTerminate, onComplete)
+        super.getDocument(documentItemApplicationBean, context, onCallStart, onCallTerminate, onComplete)
     }
 
     fun isBelowMaxBeneficiaries(): Boolean {
@@ -116,7 +116,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
                 barcode = beneficiaryApplicationBean.barcode
                 docSection = DocumentItemRealmBean.DOCSECTION.ME.type
             }
-            downloadDocument(doc, context, { showLoading() }, { hideLoading() })
+            getDocument(doc, context, { showLoading() }, { hideLoading() })
         }
     }
 
@@ -305,7 +305,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
                 } else if (response is ErrorBean) {
                     onError()
                 }
-            }, map
+            }, map as TreeMap<BeneficiaryOrderKey, List<IBeneficiary>>
         ) }
     }
 

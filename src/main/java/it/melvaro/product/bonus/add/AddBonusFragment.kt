@@ -61,13 +61,13 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                 bonus,
                 {
                     (activity as? BaseActivity<*>)?.setOverlayVisible(false)
-                    setProgressVisible(true)
+                    setShowFabLoading(true)
                 },
                 {
                     //success
                     (activity as? BaseActivity<*>)?.setOverlayVisible(true)
                     (activity as? BaseActivity<*>)?.hideKeyboard()
-                    setProgressVisible(false)
+                    setShowFabLoading(false)
                     (activity as? BaseActivity<*>)?.let { baseActivity ->
                         baseActivity.findViewById<ExtendedFloatingActionButton>(R.id.fab)
                             .postDelayed({ baseActivity.setFabInteractive(false) }, 0)
@@ -82,7 +82,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                 {
                     //failure
                     (activity as? BaseActivity<*>)?.setOverlayVisible(true)
-                    setProgressVisible(false)
+                    setShowFabLoading(false)
                 }
             )
         }
@@ -92,7 +92,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
         // The year is stored in the bean before the lookup, so a later submit uses it even when no
         // value exists for it.
         this.viewModel.getAddBonusBean()?.year = year
-        val bonusValue = (this.viewModel.bonusLiveData.value as? ProductivityBonusApplicationBean)?.getBonusValue(year)
+        val bonusValue = (this.viewModel.getBonusLiveData().value as? ProductivityBonusApplicationBean)?.getBonusValue(year)
         requireView().findViewById<TextView>(R.id.add_bonus_confirm).visibility = View.GONE
         updateDocumentSection(bonusValue)
         // A null value means no bonus is stored for the year. The field is cleared, its validation
@@ -176,14 +176,14 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                     // The download is skipped when the fragment has no context. Inside run, this
                     // is the Context passed to download.
                     context?.run {
-                        viewModel.download(
+                        viewModel.getDocument(
                             document,
                             this,
                             {
-                                viewModel.onDocumentUploaded()
+                                viewModel.showLoading()
                             },
                             {
-                                viewModel.onDocumentUploadFailed()
+                                viewModel.hideLoading()
                             }
                         )
                     }
@@ -201,24 +201,24 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
     }
 
     override fun createViewModel(): ProductivityBonusViewModel = NavigationViewModel
-        .obtain(activity as AppCompatActivity, ProductivityBonusViewModel::class.java)
+        .getViewModel(activity as AppCompatActivity, ProductivityBonusViewModel::class.java)
 
     override val headerTitle: String
         get() = title
 
-    override val headerSubtitle: String get() =
-        subtitle ?: ""
+    override val headerSubtitle: String? get() =
+        subtitle
 
-    override val headerDescription: String get() =
-        screenName ?: ""
+    override val headerDescription: String? get() =
+        screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.bonusLiveData.observe(this, Observer {
+        viewModel.getBonusLiveData().observe(this, Observer {
             //visualizza il messaggio di errore solo se e' l'anno corrente
             //nota : per anni < anno corrente la message view non e' mai visualizzabile
-            val currentProfile = viewModel.profile
+            val currentProfile = viewModel.getProfile()
             val subscriptionInfo = currentProfile?.subscriptionInfo
             val subscriptionDate = subscriptionInfo?.firstSubscriptionDate
             //proteggo eventuale valore null che potrebbe arrivare
@@ -245,7 +245,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                 val animation = AnimationUtils.loadAnimation(context, R.anim.pop_animation)
                 requireView().findViewById<ImageView>(R.id.add_bonus_error_icon)
                     ?.startAnimation(animation)
-                hideFab()
+                disableFab()
             } else {
                 val app = it as? ProductivityBonusApplicationBean
                 if (app != null) {
@@ -300,16 +300,16 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
     override fun onPause() {
         super.onPause()
         // The FAB is hidden whenever the screen leaves the foreground. onResume sets it up again.
-        hideFab()
+        disableFab()
     }
 
     override fun onResume() {
         super.onResume()
         if(VoluntaryContributionDefaults.bonusToBeAuthorized)
             // Only the label differs between the two modes. Both open the same confirmation flow.
-            setFabIcon(R.drawable.ic_save, R.string.confirm, true) { showConfirmDialog(it) }
+            showFab(R.drawable.ic_save, R.string.confirm, true) { showConfirmDialog(it) }
         else
-            setFabIcon(R.drawable.ic_save, R.string.save, true) { showConfirmDialog(it) }
+            showFab(R.drawable.ic_save, R.string.save, true) { showConfirmDialog(it) }
     }
 
     override fun onBindingCreated(binding: ViewDataBinding) {
@@ -327,7 +327,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
         // retry.
         viewModel.validateMap(
             onError = { position ->
-                focusInvalidField(position)
+                position?.let { requestFocusById(it) }
                 (activity as? BaseActivity<*>)?.setFabInteractive(true)
             },
             onComplete = {

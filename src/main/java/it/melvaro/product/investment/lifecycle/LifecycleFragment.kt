@@ -20,14 +20,14 @@ class LifecycleFragment : BaseSwitchFragment<SwitchLifecycleFragment>(), HeaderS
      */
     private var title: String? = null
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_lifecycle
     }
 
     /**
      * Lazy so getString runs on first header request, when the fragment has a context.
      */
-    private val headerTitleText : String by lazy {
+    override val headerTitle : String by lazy {
         getString(R.string.switch_lifecycle_header_title)
     }
 
@@ -42,7 +42,7 @@ class LifecycleFragment : BaseSwitchFragment<SwitchLifecycleFragment>(), HeaderS
 
     override fun createViewModel(): SwitchLifecycleFragment {
         // The cast fails unless the host activity is an AppCompatActivity.
-        return NavigationViewModel.factory.get(activity as AppCompatActivity,
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity,
             SwitchLifecycleFragment::class.java)
     }
 
@@ -53,11 +53,7 @@ class LifecycleFragment : BaseSwitchFragment<SwitchLifecycleFragment>(), HeaderS
         }
     }
 
-    override val headerTitle: String get() {
-        return headerTitleText
-    }
-
-    override val headerDescription: String get() {
-        return title ?: ""
+    override val headerDescription: String? get() {
+        return title
     }
 }

@@ -39,7 +39,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
         return title
     }
 
-    override fun initView(v: View, payload: Any?) {
+    override fun onViewCreated(v: View, payload: Any?) {
         // Everything below runs only when the payload is a Choice. Any other payload, null
         // included, leaves the layout untouched.
         val choice: Choice? = payload as? Choice
@@ -48,11 +48,11 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
             // A profile already merged for this switch starts out selected, so Continue is enabled
             // without the user tapping a row.
             if (mergedProfile != null) {
-                mergedProfile.setSelected(true)
+                mergedProfile.selected = true
                 v.findViewById<MaterialButton>(ViewIds.fragment_lifecycle_continue).isEnabled = true
             }
             v.findViewById<CustomPieCharts>(ViewIds.fragment_lifecycle_pie).formatter = ValueFormat.PERCENTAGE
-            v.findViewById<CustomPieCharts>(ViewIds.fragment_lifecycle_pie).setAvoidZeroValue(false)
+            v.findViewById<CustomPieCharts>(ViewIds.fragment_lifecycle_pie).avoidZeroValue = false
             // *** Set chart ***
             setupPieChart(v.findViewById<CustomPieCharts>(ViewIds.fragment_lifecycle_pie), choice)
             // *** Set recycler view ***
@@ -89,7 +89,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
                     // does nothing.
                     val baseActivity: BaseActivity<*>? = v.context as? BaseActivity<*>
                     if (baseActivity != null) {
-                        WebViewFragment.open(divisionLink, baseActivity)
+                        WebViewFragment.openWebView(divisionLink, baseActivity)
                     }
                 }
             } else {
@@ -105,7 +105,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
                 v.findViewById<TextView>(ViewIds.fragment_lifecycle_link).setOnClickListener {
                     val baseActivity: BaseActivity<*>? = v.context as? BaseActivity<*>
                     if (baseActivity != null) {
-                        WebViewFragment.open(lifecycleLink, baseActivity)
+                        WebViewFragment.openWebView(lifecycleLink, baseActivity)
                     }
                 }
             } else {
@@ -124,10 +124,10 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
     fun setupPieChart(pieCharts: CustomPieCharts, choice: Choice) {
         val activeProfile = this.getSelectedProfile()
         val list = if (activeProfile != null) {
-            getProfilePieData(activeProfile, pieCharts.context, dataSource.colorDivisionMap)
-                ?: getChoicePieData(choice, pieCharts.context, dataSource.colorDivisionMap)
+            getProfilePieData(activeProfile, pieCharts.context, configurationRepository.getColorDivisionMap())
+                ?: getChoicePieData(choice, pieCharts.context, configurationRepository.getColorDivisionMap())
         } else {
-            getChoicePieData(choice, pieCharts.context, dataSource.colorDivisionMap)
+            getChoicePieData(choice, pieCharts.context, configurationRepository.getColorDivisionMap())
         }
         pieCharts.formatter = ValueFormat.PERCENTAGE
         pieCharts.setEntryList(list)
@@ -138,7 +138,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
      * straight to the chart.
      */
     fun showProfilePie(pieCharts: CustomPieCharts, investmentProfile: InvestmentProfile) {
-        val list = getProfilePieData(investmentProfile, pieCharts.context, dataSource.colorDivisionMap)
+        val list = getProfilePieData(investmentProfile, pieCharts.context, configurationRepository.getColorDivisionMap())
         pieCharts.formatter = ValueFormat.PERCENTAGE
         pieCharts.setEntryList(list)
     }

@@ -16,7 +16,7 @@ import java.math.RoundingMode
  * Lists the divisions of one profile. Divisions without sources show a rounded percentage; the
  * others show the source type and division name with no value.
  */
-class DivisionSummaryAdapter(divisionList: List<DivisionList>) : androidx.recyclerview.widget.RecyclerView.Adapter<DivisionSummaryAdapter.DivisionViewHolder>() {
+class DivisionSummaryAdapter(divisionList: MutableList<DivisionList>) : androidx.recyclerview.widget.RecyclerView.Adapter<DivisionSummaryAdapter.DivisionViewHolder>() {
 
     private val divisions: List<DivisionList> = divisionList
 
@@ -25,7 +25,7 @@ class DivisionSummaryAdapter(divisionList: List<DivisionList>) : androidx.recycl
      * to it is what gets bound and counted.
      */
     init {
-        removeEmptyDivisions(divisionList as MutableList<DivisionList>)
+        removeEmptyDivisions(divisionList)
     }
 
     override fun onBindViewHolder(holder: DivisionViewHolder, index: Int) {

@@ -25,21 +25,21 @@ import it.melvaro.product.R
 
 class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, AttachmentClickListener {
 
-    override fun getLayoutId(): Int
-        = R.layout.fragment_omissions
+    override fun getLayoutId(): Int =
+        R.layout.fragment_omissions
 
     private val detailFragmentClass: Class<out Fragment> = OmissionsInfoFragment::class.java
     private var sectionTitle: String? = null
     private var subtitle: String? = null
-    override val headerSubtitle: String
+    override val headerSubtitle: String?
 
-        get() = sectionTitle ?: ""
+        get() = sectionTitle
 
-    override val headerDescription: String get() {
-       return subtitle ?: ""
+    override val headerDescription: String? get() {
+       return subtitle
     }
 
-    override fun createViewModel(): OmissionsViewModel = NavigationViewModel.get(this.activity as AppCompatActivity, OmissionsViewModel::class.java)
+    override fun createViewModel(): OmissionsViewModel = NavigationViewModel.getViewModel(this.activity as AppCompatActivity, OmissionsViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +77,7 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
     /**
      * This is lazy because getString needs an attached fragment. It is resolved on first access.
      */
-    private val headerTitleText: String by lazy { getString(R.string.contribution_omissions_header_title) }
+    override val headerTitle: String by lazy { getString(R.string.contribution_omissions_header_title) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -103,5 +103,4 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
      * The target is always OmissionsInfoFragment.
      */
     override fun getTargetFragmentClass(): Class<out Fragment> = detailFragmentClass
-    override val headerTitle get() = headerTitleText
 }

@@ -41,7 +41,8 @@ class OmissionsViewModel(application: Application = Application()) :
         ProductAppApplication.instance.component.inject(this)
     }
 
-    override val itemCount: LiveData<Int> = MutableLiveData<Int>()
+    val itemCount: LiveData<Int> = MutableLiveData<Int>()
+    override val state: LiveData<Int> get() = itemCount
 
     override fun computeTitle(): String = title
 
@@ -49,12 +50,12 @@ class OmissionsViewModel(application: Application = Application()) :
         // Omissions are fetched once; while the bean is non-null the cached LiveData is returned
         // and no request is made.
         return if (applicationBeanLiveData.value == null) {
-            loadWithCallback {
+            get {
                 omissionRepository.getOmissions(
                     onStart = { showLoading() },
                     onTerminate = { hideLoading() },
                     completion = {
-                        checkAction(bean = it ?: Unit) {
+                        checkAction(bean = it ?: return@getOmissions) {
                             // The retry calls loadOmissions again, which only re-fetches while the
                             // bean is still null.
                             loadOmissions()
@@ -82,7 +83,7 @@ class OmissionsViewModel(application: Application = Application()) :
                     completion = { applicationBean ->
                         hideLoading()
                         checkAction(
-                            bean = applicationBean ?: Unit,
+                            bean = applicationBean ?: return@getOmissionsAttachemnt,
                             onApplicationBean = { attachmentApplicationBean ->
                                 (attachmentApplicationBean as? AttachmentApplicationBean)?.let { attachment ->
                                     (applicationBeanLiveData.value as? OmissionApplicationBean)?.attachment =
@@ -138,14 +139,14 @@ class OmissionsViewModel(application: Application = Application()) :
         super.updateFullHeader(header, title, description, sender)
     }
 
-    override fun downloadDocument(
+    override fun getDocument(
         documentItemApplicationBean: DocumentItemApplicationBean,
         context: Context,
         onCallStart: () -> Unit,
         onCallTerminate: () -> Unit,
         onComplete: () -> Unit
     ) {
-        super.downloadDocument(
+        super.getDocument(
             documentItemApplicationBean,
             context,
             onCallStart,

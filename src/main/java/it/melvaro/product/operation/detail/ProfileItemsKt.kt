@@ -28,7 +28,7 @@ import it.melvaro.product.R
  * three rows, always in the order type, capital, reward, and a coverage with all three null adds
  * nothing. A null input list gives an empty list.
  */
-fun ProfileViewModel.getAccessoryCoverItemList(
+internal fun ProfileViewModel.getAccessoryCoverItemList(
     ancillaryCoverageItemList: List<AncillaryCoverageItem>?
 ): List<CoverItem> {
     val nameValueList: MutableList<CoverItem> = mutableListOf<CoverItem>()
@@ -70,7 +70,7 @@ fun ProfileViewModel.getAccessoryCoverItemList(
  * Rows come out in the order address, then zip and city. A null bean gives an empty list, and a
  * null result from getZipAndCity drops only its own row.
  */
-fun ProfileViewModel.getAddressProfileItemList(
+internal fun ProfileViewModel.getAddressProfileItemList(
     addressInfoBean: AddressInfoBean?,
 ): List<ProfileItem> {
     val nameValueList: MutableList<ProfileItem> = mutableListOf<ProfileItem>()
@@ -99,7 +99,7 @@ fun ProfileViewModel.getAddressProfileItemList(
  * Rows come out in the order mobile phone, email, landline, and each null field is skipped on its
  * own.
  */
-fun ProfileViewModel.getContactsProfileItemList(
+internal fun ProfileViewModel.getContactsProfileItemList(
     contactInfo: ContactInfo?,
 ): List<ProfileItem> {
     val nameValueList: MutableList<ProfileItem> = mutableListOf<ProfileItem>()
@@ -136,12 +136,12 @@ fun ProfileViewModel.getContactsProfileItemList(
  * The username comes from getUser(), not from the credential passed in. Only the password expiry
  * date is read from the credential.
  */
-fun ProfileViewModel.getCredentialProfileItemList(
+internal fun ProfileViewModel.getCredentialProfileItemList(
     credential: Credential,
 ): List<ProfileItem> {
     val nameValueList: MutableList<ProfileItem> = mutableListOf<ProfileItem>()
     val context = ProductAppApplication.getInstance()
-    user.username?.run {
+    profileEditRepositiory.getUser().credential?.username?.run {
         nameValueList.add(
             ProfileItem(
                 label = context.getString(R.string.profile_credential_username),
@@ -163,7 +163,7 @@ fun ProfileViewModel.getCredentialProfileItemList(
 }
 
 
-fun ProfileViewModel.getJobInfoProfileItemList(
+internal fun ProfileViewModel.getJobInfoProfileItemList(
     jobInfo: JobInfo?,
 ): List<ProfileItem> {
     val nameValueList: MutableList<ProfileItem> = mutableListOf<ProfileItem>()
@@ -202,7 +202,7 @@ fun ProfileViewModel.getJobInfoProfileItemList(
  * name, fiscal code, date and country, company, qualification. Each one is skipped when its value
  * is null.
  */
-fun ProfileViewModel.getPersonalInfoProfileItemList(
+internal fun ProfileViewModel.getPersonalInfoProfileItemList(
     personalInfo: PersonalInfo
 ): List<ProfileItem> {
     val nameValueList: MutableList<ProfileItem> = mutableListOf<ProfileItem>()
@@ -262,7 +262,7 @@ fun ProfileViewModel.getPersonalInfoProfileItemList(
  * A null subscription gives an empty list, apart from the settings-driven coverage row, which also
  * needs a non-null subscription. Row order here is the display order.
  */
-fun ProfileViewModel.getSubscriptionInfoProfileItemList(
+internal fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     subscriptionInfo: SubscriptionInfo?,
 ): List<ProfileItem> {
     val nameValueList: MutableList<ProfileItem> = mutableListOf<ProfileItem>()
@@ -352,7 +352,7 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
     // model's settings.
     subscriptionInfo?.ancillaryCoverages?.run {
         if (this.isEmpty() &&
-            this@getSubscriptionInfoProfileItemList.settings.isAncillaryEnabled()
+            this@getSubscriptionInfoProfileItemList.configurationRepository.isAncillaryEnabled()
         ) nameValueList.add(
             ProfileItem(
                 label = context.getString(R.string.profile_subscription_info_accessory_covers),
@@ -365,23 +365,23 @@ fun ProfileViewModel.getSubscriptionInfoProfileItemList(
 
 // The item lists under the names ProfileViewModel calls them by.
 
-fun ProfileViewModel.accessoryCoverItemList(ancillaryCoverageItemList: List<AncillaryCoverageItem>?): List<CoverItem> =
+internal fun ProfileViewModel.accessoryCoverItemList(ancillaryCoverageItemList: List<AncillaryCoverageItem>?): List<CoverItem> =
     getAccessoryCoverItemList(ancillaryCoverageItemList)
 
-fun ProfileViewModel.addressProfileItemList(addressInfoBean: AddressInfoBean?): List<ProfileItem> =
+internal fun ProfileViewModel.addressProfileItemList(addressInfoBean: AddressInfoBean?): List<ProfileItem> =
     getAddressProfileItemList(addressInfoBean)
 
-fun ProfileViewModel.contactsProfileItemList(contactInfo: ContactInfo?): List<ProfileItem> =
+internal fun ProfileViewModel.contactsProfileItemList(contactInfo: ContactInfo?): List<ProfileItem> =
     getContactsProfileItemList(contactInfo)
 
-fun ProfileViewModel.credentialProfileItemList(credential: Credential): List<ProfileItem> =
+internal fun ProfileViewModel.credentialProfileItemList(credential: Credential): List<ProfileItem> =
     getCredentialProfileItemList(credential)
 
-fun ProfileViewModel.jobInfoProfileItemList(jobInfo: JobInfo?): List<ProfileItem> =
+internal fun ProfileViewModel.jobInfoProfileItemList(jobInfo: JobInfo?): List<ProfileItem> =
     getJobInfoProfileItemList(jobInfo)
 
-fun ProfileViewModel.personalInfoProfileItemList(personalInfo: PersonalInfo): List<ProfileItem> =
+internal fun ProfileViewModel.personalInfoProfileItemList(personalInfo: PersonalInfo): List<ProfileItem> =
     getPersonalInfoProfileItemList(personalInfo)
 
-fun ProfileViewModel.subscriptionInfoProfileItemList(subscriptionInfo: SubscriptionInfo?): List<ProfileItem> =
+internal fun ProfileViewModel.subscriptionInfoProfileItemList(subscriptionInfo: SubscriptionInfo?): List<ProfileItem> =
     getSubscriptionInfoProfileItemList(subscriptionInfo)

@@ -18,23 +18,23 @@ open class OperationDetailFragment : BaseFragment<OperationDetailViewModel>(), H
 
     override fun getLayoutId(): Int = R.layout.fragment_operations_details
 
-    override fun createViewModel(): OperationDetailViewModel = NavigationViewModel.get(activity as AppCompatActivity, OperationDetailViewModel::class.java)
+    override fun createViewModel(): OperationDetailViewModel = NavigationViewModel.getViewModel(activity as AppCompatActivity, OperationDetailViewModel::class.java)
 
     /**
      * This is computed once, on first access. Later changes to applicationBeanLiveData do not
      * update the header title. It is null when the value is not an OperationItemApplicationBean.
      */
-    override val headerTitle: String by lazy {
+    override val headerTitle: String? by lazy {
         (viewModel.applicationBeanLiveData.value as? OperationItemApplicationBean)?.let {
             getString(R.string.placeholder_operation_detail_header_title, it.operationTypeCode(viewModel.configurationRepository.hasOperationSubType())?.let { TextHelper.operationTypeName(it) }, it.orderDate?.formatDate())
-        } ?: ""
+        }
     }
 
-    override val headerDescription: String
-        get() = amountText ?: ""
+    override val headerDescription: String?
+        get() = amountText
 
-    override val headerSubtitle: String
-        get() = subTitle ?: ""
+    override val headerSubtitle: String?
+        get() = subTitle
 
     private var subTitle: String? = null
 

@@ -34,24 +34,24 @@ internal class ProfileContactsFragment : LazyFragment<ProfileViewModel>(), Heade
     private var title: String? = null
 
     private var subtitle: String? = null
-    override val headerSubtitle: String get() = title ?: ""
+    override val headerSubtitle: String? get() = title
 
-    override fun getLayoutId(): Int =
+    override val layoutId: Int =
         R.layout.fragment_profile_contacts
 
-    override fun getTitleRes(): Int? =
+    override val titleRes: Int? get() =
         R.drawable.ic_edit
 
-    override fun getMessageRes(): Int? =
+    override val messageRes: Int? get() =
         R.string.fab_edit_contacts
 
-    override val headerDescription: String get() = subtitle ?: ""
+    override val headerDescription: String? get() = subtitle
 
     /**
      * The lambda is evaluated on each call, so it reflects the latest bean; it returns false until
      * a ProfileApplicationBean is loaded.
      */
-    override fun getDataAvailability(): () -> Boolean = {
+    override val dataAvailability: () -> Boolean get() = {
         val profileApplicationBean = viewModel.applicationBeanLiveData.value
         if(profileApplicationBean is ProfileApplicationBean)
             profileApplicationBean.canEdit
@@ -63,12 +63,11 @@ internal class ProfileContactsFragment : LazyFragment<ProfileViewModel>(), Heade
         viewModel.goTo(this, NavigationDestinations.ScreenKey.EDIT_CONTACTS)
     }
 
-    override val headerTitle: String get() = headerTitleText ?: ""
 
     /**
      * getString needs an attached fragment, so the first access must come after attach.
      */
-    private val headerTitleText: String by lazy {
+    override val headerTitle: String by lazy {
         getString(R.string.contacts_me_header_title)
     }
 

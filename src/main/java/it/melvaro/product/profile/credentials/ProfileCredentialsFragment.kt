@@ -38,8 +38,8 @@ internal open class ProfileCredentialsFragment : LazyFragment<ProfileViewModel>(
      * nothing.
      */
     override fun onRetry() {
-        (activity as? BaseActivity<*>)?.let {
-            viewModel.goToActivity(it, NavigationDestinations.Destination.EDIT_PASSWORD)
+        (activity as? BaseActivity)?.let {
+            viewModel.goTo(it, NavigationDestinations.ScreenKey.EDIT_PASSWORD)
         }
     }
 

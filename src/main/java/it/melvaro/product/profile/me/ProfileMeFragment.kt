@@ -28,14 +28,13 @@ class ProfileMeFragment : LazyFragment<ProfileViewModel>(), HeaderSyncTarget {
     private var title: String? = null
     private var subtitle: String? = null
 
-    override val headerSubtitle: String get() = subtitle ?: ""
-    override fun getLayoutId() = R.layout.fragment_profile_me
-    private val headerTitleText: String by lazy { getString(R.string.profile_me_header_title) }
+    override val headerSubtitle: String? get() = subtitle
+    override val layoutId = R.layout.fragment_profile_me
+    override val headerTitle: String by lazy { getString(R.string.profile_me_header_title) }
 
-    override val headerTitle get() = headerTitleText
-    override val headerDescription: String get() = title ?: ""
+    override val headerDescription: String? get() = title
 
-    override fun createViewModel() = NavigationViewModel.get(activity as AppCompatActivity, ProfileViewModel::class.java)
+    override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, ProfileViewModel::class.java)
 
 
     // Both edit screens return the updated profile under the same result key, and a missing extra
@@ -46,7 +45,7 @@ class ProfileMeFragment : LazyFragment<ProfileViewModel>(), HeaderSyncTarget {
         when (requestCode) {
             TabConfigs.getEditUserRequestCode() -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    viewModel.applicationBeanLiveData.value = data?.extras?.getParcelable<ProfileApplicationBean>(TabConfigs.getResultIntentKey())
+                    viewModel.applicationBeanLiveData.value = data?.extras?.getParcelable<ProfileApplicationBean>(TabConfigs.resultIntentKey)
                     // The view may already be gone when the result arrives, and the snackbar is
                     // then skipped.
                     view?.let {
@@ -56,7 +55,7 @@ class ProfileMeFragment : LazyFragment<ProfileViewModel>(), HeaderSyncTarget {
             }
             TabConfigs.getEditJobRequestCode() -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    viewModel.applicationBeanLiveData.value = data?.extras?.getParcelable<ProfileApplicationBean>(TabConfigs.getResultIntentKey())
+                    viewModel.applicationBeanLiveData.value = data?.extras?.getParcelable<ProfileApplicationBean>(TabConfigs.resultIntentKey)
                     view?.let {
                         // The action navigates only when the host is a MainActivity.
                         rootActionSnackbar(it, R.string.edit_job_ok, R.string.go_to, View.OnClickListener {

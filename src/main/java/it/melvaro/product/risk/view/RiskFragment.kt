@@ -12,7 +12,7 @@ import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.PositionApplicationBean
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment
-import it.melvaro.product.address.form.ViewModelLocator
+import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.members.useraccess.PositionViewModel
 import it.melvaro.product.R
 import java.math.BigDecimal
@@ -22,26 +22,24 @@ class RiskFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
         super<HeaderSyncTarget>.refreshHeader()
     }
 
-    override val headerSubtitle: String get() = title ?: ""
+    override val headerSubtitle: String? get() = title
 
-    override val headerDescription: String get() = subtitle ?: ""
+    override val headerDescription: String? get() = subtitle
 
-    override val headerTitle: String get() = headerTitleText
 
-    private val headerTitleText: String by lazy {
+    override val headerTitle: String by lazy {
         getString(R.string.position_risk_header_title)
     }
 
-    override fun getLayoutId(): Int = layoutId
 
-    private val layoutId = R.layout.fragment_risk
+    override val layoutId = R.layout.fragment_risk
 
     /**
      * This is always activity-level, so it shares the view model used by PositionFragment when
      * that fragment has no year argument.
      */
     override fun createViewModel(): PositionViewModel {
-        return ViewModelLocator.get(
+        return NavigationViewModel.getViewModel(
                 activity as AppCompatActivity,
                 PositionViewModel::class.java
         )
@@ -54,7 +52,7 @@ class RiskFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
         super.onCreate(savedInstanceState)
 
         // Any emission received while the fragment is not added is dropped.
-        viewModel.loadPosition(isDataLoaded)
+        viewModel.loadPosition(isDataLoaded())
                 .observe(this, Observer { applicationBean ->
 
                     if (!isAdded) return@Observer

@@ -25,26 +25,24 @@ class TwofaOperationFragment : BaseFragment<TwoFaOperationViewModel>(), HeaderSy
   private var title: String? = null
   private var subtitle: String? = null
 
-  private val layoutId = R.layout.fragment_twofa_operation
+  override val layoutId = R.layout.fragment_twofa_operation
 
   override fun refreshHeader() {
     super<HeaderSyncTarget>.refreshHeader()
   }
 
-  override val headerTitle get() = headerTitleText
 
-  override fun getLayoutId() = layoutId
 
-  override val headerSubtitle: String get() = title ?: ""
+  override val headerSubtitle: String? get() = title
 
-  override val headerDescription: String get() = subtitle ?: ""
+  override val headerDescription: String? get() = subtitle
 
-  private val headerTitleText: String by lazy {
+  override val headerTitle: String by lazy {
     getString(R.string.twofa_operation_header_title)
   }
 
-  override fun createViewModel(): TwoFaOperationViewModel {
-    return NavigationViewModel.getFragmentViewModel(this, TwoFaOperationViewModel::class.java)
+  override fun createViewModel(): TwofaOperationViewModel {
+    return NavigationViewModel.getViewModel(this, TwofaOperationViewModel::class.java)
   }
 
   override fun handleError(errorBean: ErrorBean) {

@@ -10,6 +10,7 @@ import com.google.android.material.button.MaterialButton
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.Choice
+import it.melvaro.product.bean.application.DivisionList
 import it.melvaro.product.bean.application.InvestmentProfile
 import it.melvaro.product.bean.db.InvestmentProfileRealmBean.Companion.TYPE
 import it.melvaro.product.extensions.TextHelper
@@ -64,7 +65,7 @@ class InvestmentProfileViewModel(application: Application = Application())
                         v.findViewById<TextView>(ViewIds.fragment_investment_profile_division_link).text.toString(), false)
                     v.findViewById<TextView>(ViewIds.fragment_investment_profile_division_link).setOnClickListener {
                         (v.context as? BaseActivity<*>)?.let { activity ->
-                            WebViewFragment.openUrl(link, activity)
+                            WebViewFragment.openWebView(link, activity)
                         }
                     }
 
@@ -77,7 +78,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 			v.findViewById<CustomPieCharts>(ViewIds.fragment_investment_profile_pie)
 				.avoidZeroValue = false
 			v.findViewById<CustomPieCharts>(ViewIds.fragment_investment_profile_pie).setEntryList(
-					getProfilePieData(profile, v.context, repository.getColorDivisionMap()))
+					getProfilePieData(profile, v.context, configurationRepository.getColorDivisionMap()))
 
 
 			// Profile-level increase, min and max override each division's own values, and a null
@@ -106,7 +107,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 			// no rows. Otherwise edits land in the profile's own divisions.
 			v.findViewById<RecyclerView>(ViewIds.fragment_investment_profile_recycler)
 					.adapter =
-					DivisionListAdapter(profile.divisionList as? MutableList<*> ?: mutableListOf(),
+					DivisionListAdapter(profile.divisionList as? MutableList<DivisionList> ?: mutableListOf(),
 								{
 									// The adapter has already stored the new percentage, so
 									// limits, pie and summary are recomputed from the profile.
@@ -116,7 +117,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 											.formatter = ValueFormat.PERCENTAGE
 									v.findViewById<CustomPieCharts>(ViewIds.fragment_investment_profile_pie)
 											.setEntryList(
-													getProfilePieData(profile, v.context, repository.getColorDivisionMap()))
+													getProfilePieData(profile, v.context, configurationRepository.getColorDivisionMap()))
 									updateSummary(profile,
 											v.findViewById(ViewIds.fragment_investment_profile_invested),
 											v.findViewById(ViewIds.fragment_investment_profile_check_different),

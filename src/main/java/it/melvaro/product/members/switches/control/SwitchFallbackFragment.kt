@@ -27,12 +27,12 @@ class SwitchFallbackFragment : BaseFragment<SwitchChoiceViewModel>(), HeaderSync
      */
     private val headerTitleProvider: String by lazy { getString(R.string.switch_choice_list_header_title) }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_switch_choice_list
     }
 
     override fun createViewModel(): SwitchChoiceViewModel {
-        return NavigationViewModel.ViewModelLocator.get(
+        return NavigationViewModel.getViewModel(
             activity as AppCompatActivity,
             SwitchChoiceViewModel::class.java
         )
@@ -68,14 +68,14 @@ class SwitchFallbackFragment : BaseFragment<SwitchChoiceViewModel>(), HeaderSync
         return headerTitleProvider
     }
 
-    override val headerSubtitle: String get() {
+    override val headerSubtitle: String? get() {
         // Neither subtitle nor headerSubtitleText is ever assigned here, so both header getters
         // always return null.
         return subtitle ?: ""
     }
 
-    override val headerDescription: String get() {
-        return headerSubtitleText ?: ""
+    override val headerDescription: String? get() {
+        return headerSubtitleText
     }
 
     private var subtitle: String? = null

@@ -80,7 +80,7 @@ class SwitchViewModel(application: Application = Application()) :
             docSection = DocumentItemRealmBean.DOCSECTION.ME.type
         }
 
-        downloadDocument(switchDocument, context, { showLoading() }, { hideLoading() })
+        getDocument(switchDocument, context, { showLoading() }, { hideLoading() })
     }
 
     fun loadSwitch(): LiveData<ApplicationBean> {

@@ -29,9 +29,8 @@ class PositionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
         super<HeaderSyncTarget>.refreshHeader()
     }
 
-    override val headerTitle get() = headerTitleText
 
-    private val headerTitleText: String by lazy {
+    override val headerTitle: String by lazy {
         getString(R.string.position_header_title)
     }
 
@@ -39,9 +38,8 @@ class PositionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
 
     override val headerDescription: String get() = subtitle
 
-    override fun getLayoutId(): Int = layoutId
 
-    private val layoutId = R.layout.fragment_position
+    override val layoutId = R.layout.fragment_position
 
     override fun createViewModel(): PositionViewModel {
         // A year argument selects a per-fragment view model, so each year page loads its own data.

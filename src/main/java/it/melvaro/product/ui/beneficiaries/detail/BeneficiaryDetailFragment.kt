@@ -22,22 +22,22 @@ class BeneficiaryDetailFragment : BaseFragment<BeneficiaryDetailViewModel>(), He
      */
     private val headerTitleText: String by lazy { getString(R.string.beneficiary_detail_header_title) }
 
-    override fun getLayoutId() = R.layout.fragment_beneficiary_details
+    override val layoutId = R.layout.fragment_beneficiary_details
     /**
      * The cast throws if the host is missing or is not an AppCompatActivity.
      */
-    override fun createViewModel() = NavigationViewModel.factory[activity as AppCompatActivity, BeneficiaryDetailViewModel::class.java]
+    override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, BeneficiaryDetailViewModel::class.java)
 
     override val headerTitle: String get() {
         return headerTitleText
     }
 
-    override val headerSubtitle: String get() {
-        return title ?: ""
+    override val headerSubtitle: String? get() {
+        return title
     }
 
-    override val headerDescription: String get() {
-        return subtitle ?: ""
+    override val headerDescription: String? get() {
+        return subtitle
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
