@@ -32,7 +32,7 @@ import it.melvaro.product.R
 
 class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
 
-    override fun getLayoutId(): Int = R.layout.fragment_landing_2fa
+    override val layoutId: Int = R.layout.fragment_landing_2fa
     private var eventName: String? = null
     private var title: String? = null
     private var subtitle: String? = null
@@ -79,7 +79,7 @@ class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
         }
     }
 
-    override fun getViewModelInstance(): LandingViewModel {
+    override fun createViewModel(): LandingViewModel {
         // The cast throws if the host activity is not an AppCompatActivity.
         return NavigationViewModel.getViewModel(
             activity as AppCompatActivity,
@@ -94,7 +94,7 @@ class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
                 mainActivity?.let {
                     // Logged-in status is set only when the host is MainActivity and the pin check
                     // returned a DefaultBean.
-                    ProductAppApplication.instance.setLoginStatus(LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN)
+                    ProductAppApplication.instance.loginStatus = LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN
                     SnackbarUtils.makeSnackbar(
                         mainActivity.findViewById<AppBarLayout>(ViewIds.appbar),
                         R.string.landing_login_ok
@@ -110,7 +110,7 @@ class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
                     val firstPathSegment =
                         AppFirebaseMessagingService.getFirstPathSegment(redirectAction)
                     if (firstPathSegment.isNotBlank()) {
-                        mainActivity.navController.navigate(
+                        mainActivity.viewModel.setSelectedNavigationItem(
                             ScreenResolver.resolve(mainActivity, firstPathSegment),
                             true
                         )
@@ -118,7 +118,7 @@ class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
                         // screen.
                         activity?.intent?.removeExtra(AppFirebaseMessagingService.clickActionKey)
                     } else {
-                        mainActivity.navController.navigate(
+                        mainActivity.viewModel.setSelectedNavigationItem(
                             R.id.nav_home,
                             true
                         )

@@ -67,12 +67,12 @@ class LinkFiscaFragment : BindingFragment<LinkFiscaViewModel>(), HeaderSyncTarge
         }
         // A fingerprint error re-enables the button. The fallback path goes through the 2FA
         // dialog.
-        viewModel.startFingerprintAuth(
+        viewModel.validateMap(
                 onError = {
-                    showError(it)
+                    it?.let { id -> requestFocusById(id) }
                     requireView().findViewById<MaterialButton>(ViewIds.link_fisca_confirm).isEnabled = true
                 },
-                onFallback = { promptCredentials() })
+                onComplete = { promptCredentials() })
     }
 
     fun sendLinkRequest() {
@@ -86,7 +86,7 @@ class LinkFiscaFragment : BindingFragment<LinkFiscaViewModel>(), HeaderSyncTarge
     fun promptCredentials() {
         // The dialog only appears when the host is a BaseActivity. Dismissing it re-enables the
         // button, and confirming sends the request.
-        showFingerprintOrFallback {
+        showAuthFingerprintIfNeeded {
             (activity as? BaseActivity<*>)?.let { baseActivity ->
                 val dialog = baseActivity.get2FADialog(onConfirm = { _ -> sendLinkRequest() }, onDismiss = {
                     requireView().findViewById<MaterialButton>(ViewIds.link_fisca_confirm).isEnabled = true

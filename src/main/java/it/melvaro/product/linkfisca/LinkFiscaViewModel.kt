@@ -39,7 +39,7 @@ class LinkFiscaViewModel(application: Application = Application()) : AddressView
      * The request is kept in cityResult. The first read stores an empty request, and later reads
      * cast to ABLinkFiscaRequest, which throws if another ApplicationBean type is stored there.
      */
-    override val linkRequest: ABLinkFiscaRequest?
+    val linkRequest: ABLinkFiscaRequest?
         get() = if (cityResult.value == null) ABLinkFiscaRequest("", "", "").apply {
             (cityResult as MutableLiveData<ApplicationBean>).value = this
         } else cityResult.value as ABLinkFiscaRequest

@@ -14,7 +14,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.BindingFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
-import it.melvaro.product.address.form.SharedViewModelFactory
+import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.bean.application.SignInApplicationBean
 import it.melvaro.product.bean.application.request.OtpRegistrationRequestApplicationBean
 import it.melvaro.product.core.TabConfigs
@@ -27,7 +27,7 @@ import it.melvaro.product.R
 
 class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), HeaderSyncTarget {
 
-    override fun getLayoutId(): Int = R.layout.fragment_otp_registration
+    override val layoutId: Int = R.layout.fragment_otp_registration
     private val screenTitle by lazy { getString(R.string.fragment_otp_registration_header_title) }
     private val subtitle: String? = null
     private val helpText: String? = null
@@ -46,7 +46,7 @@ class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), Hea
         // Focuses the field the validator reports and makes the save button interactive again, so
         // the user can correct it and retry.
         viewModel.validateMap(onError = {
-            requestFocusById(it)
+            it?.let { id -> requestFocusById(id) }
             (activity as? BaseActivity<*>)?.setFabInteractive(true)
         }) {
             // Registration runs only when the host is a BaseActivity; otherwise a valid form does
@@ -62,11 +62,11 @@ class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), Hea
                 // receives the signed-in bean and moves on.
                 viewModel.performRegistration(
                     {
-                        setProgressVisible(true)
+                        setActivityLoading(true)
                     }, {
-                        setProgressVisible(false)
+                        setActivityLoading(false)
                     }, {
-                        setProgressVisible(false)
+                        setActivityLoading(false)
                         ViewUtils.hideKeyboard(view)
                         onSignInSucceeded(it)
                     }
@@ -85,13 +85,13 @@ class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), Hea
     /**
      * The host must be an AppCompatActivity, or this cast throws.
      */
-    override fun createViewModel(): OtpRegistrationViewModel = SharedViewModelFactory[activity as AppCompatActivity, OtpRegistrationViewModel::class.java]
+    override fun createViewModel(): OtpRegistrationViewModel = NavigationViewModel.getViewModel(activity as AppCompatActivity, OtpRegistrationViewModel::class.java)
 
 
     fun onSignInSucceeded(signInApplicationBean: SignInApplicationBean) {
         // Login status is set before any fingerprint prompt, so it stays set whatever the user
         // answers.
-        ProductAppApplication.instance.setLoginStatus(LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN)
+        ProductAppApplication.instance.loginStatus = LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN
         val supportsFingerprint = viewModel.settingsRepository.isFingerprintSupported()
         // The fingerprint offer appears only when the device supports it and
         // DefaultEmptyState.isEnabled holds; otherwise the post-login action runs at once.

@@ -28,7 +28,7 @@ import it.melvaro.product.utils.ResponseCode
 class OtpRegistrationViewModel(application: Application = Application()) : LoginFlowHelper(application), HeaderUpdater {
 
     override fun openEditPasswordScreen(activity: BaseActivity<*>) {
-        navigateActivity(activity, NavigationDestinations.ScreenKey.LOGIN_EDIT_PASSWORD, false)
+        goTo(activity, NavigationDestinations.ScreenKey.LOGIN_EDIT_PASSWORD, false)
     }
 
     override fun computeTitle(): String {
@@ -74,8 +74,8 @@ class OtpRegistrationViewModel(application: Application = Application()) : Login
     }
 
     // Fields of the channel not chosen are skipped; credential fields only count when none are stored.
-    override fun validateMap(list: List<Int?>?,
-                             onError: (Int) -> Unit,
+    override fun validateMap(list: List<Int>?,
+                             onError: (Int?) -> Unit,
                              onComplete: () -> Unit) {
         val missingCredentials = hasMissingCredentials()
         val requestBean = requestBean as OtpRegistrationRequestApplicationBean
@@ -172,7 +172,7 @@ class OtpRegistrationViewModel(application: Application = Application()) : Login
          */
         override fun invoke(bean: Any) {
             if (bean is SignInApplicationBean) {
-                (signInLiveData as MutableLiveData<ApplicationBean?>).value = bean
+                (applicationBeanLiveData as MutableLiveData<ApplicationBean?>).value = bean
                 loginRepository.storeCredentialAfterLogin(bean)
                 onComplete(bean)
             } else if (bean is ErrorBean) {

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout
 import it.melvaro.product.ViewIds
 import it.melvaro.product.address.form.BindingFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
-import it.melvaro.product.address.form.ViewModelFactory
+import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.bean.application.PasswordRecoveryFirstApplicationBean
@@ -36,7 +36,7 @@ import it.melvaro.product.R
 
 class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondViewModel>(), HeaderSyncTarget {
 
-    override fun getLayoutId(): Int = R.layout.fragment_password_recovery_second
+    override val layoutId: Int = R.layout.fragment_password_recovery_second
 
     /**
      * Lazy, so viewModel.recoveryType must already be set when the header is first read. Any type
@@ -51,7 +51,7 @@ class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondVie
 
     override val headerSubtitle: String = ""
 
-    override val activityViewModel: DocumentUploadViewModel2 by lazy { createActivityViewModel() }
+    val activityViewModel: DocumentUploadViewModel2 by lazy { createActivityViewModel() }
 
     companion object {
         private val SAVED_REQUEST_KEY = "SAVED_INSTANCE_BEAN"
@@ -127,12 +127,12 @@ class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondVie
         binding.setVariable(7, viewModel.request)
     }
 
-    override fun createActivityViewModel(): DocumentUploadViewModel2 {
-        return ViewModelFactory.obtainActivityViewModel(activity as AppCompatActivity, DocumentUploadViewModel2::class.java)
+    fun createActivityViewModel(): DocumentUploadViewModel2 {
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel2::class.java)
     }
 
     override fun createViewModel(): PasswordRecoverySecondViewModel {
-        return ViewModelFactory.obtainFragmentViewModel(this, PasswordRecoverySecondViewModel::class.java)
+        return NavigationViewModel.getViewModel(this, PasswordRecoverySecondViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -194,7 +194,7 @@ class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondVie
             }
         })
 
-        activityViewModel.resultLiveData.observe(this, { bean ->
+        activityViewModel.uploadConfigLiveData.observe(this, { bean ->
             if (bean == DefaultBean.OK) {
                 // Only SUBSCRIPTION_NUMBER gets the subscription message; every other type gets
                 // the password message.
@@ -283,7 +283,7 @@ class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondVie
                     //disable edit button
                     view.findViewById<MaterialButton>(ViewIds.password_recovery_second_edit).setEnabled(false)
                     //reset fields
-                    viewModel.resetFields()
+                    viewModel.setEditable()
             }).show()
         }
 
@@ -297,10 +297,10 @@ class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondVie
         // input, on request error, on dialog cancel, and before the upload dialog. On success the
         // activity finishes, so it stays disabled.
         requireView().findViewById<MaterialButton>(ViewIds.password_recovery_second_button).setEnabled(false)
-        viewModel.checkAction(onInvalid = { pos ->
+        viewModel.validateMap(onError = { pos ->
             requireView().findViewById<MaterialButton>(ViewIds.password_recovery_second_button).setEnabled(true)
-            requestFocusById(pos)
-        }, onValid = {
+            pos?.let { requestFocusById(it) }
+        }, onComplete = {
             viewModel.request?.let {
                 // Editable requests and subscription-number recovery go through document upload.
                 // Their completion arrives via resultLiveData, whose observer finishes the
@@ -325,7 +325,7 @@ class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondVie
                                 )
                         showConfirmDialog(
                             view.context, getString(R.string.recovery_confirm_dialog_title), map.first, { dialog, which ->
-                                viewModel.requestPasswordRecoverySecond(it, onSuccess = {
+                                viewModel.requestPasswordRecoverySecond(it, completion = {
                                     activity?.setResult(Activity.RESULT_OK, Intent().putExtra(TabConfigs.AppContainer.getResultIntentKey(), map.second))
                                     activity?.finish()
                                 }, onError = {

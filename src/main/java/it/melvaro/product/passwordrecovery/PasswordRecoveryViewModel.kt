@@ -46,7 +46,7 @@ class PasswordRecoveryViewModel(application: Application = Application()) :
 
     override fun validateMap(
         list: List<Int>?,
-        onError: (Int) -> Unit,
+        onError: (Int?) -> Unit,
         onComplete: () -> Unit
     ) {
         // value null or all true validation states

@@ -33,7 +33,7 @@ import java.util.concurrent.Executors
  * Fragment used to display a qrcode scanner.
  * */
 class QrScanFragment : BaseFragment<QrScanViewModel>() {
-    override fun getLayoutId() = R.layout.fragment_qrscan
+    override val layoutId = R.layout.fragment_qrscan
     private lateinit var cameraProviderFuture : ListenableFuture<ProcessCameraProvider>
     /**
      * A single thread runs the analyzer, so frames are handled one at a time off the main thread
@@ -74,7 +74,7 @@ class QrScanFragment : BaseFragment<QrScanViewModel>() {
                 // navigation starts from the background.
                 if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) || validQrCodeFound) continue
 
-                TotpCodeGenerator.parser.parse(barcode.text)?.let {
+                TotpCodeGenerator.parse(barcode.text)?.let {
                     validQrCodeFound = true
                     // The parsed code is stored on the PIN registration tab's intent before
                     // navigating. If the tab or its intent is absent, navigation still happens
@@ -144,7 +144,7 @@ class QrScanFragment : BaseFragment<QrScanViewModel>() {
 
         // If this returns false, the camera starts only from onRequestPermissionsResult once the
         // permission is granted.
-        if (isPermissionGranted(this, CAMERA, 2)) {
+        if (isPermissionGranted(CAMERA, 2)) {
             startCamera()
         }
 

@@ -78,11 +78,11 @@ class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(), SharedPref
         val linkedAccounts = findPreference<PreferenceScreen>(getString(R.string.settings_linked_accounts_key))
         val unregisterDeviceRelease = findPreference<PreferenceScreen>(getString(R.string.settings_device_unregister_key))
         // The collaudo entry stays visible only while the collaudo server is in use.
-        if (!viewModel.loginRepository.isUsingCollaudoServer()) collaudoPref?.isVisible = false
+        if (!viewModel.loginRepository.isUsingCollaudoServer) collaudoPref?.isVisible = false
 
         if (viewModel.twoFARepository.isDeviceRegistered()) {
             unregisterDeviceRelease?.isVisible = true
-                if (DefaultSettings.TwoFaDefaults.isTwoFaEnabled()) {
+                if (DefaultSettings.TwoFaDefaults.twoFaEnabled) {
                     linkedAccounts?.isVisible = true
                     linkedAccounts?.setOnPreferenceClickListener {
                         viewModel.goTo(this, NavigationDestinations.ScreenKey.LINK_FISCA)
@@ -95,7 +95,7 @@ class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(), SharedPref
                     message = getString(R.string.settings_unregister_dialog_message),
                     onClickListener = {_,_ ->
                         viewModel.deleteDevice {
-                            (activity as? BaseActivity)?.let { activity ->
+                            (activity as? BaseActivity<*>)?.let { activity ->
                                 viewModel.logout(activity, TabConfigs.logoutRequestCode(), false)
                             }
                         }
@@ -156,7 +156,7 @@ class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(), SharedPref
         val fingerPrintPref = findPreference<SwitchPreferenceCompat>(getString(R.string.settings_fingerprint_key))
         fingerPrintPref?.run {
             isEnabled = viewModel.settingsRepository.isFingerprintSupported()
-            isChecked = isFingerprintEnabled()
+            isChecked = isFingerprintEnabled2
             // If fingerprint is supported but none is enrolled, an indefinite snackbar offers to
             // open system security settings, and the switch explains why it is off.
             summaryOff = if (viewModel.settingsRepository.isFingerprintNoneEnrolled()) {
@@ -263,7 +263,7 @@ class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(), SharedPref
                 }
                 else -> { // Se non è un errore
                     if (viewModel.settingsRepository.isFingerprintSettingsEnabled())
-                        showAuthFingerprintIfNeeded()
+                        showAuthFingerprintIfNeeded {}
                     else {
                         // After a valid PIN with fingerprint turned off, the stored QR auth is
                         // removed.

@@ -30,9 +30,9 @@ class SettingsViewModel constructor(application: Application = Application()) : 
 
     fun validatePin(onComplete: (Any) -> Unit) {
         twoFARepository.getValidatePin(
-            deviceRelease = settingsRepository.isFingerprintEnabled(),
-            onSubscribe = { showLoading() },
-            onComplete = { result ->
+            initWithTotp = settingsRepository.isFingerprintEnabled(),
+            onStart = { showLoading() },
+            completion = { result ->
                 hideLoading()
                 if (result is ErrorBean){
                     // The caller gets the error before retryCallback is set; a retry reruns

@@ -41,8 +41,8 @@ class TwofaOperationFragment : BaseFragment<TwoFaOperationViewModel>(), HeaderSy
     getString(R.string.twofa_operation_header_title)
   }
 
-  override fun createViewModel(): TwofaOperationViewModel {
-    return NavigationViewModel.getViewModel(this, TwofaOperationViewModel::class.java)
+  override fun createViewModel(): TwoFaOperationViewModel {
+    return NavigationViewModel.getViewModel(this, TwoFaOperationViewModel::class.java)
   }
 
   override fun handleError(errorBean: ErrorBean) {
@@ -54,7 +54,7 @@ class TwofaOperationFragment : BaseFragment<TwoFaOperationViewModel>(), HeaderSy
     // With 2FA enabled, unauthorized and server errors go to base handling; any other error
     // returns here without it. The error is offered as OTP generation and cleared only when a code
     // was available.
-    if (DefaultSettings.TwoFaDefaults.isEnabled()) {
+    if (DefaultSettings.TwoFaDefaults.twoFaEnabled) {
       when {
         errorBean.code == ResponseCode.UNAUTHORIZED.code -> {
           // falls through to the base error handling
@@ -125,7 +125,7 @@ class TwofaOperationFragment : BaseFragment<TwoFaOperationViewModel>(), HeaderSy
 
     view.findViewById<MaterialButton>(ViewIds.twofa_operation_authorize).setOnClickListener { button ->
       button.isEnabled = false
-      viewModel.requestOperationId(onSucceed = {
+      viewModel.requestOperationId(completion = {
         it.run {
           // When requestBy is set, the user must first confirm acting for that party; declining
           // only re-enables the button.
