@@ -18,7 +18,7 @@ import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.BindingFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
-import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel
+import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel2
 import it.melvaro.product.utils.showUploadDialog
 import it.melvaro.product.R
 import net.igenius.customcheckbox.CustomCheckBox
@@ -40,7 +40,7 @@ open class UploadDocumentsFragment : BindingFragment<UploadDocumentsViewModel>()
         super.openAttachment(context, attachment, doctype, oldDoctype, onSuccess, onError)
     }
 
-    override fun getLayoutId() = R.layout.fragment_upload_documents
+    override val layoutId = R.layout.fragment_upload_documents
     /**
      * Lazy because getString needs an attached fragment. The title is resolved on first read and
      * then kept.
@@ -66,7 +66,7 @@ open class UploadDocumentsFragment : BindingFragment<UploadDocumentsViewModel>()
     }
 
     val documentsViewModel by lazy {
-        NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel::class.java)
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel2::class.java)
     }
 
     override fun createViewModel(): UploadDocumentsViewModel {

@@ -19,6 +19,8 @@ open class InvestmentBottomSheet : InvestmentFragment(), TitleProvider {
     val title: String =
         ProductAppApplication.getInstance().getString(R.string.fragment_sheet_investment_header_title)
 
+    override fun getSubtitle(): String = title
+
     override val layoutId = R.layout.fragment_investment_bottom_sheet
 
     private val sheetHeaderTitle by lazy { getString(R.string.fragment_sheet_investment_header_title) }

@@ -261,7 +261,7 @@ object DialogsKt {
            TextHelper.getTextWithAttachments(it, context, alertApplicationBean.attachmentList ?: ArrayList()
            ) { applicationBean ->
                (applicationBean as? AttachmentApplicationBean)?.let { applicationBeanAttachment ->
-                   (context as? AttachmentClickListener)?.setAttachmentClick(
+                   (context as? AttachmentClickListener)?.openAttachment(
                        context,
                        applicationBeanAttachment,
                        DocumentItemRealmBean.TYPE_ATTACHMENT
@@ -285,7 +285,7 @@ object DialogsKt {
                         // OPEN_ATTACHMENT needs a non-null attachmentList with at least one entry;
                         // only the first entry is opened.
                         if (action == ScreenResolver.Action.OPEN_ATTACHMENT) {
-                            (context as? AttachmentClickListener)?.setAttachmentClick(
+                            (context as? AttachmentClickListener)?.openAttachment(
                                 context,
                                 alertApplicationBean.attachmentList!![0],
                                 DocumentItemRealmBean.TYPE_ATTACHMENT

@@ -108,7 +108,7 @@ fun getFileUri(file: File): Uri = FileProvider
 
 
 fun startFullscreenActivity(file: File?, context: Context, document: DocumentItemApplicationBean?, ab: DocumentItemPageToUploadAB? = null) {
-    context.startActivity(FullscreenActivity.newIntent().apply {
+    context.startActivity(FullscreenActivity.createIntent().apply {
         putExtra("file", file)
         // The document wins; ab is used only when document is null, and only if it is Parcelable,
         // else the extra is null.

@@ -59,7 +59,7 @@ class SwipeDeleteCallback<T : ApplicationBean>(
         if (viewHolder != null) {
             // A holder that isn't an ItemViewHolder gives a null foreground view.
             val itemHolder = viewHolder as? BeanListAdapter.ItemViewHolder
-            val foregroundView = itemHolder?.getForeground()
+            val foregroundView = itemHolder?.containerView
             ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(foregroundView)
         }
     }
@@ -71,7 +71,7 @@ class SwipeDeleteCallback<T : ApplicationBean>(
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         val itemHolder = viewHolder as? BeanListAdapter.ItemViewHolder
-        val foregroundView = itemHolder?.getForeground()
+        val foregroundView = itemHolder?.containerView
         ItemTouchHelper.Callback.getDefaultUIUtil().clearView(foregroundView)
     }
 
@@ -89,7 +89,7 @@ class SwipeDeleteCallback<T : ApplicationBean>(
         isCurrentlyActive: Boolean
     ) {
         val itemHolder = viewHolder as? BeanListAdapter.ItemViewHolder
-        val foregroundView = itemHolder?.getForeground()
+        val foregroundView = itemHolder?.containerView
         // The foreground view is passed instead of itemView, so only it follows dX.
         ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(
             canvas, recyclerView, foregroundView,
@@ -107,7 +107,7 @@ class SwipeDeleteCallback<T : ApplicationBean>(
         isCurrentlyActive: Boolean
     ) {
         val itemHolder = viewHolder as? BeanListAdapter.ItemViewHolder
-        val foregroundView = itemHolder?.getForeground()
+        val foregroundView = itemHolder?.containerView
         ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(
             canvas, recyclerView, foregroundView,
             dX, dY, actionState, isCurrentlyActive

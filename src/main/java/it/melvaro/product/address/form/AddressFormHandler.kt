@@ -105,8 +105,8 @@ interface AddressFormHandler {
 
                     // Empties the cached city list so the previous province's cities are not
                     // offered.
-                    viewModel.getCities2().value?.let {
-                        it[EditContactsViewModel.CITIES]?.apply {
+                    viewModel.cities2.value?.let {
+                        it[EditContactsViewModel.getDefaultCityId()]?.apply {
                             list = ArrayList()
                         }
                     }

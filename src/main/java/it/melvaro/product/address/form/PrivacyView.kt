@@ -68,7 +68,7 @@ interface PrivacyView: AttachmentClickListener {
                     onAttachmentClicked(view, attachment)
                 }
             }
-            view.findViewById<CustomSwitchView>(R.id.communication_newsletter_flag).setOnAttachmentClicked {
+            view.findViewById<CustomSwitchView>(R.id.communication_newsletter_flag).onAttachmentClicked = {
                 onAttachmentClicked(view, it.toAttachemnt())
             }
         }

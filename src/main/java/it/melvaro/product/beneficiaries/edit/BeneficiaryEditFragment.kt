@@ -51,13 +51,13 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
      * read.
      */
     val presenter: DocumentUploadViewModel2 by lazy { createPresenter() }
-    override fun getLayoutId() = R.layout.fragment_beneficiaries_edit_list
+    override val layoutId = R.layout.fragment_beneficiaries_edit_list
     val viewModelClass = BeneficiariesInfoFragment::class.java
 
     override fun createViewModel(): BeneficiariesViewModel =
         NavigationViewModel.getViewModel(activity as AppCompatActivity, BeneficiariesViewModel::class.java)
 
-    override fun createPresenter(): DocumentUploadViewModel2 =
+    fun createPresenter(): DocumentUploadViewModel2 =
             NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel2::class.java)
 
 

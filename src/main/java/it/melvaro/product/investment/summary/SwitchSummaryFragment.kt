@@ -49,7 +49,7 @@ class SwitchSummaryFragment :
 
     private var subtitle: String? = null
 
-    override fun getLayoutId() = R.layout.fragment_switch_summary
+    override val layoutId = R.layout.fragment_switch_summary
 
     override fun createViewModel(): SwitchViewModel {
         return NavigationViewModel.getViewModel(activity as AppCompatActivity, SwitchViewModel::class.java)
@@ -59,7 +59,7 @@ class SwitchSummaryFragment :
         // Navigation is skipped when the activity is already destroyed, since a posted or async
         // callback can arrive late.
         if (!baseActivity.isDestroyed) {
-            if (viewModel.canOpenSwitchContainer(baseActivity)) {
+            if (viewModel.popSwitchScreens(baseActivity)) {
                 viewModel.goTo(baseActivity, NavigationDestinations.ScreenKey.SWITCH_CONTAINER)
             }
         }
@@ -129,7 +129,7 @@ class SwitchSummaryFragment :
                         switchApplication.attachementList ?: emptyList(),
                     ) { attachment ->
                         (attachment as? AttachmentApplicationBean)?.let {
-                            fragment.setAttachmentClick(fragment.context, it, DocumentItemRealmBean.TYPE_SWITCH)
+                            fragment.openAttachment(fragment.context, it, DocumentItemRealmBean.TYPE_SWITCH)
                         }
                     }
                 }
@@ -157,7 +157,7 @@ class SwitchSummaryFragment :
                     adapter = AttachmentAdapter(
                         (switchApplication.attachementList?.takeWhile { !it.showedInText } as? MutableList<AttachmentApplicationBean>)
                             ?: mutableListOf(),
-                        onCLickListener = { attachment -> fragment.setAttachmentClick(fragment.context, attachment, DocumentItemRealmBean.TYPE_SWITCH) },
+                        onCLickListener = { attachment -> fragment.openAttachment(fragment.context, attachment, DocumentItemRealmBean.TYPE_SWITCH) },
                     )
                     layoutManager = LinearLayoutManager(fragment.context, RecyclerView.VERTICAL, false)
                 }

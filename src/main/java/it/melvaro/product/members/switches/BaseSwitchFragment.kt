@@ -23,7 +23,7 @@ import it.melvaro.product.R
  */
 
 abstract class BaseSwitchFragment<T : SwitchViewModel> : BaseFragment<T>(), HeaderSyncTarget {
-    override val targetFragmentClass: Class<out Fragment>?
+    override val bottomSheetFragment: Class<out Fragment>?
         get() = InvestmentBottomSheet::class.java
 
     override fun checkFingerprintRequired(): Boolean {
@@ -48,7 +48,7 @@ abstract class BaseSwitchFragment<T : SwitchViewModel> : BaseFragment<T>(), Head
         viewModel.profileTypeLiveData.value?.lastOrNull()?.let { type ->
             (parentFragment as? DocumentsHeaderFragment)?.viewModel
                     ?.let { (it as? DocumentsHeaderViewModel) }
-                    ?.leftData
+                    ?.leftDataData
                     ?.value =
                     when (type) {
                         InvestmentProfileRealmBean.Companion.TYPE.POSITION, InvestmentProfileRealmBean.Companion.TYPE.MIX -> getString(R.string.switch_header_left_position)

@@ -21,10 +21,10 @@ import it.melvaro.product.R
 
 class SwitchContainerFragment : DocumentsHeaderFragment() {
 
-    override fun getLayoutId(): Int = R.layout.fragment_switch_container_header
+    override val layoutId: Int = R.layout.fragment_switch_container_header
 
     override fun createViewModel(): DocumentsHeaderViewModel =
-        NavigationViewModel.getViewModel(this, SwitchViewModel2::class.java)
+        NavigationViewModel.getViewModel(this, SwitchViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class SwitchContainerFragment : DocumentsHeaderFragment() {
                 ) {
 
                     // A single choice skips the list and opens its profile screen directly.
-                    switchApplicationBean.choiceList?.get(0)?.let { choice ->
+                    switchApplicationBean.choiceList?.get(0)?.also { choice ->
                         // Lifecycle choices always open the radio profile screen
                         if (choice.isLifecycle == true
                             || choice.investmentProfileList?.get(0)?.interfaceType

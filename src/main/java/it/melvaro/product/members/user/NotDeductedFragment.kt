@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 
 class NotDeductedFragment : LazyFragment<NotDeductedViewModel>(), HeaderSyncTarget {
 
-    override fun getLayoutId(): Int = R.layout.fragment_notdeducted
+    override val layoutId: Int = R.layout.fragment_notdeducted
     override val headerTitle by lazy { getString(R.string.contribution_notdedicted_header_title) }
     override val headerSubtitle: String get() = ""
     override val headerDescription: String get() = ""
@@ -61,17 +61,17 @@ class NotDeductedFragment : LazyFragment<NotDeductedViewModel>(), HeaderSyncTarg
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.loadNotDeducted(shouldReload()).observe(this, Observer { bean ->
+        viewModel.loadNotDeducted(isDataLoaded()).observe(this, Observer { bean ->
             if (isAdded)
                 when {
                     // DefaultBean.NULL means there is no data, which leads to the same empty state
                     // as an empty list.
                     bean == DefaultBean.NULL -> {
-                        hideLoading()
+                        onResumeLoad()
                         view?.let { viewModel.showEmptyState(it) }
                     }
                     bean is NotDeductedApplicationBean -> {
-                        showLoading()
+                        onUserVisible()
                         // Sorting happens before the list is read, so rows appear in
                         // sortBonusItems order.
                         bean.sortBonusItems()

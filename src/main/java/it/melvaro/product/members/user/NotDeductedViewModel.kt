@@ -24,7 +24,8 @@ import javax.inject.Inject
 
 class NotDeductedViewModel(application: Application) : NavigationViewModel(application), HeaderUpdater, LoadingStateProvider {
 
-    override val heightLiveData: LiveData<Int> = MutableLiveData<Int>()
+    val heightLiveData: LiveData<Int> = MutableLiveData<Int>()
+    override val state: LiveData<Int> get() = heightLiveData
 
     override fun computeTitle(): String {
         return title

@@ -75,9 +75,9 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
     /**
      * False when the stored user is missing or is not a ProfileApplicationBean.
      */
-    fun hasProfile(): Boolean = (userRepository.getMeFromDB() as? ProfileApplicationBean)?.canDoSwitch() ?: false
+    fun hasProfile(): Boolean = (userRepository.getMeFromDB() as? ProfileApplicationBean)?.canDoSwitch ?: false
 
-    fun loadPosition(forceRefresh: Boolean): LiveData<ApplicationBean?> {
+    fun loadPosition(forceRefresh: Boolean): LiveData<ApplicationBean> {
         // Loads only when nothing is cached or a refresh is forced, and only when the loading flag
         // is exactly false; a null flag also skips the load and returns the current value.
         if ((applicationBeanLiveData.value == null || forceRefresh)
@@ -100,7 +100,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
         return applicationBeanLiveData
     }
 
-    fun loadPositionByYear(year: Int): LiveData<ApplicationBean?> {
+    fun loadPositionByYear(year: Int): LiveData<ApplicationBean> {
         // Sets the value synchronously with no loading state, replacing the shared bean, so a
         // later loadPosition(false) returns this year's data instead of fetching.
         applicationBeanLiveData.value =
@@ -108,7 +108,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
         return applicationBeanLiveData
     }
 
-    fun loadPositionFromDb(): LiveData<ApplicationBean?> {
+    fun loadPositionFromDb(): LiveData<ApplicationBean> {
         return get {
             // The safe cast publishes null when the stored object is not an ApplicationBean.
             applicationBeanLiveData.value =
@@ -129,7 +129,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
         view.findViewById<CustomPieCharts>(fragment_division_pie).formatter = ValueFormat.PERCENTAGE
         view.findViewById<CustomPieCharts>(fragment_division_pie)
             .setEntryList(
-                bean.getDivisionPieData(view.context, configurationRepository.getColorDivisionMap())
+                bean.getDivisionPieData(view.context, configurationRepository.getColorDivisionMap() ?: emptyMap())
             )
         // When the date is null or does not format, the previous text stays in place.
         bean.equityValueDate?.formatDate()?.let { equityValueDate ->
@@ -169,7 +169,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
         if(!bean?.listInvestment.isNullOrEmpty() && bean?.listInvestment?.get(0)?.sourceList.isNullOrEmpty()) {
             view.findViewById<CustomPieCharts>(fragment_investment_pie).visibility = View.VISIBLE
             view.findViewById<CustomPieCharts>(fragment_investment_pie).formatter = ValueFormat.PERCENTAGE
-            val list = bean.getInvestmentPieData(view.context, configurationRepository.getColorDivisionMap())
+            val list = bean.getInvestmentPieData(view.context, configurationRepository.getColorDivisionMap() ?: emptyMap())
             view.findViewById<CustomPieCharts>(fragment_investment_pie).setEntryList(list)
         } else {
             view.findViewById<CustomPieCharts>(fragment_investment_pie).visibility = View.GONE
@@ -201,7 +201,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
             // Set before the data so it applies to this bind.
             view.findViewById<CustomBarCharts>(fragment_position_bar).avoidZeroValues = true
             view.findViewById<CustomBarCharts>(fragment_position_bar).setChartData(
-                barData, barData.map { phasedBarEntry ->
+                barData, barData.mapNotNull { phasedBarEntry ->
                     phasedBarEntry.toLegendEntry()
                 }.toMutableList()
             )
@@ -211,7 +211,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
                 view.context.getString(R.string.placeholder_position_date, equityValueDate)
         }
         (view.findViewById<RecyclerView>(fragment_position_recycler).adapter as PositionAdapter)
-            .updateItems(bean.getPositionForRecycler(data))
+            .updateItems(bean.getPositionForRecycler(data.toMutableList()))
         (view.findViewById<RecyclerView>(fragment_position_deposit_recycler).adapter as PositionAdapter).updateItems(
             bean.getDepositForRecycler()
         )

@@ -73,7 +73,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.notDeducted.observe(
+        viewModel.getNotDeducted().observe(
             this,
             Observer<ApplicationBean> { bean ->
                 val firstSubStartDate =
@@ -88,7 +88,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
                     val startAnimation =
                         AnimationUtils.loadAnimation(context, R.anim.pop_animation)
                     requireView().findViewById<ImageView>(ViewIds.add_contribution_error_icon)?.startAnimation(startAnimation)
-                    hideFab()
+                    disableFab()
                     return@Observer
                 }
 
@@ -149,7 +149,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
      */
     override fun onPause() {
         super.onPause()
-        hideFab()
+        disableFab()
     }
 
     override fun onResume() {
@@ -169,12 +169,12 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
      */
     private fun showSaveConfirmation(it: View) {
         ViewUtils.hideKeyboard(it)
-        viewModel.bindActions(
-            onStartValidation = { id ->
-                requestFocusById(id)
+        viewModel.validateMap(
+            onError = { id ->
+                id?.let { requestFocusById(it) }
                 (activity as? BaseActivity<*>)?.setFabInteractive(true)
             },
-            onConfirm = {
+            onComplete = {
                 showConfirmDialog(
                     context = it.context,
                     title = getString(R.string.add_not_deducted_confirm_title),
@@ -203,13 +203,13 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
             viewModel.saveNotDeducted(
                 addNotDeductedApplicationBean = bean,
                 onStart = {
-                    setProgressVisible(true)
+                    setShowFabLoading(true)
                     (activity as? BaseActivity<*>)?.setOverlayVisible(false)
                 },
                 onCompletion = { updated ->
                     (activity as? BaseActivity<*>)?.setOverlayVisible(true)
                     (activity as? BaseActivity<*>)?.hideKeyboard()
-                    setProgressVisible(false)
+                    setShowFabLoading(false)
                     (activity as? BaseActivity<*>)?.let {
                         (it.findViewCached(ViewIds.fab) as ExtendedFloatingActionButton)
                             .postDelayed({ it.setFabInteractive(false) }, 0)
@@ -223,7 +223,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
                 },
                 onError = {
                     (activity as? BaseActivity<*>)?.setOverlayVisible(true)
-                    setProgressVisible(false)
+                    setShowFabLoading(false)
                 })
         }
     }
@@ -241,7 +241,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
     fun onYearSelected(year: Int) {
         viewModel.addNotDeductedBean?.year = year
         val bonusValue =
-            (viewModel.notDeducted.value as? NotDeductedApplicationBean)?.getBonusValue(year)
+            (viewModel.getNotDeducted().value as? NotDeductedApplicationBean)?.getBonusValue(year)
 
         // The success message from a previous save is hidden once the year changes.
         requireView().findViewById<TextView>(ViewIds.add_contribution_confirm).visibility = View.GONE
@@ -305,14 +305,14 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
                         // If the fragment is detached when tapped, context is null and no download
                         // starts.
                         context?.let { context ->
-                            viewModel.downloadDocument(
-                                bean = it,
+                            viewModel.getDocument(
+                                documentItemApplicationBean = it,
                                 context = context,
-                                onDownloaded = {
-                                    viewModel.onDocumentOpen()
+                                onCallStart = {
+                                    viewModel.showLoading()
                                 },
-                                onErrorRetry = {
-                                    viewModel.onDocumentRetry()
+                                onCallTerminate = {
+                                    viewModel.hideLoading()
                                 }
                             )
                         }

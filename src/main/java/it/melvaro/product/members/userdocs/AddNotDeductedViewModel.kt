@@ -38,7 +38,7 @@ class AddNotDeductedViewModel(application: Application = Application()) : Addres
 
     override val downloading: MutableLiveData<Boolean> = loadingLiveData
 
-    override fun injectComponent() {
+    override fun initViewModel() {
         ProductAppApplication.instance
             .component.inject(this)
     }
@@ -93,7 +93,7 @@ class AddNotDeductedViewModel(application: Application = Application()) : Addres
      * Creates an empty request bean on first read so the form always binds to one non-null
      * instance.
      */
-    override val addNotDeductedBean: AddNotDeductedApplicationBean?
+    val addNotDeductedBean: AddNotDeductedApplicationBean?
         get() {
             if (cityResult.value == null) {
                 (cityResult as MutableLiveData<ApplicationBean>).value = AddNotDeductedApplicationBean()
@@ -109,7 +109,7 @@ class AddNotDeductedViewModel(application: Application = Application()) : Addres
      * picked up here. The year check depends on this value, and with no bean it matches against an
      * empty list.
      */
-    fun getNotDeducted(): LiveData<ApplicationBean?> {
+    fun getNotDeducted(): LiveData<ApplicationBean> {
         if (applicationBeanLiveData.value == null) {
             applicationBeanLiveData.value = userRepository.getNotDeductedFromDB() as? NotDeductedApplicationBean
         }
@@ -129,7 +129,7 @@ class AddNotDeductedViewModel(application: Application = Application()) : Addres
             onStart,
             addNotDeductedApplicationBean
         ) { response ->
-            handleResponse(response = response, onRetry = {
+            checkAction(bean = response, retry = {
                 saveNotDeducted(addNotDeductedApplicationBean, onStart, onCompletion, onError)
             })
             if (response is NotDeductedApplicationBean) {

@@ -29,7 +29,8 @@ class NotInvestedViewModel(application: Application = Application()) : Navigatio
 
     override fun initViewModel() = ProductAppApplication.instance.component.inject(this)
 
-    override val listHeight: LiveData<Int> = MutableLiveData()
+    val listHeight: LiveData<Int> = MutableLiveData()
+    override val state: LiveData<Int> get() = listHeight
 
     fun loadNotInvested(forceRefreshing: Boolean = false): LiveData<ApplicationBean> {
         // Keep the current data when already loaded (unless forced) or while a load is running

@@ -25,7 +25,7 @@ import it.melvaro.product.R
 
 class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, AttachmentClickListener {
 
-    override fun getLayoutId(): Int =
+    override val layoutId: Int =
         R.layout.fragment_omissions
 
     private val detailFragmentClass: Class<out Fragment> = OmissionsInfoFragment::class.java
@@ -57,7 +57,7 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
                 }
             }
         })
-        viewModel.getItemCount().observe(this, object : Observer<Int?> {
+        viewModel.itemCount.observe(this, object : Observer<Int?> {
             override fun onChanged(integer: Int?) {
                 integer?.let {
                     // The height is 0 until the container has been laid out.
@@ -93,7 +93,7 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
         attachment.text = TextHelper.underlineLink(getString(R.string.fragment_omission_attachemnt_text), false)
         requireView().findViewById<ConstraintLayout>(R.id.attachment_container).setOnClickListener {
             viewModel.fetchAttachment { attachmentBean ->
-                showAttachment(context, attachmentBean, DocumentItemRealmBean.TYPE_OMISSIONS, DocumentItemRealmBean.DOCSECTION.OMISSIONS.type)
+                openAttachment(context, attachmentBean, DocumentItemRealmBean.TYPE_OMISSIONS, DocumentItemRealmBean.DOCSECTION.OMISSIONS.type)
             }
         }
     }
@@ -102,5 +102,5 @@ class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, 
     /**
      * The target is always OmissionsInfoFragment.
      */
-    override fun getTargetFragmentClass(): Class<out Fragment> = detailFragmentClass
+    override val bottomSheetFragment: Class<out Fragment> get() = detailFragmentClass
 }

@@ -12,7 +12,7 @@ import it.melvaro.product.utils.ViewUtils
 import it.melvaro.product.R
 
 class OmissionsInfoFragment : LazyFragment<OmissionInfoViewModel>(), TitleProvider {
-    override fun getLayoutId(): Int =
+    override val layoutId: Int =
         R.layout.fragment_omissions_info
 
     /**

@@ -36,7 +36,7 @@ class InvestmentProfileFragment : BaseSwitchFragment<InvestmentProfileViewModel>
 	}
 
 
-	override fun getLayoutId(): Int =
+	override val layoutId: Int =
 		R.layout.fragment_investment_profile
 
 	override fun createViewModel(): InvestmentProfileViewModel {

@@ -15,7 +15,7 @@ import it.melvaro.product.extensions.toPrice
 import it.melvaro.product.address.form.DocumentsHeaderFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment
-import it.melvaro.product.address.form.ViewModelLocator
+import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.members.useraccess.PositionViewModel
 import it.melvaro.product.state.DefaultScreenState
 import it.melvaro.product.ui.basecomponent.CustomBarCharts
@@ -45,9 +45,9 @@ class PositionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
         // A year argument selects a per-fragment view model, so each year page loads its own data.
         // Without one, the activity-level lookup is used, the same one RiskFragment always uses.
         return if (arguments?.containsKey(TabConfigs.AppContainer.getYearArgumentKey()) == true) {
-            ViewModelLocator.getForFragment(this, PositionViewModel::class.java)
+            NavigationViewModel.getViewModel(this, PositionViewModel::class.java)
         } else {
-            ViewModelLocator.get(
+            NavigationViewModel.getViewModel(
                     activity as AppCompatActivity,
                     PositionViewModel::class.java
             )
@@ -65,7 +65,7 @@ class PositionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
         arguments?.getInt(TabConfigs.AppContainer.getYearArgumentKey())
                 .let {
                     if (it == null) {
-                        viewModel.loadPosition(isDataLoaded)
+                        viewModel.loadPosition(isDataLoaded())
                     } else {
                         viewModel.loadPositionByYear(it)
                     }

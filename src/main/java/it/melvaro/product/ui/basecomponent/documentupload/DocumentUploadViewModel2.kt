@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.NavigationViewModel
+import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.bean.application.request.DocumentToUploadAB
 
 class DocumentUploadViewModel2(application: Application = Application()) : NavigationViewModel(application) {
@@ -22,5 +23,8 @@ class DocumentUploadViewModel2(application: Application = Application()) : Navig
     }
 
     val documentLiveData = MutableLiveData<DocumentToUploadAB>()
+
+    /** The bean sent along with the upload (DefaultBean.NULL when the caller has none). */
+    val uploadConfigLiveData = MutableLiveData<ApplicationBean?>()
 
 }
