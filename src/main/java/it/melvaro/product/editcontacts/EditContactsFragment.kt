@@ -21,7 +21,7 @@ import it.melvaro.product.address.form.AddressFormHandler
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.BindingFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
-import it.melvaro.product.feature.form.ViewModelFactory
+import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.ui.autocomplete.FilterArrayAdapter
 import it.melvaro.product.ui.basecomponent.InputEditTextWithTooltip
 import it.melvaro.product.ui.basecomponent.SwipeSide
@@ -36,7 +36,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
 
     private var analyticsName: String? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_edit_contacts
+    override val layoutId: Int = R.layout.fragment_edit_contacts
 
     private val headerTitleText by lazy { getString(R.string.contacts_me_header_title) }
 
@@ -56,7 +56,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
             // keeps whatever the variable held before.
             binding.setVariable(8, map)
         }
-        binding.setVariable(7, viewModel.editContactsRequest)
+        binding.setVariable(7, viewModel.getEditContactsRequest())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,10 +68,10 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
         // Cities are preloaded only when the address already has a province code; with no province
         // the city field gets no adapter here. The callback can arrive after the view is gone, so
         // it looks the field up again through this.view and silently skips when that is null.
-        viewModel.editContactsRequest.addressInfo
+        viewModel.getEditContactsRequest().addressInfo
             ?.provinceCode
             ?.let { provinceValue ->
-                viewModel.loadCities(EditContactsViewModel.getResidenceType(), provinceValue) { result ->
+                viewModel.getCities(EditContactsViewModel.getDefaultCityId(), provinceValue) { result ->
                     (result as? CitiesApplicationBean)
                         ?.list
                         ?.let { cities ->
@@ -92,10 +92,10 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
             }
         // Same as the residence block, but reads mailingAddressInfo, uses the mailing type and
         // fills the mailing city field.
-        viewModel.editContactsRequest.mailingAddressInfo
+        viewModel.getEditContactsRequest().mailingAddressInfo
             ?.provinceCode
             ?.let { provinceValue ->
-                viewModel.loadCities(EditContactsViewModel.getMailingType(), provinceValue) { result ->
+                viewModel.getCities(EditContactsViewModel.getNoId(), provinceValue) { result ->
                     (result as? CitiesApplicationBean)
                         ?.list
                         ?.let { cities ->
@@ -121,7 +121,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
             ?.let { countryInput ->
                 countryInput.setOnFocusChangeListener { _, hasFocus ->
                     if (!hasFocus && isAdded) {
-                        val request = viewModel.editContactsRequest
+                        val request = viewModel.getEditContactsRequest()
                         onCountrySelected(
                             viewModel,
                             request.addressInfo,
@@ -140,7 +140,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
             ?.let { countryInput ->
                 countryInput.setOnFocusChangeListener { _, hasFocus ->
                     if (!hasFocus && isAdded) {
-                        val request = viewModel.editContactsRequest
+                        val request = viewModel.getEditContactsRequest()
                         onCountrySelected(
                             viewModel,
                             request.mailingAddressInfo,
@@ -160,10 +160,10 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
             ?.let { provinceInput ->
                 provinceInput.setOnFocusChangeListener { _, hasFocus ->
                     if (isAdded) {
-                        val request = viewModel.editContactsRequest
-                        onProvinceFocusChanged(
+                        val request = viewModel.getEditContactsRequest()
+                        onProvinceSelected(
                             viewModel,
-                            EditContactsViewModel.getResidenceType(),
+                            EditContactsViewModel.getDefaultCityId(),
                             hasFocus,
                             request.addressInfo,
                             this.view?.findViewById(ViewIds.edit_contacts_province),
@@ -176,10 +176,10 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
             ?.let { provinceInput ->
                 provinceInput.setOnFocusChangeListener { _, hasFocus ->
                     if (isAdded) {
-                        val request = viewModel.editContactsRequest
-                        onProvinceFocusChanged(
+                        val request = viewModel.getEditContactsRequest()
+                        onProvinceSelected(
                             viewModel,
-                            EditContactsViewModel.getMailingType(),
+                            EditContactsViewModel.getNoId(),
                             hasFocus,
                             request.mailingAddressInfo,
                             this.view?.findViewById(ViewIds.edit_contacts_mailing_province),
@@ -294,19 +294,19 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
                     val isMailingAddressNull = mailingCountryCode == null
                     viewModel.validationMap
                         ?.get(R.id.edit_contacts_mailing_country)
-                        ?.setRequired(true)
+                        ?.required = true
                     viewModel.validationMap
                         ?.get(R.id.edit_contacts_mailing_zip)
-                        ?.setRequired(isMailingAddressNull)
+                        ?.required = isMailingAddressNull
                     viewModel.validationMap
                         ?.get(R.id.edit_contacts_mailing_province)
-                        ?.setRequired(isMailingAddressNull)
+                        ?.required = isMailingAddressNull
                     viewModel.validationMap
                         ?.get(R.id.edit_contacts_mailing_address)
-                        ?.setRequired(isMailingAddressNull)
+                        ?.required = isMailingAddressNull
                     viewModel.validationMap
                         ?.get(R.id.edit_contacts_mailing_city)
-                        ?.setRequired(isMailingAddressNull)
+                        ?.required = isMailingAddressNull
                 }
             val locationReloadOnError = false
             // Residence first, then mailing, each with its own locationReloadOnError value.
@@ -334,7 +334,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
         }
         // Both country fields get their own adapter over a separate toMutableList copy, so the
         // list one adapter holds never changes the other's. A null nation shows as an empty label.
-        viewModel.requestCities { result ->
+        viewModel.getNations { result ->
             (result as? NationsApplicationBean)
                 ?.list
                 ?.let { countryList ->
@@ -362,7 +362,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
         }
         // Same pattern as the countries: separate copies per field, and a null province shows as
         // an empty label.
-        viewModel.requestProvinces { result ->
+        viewModel.getProvinces { result ->
             (result as? ProvincesApplicationBean)
                 ?.list
                 ?.let { provinceList ->
@@ -406,8 +406,8 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
      */
     fun setupSaveAction(view: View) {
         ViewUtils.hideKeyboard(view)
-        viewModel.authorizeThen(onFocusRequested = { focusTargetId ->
-            requestFocusById(focusTargetId)
+        viewModel.validateMap(onError = { focusTargetId ->
+            focusTargetId?.let { requestFocusById(it) }
             (
                 activity as? BaseActivity<*>
                 )?.setFabInteractive(true)
@@ -419,12 +419,12 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
     }
 
     fun saveContacts() {
-        viewModel.editContactsRequest
+        viewModel.getEditContactsRequest()
         // The first callback turns progress on and the third turns it off. On a result, the result
         // is set on the activity before finish() so the caller receives it under the profile extra
         // key.
         viewModel.putEditContacts({
-            setProgress(true)
+            setShowFabLoading(true)
         }, { result ->
             (activity as? BaseActivity<*>)?.setFabInteractive(true)
             val payload = Intent()
@@ -435,13 +435,13 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
             // keyboard is hidden only if it still exists.
             view?.let { ViewUtils.hideKeyboard(it) }
         }, {
-            setProgress(false)
+            setShowFabLoading(false)
         })
     }
 
     override fun createViewModel(): EditContactsViewModel {
         // Throws if the fragment has no activity or the activity is not an AppCompatActivity.
-        return ViewModelFactory.create(activity as AppCompatActivity, EditContactsViewModel::class.java)
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, EditContactsViewModel::class.java)
     }
 
     companion object {
@@ -450,14 +450,14 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
          * or show.
          */
         private val CityNameMapper: (CityItemApplicationBean) -> String = { city ->
-            city.citta ?: ""
+            city.city ?: ""
         }
         /**
          * Maps the same way as CityNameMapper: a null name becomes an empty string. It is used for
          * the mailing city field.
          */
         private val CityLabelMapper: (CityItemApplicationBean) -> String = { city ->
-            city.citta ?: ""
+            city.city ?: ""
         }
     }
 
@@ -467,7 +467,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
      */
     override fun onPause() {
         super.onPause()
-        hideProgress()
+        setShowFabLoading(false)
     }
 
     override fun onResume() {

@@ -31,6 +31,8 @@ class EditContactsViewModel(application: Application = Application()) : AddressV
     companion object {
         private const val NO_ID = 0
         private const val DEFAULT_ID = 1
+        /** Key of the residence city list in cities2, the one AddressFormHandler empties. */
+        const val CITIES = DEFAULT_ID
 
         /**
          * Exposes NO_ID outside the class.
@@ -151,15 +153,15 @@ class EditContactsViewModel(application: Application = Application()) : AddressV
     private val cities = MutableLiveData<HashMap<Int, CitiesApplicationBean>>()
     override lateinit var locationRepository: LocationRepository
 
-    override fun getNations2(): MutableLiveData<NationsApplicationBean> {
+    override val nations2: MutableLiveData<NationsApplicationBean> get() {
         return this.nations
     }
 
-    override fun getProvinces2(): MutableLiveData<ProvincesApplicationBean> {
+    override val provinces2: MutableLiveData<ProvincesApplicationBean> get() {
         return this.provinces
     }
 
-    override fun getCities2(): MutableLiveData<HashMap<Int, CitiesApplicationBean>> {
+    override val cities2: MutableLiveData<HashMap<Int, CitiesApplicationBean>> get() {
         return this.cities
     }
     //endregion

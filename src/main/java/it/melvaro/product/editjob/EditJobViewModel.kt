@@ -110,7 +110,7 @@ class EditJobViewModel @JvmOverloads constructor(application: Application = Appl
     override fun handleResponse(
         data: LiveData<out Any>,
         errorLiveData: MutableLiveData<ErrorBean>,
-        bean: Any,
+        bean: Any?,
         onApplicationBean: (ApplicationBean) -> Unit,
         retry: () -> Unit
     ) {

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.databinding.ViewDataBinding
+import com.google.android.material.appbar.AppBarLayout
 import picker.option.core.SelectionItem
 import picker.option.core.SelectionResult
 import picker.option.core.dialog.OptionSelectListener
@@ -36,7 +37,7 @@ class EditJobFragment : BindingFragment<EditJobViewModel>(), HeaderSyncTarget, A
     private var backTitle: String? = null
     private var helpText: String? = null
 
-    override fun getLayoutId(): Int
+    override val layoutId: Int
         = R.layout.fragment_edit_job
 
     private val titleProvider = lazy {
@@ -49,8 +50,8 @@ class EditJobFragment : BindingFragment<EditJobViewModel>(), HeaderSyncTarget, A
         // once every field is valid.
         viewModel.validateMap(
             onError = {
-                requestFocusById(it)
-                (activity as? BaseActivity<*>)?.setAppBarExpanded(true)
+                it?.let { id -> requestFocusById(id) }
+                (activity as? BaseActivity<*>)?.findViewById<AppBarLayout>(ViewIds.appbar)?.setExpanded(true)
             },
             onComplete = { showFingerprintIfNeeded { observeSaveResult() } }
         )
@@ -61,7 +62,7 @@ class EditJobFragment : BindingFragment<EditJobViewModel>(), HeaderSyncTarget, A
         viewModel.validationMap?.let {
             binding.setVariable(8, it)
         }
-        binding.setVariable(7, viewModel.jobInfoBean)
+        binding.setVariable(7, viewModel.getJobInfoBean())
     }
 
     override val headerTitle: String
@@ -129,7 +130,7 @@ class EditJobFragment : BindingFragment<EditJobViewModel>(), HeaderSyncTarget, A
 
     override fun onPause() {
         super.onPause()
-        hideFab()
+        disableFab()
     }
 
     override fun onResume() {
@@ -145,10 +146,10 @@ class EditJobFragment : BindingFragment<EditJobViewModel>(), HeaderSyncTarget, A
 
         // If jobInfoBean is not an EditUserJobInfoApplicationBean, these fields are set to null
         // and shown empty.
-        requireView().findViewById<AppCompatEditText>(ViewIds.edit_job_worker).setText((viewModel.jobInfoBean as? EditUserJobInfoApplicationBean)?.worker?.description)
-        requireView().findViewById<AppCompatEditText>(ViewIds.edit_job_sector).setText((viewModel.jobInfoBean as? EditUserJobInfoApplicationBean)?.sector?.description)
-        requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.edit_job_country).setText((viewModel.jobInfoBean as? EditUserJobInfoApplicationBean)?.addressInfoBean?.country)
-        requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.edit_job_province).setText((viewModel.jobInfoBean as? EditUserJobInfoApplicationBean)?.addressInfoBean?.province)
+        requireView().findViewById<AppCompatEditText>(ViewIds.edit_job_worker).setText((viewModel.getJobInfoBean() as? EditUserJobInfoApplicationBean)?.worker?.description)
+        requireView().findViewById<AppCompatEditText>(ViewIds.edit_job_sector).setText((viewModel.getJobInfoBean() as? EditUserJobInfoApplicationBean)?.sector?.description)
+        requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.edit_job_country).setText((viewModel.getJobInfoBean() as? EditUserJobInfoApplicationBean)?.addressInfoBean?.country)
+        requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.edit_job_province).setText((viewModel.getJobInfoBean() as? EditUserJobInfoApplicationBean)?.addressInfoBean?.province)
 
         // Errors set by an earlier validation are cleared every time the view is created.
         viewModel.validationMap?.get(R.id.edit_job_worker)?.errorObservable?.set(null)
@@ -158,12 +159,12 @@ class EditJobFragment : BindingFragment<EditJobViewModel>(), HeaderSyncTarget, A
 
         // The view is looked up when the callback runs, so no adapter is set if the view is gone
         // by then.
-        viewModel.loadNations { (it as? NationsApplicationBean)?.list?.let { list ->
+        viewModel.loadNationsWithRetry { (it as? NationsApplicationBean)?.list?.let { list ->
             this@EditJobFragment.view?.findViewById<AppCompatAutoCompleteTextView>(ViewIds.edit_job_country)
                 ?.setAdapter(FilterArrayAdapter(view.context, R.layout.item_autocomplete, R.id.autocomplete_text, list.toMutableList(), NationNameSelector))
         }}
 
-        viewModel.loadProvinces { (it as? ProvincesApplicationBean)?.list?.let { list ->
+        viewModel.loadProvincesWithRetry { (it as? ProvincesApplicationBean)?.list?.let { list ->
             this@EditJobFragment.view?.findViewById<AppCompatAutoCompleteTextView>(ViewIds.edit_job_province)
                 ?.setAdapter(FilterArrayAdapter(view.context, R.layout.item_autocomplete, R.id.autocomplete_text, list.toMutableList(), ProvinceNameSelector))
         }}
@@ -171,7 +172,7 @@ class EditJobFragment : BindingFragment<EditJobViewModel>(), HeaderSyncTarget, A
         // The country is re-evaluated on focus loss, but only while the fragment is added.
         requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.edit_job_country)?.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus && isAdded) {
-                onCountrySelected(viewModel, (viewModel.jobInfoBean as? EditUserJobInfoApplicationBean)?.addressInfoBean, false, requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.edit_job_country), requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.edit_job_province))
+                onCountrySelected(viewModel, (viewModel.getJobInfoBean() as? EditUserJobInfoApplicationBean)?.addressInfoBean, false, requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.edit_job_country), requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.edit_job_province))
             }
         }
 
@@ -181,7 +182,7 @@ class EditJobFragment : BindingFragment<EditJobViewModel>(), HeaderSyncTarget, A
             var res = false
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
                 res = true
-                val countryCode = ((viewModel.jobInfoBean as? EditUserJobInfoApplicationBean)?.addressInfoBean?.countryCode)
+                val countryCode = ((viewModel.getJobInfoBean() as? EditUserJobInfoApplicationBean)?.addressInfoBean?.countryCode)
                 // A disabled province field is enabled and focused only when the country code is
                 // "ITA" or "IT"; for any other code the keyboard is hidden and the field stays
                 // disabled.

@@ -24,7 +24,7 @@ import picker.dialog.choice.single.SingleChoiceDialog
 
 class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSyncTarget,
     OnOptionSelectedListener {
-    override fun getLayoutId() = R.layout.fragment_edit_user
+    override val layoutId = R.layout.fragment_edit_user
 
     override val headerTitle by lazy { this.getString(R.string.edit_user_header_title) }
     private var viewKey: String? = null
@@ -53,7 +53,7 @@ class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSy
      */
     override fun onPause() {
         super.onPause()
-        hideFab()
+        disableFab()
     }
 
     override fun onResume() {
@@ -62,7 +62,7 @@ class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSy
         showFab(
             R.drawable.ic_save,
             R.string.save,
-            visible = true,
+            hideOnScroll = true,
             onClick = { onSaveClick(it) }
         )
     }
@@ -77,10 +77,10 @@ class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSy
 
         // On a validation failure, focus moves to the failing field and the save button is enabled
         // again.
-        viewModel.showSelectionDialog(onError = { changedId ->
-            requestFocusById(changedId)
+        viewModel.validateMap(onError = { changedId ->
+            changedId?.let { requestFocusById(it) }
             (activity as? BaseActivity<*>)?.setFabInteractive(true)
-        }, onSuccess = {
+        }, onComplete = {
             this@EditQualificationFragment.showFingerprintIfNeeded {
                 // Saving goes through showFingerprintIfNeeded first. onFingerprintSucceeded also
                 // calls updateEditUser.
@@ -140,7 +140,7 @@ class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSy
 
             // The progress bar is hidden only on error. On success the activity finishes instead.
             viewModel.saveEditUser({
-                showProgressBar(visible = true)
+                setShowFabLoading(true)
             }, { profile ->
                 (activity as? BaseActivity<*>)?.setFabInteractive(true)
                 (activity as? BaseActivity<*>)?.hideKeyboard()
@@ -162,7 +162,7 @@ class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSy
                     finish()
                 }
             }, {
-                showProgressBar(visible = false)
+                setShowFabLoading(false)
             })
         }
     }

@@ -307,12 +307,12 @@ open class ProfileViewModel(application: Application = Application()) : PrivacyV
             }
 
         }
-        (this.privacyLiveData as? MutableLiveData<PrivacyApplicationBeanObservable>)?.let { privacyMutableLiveData ->
-            privacyMutableLiveData.value = if (privacyObservable == null) {
+        (this.cityResult as? MutableLiveData<ApplicationBean>)?.let { privacyMutableLiveData ->
+            privacyMutableLiveData.value = if (getPrivacyObservable() == null) {
                 PrivacyApplicationBeanObservable.build(bean)
             } else {
-                privacyObservable?.update(bean)
-                privacyObservable
+                getPrivacyObservable()?.update(bean)
+                getPrivacyObservable()
             }
         }
     }

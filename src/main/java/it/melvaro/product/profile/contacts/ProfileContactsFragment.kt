@@ -75,7 +75,7 @@ internal class ProfileContactsFragment : LazyFragment<ProfileViewModel>(), Heade
      * The cast throws if the fragment is detached or the host is not an AppCompatActivity.
      */
     override fun createViewModel(): ProfileViewModel =
-            NavigationViewModel.get<ProfileViewModel>(activity as AppCompatActivity, ProfileViewModel::class.java)
+            NavigationViewModel.getViewModel<ProfileViewModel>(activity as AppCompatActivity, ProfileViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,19 +84,19 @@ internal class ProfileContactsFragment : LazyFragment<ProfileViewModel>(), Heade
 
         // Observation starts in onCreate, before the view exists, so each branch checks isAdded
         // and view.
-        viewModel.loadProfile(dataLoaded).observe(this, Observer<ApplicationBean> {
+        viewModel.loadProfile(isDataLoaded()).observe(this, Observer<ApplicationBean> {
             if(isAdded) {
                 if (it is DefaultBean) {
                     // DefaultBean.NULL means there is no profile: stop loading and hide the
                     // contacts. Other DefaultBean values are ignored.
                     if (it == DefaultBean.NULL) {
-                        hideLoading()
+                        onResumeLoad()
                         view?.let { fragmentView -> viewModel.hideContacts(fragmentView) }
                     }
                 } else if (it is ProfileApplicationBean) {
                     view?.let { fragmentView ->
                         viewModel.bindContacts(fragmentView, it)
-                        showLoading()
+                        onUserVisible()
                     }
                 }
             }

@@ -25,7 +25,7 @@ internal open class ProfileCredentialsFragment : LazyFragment<ProfileViewModel>(
     override val headerDescription: String
         get() = ""
 
-    override fun getLayoutId(): Int
+    override val layoutId: Int
         = R.layout.fragment_credentials
 
     override val titleRes: Int?
@@ -38,7 +38,7 @@ internal open class ProfileCredentialsFragment : LazyFragment<ProfileViewModel>(
      * nothing.
      */
     override fun onRetry() {
-        (activity as? BaseActivity)?.let {
+        (activity as? BaseActivity<*>)?.let {
             viewModel.goTo(it, NavigationDestinations.ScreenKey.EDIT_PASSWORD)
         }
     }
@@ -51,7 +51,7 @@ internal open class ProfileCredentialsFragment : LazyFragment<ProfileViewModel>(
         setHasOptionsMenu(true)
         // Observed with the fragment as lifecycle owner, so results can arrive before the view
         // exists or after it is gone; the isAdded and view checks drop those.
-        viewModel.loadProfile(loadParameter()).observe(this) { bean ->
+        viewModel.loadProfile(isDataLoaded()).observe(this) { bean ->
             if (!isAdded) {
                 return@observe
             }

@@ -15,7 +15,7 @@ import it.melvaro.product.extensions.hideKeyboard
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.BindingFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
-import it.melvaro.product.members.form.ViewModelFactory
+import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.ui.basecomponent.SwipeSide
 import it.melvaro.product.utils.DeferredActionQueue
 import it.melvaro.product.utils.hideKeyboard
@@ -62,7 +62,7 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
     override val layoutId: Int = R.layout.fragment_edit_password
 
     override fun createViewModel(): PasswordEditViewModel =
-        ViewModelFactory.obtain(activity as AppCompatActivity, PasswordEditViewModel::class.java)
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, PasswordEditViewModel::class.java)
 
     override fun checkFingerprintRequired(): Boolean
     {
@@ -72,7 +72,7 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
             // is skipped. Once redirectDone is set, the base check applies.
             if (arguments?.get(TabConfigs.AppContainer.screenArgumentKey) == NavigationDestinations.ScreenKey.ONLINE_EDIT_PASSWORD) {
                 DeferredActionQueue.reset()
-                (activity as? BaseActivity)?.let {
+                (activity as? BaseActivity<*>)?.let {
                     viewModel.logout(it, TabConfigs.AppContainer.navigationDestinationKey, false)
                 }
                 return true
@@ -88,20 +88,20 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
         if (validationMap != null) {
             binding.setVariable(8, validationMap)
         }
-        binding.setVariable(7, viewModel.applicationBean)
+        binding.setVariable(7, viewModel.getApplicationBean())
     }
 
     private fun submitPassword(view: View)
     {
         hideKeyboard(view)
-        viewModel.handleFormActions(onInvalidField = {
+        viewModel.validateMap(onError = {
             if (it == R.id.edit_password_old) {
                 // A hidden old-password field cannot take focus, so it is revealed first.
                 edit_password_old_layout.visibility = View.VISIBLE
             }
-            requestFocusById(it)
+            it?.let { id -> requestFocusById(id) }
             (activity as? BaseActivity<*>)?.setFabInteractive(true)
-        }, onValid = {
+        }, onComplete = {
             showFingerprintIfNeeded {
                 requestPasswordChange()
             }
@@ -110,21 +110,21 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
 
     fun requestPasswordChange()
     {
-        val applicationBean = viewModel.applicationBean
+        val applicationBean = viewModel.getApplicationBean()
         if (applicationBean is PasswordApplicationBean) {
             // The callbacks are start, success and failure. The progress indicator shown on start
             // is hidden in both the success and failure callbacks.
-            viewModel.changePassword({
-                setProgressVisible(true)
+            viewModel.savePassword({
+                setShowFabLoading(true)
             }, {
                 // Runs before finish or back navigation because it reads the text still held in
                 // edit_password_new.
                 saveCredentialsToSmartLock()
                 (activity as? BaseActivity<*>)?.let {
                     it.setFabInteractive(true)
-                    setProgressVisible(false)
+                    setShowFabLoading(false)
 
-                    hideKeyboard(it)
+                    it.hideKeyboard()
                     // This must be set before onBackPressed so that a later
                     // checkFingerprintRequired call stops forcing the logout.
                     setRedirectDone(true)
@@ -141,14 +141,14 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
                     }
                 }
             }, {
-                setProgressVisible(false)
+                setShowFabLoading(false)
             })
         }
     }
 
     fun saveCredentialsToSmartLock()
     {
-        if (viewModel.loginRepository.isSmartLockEnabled()) {
+        if (viewModel.loginRepository.isSmartLockEnabled) {
             val passwordInput = edit_password_new
             // If the view has already been destroyed, no credential is saved.
             passwordInput?.let {
@@ -168,7 +168,7 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
     override fun onPause()
     {
         super.onPause()
-        clearFabAction()
+        disableFab()
     }
 
     override fun onResume()
@@ -176,7 +176,7 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
         super.onResume()
         // The save action is registered in onResume and cleared in onPause, so the button only
         // submits while this screen is in front.
-        setFabAction(R.drawable.ic_save, R.string.save, true, clickListener = {
+        showFab(R.drawable.ic_save, R.string.save, true, onClick = {
             submitPassword(it)
         })
     }

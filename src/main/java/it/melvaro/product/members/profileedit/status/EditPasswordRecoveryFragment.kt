@@ -40,7 +40,7 @@ internal class EditPasswordRecoveryFragment :
     override val headerDescription: String
         get() = ""
 
-    override fun getLayoutId(): Int
+    override val layoutId: Int
         = R.layout.fragment_edit_password_recovery
 
     /**
@@ -51,7 +51,7 @@ internal class EditPasswordRecoveryFragment :
         ViewUtils.hideKeyboard(view)
         viewModel.validateMap(
             onError = { resID ->
-                requestFocusById(resID)
+                resID?.let { requestFocusById(it) }
                 (activity as? BaseActivity<*>)?.setFabInteractive(true)
             },
             onComplete = {
@@ -111,7 +111,7 @@ internal class EditPasswordRecoveryFragment :
         super.onPause()
         // The FAB is hidden on pause and shown again with the save action on resume, so it follows
         // this screen's visibility.
-        hideFab()
+        disableFab()
     }
 
     override fun onResume() {
@@ -135,7 +135,7 @@ internal class EditPasswordRecoveryFragment :
         requireView().findViewById<InputEditTextWithTooltip>(ViewIds.edit_password_recovery_new)
             .attachTooltip(R.string.edit_password_tooltip_new, SwipeSide.LEFT)
         requireView().findViewById<InputEditTextWithTooltip>(ViewIds.edit_password_recovery_subscription_number)
-            .setTooltip(R.string.password_recovery_tooltip)
+            .attachTooltip(R.string.password_recovery_tooltip)
     }
 
     fun submitPasswordChange() {

@@ -17,7 +17,7 @@ import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyBindingFragment
 import it.melvaro.product.address.form.PrivacyView
-import it.melvaro.product.members.form.ViewModelFactory
+import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.state.DefaultMapState
 import it.melvaro.product.utils.SnackbarUtils
 
@@ -25,14 +25,14 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
     override val layoutId = R.layout.fragment_privacy
 
     override fun createViewModel(): PrivacyViewModel =
-        ViewModelFactory.obtain(activity as AppCompatActivity, PrivacyViewModel::class.java)
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, PrivacyViewModel::class.java)
 
     override val titleRes: Int? get() = R.drawable.ic_save
     override val messageRes: Int? get() = R.string.save
     /**
      * Data counts as available once the view model holds a privacy bean.
      */
-    override val dataAvailability: () -> Boolean get() = { viewModel.getPrivacy() != null }
+    override val dataAvailability: () -> Boolean get() = { viewModel.getPrivacyObservable() != null }
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // variable ids come from the generated data binding BR class
@@ -48,11 +48,11 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
     fun submitPrivacy() {
         // Progress is hidden on both success and error, and the snackbar is skipped if the view is
         // already gone.
-        viewModel.updatePrivacy({ showProgress(true) }, {
-            showProgress(false)
+        viewModel.updatePrivacy({ setShowFabLoading(true) }, {
+            setShowFabLoading(false)
             view?.let { SnackbarUtils.makeSnackbar(it, R.string.communication_updated_ok) }
         }, { errorBean ->
-            showProgress(false)
+            setShowFabLoading(false)
             view?.let { SnackbarUtils.makeSnackbar(it, R.string.error_generic) }
         })
     }
@@ -81,21 +81,21 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
                         viewModel.bindPrivacy(view, bean)
                         // Both observers set variables 7 and 35, so whichever delivers last
                         // decides what the layout shows.
-                        binding.setVariable(7, viewModel.privacy)
-                        binding.setVariable(35, viewModel.repository.newsLetterAttachmentFromDb)
+                        binding.setVariable(7, viewModel.getPrivacyObservable())
+                        binding.setVariable(35, viewModel.configurationRepository.getNewsLetterAttachmentFromDb())
                         // The cast yields null when the repository value isn't a MutableList;
                         // generic types are erased, so element types aren't checked.
-                        setupCommunicationAttachments(
+                        setupCommunication(
                             view.findViewById<LinearLayout>(ViewIds.communication_container),
-                            viewModel.repository.privacyAttachmentFromDb as? MutableList<AttachmentApplicationBean>
+                            viewModel.configurationRepository.getPrivacyAttachmentFromDb() as? MutableList<AttachmentApplicationBean>
                         )
-                        onDataLoaded()
+                        onUserVisible()
                     }
                 }
                 // NULL means nothing to show, so the empty state is shown and the privacy section
                 // hidden.
                 DefaultBean.NULL -> {
-                    onDataEmpty()
+                    onResumeLoad()
                     view?.let { viewModel.hidePrivacy(it) }
                 }
             }
@@ -105,9 +105,9 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
                 // Profile data is requested only when DefaultMapState reports communication as
                 // enabled.
                 if (DefaultMapState.isCommunicationEnabled()) {
-                    viewModel.loadProfile(getLoadOptions())
+                    viewModel.loadProfile(isDataLoaded())
                 }
-            }, getLoadOptions()).observe(this, Observer { bean ->
+            }, isDataLoaded()).observe(this, Observer { bean ->
                 if (!isAdded)
                     return@Observer
 
@@ -117,20 +117,20 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
                         // repeats the recycler setup.
                         view?.let { view ->
                             viewModel.showPrivacy(view)
-                            binding.setVariable(7, viewModel.privacy)
-                            binding.setVariable(35, viewModel.repository.newsLetterAttachmentFromDb)
-                            setupPrivacyText(view.findViewById(ViewIds.privacy_text), bean)
-                            setupAttachmentRecycler(view.findViewById(ViewIds.privacy_attachment_recycler), viewModel.privacy)
-                            initFlag(view.findViewById(ViewIds.privacy_flag_recycler), null, viewModel.privacy, true)
-                            setupCommunicationAttachments(
+                            binding.setVariable(7, viewModel.getPrivacyObservable())
+                            binding.setVariable(35, viewModel.configurationRepository.getNewsLetterAttachmentFromDb())
+                            setPrivacyText(view.findViewById(ViewIds.privacy_text), bean)
+                            setupAttachments(view.findViewById(ViewIds.privacy_attachment_recycler), viewModel.getPrivacyObservable())
+                            initFlag(view.findViewById(ViewIds.privacy_flag_recycler), null, viewModel.getPrivacyObservable(), true)
+                            setupCommunication(
                                 view.findViewById<LinearLayout>(ViewIds.communication_container),
-                                viewModel.repository.privacyAttachmentFromDb as? MutableList<AttachmentApplicationBean>
+                                viewModel.configurationRepository.getPrivacyAttachmentFromDb() as? MutableList<AttachmentApplicationBean>
                             )
-                            onDataLoaded()
+                            onUserVisible()
                         }
                     }
                     DefaultBean.NULL -> {
-                        onDataEmpty()
+                        onResumeLoad()
                         view?.let { viewModel.hidePrivacy(it) }
                     }
                 }
@@ -143,8 +143,8 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
 
         // Privacy may still be null at this point; the observer repeats this setup once the bean
         // arrives.
-        setupAttachmentRecycler(view.findViewById(ViewIds.privacy_attachment_recycler), viewModel.privacy)
-        initFlag(view.findViewById(ViewIds.privacy_flag_recycler), null, viewModel.privacy, true)
+        setupAttachments(view.findViewById(ViewIds.privacy_attachment_recycler), viewModel.getPrivacyObservable())
+        initFlag(view.findViewById(ViewIds.privacy_flag_recycler), null, viewModel.getPrivacyObservable(), true)
     }
 
     override fun onAttachmentClicked(dialog: View, attachment: AttachmentApplicationBean) {
@@ -170,8 +170,8 @@ open class PrivacyFragment : LazyBindingFragment<PrivacyViewModel>(), HeaderSync
                 }
             }
 
-            validateAndThen {
-                submitPrivacy()
+            viewModel.validateMap(onError = { it?.let { id -> requestFocusById(id) } }) {
+                showFingerprintIfNeeded { submitPrivacy() }
             }
         }
     }
