@@ -62,7 +62,7 @@ class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSy
         showFab(
             R.drawable.ic_save,
             R.string.save,
-            hideOnScroll = true,
+            animate = true,
             onClick = { onSaveClick(it) }
         )
     }
