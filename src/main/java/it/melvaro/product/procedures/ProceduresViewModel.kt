@@ -40,7 +40,8 @@ class ProceduresViewModel(application: Application = Application()) : Navigation
     @Inject
     lateinit var proceduresRepository: ProceduresRepository
 
-    override val itemCount: LiveData<Int> = MutableLiveData()
+    val itemCount: LiveData<Int> = MutableLiveData()
+    override val state: LiveData<Int> get() = itemCount
     override val downloading: MutableLiveData<Boolean> = loadingLiveData
 
     init {
