@@ -15,7 +15,7 @@ class ContactFragment : it.melvaro.product.address.form.BaseFragment<ContactList
     override val headerSubtitle: String = ""
     override val headerDescription: String = ""
 
-    override fun getLayoutId(): Int = R.layout.fragment_contact
+    override val layoutId: Int = R.layout.fragment_contact
 
     override fun createViewModel(): ContactListProvider {
         // Requires the fragment to be attached to an AppCompatActivity; otherwise the unchecked

@@ -24,8 +24,8 @@ import java.io.File
 class DocumentFragment :
     DocumentViewFragment<DocumentViewModel>(), OnPageChangeListener, OnLoadCompleteListener {
 
-    override fun getLayoutId(): Int
-        = R.layout.fragment_pdf
+    override val layoutId: Int
+        get() = R.layout.fragment_pdf
 
     /**
      * Recurses into every bookmark that has children, adding one "-" to the title per level; a

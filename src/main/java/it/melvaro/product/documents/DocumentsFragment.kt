@@ -7,7 +7,7 @@ import it.melvaro.product.R
 
 class DocumentsFragment : DocumentListFragment() {
 
-    override fun getLayoutId(): Int = R.layout.fragment_documents
+    override val layoutId: Int = R.layout.fragment_documents
     /**
      * Resolved lazily because getString needs an attached context; reading this before the
      * fragment is attached throws.

@@ -40,7 +40,7 @@ open class UploadDocumentsFragment : BindingFragment<UploadDocumentsViewModel>()
         super.openAttachment(context, attachment, doctype, oldDoctype, onSuccess, onError)
     }
 
-    override fun getLayoutId() = R.layout.fragment_upload_documents
+    override val layoutId = R.layout.fragment_upload_documents
     /**
      * Lazy because getString needs an attached fragment. The title is resolved on first read and
      * then kept.

@@ -36,7 +36,7 @@ class EditContactsFragment : BindingFragment<EditContactsViewModel>(), HeaderSyn
 
     private var analyticsName: String? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_edit_contacts
+    override val layoutId: Int = R.layout.fragment_edit_contacts
 
     private val headerTitleText by lazy { getString(R.string.contacts_me_header_title) }
 

@@ -36,8 +36,8 @@ class EditJobFragment : BindingFragment<EditJobViewModel>(), HeaderSyncTarget, A
     private var backTitle: String? = null
     private var helpText: String? = null
 
-    override fun getLayoutId(): Int
-        = R.layout.fragment_edit_job
+    override val layoutId: Int
+        get() = R.layout.fragment_edit_job
 
     private val titleProvider = lazy {
         getString(R.string.edit_job_header_title)

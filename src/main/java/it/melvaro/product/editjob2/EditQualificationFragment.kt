@@ -24,7 +24,7 @@ import picker.dialog.choice.single.SingleChoiceDialog
 
 class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSyncTarget,
     OnOptionSelectedListener {
-    override fun getLayoutId() = R.layout.fragment_edit_user
+    override val layoutId = R.layout.fragment_edit_user
 
     override val headerTitle by lazy { this.getString(R.string.edit_user_header_title) }
     private var viewKey: String? = null

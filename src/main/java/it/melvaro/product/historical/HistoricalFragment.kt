@@ -30,7 +30,7 @@ import java.util.TimeZone
  * header.
  */
 class HistoricalFragment : LazyFragment<HistoricalViewModel>(), HeaderSyncTarget {
-    override fun getLayoutId(): Int = R.layout.fragment_historical
+    override val layoutId: Int = R.layout.fragment_historical
 
     override val headerTitle: String by lazy { getString(R.string.historical_header_title) }
     override val headerSubtitle: String = ""

@@ -16,7 +16,7 @@ import java.io.File
 
 class DocumentImagesFragment : DocumentViewFragment<ImagesViewModel>() {
 
-    override fun getLayoutId(): Int = R.layout.fragment_images
+    override val layoutId: Int = R.layout.fragment_images
 
     override fun createViewModel(): ImagesViewModel {
         return NavigationViewModel.getViewModel(activity as AppCompatActivity, ImagesViewModel::class.java)

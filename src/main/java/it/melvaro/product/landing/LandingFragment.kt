@@ -32,7 +32,7 @@ import it.melvaro.product.R
 
 class LandingFragment : BaseFragment<LandingViewModel>(), HeaderSyncTarget {
 
-    override fun getLayoutId(): Int = R.layout.fragment_landing_2fa
+    override val layoutId: Int = R.layout.fragment_landing_2fa
     private var eventName: String? = null
     private var title: String? = null
     private var subtitle: String? = null

@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.fragment_operations.*
 
 class OperationsFragment : BaseFragment<OperationsViewModel>() {
 
-    override fun getLayoutId() = R.layout.fragment_operations
+    override val layoutId = R.layout.fragment_operations
 
     override fun createViewModel(): OperationsViewModel {
         return NavigationViewModel.getViewModel(

@@ -27,7 +27,7 @@ import it.melvaro.product.R
 
 class OtpRegistrationFragment : BindingFragment<OtpRegistrationViewModel>(), HeaderSyncTarget {
 
-    override fun getLayoutId(): Int = R.layout.fragment_otp_registration
+    override val layoutId: Int = R.layout.fragment_otp_registration
     private val screenTitle by lazy { getString(R.string.fragment_otp_registration_header_title) }
     private val subtitle: String? = null
     private val helpText: String? = null

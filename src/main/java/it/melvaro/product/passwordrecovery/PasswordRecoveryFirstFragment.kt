@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.fragment_password_recovery_first.*
 
 class PasswordRecoveryFirstFragment : BindingFragment<PasswordRecoveryViewModel>(), HeaderSyncTarget {
 
-    override fun getLayoutId(): Int = R.layout.fragment_password_recovery_first
+    override val layoutId: Int = R.layout.fragment_password_recovery_first
 
     override val headerTitle: String by lazy { getString(R.string.fragment_password_recovery_header_title) }
 

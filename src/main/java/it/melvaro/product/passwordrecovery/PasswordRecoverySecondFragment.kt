@@ -36,7 +36,7 @@ import it.melvaro.product.R
 
 class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondViewModel>(), HeaderSyncTarget {
 
-    override fun getLayoutId(): Int = R.layout.fragment_password_recovery_second
+    override val layoutId: Int = R.layout.fragment_password_recovery_second
 
     /**
      * Lazy, so viewModel.recoveryType must already be set when the header is first read. Any type

@@ -40,7 +40,7 @@ class PinRegistrationFragment: BaseSignInFragment<PinRegistrationViewModel>(), H
     override fun createViewModel(): PinRegistrationViewModel =
         NavigationViewModel.getViewModel(activity as AppCompatActivity, PinRegistrationViewModel::class.java)
 
-    override fun getLayoutId(): Int = R.layout.fragment_pin_registration
+    override val layoutId: Int = R.layout.fragment_pin_registration
 
     /**
      * Lazy because getString needs an attached context. The title is formatted with the configured

@@ -23,7 +23,7 @@ class ProceduresFragment : LazyFragment<ProceduresViewModel>(), HeaderSyncTarget
     private var screenTitle: String? = null
     private var subtitle: String? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_procedures
+    override val layoutId: Int = R.layout.fragment_procedures
 
     override val headerTitle: String by lazy { getString(R.string.fragment_procedures_header_title) }
     override val headerSubtitle: String?

@@ -33,7 +33,7 @@ import java.util.concurrent.Executors
  * Fragment used to display a qrcode scanner.
  * */
 class QrScanFragment : BaseFragment<QrScanViewModel>() {
-    override fun getLayoutId() = R.layout.fragment_qrscan
+    override val layoutId = R.layout.fragment_qrscan
     private lateinit var cameraProviderFuture : ListenableFuture<ProcessCameraProvider>
     /**
      * A single thread runs the analyzer, so frames are handled one at a time off the main thread

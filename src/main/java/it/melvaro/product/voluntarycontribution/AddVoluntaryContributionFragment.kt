@@ -47,7 +47,7 @@ class AddVoluntaryContributionFragment : BindingFragment<VoluntaryContributionVi
     override var headerSubtitle: String? = null
     override var headerDescription: String? = null
 
-    override fun getLayoutId() = R.layout.fragment_contribution_voluntary
+    override val layoutId = R.layout.fragment_contribution_voluntary
 
     override fun createViewModel(): VoluntaryContributionViewModel =
         NavigationViewModel.getViewModel(activity as AppCompatActivity, VoluntaryContributionViewModel::class.java)

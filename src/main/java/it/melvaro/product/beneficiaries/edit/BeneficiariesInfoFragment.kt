@@ -15,7 +15,7 @@ import org.jetbrains.anko.find
 
 class BeneficiariesInfoFragment : LazyFragment<BeneficiariesInfoViewModel>(), TitleProvider {
 
-    override fun getLayoutId() = R.layout.fragment_beneficiaries_info
+    override val layoutId = R.layout.fragment_beneficiaries_info
 
     override fun createViewModel() = NavigationViewModel.getViewModel(activity as AppCompatActivity, BeneficiariesInfoViewModel::class.java)
 

@@ -51,7 +51,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
      * read.
      */
     val presenter: DocumentUploadViewModel2 by lazy { createPresenter() }
-    override fun getLayoutId() = R.layout.fragment_beneficiaries_edit_list
+    override val layoutId = R.layout.fragment_beneficiaries_edit_list
     val viewModelClass = BeneficiariesInfoFragment::class.java
 
     override fun createViewModel(): BeneficiariesViewModel =

@@ -61,7 +61,7 @@ abstract class BeneficiaryFormFragment<T : BeneficiaryEditViewModel<out IBenefic
     override val headerTitle: String by lazy { getString(R.string.beneficiary_edit_header_title) }
     override val headerSubtitle: String = ""
     override val headerDescription: String = ""
-    override fun getLayoutId(): Int = R.layout.fragment_beneficiaries_edit_natural_item
+    override val layoutId: Int = R.layout.fragment_beneficiaries_edit_natural_item
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         // data binding variable ids

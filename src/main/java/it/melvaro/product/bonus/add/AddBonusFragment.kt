@@ -48,7 +48,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
     private val title by lazy { getString(R.string.add_bonus_header_title) }
     private var subtitle: String? = null
     private var screenName: String? = null
-    override fun getLayoutId(): Int = R.layout.fragment_add_bonus
+    override val layoutId: Int = R.layout.fragment_add_bonus
 
     /**
      * Nothing is sent when the bean is null. The three callbacks handle the start, success and

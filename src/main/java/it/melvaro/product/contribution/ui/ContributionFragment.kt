@@ -30,7 +30,7 @@ open class ContributionFragment : LazyFragment<ContributionViewModel>(), HeaderS
         )
     }
 
-    override fun getLayoutId() = R.layout.fragment_contribution
+    override val layoutId = R.layout.fragment_contribution
 
     override val headerTitle by lazy { getString(R.string.fragment_contribution_header_title) }
 

@@ -49,7 +49,7 @@ class SwitchSummaryFragment :
 
     private var subtitle: String? = null
 
-    override fun getLayoutId() = R.layout.fragment_switch_summary
+    override val layoutId = R.layout.fragment_switch_summary
 
     override fun createViewModel(): SwitchViewModel {
         return NavigationViewModel.getViewModel(activity as AppCompatActivity, SwitchViewModel::class.java)

@@ -21,7 +21,7 @@ import it.melvaro.product.R
 
 class SwitchContainerFragment : DocumentsHeaderFragment() {
 
-    override fun getLayoutId(): Int = R.layout.fragment_switch_container_header
+    override val layoutId: Int = R.layout.fragment_switch_container_header
 
     override fun createViewModel(): DocumentsHeaderViewModel =
         NavigationViewModel.getViewModel(this, SwitchViewModel2::class.java)

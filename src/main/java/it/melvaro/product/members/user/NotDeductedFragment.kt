@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 
 class NotDeductedFragment : LazyFragment<NotDeductedViewModel>(), HeaderSyncTarget {
 
-    override fun getLayoutId(): Int = R.layout.fragment_notdeducted
+    override val layoutId: Int = R.layout.fragment_notdeducted
     override val headerTitle by lazy { getString(R.string.contribution_notdedicted_header_title) }
     override val headerSubtitle: String get() = ""
     override val headerDescription: String get() = ""

@@ -22,7 +22,7 @@ import it.melvaro.product.R
 
 class NotInvestedFragment : LazyFragment<NotInvestedViewModel>(), HeaderSyncTarget {
 
-    override fun getLayoutId(): Int = R.layout.fragment_notinvested
+    override val layoutId: Int = R.layout.fragment_notinvested
     /**
      * The host activity must be an AppCompatActivity, or this cast throws ClassCastException.
      */

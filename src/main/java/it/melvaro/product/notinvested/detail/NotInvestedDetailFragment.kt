@@ -35,7 +35,7 @@ open class NotInvestedDetailFragment : BaseFragment<NotInvestedDetailViewModel>(
     private var subtitle: String? = null
 
 
-    override fun getLayoutId(): Int = R.layout.fragment_not_invested_details
+    override val layoutId: Int = R.layout.fragment_not_invested_details
 
     override val headerSubtitle: String?
             get() = amountText

@@ -25,8 +25,8 @@ import it.melvaro.product.R
 
 class OmissionsFragment : LazyFragment<OmissionsViewModel>(), HeaderSyncTarget, AttachmentClickListener {
 
-    override fun getLayoutId(): Int =
-        R.layout.fragment_omissions
+    override val layoutId: Int
+        get() = R.layout.fragment_omissions
 
     private val detailFragmentClass: Class<out Fragment> = OmissionsInfoFragment::class.java
     private var sectionTitle: String? = null

@@ -12,8 +12,8 @@ import it.melvaro.product.utils.ViewUtils
 import it.melvaro.product.R
 
 class OmissionsInfoFragment : LazyFragment<OmissionInfoViewModel>(), TitleProvider {
-    override fun getLayoutId(): Int =
-        R.layout.fragment_omissions_info
+    override val layoutId: Int
+        get() = R.layout.fragment_omissions_info
 
     /**
      * The title comes from the application context when the fragment is constructed, so it does

@@ -16,7 +16,7 @@ import it.melvaro.product.R
 
 open class OperationDetailFragment : BaseFragment<OperationDetailViewModel>(), HeaderSyncTarget {
 
-    override fun getLayoutId(): Int = R.layout.fragment_operations_details
+    override val layoutId: Int = R.layout.fragment_operations_details
 
     override fun createViewModel(): OperationDetailViewModel = NavigationViewModel.getViewModel(activity as AppCompatActivity, OperationDetailViewModel::class.java)
 

@@ -25,8 +25,8 @@ internal open class ProfileCredentialsFragment : LazyFragment<ProfileViewModel>(
     override val headerDescription: String
         get() = ""
 
-    override fun getLayoutId(): Int
-        = R.layout.fragment_credentials
+    override val layoutId: Int
+        get() = R.layout.fragment_credentials
 
     override val titleRes: Int?
         get() = R.drawable.ic_edit

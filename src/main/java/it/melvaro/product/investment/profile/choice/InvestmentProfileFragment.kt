@@ -36,8 +36,8 @@ class InvestmentProfileFragment : BaseSwitchFragment<InvestmentProfileViewModel>
 	}
 
 
-	override fun getLayoutId(): Int =
-		R.layout.fragment_investment_profile
+	override val layoutId: Int
+		get() = R.layout.fragment_investment_profile
 
 	override fun createViewModel(): InvestmentProfileViewModel {
 

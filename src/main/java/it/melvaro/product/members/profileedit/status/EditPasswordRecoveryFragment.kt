@@ -40,8 +40,8 @@ internal class EditPasswordRecoveryFragment :
     override val headerDescription: String
         get() = ""
 
-    override fun getLayoutId(): Int
-        = R.layout.fragment_edit_password_recovery
+    override val layoutId: Int
+        get() = R.layout.fragment_edit_password_recovery
 
     /**
      * A failed validation focuses the offending field and re-enables the FAB; success may ask for

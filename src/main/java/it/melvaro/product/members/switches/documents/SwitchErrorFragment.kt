@@ -23,7 +23,7 @@ import it.melvaro.product.R
  */
 class SwitchErrorFragment : BaseFragment<SwitchViewModel>(), HeaderSyncTarget {
 
-    override fun getLayoutId(): Int = R.layout.fragment_error_switch
+    override val layoutId: Int = R.layout.fragment_error_switch
 
     private var title: String? = null
     private var subtitle: String? = null

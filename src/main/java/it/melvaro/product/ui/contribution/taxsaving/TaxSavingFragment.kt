@@ -22,7 +22,7 @@ import it.melvaro.product.R
  */
 class TaxSavingFragment : LazyFragment<ContributionViewModel>(),
     HeaderSyncTarget {
-    override fun getLayoutId(): Int = R.layout.fragment_taxsaving
+    override val layoutId: Int = R.layout.fragment_taxsaving
 
     override val headerTitle: String by lazy {
         getString(R.string.contribution_taxsaving_header_title)

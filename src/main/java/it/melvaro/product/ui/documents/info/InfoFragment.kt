@@ -12,7 +12,7 @@ class InfoFragment : DocumentListFragment() {
      */
     override val headerTitle: String by lazy { getString(R.string.documents_docinfo_header_title) }
     override val headerDescription: String = ""
-    override fun getLayoutId(): Int = R.layout.fragment_documents
+    override val layoutId: Int = R.layout.fragment_documents
     override val headerSubtitle: String = ""
     /**
      * The cast throws if the host activity is not an AppCompatActivity.

@@ -12,7 +12,7 @@ import it.melvaro.product.R
 class MeFragment : DocumentListFragment(), HeaderSyncTarget {
     override val headerTitle: String by lazy { getString(R.string.documents_docme_header_title) }
     override val headerDescription: String = ""
-    override fun getLayoutId(): Int = R.layout.fragment_documents
+    override val layoutId: Int = R.layout.fragment_documents
     override val headerSubtitle: String = ""
     /**
      * The cast throws if the host activity is not an AppCompatActivity.
