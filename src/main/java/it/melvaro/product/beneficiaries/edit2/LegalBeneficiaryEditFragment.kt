@@ -5,7 +5,7 @@ import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R
 
 class LegalBeneficiaryEditFragment : BeneficiaryFormFragment<LegalBeneficiaryEditViewModel>() {
-    override fun getLayoutId(): Int = R.layout.fragment_beneficiaries_edit_legal_item
+    override var layoutId: Int = R.layout.fragment_beneficiaries_edit_legal_item
 
     /**
      * The model is shared through the hosting activity, which must be an AppCompatActivity or the

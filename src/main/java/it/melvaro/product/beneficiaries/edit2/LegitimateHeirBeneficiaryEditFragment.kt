@@ -5,7 +5,7 @@ import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.R
 
 class LegitimateHeirBeneficiaryEditFragment : BeneficiaryFormFragment<NaturalBeneficiaryEditViewModel>() {
-    override fun getLayoutId(): Int = R.layout.fragment_beneficiaries_edit_legitimate_heir
+    override var layoutId: Int = R.layout.fragment_beneficiaries_edit_legitimate_heir
 
     /**
      * Uses the natural-person model, so legitimate heirs are edited as NaturalPerson

@@ -18,7 +18,7 @@ class NaturalPersonBirthFragment : BeneficiaryFormFragment<NaturalPersonViewMode
 
     // The synthetic view references in this class and in both focus listeners resolve against this
     // layout.
-    override fun getLayoutId(): Int = R.layout.fragment_beneficiaries_edit_natural_item
+    override val layoutId: Int = R.layout.fragment_beneficiaries_edit_natural_item
 
     // The host is cast to AppCompatActivity, so this throws if the fragment is detached or hosted
     // by another activity type.

@@ -53,7 +53,7 @@ class ProfileAdapter (profileItemList: MutableList<ProfileAdapter.ProfileItem>) 
         return items.size
     }
 
-    internal class ProfileViewHolder (view: View) : RecyclerView.ViewHolder(view) {
+    class ProfileViewHolder (view: View) : RecyclerView.ViewHolder(view) {
 
         /**
          * profile_item must contain both views; a missing one throws a NullPointerException when

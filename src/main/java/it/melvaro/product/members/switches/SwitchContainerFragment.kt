@@ -24,7 +24,7 @@ class SwitchContainerFragment : DocumentsHeaderFragment() {
     override val layoutId: Int = R.layout.fragment_switch_container_header
 
     override fun createViewModel(): DocumentsHeaderViewModel =
-        NavigationViewModel.getViewModel(this, SwitchViewModel2::class.java)
+        NavigationViewModel.getViewModel(this, SwitchViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

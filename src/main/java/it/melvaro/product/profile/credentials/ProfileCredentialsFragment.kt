@@ -38,7 +38,7 @@ internal open class ProfileCredentialsFragment : LazyFragment<ProfileViewModel>(
      * nothing.
      */
     override fun onRetry() {
-        (activity as? BaseActivity)?.let {
+        (activity as? BaseActivity<*>)?.let {
             viewModel.goTo(it, NavigationDestinations.ScreenKey.EDIT_PASSWORD)
         }
     }

@@ -50,7 +50,7 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
     // A pending device registration is not an error to show: it sends the user to the QR scan
     // screen instead of the base error handling.
     if (errorBean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REGISTERDEVICE_PENDING.code)) {
-      (activity as? BaseActivity)?.let {
+      (activity as? BaseActivity<*>)?.let {
         viewModel.goTo(it, ScreenKey.QRSCAN)
       }
     } else {
@@ -64,7 +64,7 @@ class TwofaOnboardingFragment : BaseFragment<TwofaOnboardingViewModel>(), Header
     // The parsed code is put on the intent stored for PIN_REGISTRATION, so it must be set before
     // goToActivity; the !! throws if no entry exists for that key.
     TabConfigs.lazyTabs[ScreenKey.PIN_REGISTRATION]!!.intent?.putExtra(TabConfigs.getQrCodeExtraKey(), TotpCodeGenerator.parser.parse(qrcode));
-    (activity as? BaseActivity)?.let {
+    (activity as? BaseActivity<*>)?.let {
       viewModel.goTo(it, ScreenKey.PIN_REGISTRATION)
     }
   }
