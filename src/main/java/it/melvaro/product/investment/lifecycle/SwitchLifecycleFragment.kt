@@ -89,7 +89,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
                     // does nothing.
                     val baseActivity: BaseActivity<*>? = v.context as? BaseActivity<*>
                     if (baseActivity != null) {
-                        WebViewFragment.openWebView(divisionLink, baseActivity)
+                        WebViewFragment.openLink(divisionLink, baseActivity)
                     }
                 }
             } else {
@@ -105,7 +105,7 @@ class SwitchLifecycleFragment(application: Application = Application()) : Switch
                 v.findViewById<TextView>(ViewIds.fragment_lifecycle_link).setOnClickListener {
                     val baseActivity: BaseActivity<*>? = v.context as? BaseActivity<*>
                     if (baseActivity != null) {
-                        WebViewFragment.openWebView(lifecycleLink, baseActivity)
+                        WebViewFragment.openLink(lifecycleLink, baseActivity)
                     }
                 }
             } else {

@@ -65,7 +65,7 @@ class InvestmentProfileViewModel(application: Application = Application())
                         v.findViewById<TextView>(ViewIds.fragment_investment_profile_division_link).text.toString(), false)
                     v.findViewById<TextView>(ViewIds.fragment_investment_profile_division_link).setOnClickListener {
                         (v.context as? BaseActivity<*>)?.let { activity ->
-                            WebViewFragment.openWebView(link, activity)
+                            WebViewFragment.openLink(link, activity)
                         }
                     }
 

@@ -69,7 +69,7 @@ class SwitchErrorFragment : BaseFragment<SwitchViewModel>(), HeaderSyncTarget {
         override fun onChanged(bean: ApplicationBean?) {
             (bean as? SwitchApplicationBean)?.let { applicationBean ->
                 fragment.view?.let {
-                    fragment.viewModel.onViewCreated(it, applicationBean)
+                    fragment.viewModel.initView(it, applicationBean)
 
                     // Hiding must come before the visibility check below, so a switch without a
                     // barcode never gets a document click listener.

@@ -60,7 +60,7 @@ class SwitchViewModel(application: Application = Application()) :
      * This is the same instance as loadingLiveData, so observers of either one see every value set
      * on the other.
      */
-    override val deleteResult: MutableLiveData<Boolean> = loadingLiveData
+    override val downloading: MutableLiveData<Boolean> = loadingLiveData
 
     override fun computeTitle(): String = headerTitle
 
