@@ -14,7 +14,7 @@ import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.alerts.BeneficiaryOrderKey
 import it.melvaro.product.alerts.orderMap
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.core.ScreenKey
+import it.melvaro.product.core.NavigationDestinations.ScreenKey
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.HeaderSyncTarget

@@ -30,7 +30,7 @@ class PinRegistrationViewModel(application: Application = Application()) : Login
 
     override fun computeTitle() = title
 
-    override fun injectDependencies() {
+    override fun initViewModel() {
         ProductAppApplication.instance.component.inject(this)
     }
 

@@ -68,10 +68,10 @@ abstract class BeneficiaryEditViewModel<T : IBeneficiaryObservable>(application:
     override val validationMap: Map<Int, InputTextValidation>? get() {
         if (validationStates.value == null) {
             (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
-                    R.id.edit_beneficiary_country to createCountryValidation(getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory),
-                    R.id.edit_beneficiary_province to createProvinceValidation(getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory),
-                    R.id.edit_beneficiary_city to createCityValidation(FIRST_INDEX, getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory),
-                    R.id.edit_beneficiary_zip to createZipValidation(!configurationRepository.isBeneficiaryResidenceMondatory),
+                    R.id.edit_beneficiary_country to createCountryValidation(getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory()),
+                    R.id.edit_beneficiary_province to createProvinceValidation(getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory()),
+                    R.id.edit_beneficiary_city to createCityValidation(FIRST_INDEX, getObservable()?.address, !configurationRepository.isBeneficiaryResidenceMondatory()),
+                    R.id.edit_beneficiary_zip to createZipValidation(!configurationRepository.isBeneficiaryResidenceMondatory()),
 
                     R.id.edit_beneficiary_address to InputTextValidation(ProductAppApplication.instance.getString(R.string.error_edittext_address), !configurationRepository.isBeneficiaryResidenceMondatory()),
                     R.id.edit_beneficiary_mobile to createPhoneValidation(),

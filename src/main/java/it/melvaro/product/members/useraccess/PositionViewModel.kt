@@ -75,7 +75,7 @@ class PositionViewModel @JvmOverloads constructor(application: Application = App
     /**
      * False when the stored user is missing or is not a ProfileApplicationBean.
      */
-    fun hasProfile(): Boolean = (userRepository.getMeFromDB() as? ProfileApplicationBean)?.canDoSwitch() ?: false
+    fun hasProfile(): Boolean = (userRepository.getMeFromDB() as? ProfileApplicationBean)?.canDoSwitch ?: false
 
     fun loadPosition(forceRefresh: Boolean): LiveData<ApplicationBean?> {
         // Loads only when nothing is cached or a refresh is forced, and only when the loading flag

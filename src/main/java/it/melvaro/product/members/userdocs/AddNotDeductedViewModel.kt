@@ -38,7 +38,7 @@ class AddNotDeductedViewModel(application: Application = Application()) : Addres
 
     override val downloading: MutableLiveData<Boolean> = loadingLiveData
 
-    override fun injectComponent() {
+    override fun initViewModel() {
         ProductAppApplication.instance
             .component.inject(this)
     }

@@ -20,7 +20,7 @@ class PasswordRecoveryViewModel(application: Application = Application()) : Logi
     @Inject
     lateinit var profileEditRepositiory: ProfileEditRepositiory
 
-    override val computeTitle: String = ProductAppApplication.getInstance().getString(R.string.fragment_edit_password_recovery)
+    override fun computeTitle(): String = ProductAppApplication.getInstance().getString(R.string.fragment_edit_password_recovery)
 
     override fun initViewModel() {
         // Must run before profileEditRepositiory is read, or the lateinit access throws.
@@ -72,10 +72,10 @@ class PasswordRecoveryViewModel(application: Application = Application()) : Logi
      */
     val bean: ABPasswordRestoreApplicationBean?
         get() {
-            if (applicationBean.value == null) {
-                (applicationBean as MutableLiveData<ApplicationBean>).value = ABPasswordRestoreApplicationBean()
+            if (applicationBeanLiveData.value == null) {
+                (applicationBeanLiveData as MutableLiveData<ApplicationBean>).value = ABPasswordRestoreApplicationBean()
             }
-            val bean = applicationBean.value
+            val bean = applicationBeanLiveData.value
             return if (bean !is ABPasswordRestoreApplicationBean) null else bean
         }
 
