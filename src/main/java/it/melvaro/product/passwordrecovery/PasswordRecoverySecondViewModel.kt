@@ -95,12 +95,12 @@ class PasswordRecoverySecondViewModel(application: Application = Application()) 
             this.documentTypes?.forEach {
                 documentList.add(
                     DocumentItemToUploadAB(
-                        documentRequired = TextHelper.getStringResourceWithSuffix(
+                        name = TextHelper.getStringResourceWithSuffix(
                             "document_upload_type",
                             it
                         ),
-                        fileType = it,
-                        pageRange = ProductEnvironmentVariables.RECOVERY_UPLOAD_SPEC[it]!!
+                        docType = it,
+                        docUploadSpec = ProductEnvironmentVariables.RECOVERY_UPLOAD_SPEC[it]!!
                     )
                 )
 
@@ -183,9 +183,9 @@ class PasswordRecoverySecondViewModel(application: Application = Application()) 
 
         // Both fields switch to regex validation, passing the three arguments through unchanged.
         validationMap?.get(R.id.password_recovery_second_email)?.apply {
-            this.validator = { p1, p2, p3 ->
+            this.validationFunction = { p1, p2, p3 ->
                 with(
-                    InputTextValidation.validators
+                    InputTextValidation
                 ) {
                     validateRegex(
                         emailRegex,
@@ -198,9 +198,9 @@ class PasswordRecoverySecondViewModel(application: Application = Application()) 
         }
 
         validationMap?.get(R.id.password_recovery_second_sms)?.apply {
-            this.validator = { p1, p2, p3 ->
+            this.validationFunction = { p1, p2, p3 ->
                 with(
-                    InputTextValidation.validators
+                    InputTextValidation
                 ) {
                     validateRegex(
                         phoneRegex,

@@ -26,9 +26,9 @@ class TwoFaOperationViewModel(application: Application = Application()) :
      */
     fun requestOperationId(completion: (Any) -> Unit) {
         twoFARepository.getOperationId(
-            beforeCall = { showLoading() },
-            afterCall = {
-                checkAction(operation = it) {
+            onStart = { showLoading() },
+            completion = {
+                checkAction(bean = it) {
                     // The block given to checkAction repeats this request with the same
                     // completion.
                     requestOperationId(completion)
@@ -47,9 +47,9 @@ class TwoFaOperationViewModel(application: Application = Application()) :
      */
     fun postAuthorizeOperation2(bean : ABAuthorizeOperation, completion: (Any) -> Unit) {
         twoFARepository.postAuthorizeOperation(settingsRepository.isFingerprintEnabled(),
-                bean, beforeCall = { showLoading() },
-                afterCall =  {
-                    checkAction(operation = it) {
+                bean, onStart = { showLoading() },
+                completion =  {
+                    checkAction(bean = it) {
                         // The block given to checkAction repeats the call with the same bean and
                         // completion.
                         postAuthorizeOperation2(bean, completion)
