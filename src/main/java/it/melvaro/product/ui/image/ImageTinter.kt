@@ -1,3 +1,5 @@
+@file:JvmName("ImageTinter")
+
 package it.melvaro.product.ui.image
 
 import android.widget.ImageView
@@ -13,12 +15,4 @@ fun tint(imageView: ImageView, colorResId: Int) {
     val drawable = DrawableCompat.wrap(imageView.drawable)
     DrawableCompat.setTint(drawable, ContextCompat.getColor(context, colorResId))
     imageView.setImageDrawable(drawable)
-}
-
-/**
- * The form the Kotlin callers use (ImageTinter.tint); Java sees the same static method.
- */
-object ImageTinter {
-    @JvmStatic
-    fun tint(imageView: ImageView, colorResId: Int) = it.melvaro.product.ui.image.tint(imageView, colorResId)
 }

@@ -8,7 +8,7 @@ import it.melvaro.product.ViewIds
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.DocumentsHeaderFragment
 import it.melvaro.product.address.form.DocumentsHeaderViewModel
-import it.melvaro.product.ui.image.ImageTinter
+import it.melvaro.product.ui.image.tint
 import it.melvaro.product.utils.DrawableUtils
 import it.melvaro.product.R
 
@@ -25,7 +25,7 @@ internal class LinkErrorAction(private val runnable: LinkErrorRunnable) : (View)
         val drawable = DrawableUtils.getDrawable(v.context, R.drawable.ic_link_off_24)!!
         fragment.requireView().findViewById<ImageView>(ViewIds.nodata_image)?.setImageDrawable(drawable)
         fragment.requireView().findViewById<ImageView>(ViewIds.nodata_image)?.let {
-            ImageTinter.tint(
+            tint(
                 it,
                 R.color.text_error_color
             )
