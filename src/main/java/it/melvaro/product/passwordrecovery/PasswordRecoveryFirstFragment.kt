@@ -79,14 +79,14 @@ class PasswordRecoveryFirstFragment : BindingFragment<PasswordRecoveryViewModel>
         // Disabled until validation fails or a response or error arrives, which blocks a second
         // request while one is pending. onSuccess closes the activity instead.
         password_recovery_button.isEnabled = false
-        viewModel.validateAndSubmit(onInvalid = {
+        viewModel.validateMap(onError = {
             requestFocusById(it)
             password_recovery_button.isEnabled = true
         }) {
 
             hideKeyboard(view)
 
-            viewModel.requestRecovery(onResponse = { bean ->
+            viewModel.requestRecovery(completion = { bean ->
 
                 this.view?.let {
 
@@ -134,7 +134,7 @@ class PasswordRecoveryFirstFragment : BindingFragment<PasswordRecoveryViewModel>
                     }
                 }
 
-            }, onSuccess = {
+            }, completionOtp = {
                 activity?.apply {
                     setResult(Activity.RESULT_OK, Intent().putExtra(TabConfigs.AppContainer.resultKey(), getString(R.string.password_recovery_ok)))
                 }
@@ -176,7 +176,7 @@ class PasswordRecoveryFirstFragment : BindingFragment<PasswordRecoveryViewModel>
         viewModel.requestBean.recoveryType = RecoveryType.SUBSCRIPTION_NUMBER.type
         password_recovery_subscription_number_button.isEnabled = false
         hideKeyboard(view)
-        viewModel.requestRecovery(onResponse = { bean ->
+        viewModel.requestRecovery(completion = { bean ->
             this.view?.let {
                 password_recovery_subscription_number_button?.isEnabled = true
 
@@ -199,7 +199,7 @@ class PasswordRecoveryFirstFragment : BindingFragment<PasswordRecoveryViewModel>
                 }
 
             }
-        }, onSuccess = {}, onError = {
+        }, completionOtp = {}, onError = {
             password_recovery_subscription_number_button?.isEnabled = true
             viewModel.requestBean.recoveryType = RecoveryType.PASSWORD.type
         })

@@ -87,7 +87,7 @@ class PinRegistrationFragment: BaseSignInFragment<PinRegistrationViewModel>(), H
                 view.hideKeyboard()
                 // Both non-null assertions rely on earlier steps: the QR code was set in
                 // onViewCreated, and validatePins passed only with a non-null password.
-                viewModel.saveQrCodePin(viewModel.qrCodeLiveData.value!!.qrcodeString, requireView().findViewById<CustomPasswordPinView>(ViewIds.pin_registration_new).password!!)
+                viewModel.saveQrCodePin(viewModel.qrCodeLiveData.value!!.qrcodeString, requireView().findViewById<CustomPasswordPinView>(ViewIds.pin_registration_new).getPassword()!!)
                 // With fingerprint on, registration waits for the prompt to succeed. If it is
                 // supported but off, confirming shows the prompt and declining registers directly.
                 // Without support, registration starts at once.
@@ -221,19 +221,19 @@ class PinRegistrationFragment: BaseSignInFragment<PinRegistrationViewModel>(), H
         val pinNew = requireView().findViewById<CustomPasswordPinView>(ViewIds.pin_registration_new)
         val pinRepeat = requireView().findViewById<CustomPasswordPinView>(ViewIds.pin_registration_repeat)
         val errorView = requireView().findViewById<TextView>(ViewIds.pin_registration_error)
-        if (!(pinNew.password?.length == requiredPinLength)
-            || !(pinRepeat.password?.length == requiredPinLength)
+        if (!(pinNew.getPassword()?.length == requiredPinLength)
+            || !(pinRepeat.getPassword()?.length == requiredPinLength)
         ) {
             errorView.setText(R.string.error_pin_registration_not_valid)
             return false
         }
-        if (pinNew.password?.let { TextUtils.isDigitsOnly(it) } != true
-            || pinRepeat.password?.let { TextUtils.isDigitsOnly(it) } != true
+        if (pinNew.getPassword()?.let { TextUtils.isDigitsOnly(it) } != true
+            || pinRepeat.getPassword()?.let { TextUtils.isDigitsOnly(it) } != true
         ) {
             errorView.setText(R.string.error_pin_registration_not_valid)
             return false
         }
-        if (pinNew.password != pinRepeat.password) {
+        if (pinNew.getPassword() != pinRepeat.getPassword()) {
             errorView.setText(R.string.error_pin_registration_not_equals)
             return false
         }
