@@ -95,7 +95,7 @@ class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(), SharedPref
                     message = getString(R.string.settings_unregister_dialog_message),
                     onClickListener = {_,_ ->
                         viewModel.deleteDevice {
-                            (activity as? BaseActivity)?.let { activity ->
+                            (activity as? BaseActivity<*>)?.let { activity ->
                                 viewModel.logout(activity, TabConfigs.logoutRequestCode(), false)
                             }
                         }

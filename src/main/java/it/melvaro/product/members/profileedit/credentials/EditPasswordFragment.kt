@@ -72,7 +72,7 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
             // is skipped. Once redirectDone is set, the base check applies.
             if (arguments?.get(TabConfigs.AppContainer.screenArgumentKey) == NavigationDestinations.ScreenKey.ONLINE_EDIT_PASSWORD) {
                 DeferredActionQueue.reset()
-                (activity as? BaseActivity)?.let {
+                (activity as? BaseActivity<*>)?.let {
                     viewModel.logout(it, TabConfigs.AppContainer.navigationDestinationKey, false)
                 }
                 return true
