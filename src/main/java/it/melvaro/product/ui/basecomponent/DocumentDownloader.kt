@@ -38,7 +38,7 @@ interface DocumentDownloader : DataSourceProvider {
              * Read once when the callback is created, so a fab added or removed later does not
              * change whether onSlide scales it.
              */
-            private val isPurchaseOnGoing = dataSource.hasFab()
+            private val isPurchaseOnGoing = dataSource.isFabRunning()
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 val docButton = bottomSheet.findViewById<ConstraintLayout>(ViewIds.bottom_sheet_header)
                 val transition = docButton?.background as? TransitionDrawable

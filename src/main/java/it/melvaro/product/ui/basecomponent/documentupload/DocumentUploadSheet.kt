@@ -56,12 +56,12 @@ import java.io.File
  * that page.
  */
 class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
-    override val layoutResId: Int = R.layout.doc_upload_bottom_sheet
+    override val layoutId: Int = R.layout.doc_upload_bottom_sheet
 
     override fun createViewModel(): DocumentUploadViewModel =
         NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel::class.java)
 
-    override fun createViewModel2(): DocumentUploadViewModel2 =
+    fun createViewModel2(): DocumentUploadViewModel2 =
         NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel2::class.java)
 
     /**
@@ -71,7 +71,7 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
     var pageIndex = -1
     var documentIndex = -1
 
-    override val viewModel2: DocumentUploadViewModel2 by lazy { createViewModel2() }
+    val viewModel2: DocumentUploadViewModel2 by lazy { createViewModel2() }
 
     private fun findUploadAdapter() = findPageRecycler()?.adapter as? DocumentPageAdapter
 
@@ -112,14 +112,14 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
         } else {
             viewModel.uploadDocument(
                 documentToUploadAB = documentToUploadAB,
-                uploadConfig = uploadConfig,
-                context = activity as AppCompatActivity,
-                startUpload = {
+                bean = uploadConfig,
+                activity = activity as AppCompatActivity,
+                onStart = {
                     isCancelable = false
                     view!!.findViewById<Button>(R.id.upload_bottom_sheet_button).apply { isClickable = false }
                     view!!.findViewById<LinearLayout>(R.id.upload_bottom_sheet_over).apply { this.visibility = View.VISIBLE }
                 },
-                uploadProgress = {
+                onProgress = {
                     val currentPercentage = (it * 100).toInt()
                     view!!.findViewById<ProgressBar>(R.id.upload_bottom_sheet_progress).apply {
                         this.progress = currentPercentage
@@ -132,7 +132,7 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
                             )
                     }
                 },
-                success = { bean: ApplicationBean ->
+                completion = { bean: ApplicationBean ->
                     isCancelable = true
                     view!!.findViewById<Button>(R.id.upload_bottom_sheet_button)
                         .apply {
@@ -148,7 +148,7 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
                     viewModel2.uploadConfigLiveData.value = bean
                     dismiss()
                 },
-                failure = { error: ErrorBean ->
+                onError = { error: ErrorBean ->
                     isCancelable = true
                     view!!.findViewById<Button>(R.id.upload_bottom_sheet_button)
                         .apply {
@@ -160,7 +160,7 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
                     view!!.findViewById<Button>(R.id.upload_bottom_sheet_button).apply { isClickable = true }
                     view!!.findViewById<LinearLayout>(R.id.upload_bottom_sheet_over).apply { this.visibility = View.GONE }
                     if (error.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REG_REQUIRED.code)
-                        && viewModel.userAuthenticationPreferences.isTwoFaEnabled
+                        && viewModel.configurationRepository.isTwoFaEnabled()
                     )
                         error.message =
                             ProductAppApplication.getInstance().getString(R.string.error_2fa_REG_REQUIRED)
@@ -208,7 +208,7 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
                             // The JPEG is encoded off the main thread. The file is set on the page
                             // only after it is written, and cropping goes back to the UI thread.
                             this@DocumentUploadSheet.doAsync {
-                                BitmapUtils.saveAsJpeg(bitmap, selected)
+                                selected?.let { BitmapUtils.saveAsJpeg(bitmap, it) }
 
                                 setFile(selected, documentIndex, pageIndex)
                                 uiThread {
@@ -270,11 +270,11 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
                                     // The first file put in an ADD slot turns it into a PDF page.
                                     if (getViewType(documentIndex, pageIndex) == VIEWTYPE.ADD) {
                                         setViewType(VIEWTYPE.PDF, documentIndex, pageIndex)
-                                        findUploadAdapter()?.notifyViews()
+                                        findUploadAdapter()?.addNewItem()
                                     }
 
                                     getPage(documentIndex, pageIndex)?.apply {
-                                        findUploadAdapter()?.notifyItemChanged(this, pageIndex)
+                                        findUploadAdapter()?.replaceItem(this, pageIndex)
                                         updateSubmitButton()
                                     }
                                 }
@@ -293,7 +293,7 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
                         // Posted so the adapter is changed on a later main-loop pass, not while
                         // the result is being handled.
                         view?.findViewById<RecyclerView>(R.id.upload_bottom_sheet_recycler)?.post {
-                            findUploadAdapter()?.notifyViews()
+                            findUploadAdapter()?.addNewItem()
                         }
                     }
                     CropImage.getActivityResult(data).apply {
@@ -304,7 +304,7 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
                         setCropRect(cropRect, documentIndex, pageIndex)
                         getPage(documentIndex, pageIndex)?.apply {
                             view?.findViewById<RecyclerView>(R.id.upload_bottom_sheet_recycler)?.post {
-                                findUploadAdapter()?.notifyItemChanged(this, pageIndex)
+                                findUploadAdapter()?.replaceItem(this, pageIndex)
                             }
                             updateSubmitButton()
                         }
@@ -413,19 +413,19 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
                     this@DocumentUploadSheet.view!!.findViewById<RecyclerView>(R.id.upload_bottom_sheet_recycler).apply {
                         isNestedScrollingEnabled = false
                         adapter = DocumentItemAdapter(
-                            list = documentToUploadAB.documentList ?: ArrayList(),
-                            refreshButton = { _, _, _, _ -> updateSubmitButton() },
-                            onclick = { _, itemId, docItem, docIndex, pageIndex ->
+                            documentList = documentToUploadAB.documentList ?: ArrayList(),
+                            onDeleteListener = { _, _, _, _ -> updateSubmitButton() },
+                            listener = { _, itemId, docItem, docIndex, pageIndex ->
 
                                 this@DocumentUploadSheet.pageIndex = pageIndex
                                 this@DocumentUploadSheet.documentIndex = docIndex
 
-                                if (isPermissionGranted(
-                                        this@DocumentUploadSheet, Manifest.permission.CAMERA, 2
+                                if (this@DocumentUploadSheet.isPermissionGranted(
+                                        Manifest.permission.CAMERA, 2
                                     )
                                 )
                                     when (activity) {
-                                        is BaseActivity -> {
+                                        is BaseActivity<*> -> {
                                             // This is reached only when the camera permission is
                                             // already granted and the host is a BaseActivity. The
                                             // indices above are stored first so the result goes
