@@ -66,7 +66,7 @@ abstract class BaseActivity<T : NavigationViewModel> : AppCompatActivity(),
     var resumed = false
         private set
     lateinit var customTabActivityHelper: CustomTabActivityHelper
-    var appCompatDelegate: androidx.appcompat.app.AppCompatDelegate? = null
+    var appCompatDelegate: androidx.appcompat.app.AlertDialog? = null
     open val layoutId = R.layout.base_activity
     val titleLiveData: MutableLiveData<String> = MutableLiveData()
     open lateinit var viewModel: T

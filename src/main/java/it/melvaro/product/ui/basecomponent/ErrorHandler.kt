@@ -76,11 +76,11 @@ interface ErrorHandler : DataSourceProvider {
                 ACTION.REFRESH_TOKEN -> {
                     // While the queue is not ready, a refresh is needed or pending. Once it is
                     // ready, the request is just retried or queued.
-                    if (!DeferredActionQueue.isReady) {
+                    if (!DeferredActionQueue.ready) {
                         // A protected configuration call that fails while a password update is
                         // required is dropped: no refresh, no retry, no message.
                         if (errorBean.endpoint == Endpoint.CONFIGURATION_LOGGED_IN &&
-                            isPasswordUpdateRequired(context.dataSource)
+                            context.dataSource.isPasswordUpdateRequired()
                         ) {
                             return
                         }
@@ -95,7 +95,7 @@ interface ErrorHandler : DataSourceProvider {
                                     // Marks the queue ready before replaying, so calls queued
                                     // during the refresh run now instead of starting another
                                     // refresh.
-                                    DeferredActionQueue.isReady = true
+                                    DeferredActionQueue.ready = true
                                     DeferredActionQueue.runOrQueue(errorBean.retryCallback)
                                 },
                                 { error: Any ->
@@ -112,7 +112,7 @@ interface ErrorHandler : DataSourceProvider {
                                             { dialogInterface: DialogInterface, _: Int ->
                                                 dialogInterface.dismiss()
                                                 context.viewModel
-                                                    .goToPasswordUpdate(context)
+                                                    .goToPasswordEdit(context)
                                             },
                                             false
                                         ).show()
@@ -120,7 +120,7 @@ interface ErrorHandler : DataSourceProvider {
                                         // First-access accounts are logged out rather than
                                         // prompted.
                                         context.viewModel
-                                            .logoutWithCode(context, finish = false)
+                                            .logout(context, withLogout = false)
                                     } else if (error is ErrorBean) {
                                         // Server errors from the refresh go back through the
                                         // host's own handler.
@@ -133,7 +133,7 @@ interface ErrorHandler : DataSourceProvider {
                                 })
                         } else {
                             // The attempt limit is reached, so the session ends.
-                            context.viewModel.logoutWithCode(context, finish = false)
+                            context.viewModel.logout(context, withLogout = false)
                         }
                     } else {
                         // Another request already refreshed or is refreshing, so this one only
@@ -145,8 +145,8 @@ interface ErrorHandler : DataSourceProvider {
                 // The server asked for a logout. A session that is already gone only needs its
                 // queued calls discarded.
                 ACTION.LOGOUT -> {
-                    if (context.viewModel.loginRepository.isLoggedIn) {
-                        context.viewModel.logoutWithCode(
+                    if (context.viewModel.loginRepository.isLoggedIn()) {
+                        context.viewModel.logout(
                             context,
                             TabConfigs.logoutRequestCode(),
                             false
@@ -231,10 +231,10 @@ interface ErrorHandler : DataSourceProvider {
             val context = errorHandler.dataSource
             // The OTP path needs OTP to be enabled and a recognised OTP code. Otherwise the 2FA
             // codes are checked.
-            if (context.viewModel.loginRepository.isOtpEnabled &&
-                getOtpError(errorBean) != null
+            if (context.viewModel.loginRepository.isOtpEnabled() &&
+                errorBean.getOtpError() != null
             ) {
-                val otpError = getOtpError(errorBean)
+                val otpError = errorBean.getOtpError()
                 if (otpError != null) {
                     when (otpError) {
                         // Only SMS and EMAIL change the stored channel. Other OTP errors keep the
@@ -269,7 +269,7 @@ interface ErrorHandler : DataSourceProvider {
                             errorBean.retryCallback
                         )
                         context.appCompatDelegate?.show()
-                        showKeyboard(context)
+                        context.showKeyboard()
                     }
                 }
             } else if (getTwoFactorAuthError(errorBean) != null) {
@@ -280,7 +280,7 @@ interface ErrorHandler : DataSourceProvider {
                 ) {
                     // Cleared before logout, so the next login does not reuse the credential.
                     context.viewModel.twoFARepository.clearAuthCredential()
-                    context.viewModel.logoutWithCode(context, TabConfigs.loginRequestCode(), false)
+                    context.viewModel.logout(context, TabConfigs.loginRequestCode(), false)
 
                 } else if (getTwoFactorAuthError(errorBean)
                     == OTP_EXPIRED
@@ -291,19 +291,19 @@ interface ErrorHandler : DataSourceProvider {
                         errorBean.message ?: "",
                         length = Snackbar.LENGTH_LONG
                     )
-                } else if (context.viewModel.twoFARepository.isDeviceRegistered) {
+                } else if (context.viewModel.twoFARepository.isDeviceRegistered()) {
                     // The old OTP is dropped so that a new TOTP is generated after the biometric
                     // check.
                     context.viewModel.twoFARepository.clearOtp()
                     // Biometric success generates a TOTP and retries. A biometric error does
                     // nothing. The fallback opens the manual 2FA dialog.
                     context.showAuthFingerprintIfNeeded(
-                        onSuccess = { _: BiometricPrompt.AuthenticationResult, _: Int ->
+                        onAuthenticationSucceeded = { _: BiometricPrompt.AuthenticationResult, _: Int ->
                             context.viewModel.twoFARepository.generateTotpAuth()
                             errorBean.retryCallback()
                         },
-                        onError = { _: Int -> },
-                        onFallback = {
+                        onAuthenticationError = { _: Int -> },
+                        noNeededFunction = {
                             if (context.appCompatDelegate == null || !context.appCompatDelegate!!
                                     .isShowing && !context.isFinishing
                             ) {
@@ -318,7 +318,7 @@ interface ErrorHandler : DataSourceProvider {
                         }
                     )
                 } else if (errorBean.messageCodeList.contains(REG_REQUIRED.code) &&
-                    context.viewModel.loginRepository.isLoggedIn
+                    context.viewModel.loginRepository.isLoggedIn()
                 ) {
                     // On API 21 and newer, the user is offered 2FA onboarding. Older devices only
                     // get a not-supported notice.
@@ -328,7 +328,7 @@ interface ErrorHandler : DataSourceProvider {
                             R.string.twofa_registration_required_snackbar,
                             R.string.twofa_registration_required_button,
                             { _: View? ->
-                                context.viewModel.goToActivity(
+                                context.viewModel.goTo(
                                     context,
                                     ScreenKey.TWOFA_ONBOARDING_FIRST_OP
                                 )
@@ -347,7 +347,7 @@ interface ErrorHandler : DataSourceProvider {
                     if (message.isNullOrEmpty()) {
                         message = context.getString(errorBean.messageResId)
                     }
-                    SnackbarUtils.makeTextSnackbarAtTop(parentLayout, message)
+                    SnackbarUtils.makeTextSnackbarAtTop(parentLayout, message ?: "")
                 }
             } else {
                 // Same fallback as above, for errors with no OTP or 2FA code.
@@ -355,7 +355,7 @@ interface ErrorHandler : DataSourceProvider {
                 if (message.isNullOrEmpty()) {
                     message = context.getString(errorBean.messageResId)
                 }
-                SnackbarUtils.makeTextSnackbarAtTop(parentLayout, message)
+                SnackbarUtils.makeTextSnackbarAtTop(parentLayout, message ?: "")
             }
         }
 
@@ -379,7 +379,7 @@ interface ErrorHandler : DataSourceProvider {
                     errorBean.retryCallback()
                     // Offline mode is cleared right after the retry is started, not after it
                     // succeeds.
-                    ProductAppApplication.getInstance().viewModel.offlineMode.value = false
+                    ProductAppApplication.getInstance().viewModel.stateLiveData.value = false
                 }
 
                 // Tapping the snackbar body dismisses it without retrying. Only the action button
@@ -445,16 +445,16 @@ interface ErrorHandler : DataSourceProvider {
             val context = errorHandler.dataSource
             // The same configuration-endpoint exclusion as in handleAction. In that case this
             // branch is skipped and the next checks run.
-            if (isPasswordExpired(errorBean) &&
+            if (errorBean.isPasswordExpired() &&
                 (errorBean.endpoint != Endpoint.CONFIGURATION_LOGGED_IN ||
-                        !isPasswordUpdateRequired(context.dataSource))
+                        !context.dataSource.isPasswordUpdateRequired())
             ) {
                 // Only the first expired-password error shows the dialog. Later ones just retry or
                 // queue.
-                if (!DeferredActionQueue.isReady) {
+                if (!DeferredActionQueue.ready) {
                     // Set before replaying, so that concurrent 401s take the else branch instead
                     // of showing more dialogs.
-                    DeferredActionQueue.isReady = true
+                    DeferredActionQueue.ready = true
                     DeferredActionQueue.runOrQueue(errorBean.retryCallback)
                     val title = context.getString(R.string.login_password_expired)
                     showMessageDialog(
@@ -464,7 +464,7 @@ interface ErrorHandler : DataSourceProvider {
                         R.string.first_access_action_continue,
                         { dialogInterface: DialogInterface, _: Int ->
                             dialogInterface.dismiss()
-                            context.viewModel.goToPasswordUpdate(context)
+                            context.viewModel.goToPasswordEdit(context)
                         },
                         false
                     ).show()
@@ -474,12 +474,12 @@ interface ErrorHandler : DataSourceProvider {
             } else if (getTwoFactorAuthError(errorBean) != null) {
                 // Any 2FA error on a 401 invalidates the saved credential and forces a new login.
                 context.viewModel.twoFARepository.clearAuthCredential()
-                context.viewModel.logoutWithCode(context, TabConfigs.loginRequestCode(), false)
+                context.viewModel.logout(context, TabConfigs.loginRequestCode(), false)
 
             } else if (errorBean.messageCodeList.contains(SUSPENDED_DEVICE.code)) {
                 // A logged-in user is logged out with the suspension reason. Otherwise a short
                 // message is shown in place.
-                if (context.viewModel.loginRepository.isLoggedIn) {
+                if (context.viewModel.loginRepository.isLoggedIn()) {
                     // Carries the suspended code, and the remaining time when known, to the logout
                     // target.
                     val bundle = Bundle()

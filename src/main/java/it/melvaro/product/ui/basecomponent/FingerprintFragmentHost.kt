@@ -44,7 +44,7 @@ interface FingerprintFragmentHost : FragmentProvider {
     ) {
         // Two-factor blocks the prompt only when the check returns exactly true. A fragment that
         // is not a BaseFragment, or any null along the chain, counts as not enabled.
-        if (isFingerprintEnabled2 && (getFragment() as? BaseFragment)
+        if (isFingerprintEnabled2 && (getFragment() as? BaseFragment<*>)
                 ?.viewModel?.configurationRepository?.isTwoFaEnabledAndSupported() != true && !isFingerprintBypassed
         ) {
             showFingerprint(requestCode = requestCode)

@@ -93,7 +93,7 @@ interface NavigationDrawerView : ContextProvider, DataSourceProvider {
 
             // Observed with dataSource as lifecycle owner; null login values are ignored and leave
             // the title unchanged.
-            loggedInLiveData.observe(dataSource, Observer { logged ->
+            getLoggedInLiveData().observe(dataSource, Observer { logged ->
                 logged?.run {
                     setToolbarTitle(getMenuResource(this))
                 }

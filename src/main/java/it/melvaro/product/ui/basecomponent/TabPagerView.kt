@@ -33,7 +33,7 @@ interface TabPagerView : ContextProvider, DataSourceProvider {
     fun clearPager() {
         (dataSource.findViewById<TabLayout>(ViewIds.tabLayout)).removeAllTabs()
 
-        if(dataSource.isFabRunning) dataSource.setFabVisible(false)
+        if(dataSource.isFabRunning()) dataSource.setFabVisible(false)
 
         dataSource.findViewById<ViewPager>(ViewIds.pager).adapter = null
         (dataSource.findViewById<TabLayout>(ViewIds.tabLayout)).clearOnTabSelectedListeners()
@@ -191,7 +191,7 @@ interface TabPagerView : ContextProvider, DataSourceProvider {
                (dataSource.findViewById<ViewPager>(ViewIds.pager).adapter
                         as? CustomFragmentStatePagerAdapter)
                     ?.fragments?.get(dataSource.findViewById<ViewPager>(ViewIds.pager).currentItem)?.run {
-                        (this as? LazyFragment)?.setUserVisibleHint(false)
+                        (this as? LazyFragment<*>)?.setUserVisibleHint(false)
                     }
 
             } else {
@@ -207,7 +207,7 @@ interface TabPagerView : ContextProvider, DataSourceProvider {
                 (dataSource.findViewById<ViewPager>(ViewIds.pager).adapter
                         as? CustomFragmentStatePagerAdapter)
                     ?.fragments?.get(dataSource.findViewById<ViewPager>(ViewIds.pager).currentItem)?.run {
-                        (this as? LazyFragment)?.loadData()
+                        (this as? LazyFragment<*>)?.loadData()
                     }
             }
         }

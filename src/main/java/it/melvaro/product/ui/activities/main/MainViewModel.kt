@@ -189,6 +189,9 @@ class MainViewModel @JvmOverloads constructor(application: Application = Applica
         return loggedInLiveData
     }
 
+    /** Called as the drawer starts opening: re-reads login and 2FA registration, so its header and entries are current. */
+    fun onDrawerOpening() { getLoggedIn(); getDeviceRegistered() }
+
     fun requestLinkGame(
         gameRequestBean: GameRequestBean,
         onStart: () -> Unit,
