@@ -241,6 +241,7 @@ class ProductAppApplication : MultiDexApplication(), LifecycleObserver, CameraXC
         lateinit var instance: ProductAppApplication
             private set
 
+        @JvmName("instanceForKotlinCallers")
         fun getInstance() = instance
 
         init {
