@@ -1,8 +1,11 @@
 package it.melvaro.product
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import com.google.firebase.provider.FirebaseInitProvider
 import host.keystore.AndroidKeyStoreStandIn
 import it.melvaro.product.standin.StandInServer
 import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
@@ -22,5 +25,11 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     companion object {
         val server: StandInServer by lazy { StandInServer().apply { start() } }
+
+        /** The manifest's providers, which a device creates at start and Robolectric does not. */
+        fun startProviders() {
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "it.melvaro.product.firebaseinitprovider")
+            Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, "it.melvaro.product.lifecycle-process")
+        }
     }
 }

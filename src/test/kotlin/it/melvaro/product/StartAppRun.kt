@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -37,7 +36,7 @@ class StartAppScreens {
 
     @Test
     fun start() {
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, "it.melvaro.product.lifecycle-process")
+        HostRunner.startProviders()
         val app = RuntimeEnvironment.getApplication()
         val out = File(System.getProperty("screens.dir", "target/screens")).apply { mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
