@@ -1,5 +1,9 @@
 package it.melvaro.product
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.google.firebase.provider.FirebaseInitProvider
 import host.keystore.AndroidKeyStoreStandIn
@@ -20,7 +24,29 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         System.setProperty("server.url", server.baseUrl())
         sandbox.bootstrappedClass<Any>(AndroidKeyStoreStandIn::class.java).getMethod("install").invoke(null)
+        freshProcessLifecycle(sandbox)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    /**
+     * Each test is a new process for the app: the process lifecycle, a static singleton that a sandbox keeps between
+     * tests, goes back to CREATED with no activity started, as at a process start.
+     */
+    private fun freshProcessLifecycle(sandbox: Sandbox) {
+        val ownerClass = sandbox.bootstrappedClass<Any>(ProcessLifecycleOwner::class.java)
+        val owner = ownerClass.getDeclaredField("sInstance").apply { isAccessible = true }.get(null)
+        val registryClass = sandbox.bootstrappedClass<Any>(LifecycleRegistry::class.java)
+        val ownerType = sandbox.bootstrappedClass<Any>(LifecycleOwner::class.java)
+        val registry = registryClass.getMethod("createUnsafe", ownerType).invoke(null, owner)
+        val eventClass = sandbox.bootstrappedClass<Any>(Lifecycle.Event::class.java)
+        registryClass.getMethod("handleLifecycleEvent", eventClass)
+            .invoke(registry, eventClass.getField("ON_CREATE").get(null))
+        fun set(name: String, value: Any) = ownerClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        set("mRegistry", registry)
+        set("mStartedCounter", 0)
+        set("mResumedCounter", 0)
+        set("mPauseSent", true)
+        set("mStopSent", true)
     }
 
     companion object {
