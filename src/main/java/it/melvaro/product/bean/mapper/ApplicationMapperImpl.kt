@@ -2,6 +2,12 @@ package it.melvaro.product.bean.mapper
 
 import java.math.BigDecimal
 
+/**
+ * The class Mappers.getMapper(ApplicationMapper::class.java) instantiates. The network part comes
+ * from NetworkToApplicationMapper; here the stored (Realm) beans are read back field by field.
+ * Amounts stored as strings come back as BigDecimal, a stored token (Long) as its string, params
+ * as a map; what the application bean has no stored field for is left at its default.
+ */
 class ApplicationMapperImpl : NetworkToApplicationMapper(), ApplicationMapper {
 
     override fun lastUpdateRealmToApplication(bean: it.melvaro.product.bean.db.LastUpdateRealmBean): it.melvaro.product.bean.application.LastUpdateApplicationBean =
