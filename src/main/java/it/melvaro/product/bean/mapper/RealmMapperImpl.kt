@@ -848,6 +848,7 @@ class RealmMapperImpl : RealmMapper {
         divisionPercentage = bean.divisionPercentage?.toString()
         debtSecurityPercentage = bean.debtSecurityPercentage?.toString()
         equitySecurityPercentage = bean.equitySecurityPercentage?.toString()
+        realEstateSecurityPercentage = bean.realEstateSecurity?.toString()
         quoteValue = bean.quoteValue?.toString()
         quoteValueDate = bean.quoteValueDate
         numberOfShares = bean.numberOfShares?.toString()
@@ -921,6 +922,10 @@ class RealmMapperImpl : RealmMapper {
         fiscalCode = bean.fiscalCode
         sex = bean.sex
         birthDate = bean.birthDate
+        birthAddress = RBAddressInfoBean().apply {
+            city = bean.birthCity; provinceCode = bean.birthProvinceCode; province = bean.birthProvince
+            zipCode = bean.birthZipCode; country = bean.birthCountry; countryCode = bean.birthCountryCode
+        }
         address = beneficiaryAddress(bean)
         contacts = beneficiaryContacts(bean)
         isLegitimateHeir = bean.isLegitimateHeir
