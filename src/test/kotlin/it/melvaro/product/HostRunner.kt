@@ -7,6 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.google.firebase.provider.FirebaseInitProvider
 import host.keystore.AndroidKeyStoreStandIn
+import io.realm.Realm
 import it.melvaro.product.standin.StandInServer
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
@@ -25,7 +26,18 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         System.setProperty("server.url", server.baseUrl())
         sandbox.bootstrappedClass<Any>(AndroidKeyStoreStandIn::class.java).getMethod("install").invoke(null)
         freshProcessLifecycle(sandbox)
+        freshRealm(sandbox)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    /** A new process has no Realm opened yet: the Realm stand-in's statics (context, default configuration, stores). */
+    private fun freshRealm(sandbox: Sandbox) {
+        val realm = sandbox.bootstrappedClass<Any>(Realm::class.java)
+        listOf("applicationContext", "defaultConfiguration").forEach {
+            realm.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        val store = sandbox.bootstrappedClass<Any>(Class.forName("io.realm.RealmStore"))
+        (store.getDeclaredField("stores").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /**

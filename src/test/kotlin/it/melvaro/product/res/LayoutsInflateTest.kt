@@ -1,9 +1,9 @@
 package it.melvaro.product.res
 
-import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import it.melvaro.product.HostRunner
 import it.melvaro.product.R
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -11,18 +11,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Inflates every layout of the app's own res/layout (not the libraries' ones in R.layout) with the
- * app theme. A layout naming a view class that is not built yet (an app view still in
+ * app theme, in the app as it starts (HostRunner). A layout naming a view class that is not built yet (an app view still in
  * build/pending.txt, or an outside library view without its stand-in) is skipped until it is; any
  * other failure fails the test with the layout's name.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(HostRunner::class)
 class LayoutsInflateTest {
 
     private fun root(): File = listOf(File("."), File("..")).first { File(it, "src/main/res/layout").isDirectory }
