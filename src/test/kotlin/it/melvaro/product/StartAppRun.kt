@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import it.melvaro.product.bean.application.SignInFormApplicationBean
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -37,6 +38,7 @@ class StartAppScreens {
     @Test
     fun start() {
         HostRunner.startProviders()
+        System.getProperty("start.user")?.takeIf { it.isNotBlank() }?.let { signIn(it, System.getProperty("start.password", "")) }
         val app = RuntimeEnvironment.getApplication()
         val out = File(System.getProperty("screens.dir", "target/screens")).apply { mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -53,6 +55,18 @@ class StartAppScreens {
             intent = shadowOf(app).nextStartedActivity
         }
         assertTrue("the launcher showed no screen", screen > 0)
+    }
+
+    /** A signed-in install: the app's own sign-in against the server stand-in, as the sign-in screen does it. */
+    private fun signIn(user: String, password: String) {
+        val app = ProductAppApplication.instance
+        val login = app.viewModel.loginRepository
+        login.storeCredentialForLogin(SignInFormApplicationBean(user, password))
+        var result: Any? = null
+        login.postSignIn { result = it }
+        repeat(60) { if (result == null) settle() }
+        println("Signed in as $user: ${login.isLoggedIn()}")
+        app.updateLoginStatus()
     }
 
     /** Lets the main looper and the app's background work (network, database) run their course. */
