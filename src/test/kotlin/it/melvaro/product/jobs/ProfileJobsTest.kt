@@ -1,0 +1,136 @@
+package it.melvaro.product.jobs
+
+import io.realm.Realm
+import it.melvaro.product.AppDriver.settle
+import it.melvaro.product.AppDriver.signIn
+import it.melvaro.product.HostRunner
+import it.melvaro.product.bean.application.ProfileApplicationBean
+import it.melvaro.product.bean.application.SummaryApplicationBean
+import it.melvaro.product.bean.application.basebean.ContactInfoObservable
+import it.melvaro.product.bean.application.request.EditContactsRequestObservable
+import it.melvaro.product.bean.application.request.EditUserApplicationBean
+import it.melvaro.product.bean.application.request.EditUserPersonalInfoApplicationBean
+import it.melvaro.product.bean.db.ProfileRealmBean
+import it.melvaro.product.bean.db.SummaryRealmBean
+import it.melvaro.product.repositories.EditContactsRepository
+import it.melvaro.product.repositories.ProfileEditRepositiory
+import it.melvaro.product.repositories.SummayRepository
+import it.melvaro.product.repositories.UserRepository
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import it.melvaro.product.AppDriver.app
+import it.melvaro.product.AppDriver.start
+import it.melvaro.product.bean.application.ConfigurationApplicationBean
+import it.melvaro.product.extensions.manageConfiguration
+import it.melvaro.product.ui.activities.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** Profile jobs (J15, J18, J19, J21, J22) through the app's repositories against the server stand-in. */
+@RunWith(HostRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ProfileJobsTest {
+
+    @Before
+    fun startProviders() = HostRunner.startProviders()
+
+    private fun <T> await(call: ((Any?) -> Unit) -> Unit): T? {
+        var result: Any? = null
+        call { result = it ?: Unit }
+        settle { result != null }
+        @Suppress("UNCHECKED_CAST")
+        return result as? T
+    }
+
+    /** The last answer of a realm-then-network call, once it terminates. */
+    private fun last(call: (onTerminate: () -> Unit, completion: (Any?) -> Unit) -> Unit): Any? {
+        var result: Any? = null
+        var ended = false
+        call({ ended = true }) { result = it }
+        settle { ended }
+        return result
+    }
+
+    private fun me(): ProfileApplicationBean? =
+        last { end, done -> UserRepository().getMe(onTerminate = end) { done(it) } } as? ProfileApplicationBean
+
+    @Test
+    fun anAlertFromTheServerConfigurationShowsAndAForcedUpdateCannotBeCancelled() {
+        val main = start(MainActivity::class.java)
+        val repository = app.viewModel.configurationRepository
+        val config = await<Any> { done -> repository.getConfiguration({ done(it) }) { done(it) } } as ConfigurationApplicationBean
+        main.manageConfiguration(repository, config)
+        settle()
+        assertTrue(ShadowDialog.getShownDialogs().any { d -> textsOf(d.window?.decorView).any { it.contains("Benvenuto") } })
+
+        config.forcedUpdate = true
+        config.lastAppVersion = "9.0.0"
+        assertTrue(main.manageConfiguration(repository, config))
+        val forced = ShadowDialog.getLatestDialog()
+        assertTrue(forced.isShowing)
+        assertFalse(shadowOf(forced).isCancelable)
+    }
+
+    private fun textsOf(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun homeSummaryIsStoredInRealmAfterGetMeSummary() {
+        signIn()
+        val summary = last { end, done -> SummayRepository().getSummary(onTerminate = end) { done(it) } }
+        assertTrue("summary: $summary", summary is SummaryApplicationBean)
+        val realm = Realm.getDefaultInstance()
+        assertNotNull(realm.where(SummaryRealmBean::class.java).findFirst())
+        assertEquals("RSSMRA80A01H501U", realm.where(ProfileRealmBean::class.java).findFirst()?.personalInfo?.fiscalCode)
+        realm.close()
+    }
+
+    @Test
+    fun profileShowsTheMemberAndAPersonalInfoEditChangesTheNextGetMe() {
+        signIn()
+        assertEquals("Mario", me()?.personalInfo?.name)
+
+        val edit = EditUserApplicationBean().apply {
+            personalInfo = EditUserPersonalInfoApplicationBean().apply { qualification = "Quadro" }
+        }
+        val answer = await<Any> { done -> ProfileEditRepositiory().putEditUser(editUserApplicationBean = edit) { done(it) } }
+        assertTrue("answer: $answer", answer is ProfileApplicationBean)
+        assertEquals("Quadro", me()?.personalInfo?.qualification)
+    }
+
+    @Test
+    fun aContactsEditChangesWhatTheNextGetMeReturns() {
+        signIn()
+        me()
+        val edit = EditContactsRequestObservable().apply {
+            contactInfo = ContactInfoObservable().apply {
+                email = "nuova@posta.example"; mobilePhone = "3339876543"; otpChannel = "SMS"; phone = "061234567"
+            }
+        }
+        val answer = await<Any> { done -> EditContactsRepository().putEditContactsRequest(editContactsRequestApplicationBean = edit) { done(it) } }
+        assertTrue("answer: $answer", answer is ProfileApplicationBean)
+        assertEquals("nuova@posta.example", me()?.contactInfo?.email)
+    }
+
+    @Test
+    fun theMailFlagIsSentAndStoredOnTheProfile() {
+        signIn()
+        me()
+        val answer = await<Any> { done -> ProfileEditRepositiory().putFlagMail(completion = { done(it) }, params = mapOf("enabled" to "true")) }
+        assertTrue("answer: $answer", answer is ProfileApplicationBean)
+        assertEquals(true, ProfileEditRepositiory().getUser().flagMail)
+        assertEquals(true, me()?.flagMail)
+    }
+}
