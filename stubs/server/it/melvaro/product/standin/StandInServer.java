@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -807,12 +808,13 @@ public final class StandInServer {
     }
 
     private Object flagMail(Call c) {
-        JsonElement enabled = c.json().get("enabled");
+        // The app sends "enabled" as a query parameter (ApiService.put's QueryMap); a JSON body is read too.
+        JsonElement enabled = c.query.containsKey("enabled") ? new JsonPrimitive(Boolean.parseBoolean(c.query.get("enabled"))) : c.json().get("enabled");
         boolean on = enabled != null && !enabled.isJsonNull() && enabled.getAsBoolean();
         db.getAsJsonObject("profile").addProperty("flagCertificatiMail", on);
         db.getAsJsonObject("privacy").getAsJsonObject("comunicazioni").addProperty("flagCertificatiEmail", on);
         JsonObject out = new JsonObject();
-        out.addProperty("flagMail", on ? "S" : "N");
+        out.addProperty("flagMail", on ? "true" : "false");
         out.addProperty("dataUltimoAggiornamento", System.currentTimeMillis());
         out.addProperty("barcode", newBarcode());
         return out;

@@ -24,7 +24,19 @@ import it.melvaro.product.AppDriver.start
 import it.melvaro.product.bean.application.ConfigurationApplicationBean
 import it.melvaro.product.extensions.manageConfiguration
 import it.melvaro.product.ui.activities.main.MainActivity
+import androidx.lifecycle.MutableLiveData
+import it.melvaro.product.R
+import it.melvaro.product.bean.application.basebean.ApplicationBean
+import it.melvaro.product.bean.application.ErrorBean
+import it.melvaro.product.bean.application.PrivacyApplicationBean
+import it.melvaro.product.bean.application.PrivacyApplicationBeanObservable
+import it.melvaro.product.bean.application.TosApplicationBean
+import it.melvaro.product.bean.application.basebean.EnumItemObservable
+import it.melvaro.product.bean.application.request.EditUserJobInfoApplicationBean
+import it.melvaro.product.privacy.PrivacyDialogViewModel
+import it.melvaro.product.repositories.PrivacyRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
 import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -35,7 +47,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Profile jobs (J15, J18, J19, J21, J22) through the app's repositories against the server stand-in. */
+/** Profile jobs (J15-J23) through the app's repositories against the server stand-in. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ProfileJobsTest {
@@ -132,5 +144,61 @@ class ProfileJobsTest {
         assertTrue("answer: $answer", answer is ProfileApplicationBean)
         assertEquals(true, ProfileEditRepositiory().getUser().flagMail)
         assertEquals(true, me()?.flagMail)
+    }
+
+    @Test
+    fun termsAreLoadedAndAcceptingThemIsSentAndStored() {
+        signIn()
+        me()
+        val tos = await<Any> { done -> PrivacyRepository().getTos { done(it) } }
+        assertTrue("tos: $tos", tos is TosApplicationBean && tos.required == true && tos.accepted == false)
+        assertEquals(false, ProfileEditRepositiory().getUser().subscriptionInfo?.tosAccepted)
+
+        await<Any> { done -> PrivacyRepository().postTos(SummaryApplicationBean()) { done(it) } }
+        assertEquals(true, ProfileEditRepositiory().getUser().subscriptionInfo?.tosAccepted)
+        assertEquals(true, (await<Any> { done -> PrivacyRepository().getTos { done(it) } } as TosApplicationBean).accepted)
+    }
+
+    @Test
+    fun aJobEditChangesTheNextGetMeAndAWorkerTypeOutsideTheServerListIsRefused() {
+        signIn()
+        me()
+        fun job(worker: String) = EditUserJobInfoApplicationBean().apply {
+            this.worker = EnumItemObservable().apply { code = worker; description = worker }
+            sector = EnumItemObservable().apply { code = "COM"; description = "Commercio" }
+        }
+        val refused = await<Any> { done -> ProfileEditRepositiory().putEditJob(editUserJobInfoApplicationBean = job("XXX")) { done(it) } }
+        assertTrue("refused: $refused", refused is ErrorBean)
+        val done = await<Any> { done -> ProfileEditRepositiory().putEditJob(editUserJobInfoApplicationBean = job("AUT")) { done(it) } }
+        assertFalse("answer: $done", done is ErrorBean)
+        assertEquals("AUT", me()?.jobInfo?.worker?.code)
+    }
+
+    @Test
+    fun preferencesAreCheckedThenSentAndTheNextGetMeFollowsThem() {
+        signIn()
+        me()
+        val privacy = last { end, done -> PrivacyRepository().getPrivacy(onTerminate = end) { done(it) } } as PrivacyApplicationBean
+        val model = PrivacyDialogViewModel().apply { privacyRepository = PrivacyRepository() }
+        (model.cityResult as MutableLiveData<ApplicationBean>).value = PrivacyApplicationBeanObservable.build(privacy)
+        val observable = model.getPrivacyObservable()!!
+        observable.privacyList?.forEach { it.value = true }
+        observable.communication!!.apply { flagNewsletter = true; flagPosition = false; flagPeriodic = false }
+
+        var error: Int? = null
+        var valid = false
+        model.validationMap!![R.id.privacy_email]!!.inputObservable.set("")
+        model.validateMap(null, { error = it }) { valid = true }
+        assertEquals(R.id.privacy_email, error)
+        assertFalse(valid)
+
+        observable.communication!!.flagNewsletter = false
+        model.validateMap(null, { error = it }) { valid = true }
+        assertTrue(valid)
+        var sent = false
+        model.updatePrivacy({}, { sent = true }) { fail("update refused: $it") }
+        settle { sent }
+        assertTrue(sent)
+        assertEquals(false, me()?.flagNewsletter)
     }
 }
