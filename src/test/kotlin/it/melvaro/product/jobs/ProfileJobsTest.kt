@@ -195,10 +195,17 @@ class ProfileJobsTest {
         observable.communication!!.flagNewsletter = false
         model.validateMap(null, { error = it }) { valid = true }
         assertTrue(valid)
-        var sent = false
-        model.updatePrivacy({}, { sent = true }) { fail("update refused: $it") }
-        settle { sent }
-        assertTrue(sent)
+        var accepted = false
+        model.postPrivacy({}, { accepted = true }) { fail("consents refused: $it") }
+        settle { accepted }
+        assertTrue(accepted)
         assertEquals(false, me()?.flagNewsletter)
+
+        observable.communication!!.apply { flagNewsletter = true; email = "mario.rossi@posta.example" }
+        var updated = false
+        model.updatePrivacy({}, { updated = true }) { fail("update refused: $it") }
+        settle { updated }
+        assertTrue(updated)
+        assertEquals(true, me()?.flagNewsletter)
     }
 }
