@@ -1,0 +1,137 @@
+package it.melvaro.product.jobs
+
+import android.widget.TextView
+import com.google.android.material.button.MaterialButton
+import it.melvaro.product.AppDriver.app
+import it.melvaro.product.AppDriver.settle
+import it.melvaro.product.AppDriver.signIn
+import it.melvaro.product.HostRunner
+import it.melvaro.product.bean.application.ErrorBean
+import it.melvaro.product.bean.application.NotDeductedApplicationBean
+import it.melvaro.product.bean.application.SwitchApplicationBean
+import it.melvaro.product.bean.application.request.ABAddContributionVoluntary
+import it.melvaro.product.bean.application.request.AddNotDeductedApplicationBean
+import it.melvaro.product.bean.application.request.AddProductivityBonusApplicationBean
+import it.melvaro.product.investment.profile.choice.InvestmentProfileViewModel
+import it.melvaro.product.members.userdocs.AddNotDeductedViewModel
+import it.melvaro.product.R
+import it.melvaro.product.repositories.SwitchRepository
+import it.melvaro.product.repositories.UserRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import java.math.BigDecimal
+
+/** Position group (J24-J29): the repository calls the screens make, against the server stand-in. */
+@RunWith(HostRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PositionJobsTest {
+
+    @Before
+    fun startProviders() {
+        HostRunner.startProviders()
+        signIn()
+    }
+
+    /** Runs [call] and waits for the completion's answer. */
+    private fun answer(call: ((Any) -> Unit) -> Unit): Any {
+        var result: Any? = null
+        call { result = it }
+        settle { result != null }
+        return result ?: error("no answer")
+    }
+
+    @Test
+    fun positionAndHistoryAreLoadedAndStored() {
+        val user = UserRepository()
+        val position = answer { user.getPosition(completion = it) }
+        assertFalse("position: $position", position is ErrorBean)
+        assertNotNull(user.getPositionFromDB())
+        val history = answer { user.getHistorical(completion = it) }
+        assertFalse("history: $history", history is ErrorBean)
+    }
+
+    @Test
+    fun aSwitchTotalling100IsPostedAndOneThatDoesNotIsRefused() {
+        val switches = SwitchRepository()
+        val loaded = answer { switches.getSwitch(completion = it) }
+        assertTrue("switch: $loaded", loaded is SwitchApplicationBean)
+        val choice = switches.getChoiceFromDb("LIB")!!
+        val profile = choice.investmentProfileList!!.first()
+        val divisions = profile.divisionList!!
+
+        val model = InvestmentProfileViewModel(app)
+        val sum = TextView(app)
+        val check = TextView(app)
+        val confirm = MaterialButton(app)
+        divisions[0].divisionPercentage = BigDecimal("0.6")
+        assertTrue(model.updateSummary(profile, sum, check, confirm))
+        assertFalse(confirm.isEnabled)
+
+        divisions[1].divisionPercentage = BigDecimal("0.4")
+        assertFalse(model.updateSummary(profile, sum, check, confirm))
+        val posted = answer { switches.postSwitch(choice = choice, completion = it) }
+        assertTrue("posted: $posted", posted is SwitchApplicationBean)
+        assertNotNull((posted as SwitchApplicationBean).barcode)
+    }
+
+    @Test
+    fun contributionsOverviewLoads() {
+        val user = UserRepository()
+        for (call in listOf<((Any) -> Unit) -> Unit>(
+            { user.getContribution(completion = it) },
+            { user.getNotDeducted(completion = it) },
+            { user.getNotInvested(completion = it) }
+        )) {
+            val result = answer(call)
+            assertFalse("contributions: $result", result is ErrorBean)
+        }
+        assertTrue(user.getNotDeductedFromDB() is NotDeductedApplicationBean)
+    }
+
+    @Test
+    fun aNotDeductedAmountUnderOneIsRejectedAndAValidOneIsPosted() {
+        answer { UserRepository().getNotDeducted(completion = it) }
+        val model = AddNotDeductedViewModel(app)
+        val amount = model.validationMap!![R.id.add_contribution_value]!!
+        amount.onTextChanged("0,99", 0, 0, 4)
+        assertFalse(amount.validate())
+        amount.onTextChanged("1,00", 0, 0, 4)
+        assertTrue(amount.validate())
+
+        val year = model.validationMap!![R.id.add_contribution_year]!!
+        year.onTextChanged("2018", 0, 0, 4)
+        assertFalse(year.validate())
+
+        val bean = AddNotDeductedApplicationBean().apply { this.year = 2021; contributionValue = BigDecimal("120.00") }
+        var saved: NotDeductedApplicationBean? = null
+        model.saveNotDeducted(bean, {}, { saved = it }, {})
+        settle { saved != null }
+        assertTrue(saved!!.list!!.any { it.year == 2021 })
+    }
+
+    @Test
+    fun aVoluntaryContributionIsPosted() {
+        val user = UserRepository()
+        answer { user.getVoluntaryContribution(completion = it) }
+        val bean = ABAddContributionVoluntary().apply { contributionValue = BigDecimal("100.00"); date = 1735689600000L; retired = false }
+        val posted = answer { user.postVoluntaryContribution(addVoluntary = bean, completion = it) }
+        assertFalse("voluntary: $posted", posted is ErrorBean)
+    }
+
+    @Test
+    fun aProductivityBonusIsDeclaredAndAnAmountUnderOneRefused() {
+        val user = UserRepository()
+        answer { user.getBonus(completion = it) }
+        val low = AddProductivityBonusApplicationBean().apply { year = 2022; bonusValue = BigDecimal("0.50") }
+        assertTrue(answer { user.postProductivityBonus(addProductivityBonusApplicationBean = low, completion = it) } is ErrorBean)
+        val ok = AddProductivityBonusApplicationBean().apply { year = 2022; bonusValue = BigDecimal("800.00") }
+        val posted = answer { user.postProductivityBonus(addProductivityBonusApplicationBean = ok, completion = it) }
+        assertFalse("bonus: $posted", posted is ErrorBean)
+    }
+}
