@@ -950,19 +950,26 @@ public final class StandInServer {
             JsonObject prof = e.getAsJsonObject();
             if (str(prof, "codLifecycle") != null) lifecycle = str(prof, "codLifecycle");
             JsonArray divisions = prof.has("prodottiInvestimento") && prof.get("prodottiInvestimento").isJsonArray() ? prof.getAsJsonArray("prodottiInvestimento") : new JsonArray();
-            double total = 0;
-            for (JsonElement d : divisions) total += doubleOf(d.getAsJsonObject(), "percInvestimento");
-            if (divisions.size() > 0 && Math.abs(total - 100.0) > 0.001) throw new Refusal(400, "switch.scelta.error", "Le percentuali devono sommare a 100");
+            // The app sends one row per division and source (codFonte): the percentages of each source total 100.
+            java.util.Map<String, Double> totals = new java.util.HashMap<>();
+            for (JsonElement d : divisions) totals.merge(String.valueOf(str(d.getAsJsonObject(), "codFonte")), doubleOf(d.getAsJsonObject(), "percInvestimento"), Double::sum);
+            for (double total : totals.values()) {
+                if (Math.abs(total - 100.0) > 0.001) throw new Refusal(400, "switch.scelta.error", "Le percentuali devono sommare a 100");
+            }
+            java.util.Map<String, JsonObject> byCode = new java.util.LinkedHashMap<>();
             for (JsonElement d : divisions) {
                 JsonObject div = d.getAsJsonObject();
-                JsonObject product = new JsonObject();
-                product.add("codProdotto", div.get("codProdotto"));
-                product.add("percInvestimento", div.get("percInvestimento"));
-                product.add("denProdotto", div.get("denProdotto"));
-                JsonArray sources = new JsonArray();
-                if (str(div, "codFonte") != null) sources.add(str(div, "codFonte"));
-                product.add("fonti", sources);
-                products.add(product);
+                JsonObject product = byCode.get(str(div, "codProdotto"));
+                if (product == null) {
+                    product = new JsonObject();
+                    product.add("codProdotto", div.get("codProdotto"));
+                    product.add("percInvestimento", div.get("percInvestimento"));
+                    product.add("denProdotto", div.get("denProdotto"));
+                    product.add("fonti", new JsonArray());
+                    byCode.put(str(div, "codProdotto"), product);
+                    products.add(product);
+                }
+                if (str(div, "codFonte") != null) product.getAsJsonArray("fonti").add(str(div, "codFonte"));
             }
         }
         s.addProperty("barcode", newBarcode());

@@ -1,5 +1,6 @@
 package it.melvaro.product.jobs
 
+import android.view.ContextThemeWrapper
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import it.melvaro.product.AppDriver.app
@@ -66,9 +67,10 @@ class PositionJobsTest {
         val divisions = profile.divisionList!!
 
         val model = InvestmentProfileViewModel(app)
-        val sum = TextView(app)
-        val check = TextView(app)
-        val confirm = MaterialButton(app)
+        val themed = ContextThemeWrapper(app, R.style.AppTheme)
+        val sum = TextView(themed)
+        val check = TextView(themed)
+        val confirm = MaterialButton(themed)
         divisions[0].divisionPercentage = BigDecimal("0.6")
         assertTrue(model.updateSummary(profile, sum, check, confirm))
         assertFalse(confirm.isEnabled)
