@@ -907,17 +907,18 @@ public final class StandInServer {
         JsonObject b = db.getAsJsonObject("beneficiaries");
         JsonArray natural = body.has("personeFisiche") && body.get("personeFisiche").isJsonArray() ? body.getAsJsonArray("personeFisiche") : new JsonArray();
         JsonArray legal = body.has("personeGiuridiche") && body.get("personeGiuridiche").isJsonArray() ? body.getAsJsonArray("personeGiuridiche") : new JsonArray();
-        double total = 0;
+        // shares are fractions of 1 (the app's 100%), summed per order (numOrdine)
+        Map<String, Double> totals = new java.util.TreeMap<>();
         for (JsonArray list : new JsonArray[]{natural, legal}) {
             for (JsonElement e : list) {
                 JsonObject o = e.getAsJsonObject();
-                total += doubleOf(o, "percQuota");
+                totals.merge(String.valueOf(str(o, "numOrdine")), doubleOf(o, "percQuota"), Double::sum);
                 if (!o.has("token") || o.get("token").isJsonNull()) o.addProperty("token", "B-" + randomHex(4));
                 o.addProperty("dataUltimoAggiornamento", System.currentTimeMillis());
             }
         }
-        if (natural.size() + legal.size() > 0 && Math.abs(total - 100.0) > 0.001) {
-            throw new Refusal(400, "BAD_REQUEST", "Le quote devono sommare a 100");
+        for (double total : totals.values()) {
+            if (Math.abs(total - 1.0) > 0.001) throw new Refusal(400, "BAD_REQUEST", "Le quote di ogni ordine devono sommare al 100%");
         }
         b.add("personeFisiche", natural);
         b.add("personeGiuridiche", legal);

@@ -93,7 +93,7 @@ class OperationsRepository: BaseRepository() {
 
         yearFrom?.let {
             yearTo?.let { self ->
-                (it.parseYear()..self.parseYear())
+                (it.parseYear() downTo self.parseYear())
                         .forEach { yearList.add(it) }
             }
         }

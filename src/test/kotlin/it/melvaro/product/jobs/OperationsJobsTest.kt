@@ -71,7 +71,7 @@ class OperationsJobsTest {
         val list = results.filterIsInstance<OperationsApplicationBean>().last().list!!
         assertTrue(list.any { it.token == "8001" || it.type == "CONTRIBUZIONE" })
         val years = repository.getYearList()
-        assertTrue(years.contains(2024))
+        assertEquals(listOf(2024, 2023), years)
         val contributions = repository.getOperations(2024, listOf("CONTRIBUZIONE"), false) as OperationsApplicationBean
         assertTrue(contributions.list!!.isNotEmpty() && contributions.list!!.all { it.type == "CONTRIBUZIONE" })
         assertTrue(repository.getOperationsType(false).contains("CONTRIBUZIONE"))

@@ -212,7 +212,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
 
                 // Niente condizioneri nel caso di unico ordine
                 if (configurationRepository.getMaxOrderAllowed() != 1 || index != 1) {
-                    val expectedIndex = order ?: 1
+                    val expectedIndex = order.order
                     if (index++ != expectedIndex) {
                         return BeneficiaryApplicationBean.Companion.VALIDATION_ERROR.ORDER_ERROR
                     }
