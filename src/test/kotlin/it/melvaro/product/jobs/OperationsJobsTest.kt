@@ -5,6 +5,8 @@ import it.melvaro.product.AppDriver.settle
 import it.melvaro.product.AppDriver.signIn
 import it.melvaro.product.HostRunner
 import it.melvaro.product.advance.AdvanceFragment
+import it.melvaro.product.alerts.BeneficiaryOrderKey
+import it.melvaro.product.bean.application.NaturalPerson
 import it.melvaro.product.bean.application.AdvanceApplicationBean
 import it.melvaro.product.bean.application.AttachmentApplicationBean
 import it.melvaro.product.bean.application.BeneficiaryApplicationBean
@@ -128,7 +130,7 @@ class OperationsJobsTest {
         assertEquals(BeneficiaryApplicationBean.Companion.VALIDATION_ERROR.PERCENTAGE_ERROR, vm.validationError())
 
         person.percentage = BigDecimal.ONE
-        (person as it.melvaro.product.bean.application.NaturalPerson).surname = "Bianchi-Verdi"
+        (person as NaturalPerson).surname = "Bianchi-Verdi"
         var saved: BeneficiaryApplicationBean? = null
         vm.saveBeneficiaries({}, { saved = it }, {})
         settle { saved != null }
@@ -136,5 +138,18 @@ class OperationsJobsTest {
         val back = answers<Any>({ r -> r.any { (it as? BeneficiaryApplicationBean)?.naturalPersons?.firstOrNull()?.surname == "Bianchi-Verdi" } }) { BeneficiariesRepository().getBeneficiaries(completion = it) }
         val reread = back.filterIsInstance<BeneficiaryApplicationBean>().last().naturalPersons!!.first()
         assertEquals("Bianchi-Verdi", reread.surname)
+    }
+
+    @Test
+    fun beneficiaryOrdersMustFollowOneAnotherWithoutGaps() {
+        answers<Any>({ BeneficiariesRepository().getBeneficiariesFromDB() != null }) { BeneficiariesRepository().getBeneficiaries(completion = it) }
+        val vm = BeneficiariesViewModel(app)
+        vm.loadBeneficiaries()
+        val map = vm.beneficiariesMap()!!
+        map[BeneficiaryOrderKey(3, null)] = mutableListOf(NaturalPerson(order = 3, percentage = BigDecimal.ONE, surname = "Verdi"))
+        assertEquals(BeneficiaryApplicationBean.Companion.VALIDATION_ERROR.ORDER_ERROR, vm.validationError())
+        map.remove(map.lastKey())
+        map[BeneficiaryOrderKey(2, null)] = mutableListOf(NaturalPerson(order = 2, percentage = BigDecimal.ONE, surname = "Verdi"))
+        assertNull(vm.validationError())
     }
 }
