@@ -1,0 +1,74 @@
+package it.melvaro.product.jobs
+
+import android.content.Context
+import android.os.Environment
+import it.melvaro.product.AppDriver.app
+import it.melvaro.product.AppDriver.settle
+import it.melvaro.product.AppDriver.signIn
+import it.melvaro.product.HostRunner
+import it.melvaro.product.bean.application.ContactApplicationBean
+import it.melvaro.product.bean.application.DocumentsApplicationBean
+import it.melvaro.product.bean.application.LinkGameUrlBean
+import it.melvaro.product.bean.application.request.GameRequestBean
+import it.melvaro.product.login.Endpoint
+import it.melvaro.product.repositories.DocumentsRepository
+import it.melvaro.product.repositories.GuestRepository
+import it.melvaro.product.repositories.UserRepository
+import it.melvaro.product.bean.db.DocumentItemRealmBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Documents group (J37-J44) through the repositories the screens call, against the server stand-in. */
+@RunWith(HostRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class DocumentsJobsTest {
+
+    @Before
+    fun startProviders() = HostRunner.startProviders()
+
+    @Test
+    fun j37_personalDocumentsAreListedAndAPdfIsDownloadedToTheDocumentsDir() {
+        signIn()
+        val repository = DocumentsRepository()
+        var listed: Any? = null
+        repository.getDocuments(Endpoint.DOCUMENTS, mapOf("type" to DocumentItemRealmBean.DOCSECTION.ME.type)) { listed = it }
+        settle { listed is DocumentsApplicationBean }
+        val documents = (listed as DocumentsApplicationBean).list!!
+        assertTrue(documents.any { it.barcode == "BC5001" })
+
+        var opened: Any? = null
+        repository.getDocumentRequest(documents.first { it.barcode == "BC5001" }) { opened = it }
+        settle { opened != null }
+        val file = opened as File
+        assertTrue(file.exists() && file.length() > 0)
+        assertEquals(app.getDir(Environment.DIRECTORY_DOCUMENTS, Context.MODE_PRIVATE).absolutePath, file.parentFile!!.absolutePath)
+        assertEquals("%PDF", file.readBytes().take(4).map { it.toInt().toChar() }.joinToString(""))
+    }
+
+    @Test
+    fun j39_fundContactsAreFetched() {
+        var contact: Any? = null
+        GuestRepository().getContact { contact = it }
+        settle { contact is ContactApplicationBean }
+        val bean = contact as ContactApplicationBean
+        assertEquals("0612345678", bean.phone)
+        assertEquals("info@fondo.example", bean.email)
+    }
+
+    @Test
+    fun j41_gameLinkPostReturnsTheUrlToOpen() {
+        signIn()
+        var answer: Any? = null
+        UserRepository().postLinkGame(gameRequestBean = GameRequestBean().apply {
+            nome = "Mario"; cognome = "Rossi"; email = "mario@example.com"; id = "1"
+        }) { answer = it }
+        settle { answer != null }
+        assertEquals("https://fondo.example/gioco", (answer as LinkGameUrlBean).url)
+    }
+}
