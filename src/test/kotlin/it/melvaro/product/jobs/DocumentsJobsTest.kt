@@ -38,9 +38,9 @@ class DocumentsJobsTest {
         val repository = DocumentsRepository()
         var listed: Any? = null
         repository.getDocuments(Endpoint.DOCUMENTS, mapOf("type" to DocumentItemRealmBean.DOCSECTION.ME.type)) { listed = it }
-        settle { listed is DocumentsApplicationBean }
+        settle { (listed as? DocumentsApplicationBean)?.list?.isNotEmpty() == true }
         val documents = (listed as DocumentsApplicationBean).list!!
-        assertTrue(documents.any { it.barcode == "BC5001" })
+        assertTrue("listed: ${documents.map { it.barcode }}", documents.any { it.barcode == "BC5001" })
 
         var opened: Any? = null
         repository.getDocumentRequest(documents.first { it.barcode == "BC5001" }) { opened = it }

@@ -360,7 +360,17 @@ class RealmMapperImpl : RealmMapper {
     }
 
     override fun documentItemResponseToRealm(bean: NDocumentItemResponse): RDocumentItemRealmBean = RDocumentItemRealmBean().apply {
-
+        type = bean.type
+        token = bean.token
+        barcode = bean.barcode
+        description = bean.description
+        size = bean.size
+        pages = bean.pages
+        date = bean.date
+        receiptDate = bean.receiptDate
+        lastUpdate = bean.lastUpdate
+        state = bean.state
+        mimeType = bean.mimeType
     }
 
     override fun notificationsResponseToRealm(bean: NNotificationsResponse): RNotificationsRealmBean = RNotificationsRealmBean().apply {
@@ -581,7 +591,21 @@ class RealmMapperImpl : RealmMapper {
     }
 
     override fun documentItemApplicationBeanToRealm(bean: ADocumentItemApplicationBean): RDocumentItemRealmBean = RDocumentItemRealmBean().apply {
-
+        type = bean.type
+        token = bean.token
+        barcode = bean.barcode
+        description = bean.description
+        size = bean.size
+        pages = bean.pages
+        date = bean.date
+        receiptDate = bean.receiptDate
+        lastUpdate = bean.lastUpdate
+        state = bean.state
+        mimeType = bean.mimeType
+        orderDate = bean.orderDate
+        docSection = bean.docSection
+        filePath = bean.filePath
+        encrypted = bean.encrypted ?: false
     }
 
     override fun notificationsApplicationBeanToRealm(bean: ANotificationsApplicationBean): RNotificationsRealmBean = RNotificationsRealmBean().apply {
