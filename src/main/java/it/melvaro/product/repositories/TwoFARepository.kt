@@ -97,7 +97,7 @@ class TwoFARepository : BaseRepository(), ILoginRepository {
         clearOtp()
         clearQrcodeAuth()
         clearQrcode()
-        sharedPreferenceAuthManager.save(
+        sharedPreferenceManager.save(
             "deviceID",
             null
         )

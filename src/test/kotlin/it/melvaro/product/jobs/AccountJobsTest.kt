@@ -96,10 +96,11 @@ class AccountJobsTest {
     @Test
     fun j07ResetFromTheMailedLinkRejectsAMismatchAndSetsTheNewPassword() {
         val login = app.viewModel.loginRepository
-        await<Any> { answer ->
+        val sent = await<Any> { answer ->
             login.postPasswordRecoverySecond({}, ABPasswordRecoverySecondRequest(fiscalCode = USER, notificationType = "EMAIL")) { answer(it) }
         }
-        val link = HostRunner.server.outbox().last { it.text.startsWith("ripristinoPassword.html/") }.text
+        val link = HostRunner.server.outbox().lastOrNull { it.text.startsWith("ripristinoPassword.html/") }?.text
+            ?: throw AssertionError("no link: $sent " + HostRunner.server.outbox().map { it.text })
         val model = PasswordRecoveryViewModel(app)
         val fields = model.validationMap!!
         fields[R.id.edit_password_recovery_new]!!.onTextChanged("Nuova-2025!", 0, 0, 0)
@@ -142,25 +143,28 @@ class AccountJobsTest {
         signIn()
     }
 
-    /** J09: GET me/qrCode, seed kept under the PIN, POST me/regDevice with its TOTP; returns the registered repository. */
+    private lateinit var seed: String
+
+    /** J09: GET me/qrCode, POST me/regDevice with the TOTP of its seed; returns the registered repository. */
     private fun registerDevice(): TwoFARepository {
         signIn()
         val model = PinRegistrationViewModel(app)
         val qr = await<Any> { answer -> model.twoFARepository.getQrCode { answer(it) } }
         val parsed = TotpCodeGenerator.parse((qr as ABQrCode).qrcode)!!
+        seed = parsed.qrcodeString
         (model.qrCodeLiveData as androidx.lifecycle.MutableLiveData).value = parsed
-        model.saveQrCodePin(parsed.qrcodeString, "123456")
-        model.storeAuthSeed(parsed.qrcodeString)
         val registered = await<Any> { answer -> model.registerDevice { answer(it) } }
         assertTrue("registered: $registered", registered is SignInApplicationBean)
         return model.twoFARepository
     }
 
+    /** The code the device shows, put in the next request as the PIN/fingerprint step does. */
+    private fun TwoFARepository.confirm() = storeOtp(generateTotp(seed))
+
     @Test
     fun j09AndJ12RegisterThisDeviceThenUnregisterIt() {
         val twoFa = registerDevice()
-        assertTrue(twoFa.isDeviceRegistered())
-        assertNotNull(twoFa.getQrcode("123456"))
+        assertTrue(twoFa.hasDeviceId())
 
         val nav = PinRegistrationViewModel(app)
         var done = false
@@ -169,7 +173,7 @@ class AccountJobsTest {
         assertTrue(done)
         assertFalse(twoFa.hasQrcode())
         assertFalse(twoFa.hasDeviceId())
-        assertFalse(twoFa.isDeviceRegistered())
+        assertEquals(null, twoFa.getOtp())
     }
 
     @Test
@@ -177,12 +181,16 @@ class AccountJobsTest {
         val twoFa = registerDevice()
         val operation = await<Any> { answer -> twoFa.getOperationId { answer(it) } }
         assertTrue("operation: $operation", operation is ABAuthorizeOperation)
-        val authorized = await<Any> { answer -> twoFa.postAuthorizeOperation(true, operation as ABAuthorizeOperation) { answer(it) } }
+        val unconfirmed = await<Any> { answer -> twoFa.postAuthorizeOperation(false, operation as ABAuthorizeOperation) { answer(it) } }
+        assertTrue("unconfirmed: $unconfirmed", unconfirmed is ErrorBean)
+        twoFa.confirm()
+        val authorized = await<Any> { answer -> twoFa.postAuthorizeOperation(false, operation as ABAuthorizeOperation) { answer(it) } }
         assertFalse("authorized: $authorized", authorized is ErrorBean)
 
+        twoFa.confirm()
         val wrong = await<Any> { answer -> twoFa.postLinkFisca(ABLinkFiscaRequest("BNCLRA85M41F205X", "sbagliata", null)) { answer(it) } }
         assertTrue(wrong is ErrorBean)
-        twoFa.generateTotpAuth()
+        twoFa.confirm()
         val linked = await<Any> { answer -> twoFa.postLinkFisca(ABLinkFiscaRequest("BNCLRA85M41F205X", "Seconda-2024!", null)) { answer(it) } }
         assertFalse("linked: $linked", linked is ErrorBean)
         PinRegistrationViewModel(app).deleteDevice { }
