@@ -99,8 +99,7 @@ class AccountJobsTest {
         val sent = await<Any> { answer ->
             login.postPasswordRecoverySecond({}, ABPasswordRecoverySecondRequest(fiscalCode = USER, notificationType = "EMAIL")) { answer(it) }
         }
-        val link = HostRunner.server.outbox().lastOrNull { it.text.startsWith("ripristinoPassword.html/") }?.text
-            ?: throw AssertionError("no link: $sent " + HostRunner.server.outbox().map { it.text })
+        val link = mailed().lastOrNull { it.startsWith("ripristinoPassword.html/") } ?: throw AssertionError("no link: $sent ${mailed()}")
         val model = PasswordRecoveryViewModel(app)
         val fields = model.validationMap!!
         fields[R.id.edit_password_recovery_new]!!.onTextChanged("Nuova-2025!", 0, 0, 0)
@@ -116,6 +115,15 @@ class AccountJobsTest {
         assertTrue("reset: $reset", reset is SignInApplicationBean)
         signIn(USER, "Nuova-2025!")
         changePassword("Nuova-2025!", PASSWORD)
+    }
+
+    /** Texts the app's server sent: the server started by the runner outside the sandbox, which the app talks to. */
+    private fun mailed(): List<String> {
+        val runner = ClassLoader.getSystemClassLoader().loadClass(HostRunner::class.java.name)
+        val companion = runner.getField("Companion").get(null)
+        val server = companion.javaClass.getMethod("getServer").invoke(companion)
+        val outbox = server.javaClass.getMethod("outbox").invoke(server) as List<*>
+        return outbox.map { m -> m!!.javaClass.getField("text").get(m) as String }
     }
 
     private fun changePassword(old: String, new: String): Any {
