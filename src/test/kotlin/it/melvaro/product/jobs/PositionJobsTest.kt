@@ -9,6 +9,7 @@ import it.melvaro.product.AppDriver.signIn
 import it.melvaro.product.HostRunner
 import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.bean.application.NotDeductedApplicationBean
+import it.melvaro.product.bean.application.PositionApplicationBean
 import it.melvaro.product.bean.application.SwitchApplicationBean
 import it.melvaro.product.bean.application.request.ABAddContributionVoluntary
 import it.melvaro.product.bean.application.request.AddNotDeductedApplicationBean
@@ -47,21 +48,33 @@ class PositionJobsTest {
         return result ?: error("no answer")
     }
 
+    /** Runs a stored-then-network load and returns its last answer (the server's, once saved). */
+    private fun loaded(call: (() -> Unit, (Any) -> Unit) -> Unit): Any {
+        var result: Any? = null
+        var done = false
+        call({ done = true }) { result = it }
+        settle { done }
+        assertTrue("load ended", done)
+        return result ?: error("no answer")
+    }
+
     @Test
     fun positionAndHistoryAreLoadedAndStored() {
         val user = UserRepository()
-        val position = answer { user.getPosition(completion = it) }
+        val position = loaded { end, it -> user.getPosition(onTerminate = end, completion = it) }
         assertFalse("position: $position", position is ErrorBean)
         assertNotNull(user.getPositionFromDB())
-        val history = answer { user.getHistorical(completion = it) }
+        val history = loaded { end, it -> user.getHistorical(onTerminate = end, completion = it) }
         assertFalse("history: $history", history is ErrorBean)
+        val year2021 = user.getPositionByYearFromDb(2021) as PositionApplicationBean
+        assertEquals(0, BigDecimal("29600").compareTo(year2021.positionAmount))
     }
 
     @Test
     fun aSwitchTotalling100IsPostedAndOneThatDoesNotIsRefused() {
         val switches = SwitchRepository()
-        val loaded = answer { switches.getSwitch(completion = it) }
-        assertTrue("switch: $loaded", loaded is SwitchApplicationBean)
+        val stored = answer { switches.getSwitch(completion = it) }
+        assertTrue("switch: $stored", stored is SwitchApplicationBean)
         val choice = switches.getChoiceFromDb("LIB")!!
         val profile = choice.investmentProfileList!!.first()
         val divisions = profile.divisionList!!
@@ -77,6 +90,7 @@ class PositionJobsTest {
 
         divisions[1].divisionPercentage = BigDecimal("0.4")
         assertFalse(model.updateSummary(profile, sum, check, confirm))
+        assertTrue(confirm.isEnabled)
         val posted = answer { switches.postSwitch(choice = choice, completion = it) }
         assertTrue("posted: $posted", posted is SwitchApplicationBean)
         assertNotNull((posted as SwitchApplicationBean).barcode)
@@ -85,12 +99,12 @@ class PositionJobsTest {
     @Test
     fun contributionsOverviewLoads() {
         val user = UserRepository()
-        for (call in listOf<((Any) -> Unit) -> Unit>(
-            { user.getContribution(completion = it) },
-            { user.getNotDeducted(completion = it) },
-            { user.getNotInvested(completion = it) }
+        for (call in listOf<(() -> Unit, (Any) -> Unit) -> Unit>(
+            { end, it -> user.getContribution(onTerminate = end, completion = it) },
+            { end, it -> user.getNotDeducted(onTerminate = end, completion = it) },
+            { end, it -> user.getNotInvested(onTerminate = end, completion = it) }
         )) {
-            val result = answer(call)
+            val result = loaded(call)
             assertFalse("contributions: $result", result is ErrorBean)
         }
         assertTrue(user.getNotDeductedFromDB() is NotDeductedApplicationBean)
@@ -98,7 +112,7 @@ class PositionJobsTest {
 
     @Test
     fun aNotDeductedAmountUnderOneIsRejectedAndAValidOneIsPosted() {
-        answer { UserRepository().getNotDeducted(completion = it) }
+        loaded { end, it -> UserRepository().getNotDeducted(onTerminate = end, completion = it) }
         val model = AddNotDeductedViewModel(app)
         val amount = model.validationMap!![R.id.add_contribution_value]!!
         amount.onTextChanged("0,99", 0, 0, 4)
@@ -120,7 +134,7 @@ class PositionJobsTest {
     @Test
     fun aVoluntaryContributionIsPosted() {
         val user = UserRepository()
-        answer { user.getVoluntaryContribution(completion = it) }
+        loaded { end, it -> user.getVoluntaryContribution(onTerminate = end, completion = it) }
         val bean = ABAddContributionVoluntary().apply { contributionValue = BigDecimal("100.00"); date = 1735689600000L; retired = false }
         val posted = answer { user.postVoluntaryContribution(addVoluntary = bean, completion = it) }
         assertFalse("voluntary: $posted", posted is ErrorBean)
@@ -129,7 +143,7 @@ class PositionJobsTest {
     @Test
     fun aProductivityBonusIsDeclaredAndAnAmountUnderOneRefused() {
         val user = UserRepository()
-        answer { user.getBonus(completion = it) }
+        loaded { end, it -> user.getBonus(onTerminate = end, completion = it) }
         val low = AddProductivityBonusApplicationBean().apply { year = 2022; bonusValue = BigDecimal("0.50") }
         assertTrue(answer { user.postProductivityBonus(addProductivityBonusApplicationBean = low, completion = it) } is ErrorBean)
         val ok = AddProductivityBonusApplicationBean().apply { year = 2022; bonusValue = BigDecimal("800.00") }
