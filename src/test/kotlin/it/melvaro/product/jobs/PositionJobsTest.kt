@@ -8,6 +8,7 @@ import it.melvaro.product.AppDriver.settle
 import it.melvaro.product.AppDriver.signIn
 import it.melvaro.product.HostRunner
 import it.melvaro.product.bean.application.ErrorBean
+import it.melvaro.product.bean.application.ABVoluntaryContribution
 import it.melvaro.product.bean.application.NotDeductedApplicationBean
 import it.melvaro.product.bean.application.PositionApplicationBean
 import it.melvaro.product.bean.application.SwitchApplicationBean
@@ -16,6 +17,7 @@ import it.melvaro.product.bean.application.request.AddNotDeductedApplicationBean
 import it.melvaro.product.bean.application.request.AddProductivityBonusApplicationBean
 import it.melvaro.product.investment.profile.choice.InvestmentProfileViewModel
 import it.melvaro.product.members.userdocs.AddNotDeductedViewModel
+import it.melvaro.product.voluntarycontribution.VoluntaryContributionViewModel
 import it.melvaro.product.R
 import it.melvaro.product.repositories.SwitchRepository
 import it.melvaro.product.repositories.UserRepository
@@ -132,12 +134,24 @@ class PositionJobsTest {
     }
 
     @Test
-    fun aVoluntaryContributionIsPosted() {
-        val user = UserRepository()
-        loaded { end, it -> user.getVoluntaryContribution(onTerminate = end, completion = it) }
+    fun aVoluntaryContributionOutsideTheServerRangeIsRejectedAndOneInsideIsPosted() {
+        val model = VoluntaryContributionViewModel(app)
+        var done = false
+        model.loadContribution({}, { done = true })
+        settle { done }
+        val amount = model.validationMap[R.id.add_contribution_value]!!
+        amount.onTextChanged("40,00", 0, 0, 5)
+        assertFalse(amount.validate())
+        amount.onTextChanged("6.000,00", 0, 0, 8)
+        assertFalse(amount.validate())
+        amount.onTextChanged("100,00", 0, 0, 6)
+        assertTrue(amount.validate())
+
         val bean = ABAddContributionVoluntary().apply { contributionValue = BigDecimal("100.00"); date = 1735689600000L; retired = false }
-        val posted = answer { user.postVoluntaryContribution(addVoluntary = bean, completion = it) }
-        assertFalse("voluntary: $posted", posted is ErrorBean)
+        var posted: ABVoluntaryContribution? = null
+        model.submitContribution(bean, {}, { posted = it }, {})
+        settle { posted != null }
+        assertNotNull(posted?.barcode)
     }
 
     @Test
