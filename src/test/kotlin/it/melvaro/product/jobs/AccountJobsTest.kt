@@ -24,6 +24,7 @@ import it.melvaro.product.otpregistration.OtpRegistrationViewModel
 import it.melvaro.product.passwordrecovery.PasswordRecoveryViewModel as ForgotPasswordViewModel
 import it.melvaro.product.pinregistration.PinRegistrationViewModel
 import it.melvaro.product.repositories.TwoFARepository
+import it.melvaro.product.settings.SettingsViewModel
 import it.melvaro.product.utils.TotpCodeGenerator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -203,5 +204,13 @@ class AccountJobsTest {
         assertFalse("linked: $linked", linked is ErrorBean)
         PinRegistrationViewModel(app).deleteDevice { }
         settle()
+    }
+
+    @Test
+    fun j13SettingsSwitchTheTheme() {
+        val settings = SettingsViewModel(app).settingsRepository
+        val dark = settings.getDarkModeEnabled()
+        settings.switchBooleanPreference("theme")
+        assertEquals(!dark, settings.getDarkModeEnabled())
     }
 }
