@@ -207,8 +207,14 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j13SettingsSwitchTheTheme() {
+    fun j13SettingsKeepFingerprintOffWithoutAnEnrolledOneAndSwitchTheTheme() {
         val settings = SettingsViewModel(app).settingsRepository
+        settings.switchBooleanPreference("fingerprint")
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
+            app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        assertFalse(settings.isFingerprintEnabled())
+        assertFalse(settings.isFingerprintSettingsEnabled())
+
         val dark = settings.getDarkModeEnabled()
         settings.switchBooleanPreference("theme")
         assertEquals(!dark, settings.getDarkModeEnabled())
