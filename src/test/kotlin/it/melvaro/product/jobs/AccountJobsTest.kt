@@ -24,6 +24,7 @@ import it.melvaro.product.otpregistration.OtpRegistrationViewModel
 import it.melvaro.product.passwordrecovery.PasswordRecoveryViewModel as ForgotPasswordViewModel
 import it.melvaro.product.pinregistration.PinRegistrationViewModel
 import it.melvaro.product.repositories.TwoFARepository
+import it.melvaro.product.settings.SettingsViewModel
 import it.melvaro.product.utils.TotpCodeGenerator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -203,5 +204,19 @@ class AccountJobsTest {
         assertFalse("linked: $linked", linked is ErrorBean)
         PinRegistrationViewModel(app).deleteDevice { }
         settle()
+    }
+
+    @Test
+    fun j13SettingsKeepFingerprintOffWithoutAnEnrolledOneAndSwitchTheTheme() {
+        val settings = SettingsViewModel(app).settingsRepository
+        settings.switchBooleanPreference("fingerprint")
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
+            app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        assertFalse(settings.isFingerprintEnabled())
+        assertFalse(settings.isFingerprintSettingsEnabled())
+
+        val dark = settings.getDarkModeEnabled()
+        settings.switchBooleanPreference("theme")
+        assertEquals(!dark, settings.getDarkModeEnabled())
     }
 }
