@@ -14,6 +14,11 @@ import it.melvaro.product.login.Endpoint
 import it.melvaro.product.repositories.DocumentsRepository
 import it.melvaro.product.repositories.GuestRepository
 import it.melvaro.product.repositories.UserRepository
+import it.melvaro.product.repositories.ConfigurationRepository
+import it.melvaro.product.repositories.NotificationsRepository
+import it.melvaro.product.bean.application.NotificationsApplicationBean
+import it.melvaro.product.documentupload.UploadDocumentsViewModel
+import it.melvaro.product.R
 import it.melvaro.product.bean.db.DocumentItemRealmBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -70,5 +75,37 @@ class DocumentsJobsTest {
         }) { answer = it }
         settle { answer != null }
         assertEquals("https://fondo.example/gioco", (answer as LinkGameUrlBean).url)
+    }
+
+    @Test
+    fun j38_uploadFormRejectsEmptyNameAndBadFiscalCodeAndAValidFormComposesTheEmail() {
+        var config: Any? = null
+        ConfigurationRepository().getConfiguration({ config = it }) { config = it }
+        settle { config != null }
+        val model = UploadDocumentsViewModel()
+        val fields = model.validationMap!!
+        fun submit(name: String, surname: String, fiscalCode: String): Int? {
+            fields[R.id.upload_document_name_text]!!.inputObservable.set(name)
+            fields[R.id.upload_document_surname_text]!!.inputObservable.set(surname)
+            fields[R.id.upload_document_fiscalcode_text]!!.inputObservable.set(fiscalCode)
+            var error: Int? = -1
+            model.validateMap(onError = { error = it }) { error = null }
+            return error
+        }
+        assertEquals(R.id.upload_document_name_text, submit("", "Rossi", "RSSMRA80A01H501U"))
+        assertEquals(R.id.upload_document_fiscalcode_text, submit("Mario", "Rossi", "RSSMRA80"))
+        assertEquals(null, submit("Mario", "Rossi", "RSSMRA80A01H501U"))
+
+        val email = model.createUploadRequest().emailComposer!!
+        assertEquals("documenti@fondo.example", email.emailAddress)
+        assertEquals("Invio documenti", email.subject)
+    }
+
+    @Test
+    fun j42_notificationsAreFetched() {
+        var answer: Any? = null
+        NotificationsRepository().getNotifications { answer = it }
+        settle { answer is NotificationsApplicationBean }
+        assertTrue("$answer", answer is NotificationsApplicationBean)
     }
 }
