@@ -4,16 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import it.melvaro.product.bean.application.SignInFormApplicationBean
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -38,15 +35,18 @@ class StartAppScreens {
     @Test
     fun start() {
         HostRunner.startProviders()
-        System.getProperty("start.user")?.takeIf { it.isNotBlank() }?.let { signIn(it, System.getProperty("start.password", "")) }
+        System.getProperty("start.user")?.takeIf { it.isNotBlank() }?.let {
+            // A signed-in install: the app's own sign-in against the server stand-in, as the sign-in screen does it.
+            AppDriver.signIn(it, System.getProperty("start.password", ""))
+            println("Signed in as $it")
+        }
         val app = RuntimeEnvironment.getApplication()
         val out = File(System.getProperty("screens.dir", "target/screens")).apply { mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screen = 0
         while (intent != null && screen < 8) {
             val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-            settle()
+            val activity = AppDriver.start(activityClass, intent)
             screen++
             val file = File(out, "%02d-%s.png".format(screen, activityClass.simpleName))
             save(activity, file)
@@ -55,26 +55,6 @@ class StartAppScreens {
             intent = shadowOf(app).nextStartedActivity
         }
         assertTrue("the launcher showed no screen", screen > 0)
-    }
-
-    /** A signed-in install: the app's own sign-in against the server stand-in, as the sign-in screen does it. */
-    private fun signIn(user: String, password: String) {
-        val app = ProductAppApplication.instance
-        val login = app.viewModel.loginRepository
-        login.storeCredentialForLogin(SignInFormApplicationBean(user, password))
-        var result: Any? = null
-        login.postSignIn { result = it }
-        repeat(60) { if (result == null) settle() }
-        println("Signed in as $user: ${login.isLoggedIn()}")
-        app.updateLoginStatus()
-    }
-
-    /** Lets the main looper and the app's background work (network, database) run their course. */
-    private fun settle() {
-        repeat(30) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 
     private fun save(activity: Activity, file: File) {
