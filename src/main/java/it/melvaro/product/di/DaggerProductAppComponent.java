@@ -96,7 +96,6 @@ import it.melvaro.product.members.contributions.notdeducted.UserRepositoryMember
 import it.melvaro.product.members.userlegacy.NotInvestedViewModel;
 import it.melvaro.product.members.contributions.notinvested.NotInvestedMembersInjector;
 import it.melvaro.product.members.switches.SwitchRepositoryMembersInjector;
-import it.melvaro.product.members.switches.SwitchRepositoryMembersInjector2;
 import it.melvaro.product.members.switches.control.SwitchChoiceViewModel;
 import it.melvaro.product.members.position.switches.control.SwitchControlMembersInjector;
 import it.melvaro.product.members.position.switches.documents.DocumentsSwitchMembersInjector;
@@ -207,7 +206,6 @@ import it.melvaro.product.ui.activities.onBoarding.OnBoardingActivity;
 import it.melvaro.product.ui.activities.onBoarding.OnBoardingActivity_MembersInjector;
 import it.melvaro.product.ui.activities.splash.SplashViewModel;
 import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel;
-import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel2;
 
 import java.security.KeyStore;
 
@@ -750,11 +748,6 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
     @Override
     public void inject(DocumentUploadViewModel documentUploadViewModel) {
         injectDocumentUploadViewModel(documentUploadViewModel);
-    }
-
-    @Override
-    public void inject(DocumentUploadViewModel2 documentUploadViewModel) {
-        injectDocumentUploadViewModel2(documentUploadViewModel);
     }
 
     @Override
@@ -1906,17 +1899,6 @@ public final class DaggerProductAppComponent implements ProductAppComponent {
         return documentUploadViewModel;
     }
 
-    private DocumentUploadViewModel2 injectDocumentUploadViewModel2(final DocumentUploadViewModel2 documentUploadViewModel) {
-        MainRepositoriesInjector.injectLoginRepository(documentUploadViewModel, provideLoginRepositoryProvider.get());
-        MainRepositoriesInjector.injectTwoFaRepository(documentUploadViewModel, provideTwoFARepositoryProvider.get());
-        MainRepositoriesInjector.injectSettingsRepository(documentUploadViewModel, provideSettingsRepositoryProvider.get());
-        MainRepositoriesInjector.injectConfigurationRepository(documentUploadViewModel, provideConfigurationRepositoryProvider.get());
-        MainRepositoriesInjector.injectAppEvents(documentUploadViewModel, provideAnaliticsManagerProvider.get());
-        MainRepositoriesInjector.injectPreferencesStore(documentUploadViewModel, createFingerprintPreferences());
-        MainRepositoriesInjector.injectFcmRepository(documentUploadViewModel, provideFCMRepositoryProvider.get());
-
-        return documentUploadViewModel;
-    }
 
     private ImagesViewModel injectImagesViewModel(final ImagesViewModel imagesViewModel) {
         MainRepositoriesInjector.injectLoginRepository(imagesViewModel, provideLoginRepositoryProvider.get());

@@ -80,7 +80,6 @@ import it.melvaro.product.ui.activities.main.MainViewModel
 import it.melvaro.product.ui.activities.onBoarding.OnBoardingActivity
 import it.melvaro.product.ui.activities.splash.SplashViewModel
 import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel
-import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel2
 
 /**
  * Application-wide injection component. Each inject overload fills the members of one target type,
@@ -168,10 +167,6 @@ interface ProductAppComponent {
     fun inject(target: ContributionViewModel)
     fun inject(target: SwitchControlViewModel)
     fun inject(target: VoluntaryContributionViewModel)
-    /**
-     * A separate class from DocumentUploadViewModel, so it needs its own overload.
-     */
-    fun inject(target: DocumentUploadViewModel2)
     fun inject(target: UploadDocumentsViewModel)
     fun inject(target: SwitchesViewModel)
     fun inject(target: BeneficiariesViewModel)

@@ -18,7 +18,7 @@ import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.BindingFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
-import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel2
+import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel
 import it.melvaro.product.utils.showUploadDialog
 import it.melvaro.product.R
 import net.igenius.customcheckbox.CustomCheckBox
@@ -66,7 +66,7 @@ open class UploadDocumentsFragment : BindingFragment<UploadDocumentsViewModel>()
     }
 
     val documentsViewModel by lazy {
-        NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel2::class.java)
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel::class.java)
     }
 
     override fun createViewModel(): UploadDocumentsViewModel {

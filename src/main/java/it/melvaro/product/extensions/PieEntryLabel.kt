@@ -17,8 +17,9 @@ fun PieEntry.getLegendEntryString(formatter: ValueFormat): String {
 
     val data = data
     val formattedValueString = when (formatter) {
-        ValueFormat.PERCENTAGE -> value.formatPercent()
-        ValueFormat.CURRENCY -> {
+        ValueFormat.NONE -> value.toInt().toString()
+        ValueFormat.PERCENTAGE, ValueFormat.PERCENTAGE_DECIMAL -> value.formatPercent()
+        ValueFormat.CURRENCY, ValueFormat.CURRENCY_DECIMAL -> {
             val chartExtraData = data as? CustomPieCharts.ChartExtraData
             // A NEGATIVE entry type flips the sign of the displayed amount.
             val isNegative = chartExtraData?.entryType == ChartValueFormatter.Sign.NEGATIVE

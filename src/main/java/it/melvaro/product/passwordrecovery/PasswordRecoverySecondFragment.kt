@@ -28,7 +28,7 @@ import it.melvaro.product.bean.application.PasswordRecoveryFirstApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.bean.application.request.ABPasswordRecoverySecondRequest
 import it.melvaro.product.core.TabConfigs
-import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel2
+import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel
 import it.melvaro.product.utils.makeSnackbar
 import it.melvaro.product.utils.showConfirmDialog
 import it.melvaro.product.utils.showDocumentUploadDialog
@@ -51,7 +51,7 @@ class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondVie
 
     override val headerSubtitle: String = ""
 
-    val activityViewModel: DocumentUploadViewModel2 by lazy { createActivityViewModel() }
+    val activityViewModel: DocumentUploadViewModel by lazy { createActivityViewModel() }
 
     companion object {
         private val SAVED_REQUEST_KEY = "SAVED_INSTANCE_BEAN"
@@ -127,8 +127,8 @@ class PasswordRecoverySecondFragment : BindingFragment<PasswordRecoverySecondVie
         binding.setVariable(7, viewModel.request)
     }
 
-    fun createActivityViewModel(): DocumentUploadViewModel2 {
-        return NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel2::class.java)
+    fun createActivityViewModel(): DocumentUploadViewModel {
+        return NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel::class.java)
     }
 
     override fun createViewModel(): PasswordRecoverySecondViewModel {

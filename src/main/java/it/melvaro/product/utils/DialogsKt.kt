@@ -48,7 +48,7 @@ import it.melvaro.product.state.DefaultSettings
 import it.melvaro.product.ui.basecomponent.BottomSheetInfoDialog
 import it.melvaro.product.ui.basecomponent.CustomPasswordPinView
 import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadSheet
-import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel2
+import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel
 import it.melvaro.product.ui.image.tint
 import it.melvaro.product.R
 import it.sephiroth.android.library.xtooltip.ClosePolicy
@@ -822,7 +822,7 @@ object DialogsKt {
     @JvmStatic
     fun showDocumentUploadSheet(
         supportFragmentManager: FragmentManager,
-        sharedViewModel: DocumentUploadViewModel2,
+        sharedViewModel: DocumentUploadViewModel,
         documentToUploadAB: DocumentToUploadAB,
         applicationBean: ParcelableApplicationBean = DefaultBean.NULL
     ): DocumentUploadSheet {
@@ -1014,14 +1014,14 @@ fun showNumberPicker(
 
 fun showDocumentUploadDialog(
     supportFragmentManager: FragmentManager,
-    sharedViewModel: DocumentUploadViewModel2,
+    sharedViewModel: DocumentUploadViewModel,
     documentToUploadAB: DocumentToUploadAB,
     applicationBean: ParcelableApplicationBean = DefaultBean.NULL
 ): DocumentUploadSheet = DialogsKt.showDocumentUploadSheet(supportFragmentManager, sharedViewModel, documentToUploadAB, applicationBean)
 
 fun showUploadDialog(
     supportFragmentManager: FragmentManager,
-    sharedViewModel: DocumentUploadViewModel2,
+    sharedViewModel: DocumentUploadViewModel,
     documentToUploadAB: DocumentToUploadAB
 ): DocumentUploadSheet = DialogsKt.showDocumentUploadSheet(supportFragmentManager, sharedViewModel, documentToUploadAB)
 

@@ -33,7 +33,7 @@ import it.melvaro.product.core.NavigationDestinations.ScreenKey.BENEFICIARIES_ED
 import it.melvaro.product.address.form.BaseFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.state.DefaultSettings
-import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel2
+import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadViewModel
 import it.melvaro.product.utils.makeSnackbar
 import it.melvaro.product.utils.makeTextSnackbarAtTop
 import it.melvaro.product.utils.showConfirmDialog
@@ -50,15 +50,15 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
      * The cast fails if the fragment is not attached to an AppCompatActivity when this is first
      * read.
      */
-    val presenter: DocumentUploadViewModel2 by lazy { createPresenter() }
+    val presenter: DocumentUploadViewModel by lazy { createPresenter() }
     override val layoutId = R.layout.fragment_beneficiaries_edit_list
     val viewModelClass = BeneficiariesInfoFragment::class.java
 
     override fun createViewModel(): BeneficiariesViewModel =
         NavigationViewModel.getViewModel(activity as AppCompatActivity, BeneficiariesViewModel::class.java)
 
-    fun createPresenter(): DocumentUploadViewModel2 =
-            NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel2::class.java)
+    fun createPresenter(): DocumentUploadViewModel =
+            NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel::class.java)
 
 
     private var pendingBeneficiary: IBeneficiary? = null

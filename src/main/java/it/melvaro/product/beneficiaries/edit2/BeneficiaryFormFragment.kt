@@ -40,7 +40,7 @@ import it.melvaro.product.address.form.BindingFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.ui.autocomplete.FilterArrayAdapter
 import it.melvaro.product.ui.basecomponent.NumberButton
-import it.melvaro.product.ui.basecomponent.ValueFormat2
+import it.melvaro.product.ui.basecomponent.ValueFormat
 import it.melvaro.product.utils.FieldValidator
 import it.melvaro.product.utils.hideKeyboard
 import it.melvaro.product.utils.showConfirmDialog
@@ -174,7 +174,7 @@ abstract class BeneficiaryFormFragment<T : BeneficiaryEditViewModel<out IBenefic
 
         //use the percentage format when required
         if (viewModel.isIntPercentage) {
-            requireView().findViewById<NumberButton>(R.id.edit_beneficiary_percentage).type = ValueFormat2.PERCENTAGE
+            requireView().findViewById<NumberButton>(R.id.edit_beneficiary_percentage).type = ValueFormat.PERCENTAGE
             // In percentage format the lowest accepted value is 0.01, at two decimal places.
             requireView().findViewById<NumberButton>(R.id.edit_beneficiary_percentage).minNumber = 0.01.toBigDecimal().setScale(2, RoundingMode.HALF_UP)
         }

@@ -9,9 +9,6 @@ public final class SwitchRepositoryMembersInjector implements dagger.MembersInje
     throw new UnsupportedOperationException("use the static inject methods");
   }
 
-  /**
-   * Targets SwitchViewModel, as SwitchRepositoryMembersInjector2 does.
-   */
   public static void injectSwitchRepository(SwitchViewModel instance,
       SwitchRepository switchRepository) {
     instance.switchRepository = switchRepository;

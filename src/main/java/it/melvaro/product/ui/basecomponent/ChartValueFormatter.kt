@@ -16,8 +16,9 @@ open class ChartValueFormatter(private val formatter: ValueFormat) : IValueForma
         viewPortHandler: ViewPortHandler
     ): String {
         return when (formatter) {
-            ValueFormat.PERCENTAGE -> value.formatPercent()
-            ValueFormat.CURRENCY -> {
+            ValueFormat.NONE -> value.toInt().toString()
+            ValueFormat.PERCENTAGE, ValueFormat.PERCENTAGE_DECIMAL -> value.formatPercent()
+            ValueFormat.CURRENCY, ValueFormat.CURRENCY_DECIMAL -> {
                 // Entries whose data is missing or not ChartExtraData are formatted unsigned.
                 when ((entry.data as? CustomPieCharts.ChartExtraData)?.entryType) {
                     // NEGATIVE entries print with the sign flipped, e.g. a value of 12.5 shows as

@@ -78,15 +78,15 @@ class NumberButton @JvmOverloads constructor(
     var digits: Int = 0
     var initialValue: BigDecimal
     var step: BigDecimal
-    var type: ValueFormat2 = ValueFormat2.PERCENTAGE
+    var type: ValueFormat = ValueFormat.PERCENTAGE
         set(value) {
             field = value
             digits = when(value) {
-                ValueFormat2.PERCENTAGE -> 0
-                ValueFormat2.PERCENTAGE_DECIMAL -> 2
-                ValueFormat2.CURRENCY -> 0
-                ValueFormat2.CURRENCY_DECIMAL -> 2
-                ValueFormat2.NONE -> 0
+                ValueFormat.PERCENTAGE -> 0
+                ValueFormat.PERCENTAGE_DECIMAL -> 2
+                ValueFormat.CURRENCY -> 0
+                ValueFormat.CURRENCY_DECIMAL -> 2
+                ValueFormat.NONE -> 0
             }
             (findViewById<TextView>(ViewIds.number) as TextView).text = formatValue(currentValue)
         }
@@ -249,12 +249,12 @@ class NumberButton @JvmOverloads constructor(
         initialValue = BigDecimal(typedArray.getFloat(9, minNumber.toFloat()).toDouble())
         // Defaults to 2, which is PERCENTAGE. Unknown values fall back to NONE.
         type = when(typedArray.getInt(8, 2)) {
-            0 -> ValueFormat2.CURRENCY
-            1 -> ValueFormat2.CURRENCY_DECIMAL
-            2 -> ValueFormat2.PERCENTAGE
-            3 -> ValueFormat2.PERCENTAGE_DECIMAL
-            4 -> ValueFormat2.NONE
-            else -> ValueFormat2.NONE
+            0 -> ValueFormat.CURRENCY
+            1 -> ValueFormat.CURRENCY_DECIMAL
+            2 -> ValueFormat.PERCENTAGE
+            3 -> ValueFormat.PERCENTAGE_DECIMAL
+            4 -> ValueFormat.NONE
+            else -> ValueFormat.NONE
         }
         popupTitle = typedArray.getString(3)
                 ?: context.getString(R.string.insert_value)
@@ -296,16 +296,16 @@ class NumberButton @JvmOverloads constructor(
 
     fun formatValue(value: BigDecimal): String {
         return when(type) {
-            ValueFormat2.PERCENTAGE -> value.toPercentage()
-            ValueFormat2.PERCENTAGE_DECIMAL -> value.toPercentage(2, true)
-            ValueFormat2.CURRENCY -> value.toPrice(decimalDigits = 0)
-            ValueFormat2.CURRENCY_DECIMAL -> value.toPrice(decimalDigits = 2)
+            ValueFormat.PERCENTAGE -> value.toPercentage()
+            ValueFormat.PERCENTAGE_DECIMAL -> value.toPercentage(2, true)
+            ValueFormat.CURRENCY -> value.toPrice(decimalDigits = 0)
+            ValueFormat.CURRENCY_DECIMAL -> value.toPrice(decimalDigits = 2)
             // toInt drops the fraction, so 2.7 shows as "2".
-            ValueFormat2.NONE -> value.toInt().toString()
+            ValueFormat.NONE -> value.toInt().toString()
         }
     }
 
     fun isPercentage(): Boolean {
-        return (type == ValueFormat2.PERCENTAGE) || (type == ValueFormat2.PERCENTAGE_DECIMAL)
+        return (type == ValueFormat.PERCENTAGE) || (type == ValueFormat.PERCENTAGE_DECIMAL)
     }
 }

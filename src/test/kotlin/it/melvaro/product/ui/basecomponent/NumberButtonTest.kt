@@ -30,7 +30,7 @@ class NumberButtonTest {
     @Test
     fun stepsStopAtTheBoundsAndAHeldButtonAddsNoExtraStepOnRelease() {
         val button = NumberButton(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
-        button.type = ValueFormat2.NONE
+        button.type = ValueFormat.NONE
         button.step = BigDecimal(3)
         button.maxNumber = BigDecimal(10)
         button.minNumber = BigDecimal.ZERO

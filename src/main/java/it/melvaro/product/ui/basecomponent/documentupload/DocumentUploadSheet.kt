@@ -61,8 +61,8 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
     override fun createViewModel(): DocumentUploadViewModel =
         NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel::class.java)
 
-    fun createViewModel2(): DocumentUploadViewModel2 =
-        NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel2::class.java)
+    fun createViewModel2(): DocumentUploadViewModel =
+        NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel::class.java)
 
     /**
      * Both stay -1 until a page is clicked. They are saved in onSaveInstanceState so a result that
@@ -71,7 +71,7 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
     var pageIndex = -1
     var documentIndex = -1
 
-    val viewModel2: DocumentUploadViewModel2 by lazy { createViewModel2() }
+    val viewModel2: DocumentUploadViewModel by lazy { createViewModel2() }
 
     private fun findUploadAdapter() = findPageRecycler()?.adapter as? DocumentPageAdapter
 

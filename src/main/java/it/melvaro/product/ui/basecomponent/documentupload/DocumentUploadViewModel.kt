@@ -38,6 +38,11 @@ class DocumentUploadViewModel(application: Application = Application()) :
 		ProductAppApplication.instance.component.inject(this)
 	}
 
+	val documentLiveData = MutableLiveData<DocumentToUploadAB>()
+
+	/** The bean sent along with the upload (DefaultBean.NULL when the caller has none). */
+	val uploadConfigLiveData = MutableLiveData<ApplicationBean?>()
+
 	/**
 	 * Returns false as soon as a document has no files, or its first file is the ADD placeholder.
 	 * Returns true when ab or its list is null, or when every document has a real first file.
