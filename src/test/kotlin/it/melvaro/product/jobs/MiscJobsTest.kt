@@ -54,6 +54,7 @@ class MiscJobsTest {
         tap(main, R.id.nav_share)
         settle()
         assertTrue(shown(main).any { it is ShareFragment })
+        // The screen shows its button 300 ms after it resumes (a delayed post the paused looper runs only as its clock moves).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         started()
         main.findViewById<View>(R.id.fab).performClick()
@@ -61,7 +62,7 @@ class MiscJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertTrue(send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().isNotBlank())
+        assertEquals(app.getString(R.string.share_message), send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString())
     }
 
     @Test
@@ -75,7 +76,9 @@ class MiscJobsTest {
         val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         assertEquals("Avviso", shadowOf(shown).contentTitle)
         assertEquals("Nuovo documento", shadowOf(shown).contentText)
-        assertEquals(SplashActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component!!.className)
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, tap.component!!.className)
+        assertNull(tap.getStringExtra(AppFirebaseMessagingService.clickActionKey)) // click actions are off (DefaultEnabledFlag)
     }
 
     @Test
