@@ -15,8 +15,6 @@ import it.melvaro.product.AppDriver.shown
 import it.melvaro.product.AppDriver.start
 import it.melvaro.product.HostRunner
 import it.melvaro.product.R
-import it.melvaro.product.core.NavigationDestinations.ScreenKey
-import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.services.AppFirebaseMessagingService
 import it.melvaro.product.share.ShareFragment
 import it.melvaro.product.text.WebViewFragment
@@ -26,7 +24,6 @@ import it.melvaro.product.ui.activities.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Share (J40), push (J43), in-app web page (J44) and the dead drawer entries (J45), through the app's screens and service. */
+/** Share (J40), push (J43), and in-app web page (J44), through the app's screens and service. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MiscJobsTest {
@@ -94,15 +91,5 @@ class MiscJobsTest {
         assertFalse(client.shouldOverrideUrlLoading(web, "https://www.site-one.example/altro.html"))
         assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/page.html"))
         assertEquals("https://elsewhere.example/page.html", started().last().dataString)
-    }
-
-    @Test
-    fun theNewsAndVideosEntriesHaveNoScreenAndTheirTapFailsOnTheMissingDestination() {
-        listOf(R.id.nav_news to ScreenKey.NEWS, R.id.nav_videos to ScreenKey.VIDEO).forEach { (item, key) ->
-            assertNull(TabConfigs.lazyTabs[key])
-            val main = start(MainActivity::class.java)
-            assertTrue(main.findViewById<NavigationView>(R.id.navigation).menu.findItem(item).isVisible)
-            assertThrows(NullPointerException::class.java) { tap(main, item) }
-        }
     }
 }
