@@ -48,13 +48,3 @@ fun View.setHeight(dpValue : Int) {
 fun ViewGroup.inflate2(@LayoutRes layoutRes: Int): View = inflate(layoutRes)
 
 fun ViewGroup.inflate3(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false): View = inflate(layoutRes, attachToRoot)
-
-/**
- * The helpers of this file called Java-style as ViewUtils.x(...).
- */
-object ViewUtils {
-    fun setAppBarElevation(sv: NestedScrollView?, activity: AppCompatActivity?, next: Int) =
-        it.melvaro.product.viewutils.setAppBarElevation(sv, activity, next)
-    fun inflate(parent: ViewGroup, @LayoutRes layoutRes: Int, attachToRoot: Boolean = false): View =
-        parent.inflate(layoutRes, attachToRoot)
-}

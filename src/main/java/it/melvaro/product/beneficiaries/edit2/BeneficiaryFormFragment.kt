@@ -33,6 +33,8 @@ import it.melvaro.product.bean.application.NationsApplicationBean
 import it.melvaro.product.bean.application.ProvincesApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.core.Constants
+import it.melvaro.product.editjob2.NationNameSelector
+import it.melvaro.product.editjob2.ProvinceNameSelector
 import it.melvaro.product.extensions.removeFragmentByTag
 import it.melvaro.product.address.form.AddressFormHandler
 import it.melvaro.product.address.form.BaseActivity

@@ -7,6 +7,7 @@ import it.melvaro.product.bean.application.CitiesApplicationBean
 import it.melvaro.product.bean.application.NationsApplicationBean
 import it.melvaro.product.bean.application.ProvincesApplicationBean
 import it.melvaro.product.extensions.formatDate
+import it.melvaro.product.address.form.CityNameMapper
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.ui.autocomplete.FilterArrayAdapter
 import it.melvaro.product.utils.TimeUtils

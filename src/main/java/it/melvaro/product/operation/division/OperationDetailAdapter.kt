@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
-import it.melvaro.product.viewutils.ViewUtils
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.utils.showTooltip
 import it.melvaro.product.R
 import org.jetbrains.anko.backgroundResource
@@ -44,7 +44,7 @@ class OperationDetailAdapter(operationItemList: List<OperationDetailItem>) : Rec
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(ViewUtils.inflate(parent, R.layout.operation_detail_item))
+        return ViewHolder(parent.inflate(R.layout.operation_detail_item))
     }
 
     override fun getItemCount(): Int {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import it.melvaro.product.ViewIds
 import it.melvaro.product.bean.application.request.DocumentItemPageToUploadAB
 import it.melvaro.product.bean.application.request.DocumentItemToUploadAB
-import it.melvaro.product.viewutils.ViewUtils
+import it.melvaro.product.viewutils.inflate
 import it.melvaro.product.R
 
 /**
@@ -50,7 +50,7 @@ class DocumentItemAdapter(
          */
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DocumentItemViewHolder {
             // attachToRoot is false because RecyclerView attaches the row itself.
-            return DocumentItemViewHolder(ViewUtils.inflate(parent, R.layout.doc_upload_item, false))
+            return DocumentItemViewHolder(parent.inflate(R.layout.doc_upload_item, false))
         }
 
         override fun getItemCount() = documentList.size
