@@ -4,6 +4,8 @@ import io.realm.Realm
 import it.melvaro.product.AppDriver.settle
 import it.melvaro.product.AppDriver.signIn
 import it.melvaro.product.HostRunner
+import it.melvaro.product.alerts.canDoApplicativeOperation
+import it.melvaro.product.alerts.canEdit
 import it.melvaro.product.bean.application.ProfileApplicationBean
 import it.melvaro.product.bean.application.SummaryApplicationBean
 import it.melvaro.product.bean.application.basebean.ContactInfoObservable
@@ -113,6 +115,11 @@ class ProfileJobsTest {
     fun profileShowsTheMemberAndAPersonalInfoEditChangesTheNextGetMe() {
         signIn()
         assertEquals("Mario", me()?.personalInfo?.name)
+        // Only an active (AA) subscription may edit, and a member whose subscription ended by death may not operate.
+        val profile = me()!!
+        assertTrue(profile.canEdit)
+        assertFalse(profile.apply { subscriptionInfo!!.isDead = true }.canDoApplicativeOperation)
+        assertFalse(profile.apply { subscriptionInfo!!.subscriptionState = "CES" }.canEdit)
 
         val edit = EditUserApplicationBean().apply {
             personalInfo = EditUserPersonalInfoApplicationBean().apply { qualification = "Quadro" }
