@@ -393,7 +393,7 @@ public final class StandInServer {
             case "GET me/documents": return db.get("documents");
             case "GET me/beneficiaries": return db.get("beneficiaries");
             case "PUT me/beneficiaries": return editBeneficiaries(c);
-            case "POST me/beneficiaries/upload": return keepUpload(c, "MODULO_BENEFICIARI");
+            case "POST me/beneficiaries/upload": return keepUpload(c, "VB");
             case "GET me/advance": return db.get("advance");
             case "GET me/tos": return db.get("tos");
             case "POST me/tos": db.getAsJsonObject("tos").addProperty("accepted", true); return new JsonObject();
@@ -586,7 +586,7 @@ public final class StandInServer {
         out.addProperty("denSMS", mask(str(contact, "numCellulare")));
         out.add("datiResidenza", profile.get("datiResidenza"));
         out.add("tipiNotifica", GSON.toJsonTree(new String[]{"EMAIL", "SMS"}));
-        out.add("tipiDocumento", GSON.toJsonTree(new String[]{"CARTA_IDENTITA", "PASSAPORTO"}));
+        out.add("tipiDocumento", GSON.toJsonTree(new String[]{"DI"}));
         out.addProperty("emailModificabile", false);
         out.addProperty("smsModificabile", false);
         if (c.path.startsWith("numiscrizione")) {

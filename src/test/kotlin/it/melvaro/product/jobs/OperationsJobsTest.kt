@@ -15,6 +15,7 @@ import it.melvaro.product.bean.application.OperationsApplicationBean
 import it.melvaro.product.bean.application.PensionBackeLoanApplicationBean
 import it.melvaro.product.bean.application.ProceduresApplicationBean
 import it.melvaro.product.beneficiaries.edit.BeneficiariesViewModel
+import it.melvaro.product.extensions.TextHelper
 import it.melvaro.product.login.Endpoint
 import it.melvaro.product.repositories.BackeLoanRepository
 import it.melvaro.product.repositories.BeneficiariesRepository
@@ -22,6 +23,7 @@ import it.melvaro.product.repositories.OmissionRepository
 import it.melvaro.product.repositories.OperationsRepository
 import it.melvaro.product.repositories.ProceduresRepository
 import it.melvaro.product.repositories.SummayRepository
+import it.melvaro.product.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -71,12 +73,14 @@ class OperationsJobsTest {
             repository.getOperations(false, completion = it)
         }
         val list = results.filterIsInstance<OperationsApplicationBean>().last().list!!
-        assertTrue(list.any { it.token == "8001" || it.type == "CONTRIBUZIONE" })
+        assertTrue(list.any { it.token == "8001" || it.type == "CT" })
         val years = repository.getYearList()
         assertEquals(listOf(2024, 2023), years)
-        val contributions = repository.getOperations(2024, listOf("CONTRIBUZIONE"), false) as OperationsApplicationBean
-        assertTrue(contributions.list!!.isNotEmpty() && contributions.list!!.all { it.type == "CONTRIBUZIONE" })
-        assertTrue(repository.getOperationsType(false).contains("CONTRIBUZIONE"))
+        val contributions = repository.getOperations(2024, listOf("CT"), false) as OperationsApplicationBean
+        assertTrue(contributions.list!!.isNotEmpty() && contributions.list!!.all { it.type == "CT" })
+        assertTrue(repository.getOperationsType(false).contains("CT"))
+        // A type with a subtype that has no name of its own shows the name of its type.
+        assertEquals(app.getString(R.string.operation_type_CT), TextHelper.operationTypeName("CT.CONTR_ORD"))
     }
 
     @Test

@@ -6,6 +6,7 @@ import it.melvaro.product.AppDriver.signIn
 import it.melvaro.product.HostRunner
 import it.melvaro.product.alerts.canDoApplicativeOperation
 import it.melvaro.product.alerts.canEdit
+import it.melvaro.product.alerts.qualificationName
 import it.melvaro.product.bean.application.ProfileApplicationBean
 import it.melvaro.product.bean.application.SummaryApplicationBean
 import it.melvaro.product.bean.application.basebean.ContactInfoObservable
@@ -14,6 +15,7 @@ import it.melvaro.product.bean.application.request.EditUserApplicationBean
 import it.melvaro.product.bean.application.request.EditUserPersonalInfoApplicationBean
 import it.melvaro.product.bean.db.ProfileRealmBean
 import it.melvaro.product.bean.db.SummaryRealmBean
+import it.melvaro.product.editjob2.EditUserViewModel
 import it.melvaro.product.repositories.EditContactsRepository
 import it.melvaro.product.repositories.ProfileEditRepositiory
 import it.melvaro.product.repositories.SummayRepository
@@ -122,11 +124,14 @@ class ProfileJobsTest {
         assertFalse(profile.apply { subscriptionInfo!!.subscriptionState = "CES" }.canEdit)
 
         val edit = EditUserApplicationBean().apply {
-            personalInfo = EditUserPersonalInfoApplicationBean().apply { qualification = "Quadro" }
+            personalInfo = EditUserPersonalInfoApplicationBean().apply { qualification = "002" }
         }
         val answer = await<Any> { done -> ProfileEditRepositiory().putEditUser(editUserApplicationBean = edit) { done(it) } }
         assertTrue("answer: $answer", answer is ProfileApplicationBean)
-        assertEquals("Quadro", me()?.personalInfo?.qualification)
+        assertEquals("002", me()?.personalInfo?.qualification)
+        // The stored code shows by its name in the list, and the name chosen there is saved as that code.
+        assertEquals("Quadro", me()?.personalInfo?.qualificationName)
+        assertEquals("002", EditUserViewModel().getQualificationCodes()["Quadro"])
     }
 
     @Test
