@@ -61,17 +61,12 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
     override fun createViewModel(): DocumentUploadViewModel =
         NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel::class.java)
 
-    fun createViewModel2(): DocumentUploadViewModel =
-        NavigationViewModel.getViewModel(activity as AppCompatActivity, DocumentUploadViewModel::class.java)
-
     /**
      * Both stay -1 until a page is clicked. They are saved in onSaveInstanceState so a result that
      * arrives after the fragment is recreated still reaches the same page.
      */
     var pageIndex = -1
     var documentIndex = -1
-
-    val viewModel2: DocumentUploadViewModel by lazy { createViewModel2() }
 
     private fun findUploadAdapter() = findPageRecycler()?.adapter as? DocumentPageAdapter
 
@@ -89,7 +84,7 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
      */
     private fun startCropping() {
         context?.let { context ->
-            viewModel2.documentLiveData.value?.apply {
+            viewModel.documentLiveData.value?.apply {
                 getFile(documentIndex, pageIndex)?.let { file ->
                     CropImage.activity(Uri.fromFile(file))
                         .setInitialCropWindowRectangle(getCroppedRect(documentIndex, pageIndex))
@@ -145,7 +140,7 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
                     }
                     view!!.findViewById<Button>(R.id.upload_bottom_sheet_button).apply { isClickable = true }
                     view!!.findViewById<LinearLayout>(R.id.upload_bottom_sheet_over).apply { this.visibility = View.GONE }
-                    viewModel2.uploadConfigLiveData.value = bean
+                    viewModel.uploadConfigLiveData.value = bean
                     dismiss()
                 },
                 onError = { error: ErrorBean ->
@@ -189,7 +184,7 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
             )
             if (resultCode == Activity.RESULT_OK) {
                 context?.let { context ->
-                    viewModel2.documentLiveData.value?.apply {
+                    viewModel.documentLiveData.value?.apply {
                         val selected = FileUtils.createNewFile(getFileName(documentIndex, pageIndex))
                         // The cropped file is registered before cropping starts, because
                         // startCropping uses it as the crop output.
@@ -227,7 +222,7 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
             )
             if (resultCode == Activity.RESULT_OK) {
                 context?.let { context ->
-                    viewModel2.documentLiveData.value?.apply {
+                    viewModel.documentLiveData.value?.apply {
 
                         // Copying the picked content can be slow, so it runs in the background.
                         this@DocumentUploadSheet.doAsync {
@@ -286,7 +281,7 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
 
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                viewModel2.documentLiveData.value?.apply {
+                viewModel.documentLiveData.value?.apply {
                     // The first crop on an ADD slot turns it into an image page.
                     if (getViewType(documentIndex, pageIndex) == VIEWTYPE.ADD) {
                         setViewType(VIEWTYPE.IMAGE, documentIndex, pageIndex)
@@ -332,7 +327,7 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
                 startActivityForResult(
                     IntentFactory.createChooserIntent(
                         this,
-                        viewModel2.documentLiveData.value?.getFileName(
+                        viewModel.documentLiveData.value?.getFileName(
                             documentIndex,
                             pageIndex
                         ) ?: ""
@@ -357,11 +352,11 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
         )
         outState.putParcelable(
             "DOCUMENT_INSTANCE",
-            viewModel2.documentLiveData.value
+            viewModel.documentLiveData.value
         )
         outState.putParcelable(
             "UPLOAD_CONFIG_INSTANCE",
-            viewModel2.uploadConfigLiveData.value as? ParcelableApplicationBean
+            viewModel.uploadConfigLiveData.value as? ParcelableApplicationBean
         )
         super.onSaveInstanceState(outState)
     }
@@ -380,18 +375,18 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
         bundle?.apply { pageIndex = getInt("LAST_CLICKED_DOC_PAGE_INSTANCE") }
         bundle?.apply {
             getParcelable<DocumentToUploadAB>("DOCUMENT_INSTANCE")?.apply {
-                viewModel2.documentLiveData.value = this
+                viewModel.documentLiveData.value = this
             }
         }
         bundle?.apply {
             getParcelable<ParcelableApplicationBean>("UPLOAD_CONFIG_INSTANCE")?.apply {
-                viewModel2.uploadConfigLiveData.value = this
+                viewModel.uploadConfigLiveData.value = this
             }
         }
 
         // Every new document rebuilds the adapter and replaces the submit listener, so an upload
         // always sends the latest document.
-        viewModel2
+        viewModel
             .documentLiveData
             .observe(
                 this,
@@ -478,7 +473,7 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
                     }
 
                     this@DocumentUploadSheet.view!!.findViewById<Button>(R.id.upload_bottom_sheet_button).setOnClickListener {
-                        startUpload(documentToUploadAB, viewModel2.uploadConfigLiveData.value)
+                        startUpload(documentToUploadAB, viewModel.uploadConfigLiveData.value)
                     }
                 }
             )
@@ -492,7 +487,7 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
         view!!.findViewById<Button>(R.id.upload_bottom_sheet_button)
             .post {
                 view!!.findViewById<Button>(R.id.upload_bottom_sheet_button).apply {
-                    isEnabled = viewModel.hasNoFiles(viewModel2.documentLiveData.value)
+                    isEnabled = viewModel.hasNoFiles(viewModel.documentLiveData.value)
                 }
             }
     }
