@@ -61,7 +61,7 @@ public abstract class AppIntro extends AppCompatActivity {
 
         LinearLayout bar = new LinearLayout(this);
         skipButton = button("skip", "SKIP");
-        nextButton = button("next", ">");
+        nextButton = button("next", "NEXT");
         doneButton = button("done", "DONE");
         View space = new View(this);
         bar.addView(skipButton);
