@@ -52,7 +52,7 @@ class LoginCryptor(
         return try {
             val value = Base64.decode(encryptedSeed, Base64.NO_WRAP)
             decrypt("E8DC250E717F74672F23DE84996B23512F6C499BD3A0BD6C941BF34D1C983E0C19F4B0E4F7864561CFCCFFF15F2129B9")
-                .take(pin.length)
+                .take(16 - pin.length)
                 .plus(pin)
                 .toByteArray()
                 .toSecretKey()
@@ -73,7 +73,7 @@ class LoginCryptor(
 
     fun encryptSeed(seed: String, pin: String): String {
         return decrypt("E8DC250E717F74672F23DE84996B23512F6C499BD3A0BD6C941BF34D1C983E0C19F4B0E4F7864561CFCCFFF15F2129B9")
-            .take(pin.length)
+            .take(16 - pin.length)
             .plus(pin)
             .toByteArray()
             .toSecretKey()
