@@ -40,11 +40,11 @@ public class FragmentLinkFiscaBinding extends ViewDataBinding {
     private InverseBindingListener fiscaAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of request.fisca: the typed text is written back into the bean.
+            // Inverse of request.user: the typed fiscal code is written back into the bean.
             String callbackArg_0 = TextViewBindingAdapter.getTextString(linkFiscaFiscalCode);
             ABLinkFiscaRequest request = FragmentLinkFiscaBinding.this.request;
             if (request != null) {
-                request.setFisca(callbackArg_0);
+                request.setUser(callbackArg_0);
             }
         }
     };
@@ -229,7 +229,7 @@ public class FragmentLinkFiscaBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x14L) != 0) {
             if (request != null) {
-                fiscaValue = request.getFisca();
+                fiscaValue = request.getUser();
                 passwordValue = request.getPassword();
             }
         }
