@@ -1,20 +1,31 @@
 package it.melvaro.product
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.navigation.NavigationView
 import it.melvaro.product.bean.application.SignInFormApplicationBean
+import it.melvaro.product.pinregistration.PinRegistrationViewModel
+import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
+import it.melvaro.product.ui.activities.main.MainActivity
+import it.melvaro.product.ui.activities.splash.SplashActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Drives the started app in tests run by HostRunner: the looper, activities it opens, sign-in through its own code. */
 object AppDriver {
 
     const val USER = "RSSMRA80A01H501U"
     const val PASSWORD = "Prova-2024!"
+    const val PIN = "482916"
 
     val app: ProductAppApplication get() = ProductAppApplication.instance
 
@@ -48,5 +59,64 @@ object AppDriver {
         settle { result != null }
         assertTrue("signed in: $result", login.isLoggedIn())
         app.updateLoginStatus()
+    }
+
+    /** Taps [item] in [main]'s drawer. */
+    fun tap(main: MainActivity, item: Int) = main.findViewById<NavigationView>(R.id.navigation).menu.performIdentifierAction(item, 0)
+
+    /** Types [digits] into one of the app's PIN views (CustomPasswordPinView), as its keyboard does. */
+    fun typePin(pinView: View, digits: String) = pinView.findViewById<EditText>(R.id.password).setText(digits)
+
+    /** Answers the two-factor PIN dialog the app shows: [pin] typed in its PIN view, then Confirm. */
+    fun answerPinDialog(pin: String): AlertDialog {
+        shadowOf(Looper.getMainLooper()).idle() // the dialog shows, and its Confirm checks the PIN, once the looper runs
+        return (ShadowDialog.getLatestDialog() as AlertDialog).also {
+            typePin(it.findViewById(R.id.twofa_pin)!!, pin)
+            it.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            settle()
+        }
+    }
+
+    /** J09 up to its PIN screen: signed in (if not yet), drawer "Register device", Continue (GET me/qrCode); returns main and the PIN screen. */
+    fun openPinRegistration(): Pair<MainActivity, FirstLevelActivity> {
+        if (!app.viewModel.loginRepository.isLoggedIn()) signIn()
+        start(SplashActivity::class.java)
+        val main = start(MainActivity::class.java, next())
+        tap(main, R.id.nav_regdevice)
+        settle()
+        main.findViewById<View>(R.id.twofa_onboarding_continue).performClick()
+        var pinScreen: Intent? = null
+        settle { shadowOf(app).nextStartedActivity?.also { pinScreen = it } != null }
+        return main to start(FirstLevelActivity::class.java, pinScreen!!)
+    }
+
+    /** On the PIN screen: [pin] and [repeat] typed, Confirm pressed (POST me/regDevice once they are valid). */
+    fun choosePin(pinScreen: Activity, pin: String, repeat: String = pin) {
+        typePin(pinScreen.findViewById(R.id.pin_registration_new), pin)
+        typePin(pinScreen.findViewById(R.id.pin_registration_repeat), repeat)
+        val before = ShadowDialog.getLatestDialog()
+        pinScreen.findViewById<View>(R.id.pin_registration_confirm).performClick()
+        // valid PINs: the app offers the fingerprint sensor too; not now
+        ShadowDialog.getLatestDialog().takeIf { it !== before }?.let { (it as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() }
+        settle { app.viewModel.twoFARepository.isDeviceRegistered() }
+    }
+
+    /** This device registered as J09 does, with [PIN]; returns the main screen it started from. */
+    fun registerDevice(): MainActivity = openPinRegistration().let { (main, pinScreen) -> choosePin(pinScreen, PIN); main }
+
+    /** Removes a device a test registered from the server (the app's own DELETE me/regDevice), so later sign-ins need no second factor. */
+    fun forgetDevice() {
+        if (!app.viewModel.twoFARepository.hasDeviceId()) return
+        var done = false
+        PinRegistrationViewModel(app).deleteDevice { done = true }
+        settle { done }
+    }
+
+    /** Calls [method] of the server stand-in the runner started (outside the sandbox, so by reflection). */
+    fun server(method: String, vararg args: String): Any? {
+        val runner = ClassLoader.getSystemClassLoader().loadClass(HostRunner::class.java.name)
+        val companion = runner.getField("Companion").get(null)
+        val server = companion.javaClass.getMethod("getServer").invoke(companion)
+        return server.javaClass.getMethod(method, *args.map { String::class.java }.toTypedArray()).invoke(server, *args)
     }
 }

@@ -222,6 +222,18 @@ public final class StandInServer {
         return Collections.unmodifiableList(outbox);
     }
 
+    /** The devices registered for two-factor login: id -> the member it belongs to. */
+    public Map<String, String> devices() {
+        Map<String, String> out = new LinkedHashMap<>();
+        devices.forEach((id, d) -> out.put(id, d.user));
+        return out;
+    }
+
+    /** A part of the server's data (a top-level name of seed.json) as it stands now, in JSON. */
+    public String data(String name) {
+        return GSON.toJson(db.get(name));
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StandInServer server = new StandInServer().port(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.start());

@@ -1,41 +1,63 @@
 package it.melvaro.product.jobs
 
+import android.content.DialogInterface
+import android.hardware.biometrics.BiometricManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.textfield.TextInputLayout
 import it.melvaro.product.AppDriver.PASSWORD
+import it.melvaro.product.AppDriver.PIN
 import it.melvaro.product.AppDriver.USER
+import it.melvaro.product.AppDriver.answerPinDialog
 import it.melvaro.product.AppDriver.app
+import it.melvaro.product.AppDriver.choosePin
+import it.melvaro.product.AppDriver.forgetDevice
+import it.melvaro.product.AppDriver.next
+import it.melvaro.product.AppDriver.openPinRegistration
+import it.melvaro.product.AppDriver.registerDevice
+import it.melvaro.product.AppDriver.server
 import it.melvaro.product.AppDriver.settle
+import it.melvaro.product.AppDriver.shown
 import it.melvaro.product.AppDriver.signIn
+import it.melvaro.product.AppDriver.start
+import it.melvaro.product.AppDriver.tap
 import it.melvaro.product.HostRunner
 import it.melvaro.product.R
-import it.melvaro.product.bean.application.ABAuthorizeOperation
-import it.melvaro.product.bean.application.ABQrCode
 import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.bean.application.PasswordRecoveryFirstApplicationBean
 import it.melvaro.product.bean.application.SignInApplicationBean
 import it.melvaro.product.bean.application.request.ABPasswordRecoverySecondRequest
 import it.melvaro.product.bean.application.request.ABPasswordRestoreApplicationBean
-import it.melvaro.product.bean.application.request.ABRegDeviceRequest
-import it.melvaro.product.bean.application.request.ABLinkFiscaRequest
 import it.melvaro.product.bean.application.request.OtpRegistrationRequestApplicationBean
 import it.melvaro.product.bean.application.request.PasswordApplicationBean
+import it.melvaro.product.core.NavigationDestinations.ScreenKey
+import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.members.profileedit.credentials.PasswordEditViewModel
 import it.melvaro.product.members.profileedit.status.PasswordRecoveryViewModel
 import it.melvaro.product.otpregistration.OtpRegistrationViewModel
 import it.melvaro.product.passwordrecovery.PasswordRecoveryViewModel as ForgotPasswordViewModel
-import it.melvaro.product.pinregistration.PinRegistrationViewModel
-import it.melvaro.product.repositories.TwoFARepository
-import it.melvaro.product.settings.SettingsViewModel
+import it.melvaro.product.settings.SettingsFragment
+import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
+import it.melvaro.product.ui.activities.main.MainActivity
 import it.melvaro.product.utils.TotpCodeGenerator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
 
-/** Account jobs J05-J13 through the app's own view models and repositories against the server stand-in. */
+/** Account jobs J05-J13 against the server stand-in; J09-J13 through their screens, as a user runs them. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AccountJobsTest {
@@ -49,8 +71,6 @@ class AccountJobsTest {
         settle { result != null }
         return result ?: throw AssertionError("no answer")
     }
-
-    private val twoFa: TwoFARepository get() = PinRegistrationViewModel(app).twoFARepository
 
     @Test
     fun j05SelfRegistrationChecksTheConfirmEmailAndSignsIn() {
@@ -152,71 +172,123 @@ class AccountJobsTest {
         signIn()
     }
 
-    private lateinit var seed: String
+    /** A device a test registered leaves the server, so later sign-ins need no second factor. */
+    @After
+    fun forgetTheDevice() = forgetDevice()
 
-    /** J09: GET me/qrCode, POST me/regDevice with the TOTP of its seed; returns the registered repository. */
-    private fun registerDevice(): TwoFARepository {
-        signIn()
-        val model = PinRegistrationViewModel(app)
-        val qr = await<Any> { answer -> model.twoFARepository.getQrCode { answer(it) } }
-        val parsed = TotpCodeGenerator.parse((qr as ABQrCode).qrcode)!!
-        seed = parsed.qrcodeString
-        (model.qrCodeLiveData as androidx.lifecycle.MutableLiveData).value = parsed
-        val registered = await<Any> { answer -> model.registerDevice { answer(it) } }
-        assertTrue("registered: $registered", registered is SignInApplicationBean)
-        return model.twoFARepository
-    }
-
-    /** The code the device shows, put in the next request as the PIN/fingerprint step does. */
-    private fun TwoFARepository.confirm() = storeOtp(generateTotp(seed))
+    private fun servedDevices() = server("devices") as Map<*, *>
 
     @Test
-    fun j09AndJ12RegisterThisDeviceThenUnregisterIt() {
-        val twoFa = registerDevice()
-        assertTrue(twoFa.hasDeviceId())
+    fun j09RegisterThisDeviceWithAPinTypedTwice() {
+        val (_, pinScreen) = openPinRegistration()
+        choosePin(pinScreen, PIN, "482917")
+        assertEquals(app.getString(R.string.error_pin_registration_not_equals), pinScreen.findViewById<TextView>(R.id.pin_registration_error).text.toString())
+        assertFalse(servedDevices().containsValue(USER))
 
-        val nav = PinRegistrationViewModel(app)
-        var done = false
-        nav.deleteDevice { done = true }
-        settle { done }
-        assertTrue(done)
-        assertFalse(twoFa.hasQrcode())
-        assertFalse(twoFa.hasDeviceId())
-        assertEquals(null, twoFa.getOtp())
+        choosePin(pinScreen, PIN)
+        val twoFa = app.viewModel.twoFARepository
+        assertEquals(USER, servedDevices()[twoFa.getDeviceId()])
+        assertNotNull("the PIN reopens the sealed seed", TotpCodeGenerator.parse(twoFa.getQrcode(PIN)))
     }
 
     @Test
-    fun j10AuthorizeAnOperationWithTheDeviceCodeAndJ11LinkAnAccount() {
-        val twoFa = registerDevice()
-        val operation = await<Any> { answer -> twoFa.getOperationId { answer(it) } }
-        assertTrue("operation: $operation", operation is ABAuthorizeOperation)
-        val unconfirmed = await<Any> { answer -> twoFa.postAuthorizeOperation(false, operation as ABAuthorizeOperation) { answer(it) } }
-        assertTrue("unconfirmed: $unconfirmed", unconfirmed is ErrorBean)
-        twoFa.confirm()
-        val authorized = await<Any> { answer -> twoFa.postAuthorizeOperation(false, operation as ABAuthorizeOperation) { answer(it) } }
-        assertFalse("authorized: $authorized", authorized is ErrorBean)
-
-        twoFa.confirm()
-        val wrong = await<Any> { answer -> twoFa.postLinkFisca(ABLinkFiscaRequest("BNCLRA85M41F205X", "sbagliata", null)) { answer(it) } }
-        assertTrue(wrong is ErrorBean)
-        twoFa.confirm()
-        val linked = await<Any> { answer -> twoFa.postLinkFisca(ABLinkFiscaRequest("BNCLRA85M41F205X", "Seconda-2024!", null)) { answer(it) } }
-        assertFalse("linked: $linked", linked is ErrorBean)
-        PinRegistrationViewModel(app).deleteDevice { }
+    fun j10AuthoriseThePendingOperationWithTheDevicePin() {
+        val main = registerDevice()
+        tap(main, R.id.nav_authorize_operation)
         settle()
+        fun authorise(pin: String) {
+            val before = ShadowDialog.getLatestDialog()
+            main.findViewById<View>(R.id.twofa_operation_authorize).performClick()
+            settle { ShadowDialog.getLatestDialog() !== before }
+            // an associate asked for the operation: the app asks to confirm acting for them
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            answerPinDialog(pin)
+        }
+        authorise("000000")
+        val refused = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.error_otp_wrong), refused.findViewById<TextView>(R.id.otp_error)!!.text.toString())
+        refused.cancel()
+        assertTrue(server("data", "pendingOperations").toString().contains("DISP-7001"))
+
+        authorise(PIN)
+        assertFalse(server("data", "pendingOperations").toString().contains("DISP-7001"))
     }
 
     @Test
-    fun j13SettingsKeepFingerprintOffWithoutAnEnrolledOneAndSwitchTheTheme() {
-        val settings = SettingsViewModel(app).settingsRepository
-        settings.switchBooleanPreference("fingerprint")
-        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
-            app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
-        assertFalse(settings.isFingerprintEnabled())
-        assertFalse(settings.isFingerprintSettingsEnabled())
+    fun j11LinkAnotherAccountWithItsPasswordAndTheDevicePin() {
+        registerDevice()
+        val link = start(FirstLevelActivity::class.java, TabConfigs.lazyTabs[ScreenKey.LINK_FISCA]!!.intent)
+        fun send(fiscalCode: String) {
+            link.findViewById<EditText>(R.id.link_fisca_fiscal_code).setText(fiscalCode)
+            link.findViewById<EditText>(R.id.link_fisca_password).setText("Seconda-2024!")
+            link.findViewById<View>(R.id.link_fisca_confirm).performClick()
+            settle()
+        }
+        send("BNCLRA85M41")
+        val field = link.findViewById<EditText>(R.id.link_fisca_fiscal_code).parent.parent as TextInputLayout
+        assertEquals(app.getString(R.string.error_edittext_fiscal_code), field.error)
 
-        val dark = settings.getDarkModeEnabled()
-        settings.switchBooleanPreference("theme")
-        assertEquals(!dark, settings.getDarkModeEnabled())
+        send("BNCLRA85M41F205X")
+        answerPinDialog(PIN)
+        assertTrue(server("data", "member").toString().contains("BNCLRA85M41F205X"))
+    }
+
+    /** The settings screen as the main screen's menu opens it. */
+    private fun openSettings(main: MainActivity): SettingsFragment {
+        shadowOf(main).clickMenuItem(R.id.main_activity_menu_settings)
+        val settings = start(FirstLevelActivity::class.java, next())
+        return shown(settings).filterIsInstance<SettingsFragment>().single()
+    }
+
+    /** The settings row titled [title], as the list shows it (null when hidden). */
+    private fun row(settings: SettingsFragment, title: String): View? = settings.listView.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(android.R.id.title)?.text == title }
+    }
+
+    @Test
+    fun j12UnregisterThisDeviceFromTheSettings() {
+        signIn()
+        assertNull(row(openSettings(start(MainActivity::class.java)), "Unregister this device"))
+
+        val settings = openSettings(registerDevice())
+        val unregister = row(settings, "Unregister this device")!!
+        unregister.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        settle()
+        val device = app.viewModel.twoFARepository.getDeviceId()
+        assertTrue(servedDevices().containsKey(device))
+
+        unregister.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { !app.viewModel.loginRepository.isLoggedIn() }
+        assertFalse(servedDevices().containsKey(device))
+        assertFalse(app.viewModel.twoFARepository.isDeviceRegistered())
+        assertFalse(app.viewModel.loginRepository.isLoggedIn())
+    }
+
+    @Test
+    fun j13TheThemeAndFingerprintSwitchesChangeWhatTheAppReads() {
+        signIn()
+        val main = start(MainActivity::class.java)
+        val sensor = Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java))
+        sensor.setCanAuthenticate(false)
+        var settings = openSettings(main)
+        val repository = settings.viewModel.settingsRepository
+        // no fingerprint sensor: the switch is off and says why
+        val fingerprint = row(settings, "Fingerprint access")!!
+        assertFalse(fingerprint.isEnabled)
+        assertEquals(app.getString(R.string.fingerprint_not_supported), fingerprint.findViewById<TextView>(android.R.id.summary).text.toString())
+
+        row(settings, "Dark theme")!!.performClick()
+        settle()
+        assertTrue(repository.getDarkModeEnabled())
+
+        sensor.setCanAuthenticate(true)
+        settings = openSettings(main)
+        row(settings, "Fingerprint access")!!.performClick()
+        settle()
+        settings.onFingerprintSucceeded(TabConfigs.defaultTabIndex) // the enrolled finger on the sensor
+        assertTrue(repository.isFingerprintEnabled())
     }
 }

@@ -2,11 +2,16 @@ package it.melvaro.product.jobs
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import it.melvaro.product.AppDriver.PASSWORD
+import it.melvaro.product.AppDriver.PIN
 import it.melvaro.product.AppDriver.USER
+import it.melvaro.product.AppDriver.answerPinDialog
 import it.melvaro.product.AppDriver.app
+import it.melvaro.product.AppDriver.forgetDevice
 import it.melvaro.product.AppDriver.next
+import it.melvaro.product.AppDriver.registerDevice
 import it.melvaro.product.AppDriver.settle
 import it.melvaro.product.AppDriver.shown
 import it.melvaro.product.AppDriver.signIn
@@ -26,6 +31,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +48,10 @@ class SignInJobsTest {
 
     @Before
     fun startProviders() = HostRunner.startProviders()
+
+    /** A device a test registered leaves the server, so later sign-ins need no second factor. */
+    @After
+    fun forgetTheDevice() = forgetDevice()
 
     /** Status of a member call (GET me) made with [token] to the server the app uses (off the main thread). */
     private fun meStatus(token: String?): Int = run {
@@ -106,18 +116,21 @@ class SignInJobsTest {
     }
 
     @Test
-    fun aRegisteredDeviceAsksForTheSecondFactorAndSplashOpensTheLanding() {
-        signIn()
-        val twoFA = app.viewModel.twoFARepository
-        twoFA.storeDeviceId("DEV-1")
-        // the seed as the PIN registration stores it (sealed; only its presence counts here)
-        twoFA.sharedPreferenceManager.save("qrcode", "sealed-seed")
-        app.updateLoginStatus()
+    fun aRegisteredDeviceOpensTheLandingWhosePinUnlocksTheApp() {
+        registerDevice()
+        app.updateLoginStatus() // as the app finds it at its next start
         assertEquals(LOGIN_STATUS.LOGGED_IN_2FA_AUTH_REQUIRED, app.loginStatus)
-
         start(SplashActivity::class.java)
-        val landing = start(MainActivity::class.java, next().also { assertEquals(MainActivity::class.java.name, it.component!!.className) })
-        assertTrue(shown(landing).any { it is LandingFragment })
+        val main = start(MainActivity::class.java, next())
+        assertTrue(shown(main).any { it is LandingFragment })
+
+        main.findViewById<View>(R.id.landing_login_button).performClick()
+        val short = answerPinDialog("48291")
+        assertEquals(app.getString(R.string.error_pin_not_inserted), short.findViewById<TextView>(R.id.twofa_error)!!.text.toString())
+        assertEquals(LOGIN_STATUS.LOGGED_IN_2FA_AUTH_REQUIRED, app.loginStatus)
+        answerPinDialog(PIN)
+        settle { app.loginStatus == LOGIN_STATUS.LOGGED_IN }
+        assertEquals(LOGIN_STATUS.LOGGED_IN, app.loginStatus)
     }
 
     @Test
