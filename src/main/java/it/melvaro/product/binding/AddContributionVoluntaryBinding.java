@@ -390,9 +390,9 @@ public class AddContributionVoluntaryBinding extends ContributionFormBinding  {
 
             // A null watcher removes any watcher attached earlier, so stale fields stop receiving
             // text.
-            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, retirementDateWatcher, null, null);
-            TextViewBindingAdapter.setTextWatcher(this.noteInput, null, valueWatcher, null, null);
-            TextViewBindingAdapter.setTextWatcher(this.totalInput, null, dateWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, dateWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.noteInput, null, retirementDateWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.totalInput, null, valueWatcher, null, null);
         }
         if ((dirtyFlags & 0x52L) != 0) {
 
