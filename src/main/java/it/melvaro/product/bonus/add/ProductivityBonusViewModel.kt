@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.bean.application.ErrorBean
-import it.melvaro.product.bean.application.NotDeductedApplicationBean
 import it.melvaro.product.bean.application.ProductivityBonusApplicationBean
 import it.melvaro.product.bean.application.ProfileApplicationBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
@@ -93,15 +92,15 @@ class ProductivityBonusViewModel(application: Application = Application()) : Add
     override val validationMap: Map<Int, InputTextValidation>?
         get() {
             // Built once and cached in the live data, so later reads return the same map. A year
-            // matches only a year from a NotDeductedApplicationBean in getBonusLiveData, compared
-            // as text; any other bean gives an empty list.
+            // matches only a year of the ProductivityBonusApplicationBean in getBonusLiveData,
+            // compared as text; any other bean gives an empty list.
             if (validationStates.value == null) {
                 (validationStates as MutableLiveData<Map<Int, InputTextValidation>>).value = mapOf(
                     R.id.add_bonus_year to InputTextValidation(
                         ProductAppApplication.instance.getString(R.string.error_year),
                         validationFunction = { text, inputTextObservable, error ->
                             InputTextValidation.matchesAny(
-                                (getBonusLiveData().value as? NotDeductedApplicationBean)?.getYearList() ?: mutableListOf(),
+                                (getBonusLiveData().value as? ProductivityBonusApplicationBean)?.getYearList() ?: mutableListOf(),
                                 text,
                                 inputTextObservable,
                                 error) { value, compare ->
@@ -132,12 +131,14 @@ class ProductivityBonusViewModel(application: Application = Application()) : Add
         }
 
     /**
-     * Read from the database only while the live data is empty. A stored bean that is not a
-     * ProductivityBonusApplicationBean leaves it null, so the next call reads again.
+     * Loads the years as the voluntary-contribution form loads its settings: the stored bean, then
+     * the server's, while the live data is empty and nothing is loading.
      */
     fun getBonusLiveData(): LiveData<ApplicationBean> {
-        if (applicationBeanLiveData.value == null) {
-            applicationBeanLiveData.value = userRepository.getBonusFromDB() as? ProductivityBonusApplicationBean
+        if (applicationBeanLiveData.value == null && loadingLiveData.value == false) {
+            userRepository.getBonus(onStart = { showLoading() }, onTerminate = { hideLoading() }) {
+                checkAction(bean = it) { getBonusLiveData() }
+            }
         }
         return applicationBeanLiveData
     }
