@@ -157,6 +157,8 @@ public final class StandInServer {
             for (JsonElement e : db.getAsJsonArray(list)) addPdf(e.getAsJsonObject());
         }
         for (JsonElement e : db.getAsJsonArray("procedures")) addPdf(e.getAsJsonObject().getAsJsonObject("documento"));
+        JsonObject omission = db.getAsJsonObject("omissionAttachment");
+        files.put(str(omission, "barcode"), Files.pdf(str(omission, "linkText"), str(db.getAsJsonObject("contact"), "ragioneSociale")));
     }
 
     private static Reader openSeed() {
@@ -900,7 +902,9 @@ public final class StandInServer {
         }
         v.addProperty("dataContributo", date);
         v.add("impContributo", body.get("impContributo"));
-        v.addProperty("barcode", newBarcode());
+        String barcode = newBarcode();
+        v.addProperty("barcode", barcode);
+        files.put(barcode, Files.pdf(str(v, "descrizione"), "Importo " + body.get("impContributo"), str(db.getAsJsonObject("contact"), "ragioneSociale")));
         return v;
     }
 
@@ -1034,6 +1038,10 @@ public final class StandInServer {
         if (!fund) {
             for (JsonElement e : db.getAsJsonArray("procedures")) {
                 if (barcode.equals(str(e.getAsJsonObject().getAsJsonObject("documento"), "barcode"))) listed = true;
+            }
+            // The omissions' attachment and the declared voluntary payment's slip are the member's documents too.
+            for (String key : new String[]{"omissionAttachment", "voluntaryContribution"}) {
+                if (barcode.equals(str(db.getAsJsonObject(key), "barcode"))) listed = true;
             }
         }
         if (!listed || !files.containsKey(barcode)) throw new Refusal(404, "NOT_FOUND", "Documento non trovato");
