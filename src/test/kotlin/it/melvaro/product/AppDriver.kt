@@ -1,14 +1,28 @@
 package it.melvaro.product
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.navigation.NavigationView
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import it.melvaro.product.bean.application.SignInFormApplicationBean
+import it.melvaro.product.ui.activities.main.MainActivity
+import it.melvaro.product.ui.activities.splash.SplashActivity
 import org.junit.Assert.assertTrue
+import picker.dialog.choice.ChoiceOption
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
 
 /** Drives the started app in tests run by HostRunner: the looper, activities it opens, sign-in through its own code. */
 object AppDriver {
@@ -48,5 +62,66 @@ object AppDriver {
         settle { result != null }
         assertTrue("signed in: $result", login.isLoggedIn())
         app.updateLoginStatus()
+    }
+
+    /** As [settle], with the main looper's clock moving too, so the screens' delayed work (frames, buttons shown after a delay) runs. */
+    fun later(until: () -> Boolean = { true }) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            if (until()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** Whether [activity] shows its loading bar. */
+    fun busy(activity: Activity) = activity.findViewById<View>(R.id.progress_bar)?.isShown == true
+
+    /** The file the app opened last in its document viewer. */
+    fun openedDocument(): File {
+        var opened: Intent? = null
+        later { shadowOf(app).nextStartedActivity?.also { opened = it }?.hasExtra("file") == true }
+        return opened!!.getSerializableExtra("file") as File
+    }
+
+    /** The app started as on a device: the splash screen, then the main screen it opens. */
+    fun openMain(): MainActivity {
+        start(SplashActivity::class.java)
+        return start(MainActivity::class.java, next())
+    }
+
+    /** Taps [item] in [main]'s drawer. */
+    fun tap(main: MainActivity, item: Int) = main.findViewById<NavigationView>(R.id.navigation).menu.performIdentifierAction(item, 0)
+
+    /** The texts a user sees under [view] (visible views only). */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The alert dialog shown last. */
+    fun dialog(): AlertDialog = ShadowDialog.getLatestDialog().let { it as? AlertDialog ?: error("the dialog shown last is $it") }
+
+    /** Presses [which] button of the alert dialog shown last. */
+    fun press(which: Int = DialogInterface.BUTTON_POSITIVE) {
+        dialog().getButton(which).performClick()
+        settle { true }
+    }
+
+    /** Picks the option [text] in the choice dialog shown last. */
+    fun pick(text: String) {
+        val list = dialog().listView
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as ChoiceOption).title == text }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        settle { true }
+    }
+
+    /** What the server stand-in holds now under [key] of its seed; it runs outside the sandbox, so it is reached by name. */
+    fun stored(key: String): JsonElement {
+        val runner = ClassLoader.getSystemClassLoader().loadClass(HostRunner::class.java.name)
+        val companion = runner.getField("Companion").get(null)
+        val server = companion.javaClass.getMethod("getServer").invoke(companion)
+        return JsonParser.parseString(server.javaClass.getMethod("stored", String::class.java).invoke(server, key) as String)
     }
 }

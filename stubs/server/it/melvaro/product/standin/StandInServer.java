@@ -224,6 +224,11 @@ public final class StandInServer {
         return Collections.unmodifiableList(outbox);
     }
 
+    /** What the server holds now under a key of its seed (e.g. "notDeducted"), as JSON. */
+    public String stored(String key) {
+        return GSON.toJson(db.get(key));
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StandInServer server = new StandInServer().port(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.start());

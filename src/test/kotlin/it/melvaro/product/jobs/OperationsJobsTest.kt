@@ -1,29 +1,44 @@
 package it.melvaro.product.jobs
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import it.melvaro.product.AppDriver.app
+import it.melvaro.product.AppDriver.busy
+import it.melvaro.product.AppDriver.dialog
+import it.melvaro.product.AppDriver.later
+import it.melvaro.product.AppDriver.next
+import it.melvaro.product.AppDriver.openMain
+import it.melvaro.product.AppDriver.openedDocument
 import it.melvaro.product.AppDriver.settle
+import it.melvaro.product.AppDriver.shown
 import it.melvaro.product.AppDriver.signIn
+import it.melvaro.product.AppDriver.start
+import it.melvaro.product.AppDriver.tap
+import it.melvaro.product.AppDriver.texts
 import it.melvaro.product.HostRunner
-import it.melvaro.product.advance.AdvanceFragment
 import it.melvaro.product.alerts.BeneficiaryOrderKey
 import it.melvaro.product.bean.application.NaturalPerson
-import it.melvaro.product.bean.application.AdvanceApplicationBean
-import it.melvaro.product.bean.application.AttachmentApplicationBean
 import it.melvaro.product.bean.application.BeneficiaryApplicationBean
-import it.melvaro.product.bean.application.OmissionApplicationBean
-import it.melvaro.product.bean.application.OperationsApplicationBean
 import it.melvaro.product.bean.application.PensionBackeLoanApplicationBean
-import it.melvaro.product.bean.application.ProceduresApplicationBean
 import it.melvaro.product.beneficiaries.edit.BeneficiariesViewModel
-import it.melvaro.product.extensions.TextHelper
-import it.melvaro.product.login.Endpoint
 import it.melvaro.product.repositories.BackeLoanRepository
 import it.melvaro.product.repositories.BeneficiariesRepository
-import it.melvaro.product.repositories.OmissionRepository
-import it.melvaro.product.repositories.OperationsRepository
-import it.melvaro.product.repositories.ProceduresRepository
 import it.melvaro.product.repositories.SummayRepository
 import it.melvaro.product.R
+import it.melvaro.product.attachment.TabPagerAdapter
+import it.melvaro.product.core.NavigationDestinations.ScreenKey
+import it.melvaro.product.core.TabConfigs
+import it.melvaro.product.extensions.toPrice
+import it.melvaro.product.operation.division.OperationDetailFragment
+import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
+import it.melvaro.product.ui.activities.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -32,10 +47,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import java.io.File
 import java.math.BigDecimal
 
-/** Operations group (J30-J36): repositories and view models the screens call, against the server stand-in. */
+/** Operations group (J30-J36): the screens, and the repositories and view models they call, against the server stand-in. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class OperationsJobsTest {
@@ -54,60 +68,82 @@ class OperationsJobsTest {
         return results
     }
 
-    @Test
-    fun advancesInformationShowsTheMotivationsOfEachTab() {
-        val vm = AdvanceFragment(app)
-        vm.loadingLiveData.value = false
-        vm.loadAdvance(true)
-        settle { vm.applicationBeanLiveData.value is AdvanceApplicationBean }
-        assertTrue(vm.applicationBeanLiveData.value is AdvanceApplicationBean)
-        assertTrue(vm.getHomeMotivationItems().orEmpty().isNotEmpty())
-        assertTrue(vm.getMedicalMotivationItems().orEmpty().isNotEmpty())
-        assertTrue(vm.getRenovationMotivationItems().orEmpty().isNotEmpty())
+    /** The view of tab [tab] as the pager shows it. */
+    private fun page(main: MainActivity, tab: Int): View =
+        (main.findViewById<ViewPager>(R.id.pager).adapter as TabPagerAdapter).fragments[tab]!!.requireView()
+
+    private fun pickers(view: View): List<NumberPicker> = when (view) {
+        is NumberPicker -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { pickers(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
-    @Test
-    fun operationsAreListedByYearAndType() {
-        val repository = OperationsRepository()
-        val results = answers<Any>({ r -> r.any { (it as? OperationsApplicationBean)?.list?.isNotEmpty() == true } }) {
-            repository.getOperations(false, completion = it)
-        }
-        val list = results.filterIsInstance<OperationsApplicationBean>().last().list!!
-        assertTrue(list.any { it.token == "8001" || it.type == "CT" })
-        val years = repository.getYearList()
-        assertEquals(listOf(2024, 2023), years)
-        val contributions = repository.getOperations(2024, listOf("CT"), false) as OperationsApplicationBean
-        assertTrue(contributions.list!!.isNotEmpty() && contributions.list!!.all { it.type == "CT" })
-        assertTrue(repository.getOperationsType(false).contains("CT"))
-        // A type with a subtype that has no name of its own shows the name of its type.
-        assertEquals(app.getString(R.string.operation_type_CT), TextHelper.operationTypeName("CT.CONTR_ORD"))
+    /** Opens the picker of the filter [filter], turns it to [label] and confirms under it. */
+    private fun filter(screen: Activity, filter: Int, label: String) {
+        screen.findViewById<View>(filter).performClick()
+        later()
+        val picker = pickers(dialog().window!!.decorView).single { it.displayedValues?.contains(label) == true }
+        picker.value = picker.minValue + picker.displayedValues.indexOf(label)
+        (picker.parent as View).findViewById<View>(R.id.confirm_picker).performClick()
+        later()
     }
 
+    /** J30: the drawer's Advances shows per reason its limits, the maximum share in percent. */
     @Test
-    fun proceduresAreListedAndTheirDocumentIsFetchedAsPdf() {
-        val repository = ProceduresRepository()
-        val results = answers<Any>({ r -> r.any { (it as? ProceduresApplicationBean)?.list?.isNotEmpty() == true } }) {
-            repository.getProcedures(Endpoint.PROCEDURES, completion = it)
+    fun eachAdvanceTabShowsTheLimitsOfItsReason() {
+        val main = openMain()
+        tap(main, R.id.nav_advances)
+        for ((tab, share) in listOf("75%", "75%", "75%", "30%").withIndex()) {
+            main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
+            later { texts(page(main, tab)).contains(share) }
+            val shown = texts(page(main, tab))
+            assertTrue("tab $tab: $shown", shown.containsAll(listOf(app.getString(R.string.advance_item_max_percentage), share)))
         }
-        val procedure = results.filterIsInstance<ProceduresApplicationBean>().last().list!!.first { it.id == "P-3001" }
-        val document = procedure.document!!
-        assertEquals("BC5003", document.barcode)
-        var file: Any? = null
-        repository.getDocument(document).subscribe { file = it }
-        settle { file != null }
-        val pdf = file as File
-        assertTrue(pdf.exists() && pdf.readBytes().copyOfRange(0, 4).contentEquals("%PDF".toByteArray()))
     }
 
+    /** J31: the drawer's Operations filtered by year and by type through their pickers; a row opens its detail. */
     @Test
-    fun contributionOmissionsAndTheirAttachmentAreRead() {
-        val results = answers<Any>({ r -> r.any { (it as? OmissionApplicationBean)?.omissionList?.isNotEmpty() == true } }) {
-            OmissionRepository().getOmissions(completion = it)
-        }
-        val omission = results.filterIsInstance<OmissionApplicationBean>().last().omissionList!!.single()
-        assertNotNull(omission)
-        val attachment = answers<Any>({ r -> r.isNotEmpty() }) { OmissionRepository().getOmissionsAttachemnt(completion = it) }
-        assertEquals("FND-0001", (attachment.single() as AttachmentApplicationBean).barcode)
+    fun operationsAreFilteredByYearAndTypeAndARowOpensItsDetail() {
+        val main = openMain()
+        tap(main, R.id.nav_operations)
+        later { main.findViewById<RecyclerView>(R.id.operation_recycler)?.adapter?.itemCount == 2 }
+        val list = main.findViewById<RecyclerView>(R.id.operation_recycler)
+        filter(main, R.id.operation_year_filter, "2024")
+        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(texts(list).contains(BigDecimal("975").toPrice()))
+
+        filter(main, R.id.operation_year_filter, app.getString(R.string.fragment_operation_year_wildcard))
+        filter(main, R.id.operation_type_filter, app.getString(R.string.operation_type_AN))
+        assertEquals(app.getString(R.string.operation_type_AN), main.findViewById<TextView>(R.id.operation_type_filter).text.toString())
+        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(texts(list).contains(BigDecimal("5000").toPrice()))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = start(FirstLevelActivity::class.java, next())
+        assertTrue(shown(detail).any { it is OperationDetailFragment })
+        assertTrue(texts(detail.window.decorView).toString(), texts(detail.window.decorView).contains(BigDecimal("5000").toPrice()))
+    }
+
+    /** J32: the drawer's Procedures lists the member's procedures; a row opens its document as a PDF. */
+    @Test
+    fun aProcedureRowOpensItsDocument() {
+        val main = openMain()
+        tap(main, R.id.nav_procedure)
+        val row = { main.findViewById<RecyclerView>(R.id.fragment_procedures_recycler)?.findViewHolderForAdapterPosition(0)?.itemView }
+        later { row() != null && !busy(main) }
+        row()!!.performClick()
+        assertTrue(openedDocument().readBytes().copyOfRange(0, 4).contentEquals("%PDF".toByteArray()))
+    }
+
+    /** J33: the omissions screen, opened as the navigation table's OMISSIONS does, lists the reminders; its attachment opens as a PDF. */
+    @Test
+    fun contributionOmissionsAreListedAndTheirAttachmentOpens() {
+        val screen = start(FirstLevelActivity::class.java, Intent(TabConfigs.lazyTabs[ScreenKey.OMISSIONS]!!.intent))
+        val business = app.getString(R.string.placeholder_business_name, "Officine Esempio S.p.A.")
+        later { texts(screen.window.decorView).contains(business) && !busy(screen) }
+        assertTrue(texts(screen.window.decorView).contains(business))
+        screen.findViewById<View>(R.id.attachment_container).performClick()
+        assertTrue(openedDocument().readBytes().copyOfRange(0, 4).contentEquals("%PDF".toByteArray()))
     }
 
     @Test

@@ -1,24 +1,48 @@
 package it.melvaro.product.jobs
 
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import it.melvaro.product.AppDriver.app
+import it.melvaro.product.AppDriver.busy
+import it.melvaro.product.AppDriver.later
+import it.melvaro.product.AppDriver.next
+import it.melvaro.product.AppDriver.openMain
+import it.melvaro.product.AppDriver.openedDocument
+import it.melvaro.product.AppDriver.pick
+import it.melvaro.product.AppDriver.press
 import it.melvaro.product.AppDriver.settle
 import it.melvaro.product.AppDriver.signIn
+import it.melvaro.product.AppDriver.start
+import it.melvaro.product.AppDriver.stored
+import it.melvaro.product.AppDriver.tap
+import it.melvaro.product.AppDriver.texts
 import it.melvaro.product.HostRunner
 import it.melvaro.product.bean.application.ErrorBean
-import it.melvaro.product.bean.application.ABVoluntaryContribution
-import it.melvaro.product.bean.application.NotDeductedApplicationBean
 import it.melvaro.product.bean.application.PositionApplicationBean
 import it.melvaro.product.bean.application.SwitchApplicationBean
-import it.melvaro.product.bean.application.request.ABAddContributionVoluntary
-import it.melvaro.product.bean.application.request.AddNotDeductedApplicationBean
-import it.melvaro.product.bean.application.request.AddProductivityBonusApplicationBean
 import it.melvaro.product.investment.profile.choice.InvestmentProfileViewModel
-import it.melvaro.product.members.userdocs.AddNotDeductedViewModel
-import it.melvaro.product.voluntarycontribution.VoluntaryContributionViewModel
 import it.melvaro.product.R
+import it.melvaro.product.attachment.TabPagerAdapter
+import it.melvaro.product.core.NavigationDestinations.ScreenKey
+import it.melvaro.product.core.TabConfigs
+import it.melvaro.product.extensions.toPrice
+import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
+import it.melvaro.product.ui.activities.main.MainActivity
+import it.melvaro.product.ui.basecomponent.CustomHalfPieCharts
+import it.melvaro.product.ui.basecomponent.CustomHorizontalBarCharts
 import it.melvaro.product.repositories.SwitchRepository
 import it.melvaro.product.repositories.UserRepository
 import org.junit.Assert.assertEquals
@@ -29,9 +53,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Calendar
 
-/** Position group (J24-J29): the repository calls the screens make, against the server stand-in. */
+/** Position group (J24-J29): the screens and the repository calls they make, against the server stand-in. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PositionJobsTest {
@@ -98,70 +127,135 @@ class PositionJobsTest {
         assertNotNull((posted as SwitchApplicationBean).barcode)
     }
 
+    private fun fab(activity: Activity) = activity.findViewById<ExtendedFloatingActionButton>(R.id.fab)
+
+    /** Taps the screen's button as a user does, not within the half second in which the app drops a second tap. */
+    private fun tapFab(activity: Activity) {
+        Thread.sleep(600)
+        fab(activity).performClick()
+        later()
+    }
+
+    /** The error the text field [field] shows under it. */
+    private fun errorOf(field: View): String? =
+        generateSequence(field.parent) { it.parent }.filterIsInstance<TextInputLayout>().first().error?.toString()
+
+    /** The drawer's Contributions entry: its four tabs, Tax saving first. */
+    private fun openContributions(): MainActivity = openMain().also {
+        tap(it, R.id.nav_contributions)
+        later { page(it, 0).findViewById<CustomHalfPieCharts>(R.id.fragment_taxsaving_pie)?.data != null }
+    }
+
+    private fun select(main: MainActivity, tab: Int) {
+        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
+        later()
+    }
+
+    /** The view of tab [tab] as the pager shows it. */
+    private fun page(main: MainActivity, tab: Int): View =
+        (main.findViewById<ViewPager>(R.id.pager).adapter as TabPagerAdapter).fragments[tab]!!.requireView()
+
+    /** J26: the four tabs of the drawer's Contributions, in turn. */
     @Test
-    fun contributionsOverviewLoads() {
-        val user = UserRepository()
-        for (call in listOf<(() -> Unit, (Any) -> Unit) -> Unit>(
-            { end, it -> user.getContribution(onTerminate = end, completion = it) },
-            { end, it -> user.getNotDeducted(onTerminate = end, completion = it) },
-            { end, it -> user.getNotInvested(onTerminate = end, completion = it) }
-        )) {
-            val result = loaded(call)
-            assertFalse("contributions: $result", result is ErrorBean)
+    fun theContributionsTabsShowTheTaxSavingTheSharesTheDeclaredAndTheNotInvested() {
+        val main = openContributions()
+        val pie = page(main, 0).findViewById<CustomHalfPieCharts>(R.id.fragment_taxsaving_pie)
+        assertTrue("pie shown", pie.isShown && pie.height > 0)
+        assertEquals(listOf(2710.4f, 2454.17f), pie.data.dataSet.values.map { it.value })
+        assertTrue(texts(main.window.decorView).contains(app.getString(R.string.placeholder_contribution_header_left, BigDecimal("5164.57").toPrice())))
+
+        select(main, 1)
+        val bars = page(main, 1).findViewById<CustomHorizontalBarCharts>(R.id.fragment_contribution_contribution_bar)
+        // Drawn as on a screen: each bar's label on its two lines.
+        main.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        assertEquals("${app.getString(R.string.contribution_member)}\n1.50%", bars.xAxis.valueFormatter.getFormattedValue(0f, bars.xAxis))
+        assertEquals("${app.getString(R.string.contribution_tfr)}\n100%", bars.xAxis.valueFormatter.getFormattedValue(2f, bars.xAxis))
+
+        select(main, 2)
+        later { texts(page(main, 2)).contains("2022") }
+        assertTrue(texts(page(main, 2)).containsAll(listOf("2022", BigDecimal("350").toPrice())))
+
+        select(main, 3)
+        later { texts(page(main, 3)).contains(BigDecimal("420").toPrice()) }
+        assertTrue(texts(page(main, 3)).contains(BigDecimal("420").toPrice()))
+    }
+
+    /** J27: the Not deducted tab's button opens the form; an amount under 1.00 is refused, then a year and amount are declared. */
+    @Test
+    fun aNotDeductedContributionIsDeclaredFromItsTabAndAnAmountUnderOneRefused() {
+        val main = openContributions()
+        select(main, 1)
+        select(main, 2)
+        assertEquals(app.getString(R.string.fab_notdeducted), fab(main).text.toString())
+        tapFab(main)
+        val form = start(FirstLevelActivity::class.java, next())
+        form.findViewById<View>(R.id.add_contribution_year).performClick()
+        later()
+        pick("2021")
+        val amount = form.findViewById<EditText>(R.id.add_contribution_value)
+        amount.setText("0,99")
+        tapFab(form)
+        assertEquals(app.getString(R.string.error_value_not_deducted), errorOf(amount))
+
+        amount.setText("120,00")
+        tapFab(form)
+        press()
+        val declared = { stored("notDeducted").asJsonObject["listaContributi"].asJsonArray.map { it.asJsonObject } }
+        later { declared().any { it["annoCompetenza"].asInt == 2021 } }
+        assertEquals(120.0, declared().single { it["annoCompetenza"].asInt == 2021 }["impContributo"].asDouble, 0.001)
+    }
+
+    /** J28: the Tax saving tab's button opens the voluntary payment form; an amount outside the server's range is refused, one inside is posted, and its slip opens. */
+    @Test
+    fun aVoluntaryPaymentIsDeclaredFromTheTaxSavingTabAndItsSlipOpens() {
+        val main = openContributions()
+        tapFab(main)
+        val screen = next()
+        val form = start(FirstLevelActivity::class.java, screen)
+        later { form.findViewById<View>(R.id.add_contribution_input_container).isShown }
+        form.findViewById<View>(R.id.add_contribution_date).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(2025, Calendar.JUNE, 10)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
-        assertTrue(user.getNotDeductedFromDB() is NotDeductedApplicationBean)
+        val amount = form.findViewById<EditText>(R.id.add_contribution_value)
+        amount.setText("40,00")
+        tapFab(form)
+        assertEquals(app.getString(R.string.error_value_voluntary_contribution_range, 50f, 5000f), errorOf(amount))
+
+        amount.setText("275,40")
+        tapFab(form)
+        press()
+        val declared = { stored("voluntaryContribution").asJsonObject }
+        later { !declared()["barcode"].isJsonNull }
+        assertEquals(275.40, declared()["impContributo"].asDouble, 0.001)
+        assertEquals(LocalDate.of(2025, 6, 10), Instant.ofEpochMilli(declared()["dataContributo"].asLong).atZone(ZoneId.systemDefault()).toLocalDate())
+
+        // Opened again, the form shows the declared payment; its slip opens as a PDF.
+        val again = start(FirstLevelActivity::class.java, screen)
+        later { again.findViewById<View>(R.id.add_contribution_document_container).isShown && !busy(again) }
+        again.findViewById<View>(R.id.add_contribution_document).performClick()
+        assertTrue(openedDocument().readBytes().copyOfRange(0, 4).contentEquals("%PDF".toByteArray()))
     }
 
+    /** J29: the productivity-bonus form, opened as the navigation table's ADD_BONUS does, offers the server's years; an amount under 1.00 is refused, then a year and amount are declared. */
     @Test
-    fun aNotDeductedAmountUnderOneIsRejectedAndAValidOneIsPosted() {
-        loaded { end, it -> UserRepository().getNotDeducted(onTerminate = end, completion = it) }
-        val model = AddNotDeductedViewModel(app)
-        val amount = model.validationMap!![R.id.add_contribution_value]!!
-        amount.onTextChanged("0,99", 0, 0, 4)
-        assertFalse(amount.validate())
-        amount.onTextChanged("1,00", 0, 0, 4)
-        assertTrue(amount.validate())
+    fun aProductivityBonusIsDeclaredForAYearOfTheServerAndAnAmountUnderOneRefused() {
+        val form = start(FirstLevelActivity::class.java, Intent(TabConfigs.lazyTabs[ScreenKey.ADD_BONUS]!!.intent))
+        later { !busy(form) }
+        form.findViewById<View>(R.id.add_bonus_year).performClick()
+        later()
+        pick("2022")
+        val amount = form.findViewById<EditText>(R.id.add_bonus_value)
+        amount.setText("0,50")
+        tapFab(form)
+        assertEquals(app.getString(R.string.error_value_not_deducted), errorOf(amount))
 
-        val year = model.validationMap!![R.id.add_contribution_year]!!
-        year.onTextChanged("2018", 0, 0, 4)
-        assertFalse(year.validate())
-
-        val bean = AddNotDeductedApplicationBean().apply { this.year = 2021; contributionValue = BigDecimal("120.00") }
-        var saved: NotDeductedApplicationBean? = null
-        model.saveNotDeducted(bean, {}, { saved = it }, {})
-        settle { saved != null }
-        assertTrue(saved!!.list!!.any { it.year == 2021 })
-    }
-
-    @Test
-    fun aVoluntaryContributionOutsideTheServerRangeIsRejectedAndOneInsideIsPosted() {
-        val model = VoluntaryContributionViewModel(app)
-        var done = false
-        model.loadContribution({}, { done = true })
-        settle { done }
-        val amount = model.validationMap[R.id.add_contribution_value]!!
-        amount.onTextChanged("40,00", 0, 0, 5)
-        assertFalse(amount.validate())
-        amount.onTextChanged("6.000,00", 0, 0, 8)
-        assertFalse(amount.validate())
-        amount.onTextChanged("100,00", 0, 0, 6)
-        assertTrue(amount.validate())
-
-        val bean = ABAddContributionVoluntary().apply { contributionValue = BigDecimal("100.00"); date = 1735689600000L; retired = false }
-        var posted: ABVoluntaryContribution? = null
-        model.submitContribution(bean, {}, { posted = it }, {})
-        settle { posted != null }
-        assertNotNull(posted?.barcode)
-    }
-
-    @Test
-    fun aProductivityBonusIsDeclaredAndAnAmountUnderOneRefused() {
-        val user = UserRepository()
-        loaded { end, it -> user.getBonus(onTerminate = end, completion = it) }
-        val low = AddProductivityBonusApplicationBean().apply { year = 2022; bonusValue = BigDecimal("0.50") }
-        assertTrue(answer { user.postProductivityBonus(addProductivityBonusApplicationBean = low, completion = it) } is ErrorBean)
-        val ok = AddProductivityBonusApplicationBean().apply { year = 2022; bonusValue = BigDecimal("800.00") }
-        val posted = answer { user.postProductivityBonus(addProductivityBonusApplicationBean = ok, completion = it) }
-        assertFalse("bonus: $posted", posted is ErrorBean)
+        amount.setText("800,00")
+        tapFab(form)
+        press()
+        val declared = { stored("bonus").asJsonObject["listaPremi"].asJsonArray.map { it.asJsonObject } }
+        later { declared().any { it["annoCompetenza"].asInt == 2022 } }
+        assertEquals(800.0, declared().single { it["annoCompetenza"].asInt == 2022 }["impPremio"].asDouble, 0.001)
     }
 }
