@@ -5,20 +5,27 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.navigation.NavigationView
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import it.melvaro.product.bean.application.SignInFormApplicationBean
 import it.melvaro.product.pinregistration.PinRegistrationViewModel
 import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
 import it.melvaro.product.ui.activities.main.MainActivity
 import it.melvaro.product.ui.activities.splash.SplashActivity
 import org.junit.Assert.assertTrue
+import picker.dialog.choice.ChoiceOption
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
 
 /** Drives the started app in tests run by HostRunner: the looper, activities it opens, sign-in through its own code. */
 object AppDriver {
@@ -80,8 +87,7 @@ object AppDriver {
     /** J09 up to its PIN screen: signed in (if not yet), drawer "Register device", Continue (GET me/qrCode); returns main and the PIN screen. */
     fun openPinRegistration(): Pair<MainActivity, FirstLevelActivity> {
         if (!app.viewModel.loginRepository.isLoggedIn()) signIn()
-        start(SplashActivity::class.java)
-        val main = start(MainActivity::class.java, next())
+        val main = openMain()
         tap(main, R.id.nav_regdevice)
         settle()
         main.findViewById<View>(R.id.twofa_onboarding_continue).performClick()
@@ -119,4 +125,57 @@ object AppDriver {
         val server = companion.javaClass.getMethod("getServer").invoke(companion)
         return server.javaClass.getMethod(method, *args.map { String::class.java }.toTypedArray()).invoke(server, *args)
     }
+
+    /** As [settle], with the main looper's clock moving too, so the screens' delayed work (frames, buttons shown after a delay) runs. */
+    fun later(until: () -> Boolean = { true }) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            if (until()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** Whether [activity] shows its loading bar. */
+    fun busy(activity: Activity) = activity.findViewById<View>(R.id.progress_bar)?.isShown == true
+
+    /** The file the app opened last in its document viewer. */
+    fun openedDocument(): File {
+        var opened: Intent? = null
+        later { shadowOf(app).nextStartedActivity?.also { opened = it }?.hasExtra("file") == true }
+        return opened!!.getSerializableExtra("file") as File
+    }
+
+    /** The app started as on a device: the splash screen, then the main screen it opens. */
+    fun openMain(): MainActivity {
+        start(SplashActivity::class.java)
+        return start(MainActivity::class.java, next())
+    }
+
+    /** The texts a user sees under [view] (visible views only). */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The alert dialog shown last. */
+    fun dialog(): AlertDialog = ShadowDialog.getLatestDialog().let { it as? AlertDialog ?: error("the dialog shown last is $it") }
+
+    /** Presses [which] button of the alert dialog shown last. */
+    fun press(which: Int = DialogInterface.BUTTON_POSITIVE) {
+        dialog().getButton(which).performClick()
+        settle { true }
+    }
+
+    /** Picks the option [text] in the choice dialog shown last. */
+    fun pick(text: String) {
+        val list = dialog().listView
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as ChoiceOption).title == text }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        settle { true }
+    }
+
+    /** What the server stand-in holds now under [key] of its seed. */
+    fun stored(key: String): JsonElement = JsonParser.parseString(server("stored", key) as String)
 }

@@ -157,6 +157,8 @@ public final class StandInServer {
             for (JsonElement e : db.getAsJsonArray(list)) addPdf(e.getAsJsonObject());
         }
         for (JsonElement e : db.getAsJsonArray("procedures")) addPdf(e.getAsJsonObject().getAsJsonObject("documento"));
+        JsonObject omission = db.getAsJsonObject("omissionAttachment");
+        files.put(str(omission, "barcode"), Files.pdf(str(omission, "linkText"), str(db.getAsJsonObject("contact"), "ragioneSociale")));
     }
 
     private static Reader openSeed() {
@@ -229,9 +231,9 @@ public final class StandInServer {
         return out;
     }
 
-    /** A part of the server's data (a top-level name of seed.json) as it stands now, in JSON. */
-    public String data(String name) {
-        return GSON.toJson(db.get(name));
+    /** What the server holds now under a key of its seed (e.g. "notDeducted"), as JSON. */
+    public String stored(String key) {
+        return GSON.toJson(db.get(key));
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -912,7 +914,9 @@ public final class StandInServer {
         }
         v.addProperty("dataContributo", date);
         v.add("impContributo", body.get("impContributo"));
-        v.addProperty("barcode", newBarcode());
+        String barcode = newBarcode();
+        v.addProperty("barcode", barcode);
+        files.put(barcode, Files.pdf(str(v, "descrizione"), "Importo " + body.get("impContributo"), str(db.getAsJsonObject("contact"), "ragioneSociale")));
         return v;
     }
 
@@ -1046,6 +1050,10 @@ public final class StandInServer {
         if (!fund) {
             for (JsonElement e : db.getAsJsonArray("procedures")) {
                 if (barcode.equals(str(e.getAsJsonObject().getAsJsonObject("documento"), "barcode"))) listed = true;
+            }
+            // The omissions' attachment and the declared voluntary payment's slip are the member's documents too.
+            for (String key : new String[]{"omissionAttachment", "voluntaryContribution"}) {
+                if (barcode.equals(str(db.getAsJsonObject(key), "barcode"))) listed = true;
             }
         }
         if (!listed || !files.containsKey(barcode)) throw new Refusal(404, "NOT_FOUND", "Documento non trovato");

@@ -208,10 +208,10 @@ class AccountJobsTest {
         val refused = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.error_otp_wrong), refused.findViewById<TextView>(R.id.otp_error)!!.text.toString())
         refused.cancel()
-        assertTrue(server("data", "pendingOperations").toString().contains("DISP-7001"))
+        assertTrue(server("stored", "pendingOperations").toString().contains("DISP-7001"))
 
         authorise(PIN)
-        assertFalse(server("data", "pendingOperations").toString().contains("DISP-7001"))
+        assertFalse(server("stored", "pendingOperations").toString().contains("DISP-7001"))
     }
 
     @Test
@@ -230,7 +230,7 @@ class AccountJobsTest {
 
         send("BNCLRA85M41F205X")
         answerPinDialog(PIN)
-        assertTrue(server("data", "member").toString().contains("BNCLRA85M41F205X"))
+        assertTrue(server("stored", "member").toString().contains("BNCLRA85M41F205X"))
     }
 
     /** The settings screen as the main screen's menu opens it. */
