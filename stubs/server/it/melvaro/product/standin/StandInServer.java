@@ -975,6 +975,9 @@ public final class StandInServer {
                 if (str(div, "codFonte") != null) product.getAsJsonArray("fonti").add(str(div, "codFonte"));
             }
         }
+        // The pending switch disables new ones (the app then shows it, "in working", with its cancel).
+        s.addProperty("abilitato", false);
+        s.addProperty("codDisabilitato", "switch.in.working");
         s.addProperty("barcode", newBarcode());
         s.addProperty("annullabile", true);
         s.addProperty("dataUltimoSwitch", System.currentTimeMillis());
@@ -991,6 +994,8 @@ public final class StandInServer {
         if (!s.has("barcode") || s.get("barcode").isJsonNull() || !barcode.equals(s.get("barcode").getAsString())) {
             throw new Refusal(400, "switch.in.working", "Nessuna richiesta annullabile");
         }
+        s.addProperty("abilitato", true);
+        s.add("codDisabilitato", JsonNull.INSTANCE);
         s.add("barcode", JsonNull.INSTANCE);
         s.addProperty("annullabile", false);
         s.remove("richiesta");

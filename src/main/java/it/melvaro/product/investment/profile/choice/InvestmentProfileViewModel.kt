@@ -45,7 +45,7 @@ class InvestmentProfileViewModel(application: Application = Application())
 	/**
 	 * Does nothing unless item is a Choice.
 	 */
-	override fun initView(v: View, item: Any?) {
+	override fun onViewCreated(v: View, item: Any?) {
 
 		val choice = (item as? Choice)
 
