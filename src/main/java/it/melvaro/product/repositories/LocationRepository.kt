@@ -65,9 +65,9 @@ class LocationRepository : BaseRepository() {
         onStart: (() -> Unit) = {}, onTerminate: (() -> Unit) = {},
         completion: (Any?) -> Unit) {
         val modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.NATIONS]!!
-        // Uses the base repository's default Realm mapping, with no per-call filter.
+        // The stored list bean, or DefaultBean.NULL so that the network is asked.
         getRequestFromRealmAndNetworkFirst(
-            modelAssociation, onStart, onTerminate, completion
+            modelAssociation, onStart, onTerminate, completion, dbQuery = { dbQueryFindFirst(it) }
         )
     }
 
@@ -76,7 +76,7 @@ class LocationRepository : BaseRepository() {
         completion: (Any?) -> Unit) {
         val modelAssociation = ModelAssociation.modelAssociationMap[Endpoint.PROVINCES]!!
         getRequestFromRealmAndNetworkFirst(
-            modelAssociation, onStart, onTerminate, completion
+            modelAssociation, onStart, onTerminate, completion, dbQuery = { dbQueryFindFirst(it) }
         )
     }
 
