@@ -11,8 +11,8 @@ object DefaultMapState : BaseMapState(false, false, true, true) {
     /** The Communications tab loads the profile with the privacy data. */
     fun isCommunicationEnabled(): Boolean = true
 
-    /** The e-mail consent flag has its own card on the contacts tab. */
-    fun isFlagContainerEnabled(): Boolean = true
+    /** The e-mail consent flag sits in a separate container; off, the contacts tab fills its own flag card. */
+    fun isFlagContainerEnabled(): Boolean = false
 
     /** The user may change the e-mail consent flag. */
     fun isFlagMailEditable(): Boolean = true
