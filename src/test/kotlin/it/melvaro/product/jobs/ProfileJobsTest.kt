@@ -9,20 +9,33 @@ import it.melvaro.product.alerts.canEdit
 import it.melvaro.product.alerts.qualificationName
 import it.melvaro.product.bean.application.ProfileApplicationBean
 import it.melvaro.product.bean.application.SummaryApplicationBean
-import it.melvaro.product.bean.application.basebean.ContactInfoObservable
-import it.melvaro.product.bean.application.request.EditContactsRequestObservable
 import it.melvaro.product.bean.application.request.EditUserApplicationBean
 import it.melvaro.product.bean.application.request.EditUserPersonalInfoApplicationBean
 import it.melvaro.product.bean.db.ProfileRealmBean
 import it.melvaro.product.bean.db.SummaryRealmBean
 import it.melvaro.product.editjob2.EditUserViewModel
-import it.melvaro.product.repositories.EditContactsRepository
 import it.melvaro.product.repositories.ProfileEditRepositiory
 import it.melvaro.product.repositories.SummayRepository
 import it.melvaro.product.repositories.UserRepository
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
+import it.melvaro.product.AppDriver.next
+import it.melvaro.product.AppDriver.shown
+import it.melvaro.product.privacy.PrivacyDialogFragment
+import it.melvaro.product.profile.contacts.ProfileContactsFragment
+import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
+import it.melvaro.product.ui.activities.splash.SplashActivity
+import java.time.Duration
 import it.melvaro.product.AppDriver.app
 import it.melvaro.product.AppDriver.start
 import it.melvaro.product.bean.application.ConfigurationApplicationBean
@@ -34,7 +47,6 @@ import it.melvaro.product.bean.application.basebean.ApplicationBean
 import it.melvaro.product.bean.application.ErrorBean
 import it.melvaro.product.bean.application.PrivacyApplicationBean
 import it.melvaro.product.bean.application.PrivacyApplicationBeanObservable
-import it.melvaro.product.bean.application.TosApplicationBean
 import it.melvaro.product.bean.application.basebean.EnumItemObservable
 import it.melvaro.product.bean.application.request.EditUserJobInfoApplicationBean
 import it.melvaro.product.privacy.PrivacyDialogViewModel
@@ -47,13 +59,19 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.annotation.Config
 
-/** Profile jobs (J15-J23) through the app's repositories against the server stand-in. */
+/**
+ * Profile jobs (J15-J23) against the server stand-in. The stand-in keeps its state for the run: the consent test
+ * sorts first, while the seeded member has not consented yet.
+ */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ProfileJobsTest {
 
     @Before
@@ -134,41 +152,133 @@ class ProfileJobsTest {
         assertEquals("002", EditUserViewModel().getQualificationCodes()["Quadro"])
     }
 
-    @Test
-    fun aContactsEditChangesWhatTheNextGetMeReturns() {
+    /** Lets the app run, its delayed posts too (the FAB, the dialogs), until [until] holds. */
+    private fun later(until: () -> Boolean) = settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); until() }
+
+    /** Signed in, from the launcher to Home. */
+    private fun home(): MainActivity {
         signIn()
-        me()
-        val edit = EditContactsRequestObservable().apply {
-            contactInfo = ContactInfoObservable().apply {
-                email = "nuova@posta.example"; mobilePhone = "3339876543"; otpChannel = "SMS"; phone = "061234567"
-            }
+        start(SplashActivity::class.java)
+        return start(MainActivity::class.java, next())
+    }
+
+    /** Home > drawer "Profile" > tab "Contacts", once the profile shows there (with its FAB "Edit contacts"). */
+    private fun contactsTab(main: MainActivity): View {
+        main.findViewById<NavigationView>(R.id.navigation).menu.performIdentifierAction(R.id.nav_profile, 0)
+        later { main.findViewById<TabLayout>(R.id.tabLayout).tabCount == 3 }
+        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val fab = main.findViewById<Button>(R.id.fab)
+        later { fab.isShown && fab.text == app.getString(R.string.fab_edit_contacts) }
+        return shown(main).first { it is ProfileContactsFragment }.requireView()
+    }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    private fun errorOf(field: View) = generateSequence(field.parent) { it.parent }
+        .filterIsInstance<TextInputLayout>().first().error?.toString()
+
+    /**
+     * Types the start of [name] into the dropdown field (again, while its list is loading) until the list offers [name],
+     * and picks it: a pick puts the entry's text into the field, which is all the app reads.
+     */
+    private fun pick(field: AutoCompleteTextView, name: String) {
+        field.requestFocus()
+        val adapter = field.adapter as ArrayAdapter<*>
+        later {
+            field.setText(name.take(3))
+            (0 until adapter.count).any { adapter.filter.convertResultToString(adapter.getItem(it)) == name }
         }
-        val answer = await<Any> { done -> EditContactsRepository().putEditContactsRequest(editContactsRequestApplicationBean = edit) { done(it) } }
-        assertTrue("answer: $answer", answer is ProfileApplicationBean)
-        assertEquals("nuova@posta.example", me()?.contactInfo?.email)
+        field.setText(name)
     }
 
     @Test
-    fun theMailFlagIsSentAndStoredOnTheProfile() {
-        signIn()
-        me()
-        val answer = await<Any> { done -> ProfileEditRepositiory().putFlagMail(completion = { done(it) }, params = mapOf("enabled" to "true")) }
-        assertTrue("answer: $answer", answer is ProfileApplicationBean)
-        assertEquals(true, ProfileEditRepositiory().getUser().flagMail)
+    fun aContactsEditFromTheContactsTabIsSavedAndShownAndAFourDigitZipIsRefused() {
+        val main = home()
+        contactsTab(main)
+        main.findViewById<View>(R.id.fab).performClick()
+        val request = next()
+        val edit = start(FirstLevelActivity::class.java, request)
+        fun field(id: Int) = edit.findViewById<EditText>(id)
+        later { (field(R.id.edit_contacts_mailing_province) as AutoCompleteTextView).adapter != null }
+
+        field(R.id.edit_contacts_address).setText("Corso Buenos Aires 33")
+        pick(edit.findViewById(R.id.edit_contacts_province), "Milano")
+        pick(edit.findViewById(R.id.edit_contacts_city), "Milano")
+        field(R.id.edit_contacts_zip).setText("2012")
+        field(R.id.edit_contacts_mailing_address).setText("Via Toledo 156")
+        pick(edit.findViewById(R.id.edit_contacts_mailing_province), "Napoli")
+        pick(edit.findViewById(R.id.edit_contacts_mailing_city), "Casoria")
+        field(R.id.edit_contacts_mailing_zip).setText("80026")
+        // Only the input of the member's OTP channel (e-mail or mobile) is hidden.
+        assertEquals(1, listOf(R.id.edit_contacts_email, R.id.edit_contacts_mobile).count { field(it).isShown })
+        field(R.id.edit_contacts_phone).setText("0287654321")
+        edit.findViewById<View>(R.id.fab).performClick()
+        later { errorOf(field(R.id.edit_contacts_zip)) != null }
+        assertEquals(app.getString(R.string.error_edittext_zip), errorOf(field(R.id.edit_contacts_zip)))
+        assertEquals("00184", me()?.addressInfo?.zipCode)
+
+        field(R.id.edit_contacts_zip).setText("20129")
+        Thread.sleep(500) // the FAB drops taps closer than 500 ms (FabControl)
+        edit.findViewById<View>(R.id.fab).performClick()
+        later { edit.isFinishing }
+        val profile = me()!!
+        assertEquals(listOf("Corso Buenos Aires 33", "MI", "F205", "20129"), profile.addressInfo!!.run { listOf(address, provinceCode, cityCode, zipCode) })
+        assertEquals(listOf("Via Toledo 156", "NA", "B990", "80026"), profile.mailingAddressInfo!!.run { listOf(address, provinceCode, cityCode, zipCode) })
+        assertEquals("0287654321", profile.contactInfo?.phone)
+
+        shadowOf(main).receiveResult(request, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        val contacts = shown(main).first { it is ProfileContactsFragment }.requireView()
+        val expected = listOf("Corso Buenos Aires 33", "20129 Milano (MI)", "Via Toledo 156", "80026 Casoria (NA)")
+        later { textsOf(contacts).containsAll(expected) }
+        assertTrue(textsOf(contacts).toString(), textsOf(contacts).containsAll(expected))
+    }
+
+    @Test
+    fun theMailFlagCardShowsItsStateAndItsButtonTurnsTheFlagOnAndOff() {
+        val tab = contactsTab(home())
+        val button = tab.findViewById<Button>(R.id.fragment_profile_contacts_flag_button)
+        assertEquals(app.getString(R.string.profile_flag_not_active), text(tab, R.id.fragment_profile_contacts_flag_active))
+        assertEquals(app.getString(R.string.enable), button.text.toString())
+
+        button.performClick()
+        later { button.text == app.getString(R.string.disable) }
         assertEquals(true, me()?.flagMail)
+        assertEquals(app.getString(R.string.profile_flag_active), text(tab, R.id.fragment_profile_contacts_flag_active))
+        assertEquals(app.getString(R.string.disable), button.text.toString())
+
+        button.performClick()
+        later { button.text == app.getString(R.string.enable) }
+        assertEquals(false, me()?.flagMail)
+        assertEquals(app.getString(R.string.profile_flag_not_active), text(tab, R.id.fragment_profile_contacts_flag_active))
     }
 
     @Test
-    fun termsAreLoadedAndAcceptingThemIsSentAndStored() {
-        signIn()
-        me()
-        val tos = await<Any> { done -> PrivacyRepository().getTos { done(it) } }
-        assertTrue("tos: $tos", tos is TosApplicationBean && tos.required == true && tos.accepted == false)
-        assertEquals(false, ProfileEditRepositiory().getUser().subscriptionInfo?.tosAccepted)
+    fun aConsentDialogOnHomeSendsTheConsentAndContactsAndRefusesABadEmail() {
+        val main = home()
+        later { shown(main).any { it is PrivacyDialogFragment } }
+        val dialog = shown(main).first { it is PrivacyDialogFragment }.requireView()
+        val emailField = dialog.findViewById<EditText>(R.id.privacy_email)
+        val phoneField = dialog.findViewById<EditText>(R.id.privacy_phone)
+        assertEquals("mario.rossi@posta.example", emailField.text.toString())
+        assertEquals("3331234567", phoneField.text.toString())
+        val accept = dialog.findViewById<View>(R.id.positive_button)
+        assertFalse(accept.isEnabled)
+        dialog.findViewById<RecyclerView>(R.id.privacy_flag_recycler).getChildAt(0).findViewById<View>(R.id.flag_switch).performClick()
+        assertTrue(accept.isEnabled)
 
-        await<Any> { done -> PrivacyRepository().postTos(SummaryApplicationBean()) { done(it) } }
-        assertEquals(true, ProfileEditRepositiory().getUser().subscriptionInfo?.tosAccepted)
-        assertEquals(true, (await<Any> { done -> PrivacyRepository().getTos { done(it) } } as TosApplicationBean).accepted)
+        emailField.setText("mario.rossi@")
+        phoneField.setText("3407654321")
+        accept.performClick()
+        later { errorOf(emailField) != null }
+        assertEquals(app.getString(R.string.error_edittext_email), errorOf(emailField))
+
+        emailField.setText("mario.rossi@nuovaposta.example")
+        accept.performClick()
+        later { shown(main).none { it is PrivacyDialogFragment } }
+        assertTrue(shown(main).none { it is PrivacyDialogFragment })
+        val privacy = last { end, done -> PrivacyRepository().getPrivacy(onTerminate = end) { done(it) } } as PrivacyApplicationBean
+        assertEquals(true, privacy.flagPrivacy)
+        assertEquals(listOf("mario.rossi@nuovaposta.example", "3407654321"), privacy.communication!!.run { listOf(email, phone) })
     }
 
     @Test
