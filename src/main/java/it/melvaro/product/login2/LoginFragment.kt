@@ -2,6 +2,7 @@ package it.melvaro.product.login2
 
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import com.google.android.gms.auth.api.credentials.Credential
@@ -36,18 +37,18 @@ class LoginFragment : BaseSignInFragment<LoginViewModel>() {
     override val headerDescription: String get() = ""
 
     override fun onBindingCreated(binding: ViewDataBinding) {
-        // Binding variable ids: 8 = validation map, 7 = form. A stored user name fills an empty
-        // form, so a returning user types only the password.
-        val form = viewModel.signInForm as? SignInFormApplicationBean
-        if (form != null && form.user.isNullOrEmpty() && viewModel.username2.isNullOrBlank().not()) {
-            form.user = viewModel.username2
-        }
+        // Binding variable ids: 8 = validation map, 7 = form.
         viewModel.validationMap?.let { binding.setVariable(8, it) }
-        binding.setVariable(7, form)
+        binding.setVariable(7, viewModel.signInForm)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A stored user name fills an empty form through its field (so its check sees it), and a
+        // returning user types only the password.
+        if ((viewModel.signInForm as? SignInFormApplicationBean)?.user.isNullOrEmpty() && !viewModel.username2.isNullOrBlank()) {
+            view.findViewById<EditText>(R.id.login_username_text).setText(viewModel.username2)
+        }
         val loginButton = view.findViewById<MaterialButton>(ViewIds.login_button)
         loginButton.setOnClickListener {
             // Disabled until the request ends, so one sign-in is in flight at a time.

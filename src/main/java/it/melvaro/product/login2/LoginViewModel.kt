@@ -84,7 +84,7 @@ class LoginViewModel(application: Application = Application()) : LoginFlowHelper
 
 
     val username2: String?
-        get() = loginRepository.user
+        get() = loginRepository.getUsername()
 
 
     /**
