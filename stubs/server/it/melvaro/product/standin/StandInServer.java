@@ -351,7 +351,9 @@ public final class StandInServer {
         if (c.is("POST", "password/restore") || c.is("POST", "numiscrizione/restore")) return restoreFirst(c);
         if (c.is("POST", "password/restoreConfirm")) return restoreConfirm(c);
         if (c.method.equals("POST") && (p.equals("password/restoreConfirm/upload") || p.equals("numiscrizione/restoreConfirm/upload"))) {
-            return keepUpload(c, null);
+            Object kept = keepUpload(c, null);
+            restoreByUpload(c);
+            return kept;
         }
         if (c.is("POST", "password/reset")) return passwordReset(c);
         if (c.is("POST", "me/reg")) return otpRegistration(c);
@@ -472,7 +474,7 @@ public final class StandInServer {
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));
             loginOtps.put(user.toUpperCase(), new String[]{code, String.valueOf(System.currentTimeMillis() + otpLifetimeMs)});
             JsonObject contact = db.getAsJsonObject("profile").getAsJsonObject("datiContatto");
-            boolean email = "EMAIL".equalsIgnoreCase(channel);
+            boolean email = "ME".equals(channel);
             outbox.add(new Message(email ? "EMAIL" : "SMS", str(contact, email ? "denEmail" : "numCellulare"), code));
             throw new Refusal(601, email ? "OTP_REQUIRED_EMAIL" : "OTP_REQUIRED_SMS", "Inserisci il codice che ti abbiamo inviato");
         }
@@ -557,8 +559,9 @@ public final class StandInServer {
         JsonObject body = c.json();
         String channel = str(body, "tipoNotifica");
         JsonObject contact = db.getAsJsonObject("profile").getAsJsonObject("datiContatto");
-        if (str(body, "denEmail") != null) contact.addProperty("denEmail", str(body, "denEmail"));
-        if (str(body, "denCell") != null) contact.addProperty("numCellulare", str(body, "denCell"));
+        // The app sends both contacts, the one of the channel not chosen empty.
+        if (str(body, "denEmail") != null && !str(body, "denEmail").isEmpty()) contact.addProperty("denEmail", str(body, "denEmail"));
+        if (str(body, "denCell") != null && !str(body, "denCell").isEmpty()) contact.addProperty("numCellulare", str(body, "denCell"));
         if (channel != null) {
             contact.addProperty("canaleOTP", channel);
             member().addProperty("otpChannel", channel);
@@ -578,6 +581,12 @@ public final class StandInServer {
         }
         JsonObject profile = db.getAsJsonObject("profile");
         JsonObject contact = profile.getAsJsonObject("datiContatto");
+        if (c.path.startsWith("password") && (number == null || number.isEmpty())) {
+            // Without the number the member registered for one-time codes gets the link on that channel.
+            boolean email = "ME".equals(str(member(), "otpChannel"));
+            sendResetLink(email ? "EM" : "SM", str(contact, email ? "denEmail" : "numCellulare"));
+            return new JsonObject();
+        }
         JsonObject out = new JsonObject();
         out.addProperty("codFiscale", str(member(), "user"));
         out.addProperty("numIscrizione", str(member(), "subscriptionNumber"));
@@ -585,10 +594,12 @@ public final class StandInServer {
         out.addProperty("denEmail", mask(str(contact, "denEmail")));
         out.addProperty("denSMS", mask(str(contact, "numCellulare")));
         out.add("datiResidenza", profile.get("datiResidenza"));
-        out.add("tipiNotifica", GSON.toJsonTree(new String[]{"EMAIL", "SMS"}));
+        // The app's codes: notification types SM/EM/PO (PasswordRecoveryFirstApplicationBean), DI = identity document.
+        out.add("tipiNotifica", GSON.toJsonTree(new String[]{"EM", "SM"}));
         out.add("tipiDocumento", GSON.toJsonTree(new String[]{"DI"}));
-        out.addProperty("emailModificabile", false);
-        out.addProperty("smsModificabile", false);
+        // New contacts may be given, with an identity document uploaded (restoreConfirm/upload).
+        out.addProperty("emailModificabile", true);
+        out.addProperty("smsModificabile", true);
         if (c.path.startsWith("numiscrizione")) {
             outbox.add(new Message("EMAIL", str(contact, "denEmail"), "Numero di iscrizione: " + str(member(), "subscriptionNumber")));
         }
@@ -600,12 +611,30 @@ public final class StandInServer {
         if (!isMember(str(body, "codFiscale")) && !str(member(), "idAderente").equals(str(body, "idAderente"))) {
             throw new Refusal(400, "user.notFound", "Utente non trovato");
         }
-        String link = randomHex(16);
-        resetLinks.put(link, str(member(), "user"));
         JsonObject contact = db.getAsJsonObject("profile").getAsJsonObject("datiContatto");
-        boolean sms = "SMS".equalsIgnoreCase(str(body, "tipoNotifica"));
-        outbox.add(new Message(sms ? "SMS" : "EMAIL", str(contact, sms ? "numCellulare" : "denEmail"), "ripristinoPassword.html/" + link));
+        boolean sms = "SM".equals(str(body, "tipoNotifica"));
+        sendResetLink(sms ? "SM" : "EM", str(contact, sms ? "numCellulare" : "denEmail"));
         return new JsonObject();
+    }
+
+    /** An upload of the identity document with new contacts: the link (or the number) goes to the contact given. */
+    private void restoreByUpload(Call c) {
+        JsonObject body = c.json();
+        boolean sms = "SM".equals(str(body, "tipoNotifica"));
+        String to = str(body, sms ? "denSMS" : "denEmail");
+        if (c.path.startsWith("numiscrizione")) {
+            outbox.add(new Message(sms ? "SMS" : "EMAIL", to, "Numero di iscrizione: " + str(member(), "subscriptionNumber")));
+        } else {
+            sendResetLink(sms ? "SM" : "EM", to);
+        }
+    }
+
+    /** Mails (or texts) a reset link: the server's address, ripristinoPassword.html/<token>. */
+    private void sendResetLink(String channel, String to) {
+        String token = randomHex(16);
+        resetLinks.put(token, str(member(), "user"));
+        String site = baseUrl().substring(0, baseUrl().length() - BASE_PATH.length() + 1);
+        outbox.add(new Message("SM".equals(channel) ? "SMS" : "EMAIL", to, site + "ripristinoPassword.html/" + token));
     }
 
     private Object passwordReset(Call c) {

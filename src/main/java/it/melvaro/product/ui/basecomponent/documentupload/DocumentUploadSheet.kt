@@ -246,7 +246,7 @@ class DocumentUploadSheet : BaseSheetFragment<DocumentUploadViewModel>() {
                                                 R.string.placeholder_file_size_excedeed,
                                                 5242880L.byteToMega()
                                             )
-                                        )
+                                        ).show()
                                     }
                                 }
                             } else {
