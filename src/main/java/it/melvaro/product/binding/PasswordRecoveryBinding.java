@@ -300,14 +300,14 @@ public class PasswordRecoveryBinding extends PasswordBindingBase2 {
             // entry and is registered in slot 2.
             if ((dirtyFlags & 0x2cL) != 0) {
 
-                // read fieldMap.get(R.id.password_recovery_subscription_number)
+                // read fieldMap.get(R.id.edit_password_recovery_subscription_number)
                 if (fieldMap != null) {
-                    subscriptionErrorValidation = fieldMap.get(R.id.password_recovery_subscription_number);
+                    subscriptionErrorValidation = fieldMap.get(R.id.edit_password_recovery_subscription_number);
                 }
 
 
                 if (subscriptionErrorValidation != null) {
-                    // read fieldMap.get(R.id.password_recovery_subscription_number).getErrorObservable()
+                    // read fieldMap.get(R.id.edit_password_recovery_subscription_number).getErrorObservable()
                     errorSubscription = subscriptionErrorValidation.getErrorObservable();
                 }
                 updateRegistration(2, errorSubscription);

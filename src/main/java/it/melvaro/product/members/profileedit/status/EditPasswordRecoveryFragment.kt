@@ -14,8 +14,8 @@ import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.address.form.BaseSignInFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.NavigationViewModel
-import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.ErrorBean
+import it.melvaro.product.bean.application.SignInApplicationBean
 import it.melvaro.product.core.AppContainer
 import it.melvaro.product.extensions.hideKeyboard
 import it.melvaro.product.ui.basecomponent.InputEditTextWithTooltip
@@ -146,7 +146,7 @@ internal class EditPasswordRecoveryFragment :
                     setShowFabLoading(true)
                 },
                 completion = { bean ->
-                    if (bean == DefaultBean.OK) {
+                    if (bean is SignInApplicationBean) {
                         passwordSaved = true
                         (activity as? BaseActivity<*>)?.hideKeyboard()
                         activity?.setResult(Activity.RESULT_OK)

@@ -251,7 +251,7 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
                     baseViewModel.setSelectedNavigationItem(R.id.nav_regdevice, false)
                 }
             } else if (data.path != null && data.path!!.startsWith(
-                    Page.PASSWORD_RECOVERY.assetPath
+                    "/" + Page.PASSWORD_RECOVERY.assetPath
                 )
             ) {
                 handlePasswordRecoveryUri(data)
