@@ -197,6 +197,9 @@ internal class EditPasswordFragment : BindingFragment<PasswordEditViewModel>(), 
             edit_password_old_layout.apply {
                 visibility = View.GONE
             }
+            // The hidden old password is the one just signed in with, which the login keeps on
+            // first access or expiry.
+            edit_password_old.setText(viewModel.loginRepository.password)
             edit_password_old
                 .attachTooltip(R.string.edit_password_tooltip_old, SwipeSide.LEFT)
         }
