@@ -5,8 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -51,7 +49,7 @@ class StartAppScreens {
             val file = File(out, "%02d-%s.png".format(screen, activityClass.simpleName))
             save(activity, file)
             println("Screen $screen: ${activityClass.name} -> $file")
-            texts(activity.window.decorView).forEach { println("  $it") }
+            AppDriver.texts(activity.window.decorView).forEach { println("  $it") }
             intent = shadowOf(app).nextStartedActivity
         }
         assertTrue("the launcher showed no screen", screen > 0)
@@ -67,12 +65,5 @@ class StartAppScreens {
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

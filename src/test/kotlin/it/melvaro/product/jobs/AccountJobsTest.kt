@@ -1,30 +1,48 @@
 package it.melvaro.product.jobs
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
 import it.melvaro.product.AppDriver.PASSWORD
 import it.melvaro.product.AppDriver.USER
+import it.melvaro.product.AppDriver.answer
 import it.melvaro.product.AppDriver.app
+import it.melvaro.product.AppDriver.click
+import it.melvaro.product.AppDriver.mailed
+import it.melvaro.product.AppDriver.next
+import it.melvaro.product.AppDriver.onScreen
 import it.melvaro.product.AppDriver.settle
+import it.melvaro.product.AppDriver.shown
 import it.melvaro.product.AppDriver.signIn
+import it.melvaro.product.AppDriver.start
+import it.melvaro.product.AppDriver.type
+import it.melvaro.product.AppDriver.withoutFingerprint
 import it.melvaro.product.HostRunner
 import it.melvaro.product.R
 import it.melvaro.product.bean.application.ABAuthorizeOperation
 import it.melvaro.product.bean.application.ABQrCode
 import it.melvaro.product.bean.application.ErrorBean
-import it.melvaro.product.bean.application.PasswordRecoveryFirstApplicationBean
 import it.melvaro.product.bean.application.SignInApplicationBean
-import it.melvaro.product.bean.application.request.ABPasswordRecoverySecondRequest
-import it.melvaro.product.bean.application.request.ABPasswordRestoreApplicationBean
-import it.melvaro.product.bean.application.request.ABRegDeviceRequest
+import it.melvaro.product.bean.application.SignInFormApplicationBean
 import it.melvaro.product.bean.application.request.ABLinkFiscaRequest
+import it.melvaro.product.bean.application.request.ABPasswordRecoverySecondRequest
+import it.melvaro.product.bean.application.request.ABRegDeviceRequest
 import it.melvaro.product.bean.application.request.OtpRegistrationRequestApplicationBean
 import it.melvaro.product.bean.application.request.PasswordApplicationBean
+import it.melvaro.product.core.NavigationDestinations.ScreenKey
+import it.melvaro.product.core.NavigationManager
+import it.melvaro.product.core.TabConfigs
+import it.melvaro.product.extensions.byteToMega
 import it.melvaro.product.members.profileedit.credentials.PasswordEditViewModel
-import it.melvaro.product.members.profileedit.status.PasswordRecoveryViewModel
-import it.melvaro.product.otpregistration.OtpRegistrationViewModel
-import it.melvaro.product.passwordrecovery.PasswordRecoveryViewModel as ForgotPasswordViewModel
+import it.melvaro.product.passwordrecovery.PasswordRecoverySecondFragment
 import it.melvaro.product.pinregistration.PinRegistrationViewModel
 import it.melvaro.product.repositories.TwoFARepository
 import it.melvaro.product.settings.SettingsViewModel
+import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
+import it.melvaro.product.ui.activities.main.MainActivity
+import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadSheet
 import it.melvaro.product.utils.TotpCodeGenerator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,9 +51,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
-/** Account jobs J05-J13 through the app's own view models and repositories against the server stand-in. */
+/** Account jobs J05-J13 against the server stand-in: J05-J08 through their screens, as a user does them. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AccountJobsTest {
@@ -52,104 +72,161 @@ class AccountJobsTest {
 
     private val twoFa: TwoFARepository get() = PinRegistrationViewModel(app).twoFARepository
 
-    @Test
-    fun j05SelfRegistrationChecksTheConfirmEmailAndSignsIn() {
-        val model = OtpRegistrationViewModel(app)
-        val fields = model.validationMap!!
-        val bean = model.requestBean as OtpRegistrationRequestApplicationBean
-        bean.user = USER; bean.password = PASSWORD
-        fields[R.id.otp_registration_username_text]!!.onTextChanged(USER, 0, 0, 0)
-        fields[R.id.otp_registration_password_text]!!.onTextChanged(PASSWORD, 0, 0, 0)
-        fields[R.id.otp_registration_email_text]!!.onTextChanged("mario@example.it", 0, 0, 0)
-        fields[R.id.otp_registration_email_text_confirm]!!.onTextChanged("mario@example.com", 0, 0, 0)
-        var failed: Int? = null
-        var done = false
-        model.validateMap(null, { failed = it }) { done = true }
-        assertEquals(R.id.otp_registration_email_text_confirm, failed)
-        assertFalse(done)
+    /** The sign-in screen as a guest finds it (drawer header / after log out). */
+    private fun signInScreen(): MainActivity =
+        start(MainActivity::class.java, NavigationManager.navigationMap[ScreenKey.LOGIN]!!.intent)
 
-        fields[R.id.otp_registration_email_text_confirm]!!.onTextChanged("mario@example.it", 0, 0, 0)
-        bean.email = "mario@example.it"; bean.emailConfirm = "mario@example.it"
-        model.validateMap(null, { failed = it }) { done = true }
-        assertTrue(done)
-        val signedIn = await<Any> { answer -> model.performRegistration({}, { answer(it) }, { answer(it) }) }
-        assertTrue("registered: $signedIn", signedIn is SignInApplicationBean)
-        assertTrue(model.loginRepository.isLoggedIn())
-    }
+    /** The screen the app opened last (an intent to a FirstLevelActivity). */
+    private fun opened(): FirstLevelActivity = start(FirstLevelActivity::class.java, next())
 
-    @Test
-    fun j06ForgotPasswordFindsTheMemberAndRejectsAnUnknownOne() {
-        val model = ForgotPasswordViewModel(app)
-        model.requestBean.fiscalCode = USER
-        model.requestBean.subscriptionNumber = ""
-        model.requestBean.recoveryType = PasswordRecoveryFirstApplicationBean.RecoveryType.PASSWORD.type
-        val found = await<Any> { answer -> model.requestRecovery({}, { answer(it) }, { answer(Unit) }, { answer(it) }) }
-        assertFalse("found: $found", found is ErrorBean)
-
-        val unknown = ForgotPasswordViewModel(app)
-        unknown.requestBean.fiscalCode = "BNCGNN70A01F205Z"
-        unknown.requestBean.subscriptionNumber = "999"
-        unknown.requestBean.recoveryType = PasswordRecoveryFirstApplicationBean.RecoveryType.PASSWORD.type
-        val refused = await<Any> { answer -> unknown.requestRecovery({}, { answer(it) }, { answer(Unit) }, { answer(it) }) }
-        assertTrue("refused: $refused", refused is ErrorBean)
-    }
-
-    @Test
-    fun j07ResetFromTheMailedLinkRejectsAMismatchAndSetsTheNewPassword() {
-        val login = app.viewModel.loginRepository
-        val sent = await<Any> { answer ->
-            login.postPasswordRecoverySecond({}, ABPasswordRecoverySecondRequest(fiscalCode = USER, notificationType = "EMAIL")) { answer(it) }
+    /** The member's password on the server back to the seed's (and first access off), through the app's password change. */
+    private fun restorePassword(current: String) {
+        val profile = PasswordEditViewModel(app).profileEditRepositiory
+        for ((old, new) in listOf(current to "Passaggio-2025!", "Passaggio-2025!" to PASSWORD)) {
+            app.viewModel.loginRepository.clearCredential()
+            signIn(USER, old)
+            var answer: Any? = null
+            profile.putEditPassword({}, PasswordApplicationBean(old, new, new, USER)) { answer = it }
+            settle { answer != null }
+            assertTrue("restored: $answer", answer is SignInApplicationBean)
         }
-        val link = mailed().lastOrNull { it.startsWith("ripristinoPassword.html/") } ?: throw AssertionError("no link: $sent ${mailed()}")
-        val model = PasswordRecoveryViewModel(app)
-        val fields = model.validationMap!!
-        fields[R.id.edit_password_recovery_new]!!.onTextChanged("Nuova-2025!", 0, 0, 0)
-        fields[R.id.edit_password_recovery_repeat]!!.onTextChanged("Nuova-2026!", 0, 0, 0)
-        assertFalse(fields[R.id.edit_password_recovery_repeat]!!.validate())
-
-        var checked = false
-        model.checkPasswordLink(android.net.Uri.parse("https://example.it/$link"), {}, { checked = true }, {})
-        settle { checked }
-        assertTrue(checked)
-        model.bean!!.newPassword = "Nuova-2025!"; model.bean!!.repeatPassword = "Nuova-2025!"
-        val reset = await<Any> { answer -> model.submitPasswordRecovery({}, { answer(it) }, {}) }
-        assertTrue("reset: $reset", reset is SignInApplicationBean)
-        signIn(USER, "Nuova-2025!")
-        changePassword("Nuova-2025!", PASSWORD)
-    }
-
-    /** Texts the app's server sent: the server started by the runner outside the sandbox, which the app talks to. */
-    private fun mailed(): List<String> {
-        val runner = ClassLoader.getSystemClassLoader().loadClass(HostRunner::class.java.name)
-        val companion = runner.getField("Companion").get(null)
-        val server = companion.javaClass.getMethod("getServer").invoke(companion)
-        val outbox = server.javaClass.getMethod("outbox").invoke(server) as List<*>
-        return outbox.map { m -> m!!.javaClass.getField("text").get(m) as String }
-    }
-
-    private fun changePassword(old: String, new: String): Any {
-        val model = PasswordEditViewModel(app)
-        val bean = model.getApplicationBean() as PasswordApplicationBean
-        bean.oldPassword = old; bean.newPassword = new; bean.repeatPassword = new
-        var result: Any? = null
-        model.savePassword({}, { result = true }, { result = false })
-        settle { result != null }
-        return result!!
     }
 
     @Test
-    fun j08ChangePasswordRejectsTheSameOneAndTheNewOneSignsIn() {
-        signIn()
-        val model = PasswordEditViewModel(app)
-        val fields = model.validationMap!!
-        fields[R.id.edit_password_old]!!.onTextChanged(PASSWORD, 0, 0, 0)
-        fields[R.id.edit_password_new]!!.onTextChanged(PASSWORD, 0, 0, 0)
-        assertFalse(fields[R.id.edit_password_new]!!.validate())
+    fun j05SelfRegistrationFromTheSignInScreenChecksTheConfirmNumberAndSignsIn() {
+        withoutFingerprint()
+        click(signInScreen(), R.id.login_button_registration)
+        val form = opened()
+        type(form, R.id.otp_registration_username_text, USER)
+        type(form, R.id.otp_registration_password_text, PASSWORD)
+        click(form, R.id.otp_registration_sms)
+        type(form, R.id.otp_registration_sms_text, "3331234567")
+        type(form, R.id.otp_registration_sms_text_confirm, "3331234568")
+        click(form, R.id.fab)
+        assertTrue(onScreen(form).toString(), onScreen(form).contains(app.getString(R.string.error_edittext_phone_comparison)))
+        assertFalse(app.viewModel.loginRepository.isLoggedIn())
 
-        assertEquals(true, changePassword(PASSWORD, "Cambiata-2025!"))
-        signIn(USER, "Cambiata-2025!")
-        assertEquals(true, changePassword("Cambiata-2025!", PASSWORD))
-        signIn()
+        type(form, R.id.otp_registration_sms_text_confirm, "3331234567")
+        click(form, R.id.fab) { app.getString(R.string.edit_registration_ok) in onScreen(form) }
+        assertTrue(app.viewModel.loginRepository.isLoggedIn())
+        // signed in, and asked for a new password
+        assertTrue(onScreen(form).toString(), onScreen(form).contains(app.getString(R.string.registration_first_access_description)))
+        restorePassword(PASSWORD)
+    }
+
+    @Test
+    fun j06ForgotPasswordByOneTimeChannelOrByNumberWithChannelConfirmOrIdentityDocument() {
+        fun recovery(fiscalCode: String, number: String, answered: (FirstLevelActivity) -> Boolean): FirstLevelActivity {
+            click(signInScreen(), R.id.login_button_password)
+            return opened().also {
+                type(it, R.id.password_recovery_fiscal_code, fiscalCode)
+                type(it, R.id.password_recovery_subscription_number, number)
+                click(it, R.id.password_recovery_button) { answered(it) }
+            }
+        }
+        val stepTwo = { it: FirstLevelActivity -> shown(it).any { f -> f is PasswordRecoverySecondFragment } }
+        fun links() = mailed().filter { "/ripristinoPassword.html/" in it.second }
+
+        // a wrong number: the server refuses it and the screen shows the error
+        val wrong = recovery(USER, "999") { app.getString(R.string.error_server) in onScreen(it) }
+        assertTrue(onScreen(wrong).toString(), onScreen(wrong).contains(app.getString(R.string.error_server)))
+        assertFalse(wrong.isFinishing)
+
+        // no number: the link goes to the member's one-time-code channel and the screen closes with "done"
+        val sent = links().size
+        val otp = recovery(USER, "") { it.isFinishing }
+        assertTrue(otp.isFinishing)
+        assertEquals(app.getString(R.string.password_recovery_ok), shadowOf(otp).resultIntent.getStringExtra(TabConfigs.AppContainer.resultKey()))
+        assertEquals(sent + 1, links().size)
+
+        // with the number, step 2 (in place of step 1): confirm the e-mail on file
+        val channel = recovery(USER, "100245", stepTwo)
+        assertTrue(stepTwo(channel))
+        click(channel, R.id.password_recovery_second_radio_email)
+        click(channel, R.id.password_recovery_second_button)
+        answer(app.getString(R.string.recovery_confirm_dialog_title))
+        settle { channel.isFinishing }
+        assertTrue(channel.isFinishing)
+        assertEquals(sent + 2, links().size)
+
+        // or a new e-mail with an identity document; a page over 5 MB is refused
+        val upload = recovery(USER, "100245", stepTwo)
+        click(upload, R.id.password_recovery_second_radio_email)
+        click(upload, R.id.password_recovery_second_edit)
+        answer(app.getString(R.string.password_recovery_edit_enabled_dialog_title))
+        type(upload, R.id.password_recovery_second_email, "mario.nuovo@posta.example")
+        click(upload, R.id.password_recovery_second_button)
+        val sheet = shown(upload).filterIsInstance<DocumentUploadSheet>().single()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        fun pick(bytes: Int, done: () -> Boolean) {
+            sheet.requireView().findViewById<View>(R.id.doc_page_item_add_pdf).performClick()
+            val file = File(app.cacheDir, "documento-$bytes.pdf").apply { writeBytes("%PDF-1.4\n".toByteArray() + ByteArray(bytes)) }
+            // the file picker answers with the chosen file
+            shadowOf(upload).receiveResult(shadowOf(upload).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            settle(done)
+        }
+        val tooBig = app.getString(R.string.placeholder_file_size_excedeed, 5242880L.byteToMega())
+        pick(5 * 1024 * 1024) { tooBig in onScreen(upload) }
+        assertTrue(onScreen(upload).toString(), onScreen(upload).contains(tooBig))
+        val send = sheet.requireView().findViewById<View>(R.id.upload_bottom_sheet_button)
+        pick(2048) { send.isEnabled }
+        send.performClick()
+        settle { upload.isFinishing }
+        assertTrue(upload.isFinishing)
+        assertEquals("mario.nuovo@posta.example", mailed().last().first)
+        assertTrue(mailed().last().second.contains("/ripristinoPassword.html/"))
+    }
+
+    @Test
+    fun j07ResetFromTheMailedLinkNeedsTheNumberAndSignsInWithTheNewPassword() {
+        var sent: Any? = null
+        app.viewModel.loginRepository.postPasswordRecoverySecond({}, ABPasswordRecoverySecondRequest(fiscalCode = USER, notificationType = "EM")) { sent = it }
+        settle { sent != null }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(mailed().last().second))
+        // the browser hands the link to the app that declares it
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        start(MainActivity::class.java, link)
+        val reset = opened()
+        type(reset, R.id.edit_password_recovery_new, "Nuova-2025!")
+        type(reset, R.id.edit_password_recovery_repeat, "Nuova-2025!")
+        click(reset, R.id.fab)
+        assertTrue(onScreen(reset).toString(), onScreen(reset).contains(app.getString(R.string.error_edittext_subscription_number)))
+        assertFalse(reset.isFinishing)
+
+        type(reset, R.id.edit_password_recovery_subscription_number, "100245")
+        click(reset, R.id.fab) { reset.isFinishing }
+        assertTrue(reset.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(reset).resultCode)
+        assertTrue(app.viewModel.loginRepository.isLoggedIn())
+        restorePassword("Nuova-2025!")
+    }
+
+    @Test
+    fun j08FirstAccessAsksOnlyTheNewPasswordTwiceAndSavesIt() {
+        // a member who has just registered: the server asks for a new password at the next sign-in
+        withoutFingerprint()
+        var registered: Any? = null
+        app.viewModel.loginRepository.storeCredentialForLogin(SignInFormApplicationBean(USER, PASSWORD))
+        app.viewModel.loginRepository.postOtpRegistration({}, OtpRegistrationRequestApplicationBean(USER, PASSWORD, "SM", "", "", "3331234567", "3331234567")) { registered = it }
+        settle { registered != null }
+        app.viewModel.loginRepository.clearCredential()
+        val login = signInScreen()
+        type(login, R.id.login_username_text, USER)
+        type(login, R.id.login_password_text, PASSWORD)
+        click(login, R.id.login_button) { app.getString(R.string.login_first_access) in onScreen(login) }
+        answer(app.getString(R.string.login_first_access))
+        val edit = opened()
+        assertFalse(edit.findViewById<View>(R.id.edit_password_old_layout).isShown)
+        type(edit, R.id.edit_password_new, "Primo-2025!")
+        type(edit, R.id.edit_password_repeat, "Primo-2026!")
+        click(edit, R.id.fab)
+        assertTrue(onScreen(edit).toString(), onScreen(edit).contains(app.getString(R.string.error_edittext_password_mismatch)))
+
+        type(edit, R.id.edit_password_repeat, "Primo-2025!")
+        click(edit, R.id.fab) { edit.isFinishing }
+        assertTrue(onScreen(edit).toString(), edit.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        restorePassword("Primo-2025!")
     }
 
     private lateinit var seed: String

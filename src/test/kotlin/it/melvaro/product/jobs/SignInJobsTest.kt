@@ -1,37 +1,37 @@
 package it.melvaro.product.jobs
 
-import android.content.DialogInterface
 import android.view.View
-import androidx.appcompat.app.AlertDialog
+import android.widget.TextView
 import it.melvaro.product.AppDriver.PASSWORD
 import it.melvaro.product.AppDriver.USER
+import it.melvaro.product.AppDriver.answer
 import it.melvaro.product.AppDriver.app
+import it.melvaro.product.AppDriver.click
 import it.melvaro.product.AppDriver.next
 import it.melvaro.product.AppDriver.settle
 import it.melvaro.product.AppDriver.shown
 import it.melvaro.product.AppDriver.signIn
 import it.melvaro.product.AppDriver.start
+import it.melvaro.product.AppDriver.texts
+import it.melvaro.product.AppDriver.type
+import it.melvaro.product.AppDriver.withoutFingerprint
 import it.melvaro.product.HostRunner
 import it.melvaro.product.R
-import it.melvaro.product.bean.application.ErrorBean
-import it.melvaro.product.bean.application.SignInFormApplicationBean
 import it.melvaro.product.landing.LandingFragment
-import it.melvaro.product.login2.LoginViewModel
+import it.melvaro.product.login2.LoginFragment
 import it.melvaro.product.repositories.LoginRepository.Companion.LOGIN_STATUS
+import it.melvaro.product.summary.SummaryFragment
 import it.melvaro.product.ui.activities.main.MainActivity
 import it.melvaro.product.ui.activities.onBoarding.OnBoardingActivity
 import it.melvaro.product.ui.activities.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -56,53 +56,51 @@ class SignInJobsTest {
         code
     }
 
-    @Test
-    fun signInStoresTheSessionAndAWrongPasswordOrBadFiscalCodeDoesNot() {
-        val login = app.viewModel.loginRepository
+    /** Home as the launcher opens it for the signed-in member. */
+    private fun home(): MainActivity {
+        start(SplashActivity::class.java)
+        return start(MainActivity::class.java, next())
+    }
 
-        // a wrong password: the server's error comes back, no session is kept
-        login.storeCredentialForLogin(SignInFormApplicationBean(USER, "Sbagliata-1"))
-        var result: Any? = null
-        login.postSignIn { result = it }
-        settle { result != null }
-        val error = result as ErrorBean
-        assertEquals(401, error.code)
-        assertEquals("Codice fiscale o password errati", error.message)
-        assertFalse(login.isLoggedIn())
-
-        // the right one: tokens stored, the server accepts them, status LOGGED_IN
-        signIn(USER, PASSWORD)
-        assertEquals(200, meStatus(login.tokenJWT))
-        assertEquals(LOGIN_STATUS.LOGGED_IN, app.loginStatus)
-
-        // the username field accepts only a fiscal code (16-char pattern or 11 digits)
-        val username = LoginViewModel(app).validationMap!![R.id.login_username_text]!!
-        username.inputObservable.set("RSSMRA80A01H50")
-        assertFalse(username.validate())
-        assertNotNull(username.errorObservable.get())
-        username.inputObservable.set(USER)
-        assertTrue(username.validate())
-        assertNull(username.errorObservable.get())
-        username.inputObservable.set("12345678901")
-        assertTrue(username.validate())
+    /** Log out from the menu of [main], answering yes (or no) to the confirm dialog. */
+    private fun logOut(main: MainActivity, yes: Boolean = true) {
+        shadowOf(main).clickMenuItem(R.id.main_activity_menu_logout)
+        answer(app.getString(R.string.confirm_logout), yes)
+        settle { !app.viewModel.loginRepository.isLoggedIn() }
     }
 
     @Test
-    fun logoutFromTheMenuClearsTheSessionAndEndsTheServerToken() {
+    fun j14LogoutFromTheMenuAsksFirstThenEndsTheServerSessionAndShowsTheSignIn() {
         signIn()
         val token = app.viewModel.loginRepository.tokenJWT
+        val main = home()
+        logOut(main, yes = false)
         assertEquals(200, meStatus(token))
-        start(SplashActivity::class.java)
-        val main = start(MainActivity::class.java, next())
 
-        shadowOf(main).clickMenuItem(R.id.main_activity_menu_logout)
-        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        logOut(main)
         settle { meStatus(token) == 401 }
-
-        assertFalse(app.viewModel.loginRepository.isLoggedIn())
-        assertEquals(LOGIN_STATUS.GUEST, app.loginStatus)
         assertEquals(401, meStatus(token))
+        assertEquals(LOGIN_STATUS.GUEST, app.loginStatus)
+        assertTrue(shown(main).any { it is LoginFragment })
+    }
+
+    @Test
+    fun j03SignInAfterLogoutNeedsOnlyThePasswordAndAWrongOneShowsTheError() {
+        withoutFingerprint()
+        signIn()
+        val login = home().also { logOut(it) }
+        assertEquals(USER, login.findViewById<TextView>(R.id.login_username_text).text.toString())
+
+        type(login, R.id.login_password_text, "Sbagliata-1")
+        click(login, R.id.login_button) { app.getString(R.string.error_unauthorized) in texts(login.window.decorView) }
+        assertTrue(texts(login.window.decorView).contains(app.getString(R.string.error_unauthorized)))
+        assertFalse(app.viewModel.loginRepository.isLoggedIn())
+
+        type(login, R.id.login_password_text, PASSWORD)
+        click(login, R.id.login_button) { shown(login).any { it is SummaryFragment } }
+        assertEquals(200, meStatus(app.viewModel.loginRepository.tokenJWT))
+        assertTrue(shown(login).any { it is SummaryFragment })
+        assertEquals(LOGIN_STATUS.LOGGED_IN, app.loginStatus)
     }
 
     @Test
