@@ -1,5 +1,6 @@
 package it.melvaro.product
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -27,6 +28,7 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         sandbox.bootstrappedClass<Any>(AndroidKeyStoreStandIn::class.java).getMethod("install").invoke(null)
         freshProcessLifecycle(sandbox)
         freshRealm(sandbox)
+        freshAppCompat(sandbox)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
@@ -38,6 +40,16 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         }
         val store = sandbox.bootstrappedClass<Any>(Class.forName("io.realm.RealmStore"))
         (store.getDeclaredField("stores").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /**
+     * A new process has no activities of an earlier test: AppCompat's static list of live activities (which a night
+     * mode change recreates) starts empty, and its default night mode unset.
+     */
+    private fun freshAppCompat(sandbox: Sandbox) {
+        val delegate = sandbox.bootstrappedClass<Any>(AppCompatDelegate::class.java)
+        (delegate.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+        delegate.getDeclaredField("sDefaultNightMode").apply { isAccessible = true }.setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     }
 
     /**
