@@ -346,8 +346,8 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
         super(bindingComponent, root, 19
             , (MaterialCardView) bindings[34], (TextView) bindings[35], (TextInputEditText) bindings[27]
             , (TextView) bindings[38], (AppCompatAutoCompleteTextView) bindings[17], (TextInputEditText) bindings[13]
-            , (TextInputEditText) bindings[11], (AppCompatAutoCompleteTextView) bindings[15], (AppCompatAutoCompleteTextView) bindings[23]
-            , (AppCompatAutoCompleteTextView) bindings[19], (TextInputEditText) bindings[31], (TextInputLayout) bindings[30]
+            , (AppCompatAutoCompleteTextView) bindings[11], (AppCompatAutoCompleteTextView) bindings[15], (AppCompatAutoCompleteTextView) bindings[23]
+            , (AppCompatAutoCompleteTextView) bindings[19], (AppCompatAutoCompleteTextView) bindings[31], (TextInputLayout) bindings[30]
             , (TextInputEditText) bindings[8], (TextInputEditText) bindings[29], (TextInputLayout) bindings[28]
             , (TextInputEditText) bindings[4], (ConstraintLayout) bindings[36], (NumberButton) bindings[2]
             , (TextInputEditText) bindings[33], (AppCompatAutoCompleteTextView) bindings[21], (TextView) bindings[37]

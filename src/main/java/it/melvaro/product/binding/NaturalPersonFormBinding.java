@@ -40,7 +40,7 @@ public abstract class NaturalPersonFormBinding extends ViewDataBinding {
 
     public final TextInputEditText nameField;
 
-    public final TextInputEditText birthPlaceField;
+    public final AppCompatAutoCompleteTextView birthPlaceField;
 
     public final AppCompatAutoCompleteTextView genderField;
 
@@ -48,7 +48,7 @@ public abstract class NaturalPersonFormBinding extends ViewDataBinding {
 
     public final AppCompatAutoCompleteTextView provinceField;
 
-    public final TextInputEditText birthDateField;
+    public final AppCompatAutoCompleteTextView birthDateField;
 
     public final TextInputLayout cityLayout;
 
@@ -81,9 +81,9 @@ public abstract class NaturalPersonFormBinding extends ViewDataBinding {
     protected NaturalPersonFormBinding(Object _bindingComponent, View _root, int _localFieldCount
         , MaterialCardView cardField, TextView formTitle, TextInputEditText fiscalCodeField, TextView helperText
         , AppCompatAutoCompleteTextView surnameField, TextInputEditText nameField
-        , TextInputEditText birthPlaceField, AppCompatAutoCompleteTextView genderField
+        , AppCompatAutoCompleteTextView birthPlaceField, AppCompatAutoCompleteTextView genderField
         , AppCompatAutoCompleteTextView countryField, AppCompatAutoCompleteTextView provinceField
-        , TextInputEditText cityField, TextInputLayout emailLayout, TextInputEditText emailField
+        , AppCompatAutoCompleteTextView cityField, TextInputLayout emailLayout, TextInputEditText emailField
         , TextInputEditText faxField, TextInputLayout mobileLayout, TextInputEditText mobileField
         , ConstraintLayout contentLayout, NumberButton numberButton, TextInputEditText phoneField
         , AppCompatAutoCompleteTextView citizenshipField, TextView switchLabel, SwitchMaterial flagSwitch

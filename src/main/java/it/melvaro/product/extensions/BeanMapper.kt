@@ -101,6 +101,7 @@ import it.melvaro.product.bean.mapper.INetworkMapper
 import it.melvaro.product.bean.mapper.IRealmMapper
 import it.melvaro.product.bean.network.basebean.EnumResponse
 import it.melvaro.product.bean.network.basebean.NetworkBean
+import it.melvaro.product.bean.network.requests.EmptyRequest
 import it.melvaro.product.bean.network.responses.AdvanceResponse
 import it.melvaro.product.bean.network.responses.Attachment
 import it.melvaro.product.bean.network.responses.AuthorizeOperationResponse
@@ -255,6 +256,8 @@ fun INetworkMapper.toNetworkBean(bean: Any): NetworkBean {
         is ABLinkFiscaRequest -> linkFiscaToRequest(bean)
         is ABPasswordRestoreApplicationBean -> passwordRecoveryApplicationToRealm(bean)
         is GameRequestBean -> linkGameToRequest(bean)
+        // No bean to send (DefaultBean.NULL, as an upload without one passes it): an empty body.
+        is DefaultBean -> EmptyRequest()
         else -> {
             // Reached for every type not listed above, including response and db beans passed here
             // by mistake. As in the other dispatchers, the message is fixed and does not say which

@@ -296,14 +296,10 @@ open class BaseRepository {
                               bean: NetworkBean,
                               saveInDb: (ApplicationBean) -> ApplicationBean
     ): Flowable<Pair<Double, Any>> {
-        // The JSON body is built once, before subscription, and reused for every emission.
+        // The JSON body is built once, before subscription.
         val bodyBuilder = gson.toJson(bean).toRequestBody(ContentType.JSON.value.toMediaTypeOrNull())
-        return Flowable.create<Pair<Double, Any>>({ emitter ->
-            val parts = bodyParts(emitter)
-            // Each part emits its own share of the total, not a running sum. For example, 4 parts
-            // each report 0.25, and the request body goes with every emission as the result.
-            parts.forEach { _ -> emitter.onNext(Pair(1.0 / parts.size, bodyBuilder)) }
-        }, BackpressureStrategy.LATEST)
+        // The parts and the JSON body are posted, and the answer is emitted with progress 1.0.
+        return Flowable.create<Pair<Double, Any>>(postMultipart_SubscribeOn(this, modelAssociation, bodyParts, bodyBuilder, saveInDb), BackpressureStrategy.LATEST)
     }
 
 
@@ -407,7 +403,7 @@ open class BaseRepository {
                                  onStart: () -> Unit = {},
                                  onProgress: (Double) -> Unit,
                                  completion: (result: Any) -> Unit,
-                                 saveInDb: (applicationBean: ApplicationBean) -> ApplicationBean = { saveInDbWithDeletion(it) }) {
+                                 saveInDb: (applicationBean: ApplicationBean) -> ApplicationBean = postUploadDocumentation_SaveWithDeletion(this)) {
 
         val bodyParts: (FlowableEmitter<Pair<Double, Any>>) -> List<MultipartBody.Part> = { emitter -> createMultipartBody(documentToUploadAB, emitter) }
         // A null bean is replaced with DefaultBean.NULL before network mapping.

@@ -11,7 +11,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 // postMultipart OnSubscribe
-private class postMultipart_SubscribeOn(
+internal class postMultipart_SubscribeOn(
     val repository: BaseRepository,
     val modelAssociation: ModelAssociation,
     val getMultipartBody: (FlowableEmitter<Pair<Double, Any>>) -> List<MultipartBody.Part>,

@@ -4,7 +4,7 @@ import it.melvaro.product.bean.DefaultBean
 import it.melvaro.product.bean.application.basebean.ApplicationBean
 
 // postUploadDocumentation save with deletion, skipped for DefaultBean.OK
-private class postUploadDocumentation_SaveWithDeletion(private val repository: BaseRepository) : (ApplicationBean) -> ApplicationBean {
+internal class postUploadDocumentation_SaveWithDeletion(private val repository: BaseRepository) : (ApplicationBean) -> ApplicationBean {
     /**
      * DefaultBean.OK is matched by identity (!==), so it is returned as is and never written to
      * the database.

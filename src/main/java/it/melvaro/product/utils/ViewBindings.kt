@@ -134,9 +134,10 @@ fun setPinLength(view: CustomPasswordPinView, length: Int) {
 
 @BindingAdapter(value = ["bind:textInputDate"], requireAll = false)
 fun setLongValue(inputEditText: TextInputEditText, date: Long?) {
-    // A null date leaves the current text as it is instead of clearing it.
+    // A null date leaves the current text as it is instead of clearing it. The date the field
+    // already shows is not written again, so the text watcher's read-back does not rebind it.
     date?.let {
-        inputEditText.setText(it.formatDate())
+        if (inputEditText.text?.toString() != it.formatDate()) inputEditText.setText(it.formatDate())
     }
 }
 
