@@ -13,6 +13,7 @@ open class UploadDocumentsConfigurationRealmBean : DeleteCascadeRealmModel {
     @PrimaryKey
     var uuid: String = UUID.randomUUID().toString()
 
+    var enabled: Boolean? = null
     var isLoggedEnabled: Boolean? = null
     var docTypes: RealmList<String>? = null
     var email: String? = null

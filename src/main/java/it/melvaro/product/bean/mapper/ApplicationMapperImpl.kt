@@ -779,7 +779,7 @@ class ApplicationMapperImpl : NetworkToApplicationMapper(), ApplicationMapper {
             email = bean.email,
             subject = bean.subject,
             message = bean.message
-        )
+        ).apply { enabled = bean.enabled }
 
     private fun toApplication(bean: it.melvaro.product.bean.db.Hour): it.melvaro.product.bean.application.Hour =
         it.melvaro.product.bean.application.Hour(

@@ -934,7 +934,7 @@ open class NetworkToApplicationMapper : INetworkToApplicationMapper {
             maxOrder = bean.maxOrder,
             emptyListMode = bean.emptyListMode,
             isResidenceMandatory = bean.isResidenceMandatory
-        )
+        ).apply { enabled = bean.enabled }
 
     private fun toApplication(bean: it.melvaro.product.bean.network.responses.Hour): it.melvaro.product.bean.application.Hour =
         it.melvaro.product.bean.application.Hour(
@@ -981,7 +981,7 @@ open class NetworkToApplicationMapper : INetworkToApplicationMapper {
             email = bean.email,
             subject = bean.subject,
             message = bean.message
-        )
+        ).apply { enabled = bean.enabled }
 
     private fun toApplication(bean: it.melvaro.product.bean.network.responses.DivisionList): it.melvaro.product.bean.application.DivisionList =
         it.melvaro.product.bean.application.DivisionList(

@@ -1406,6 +1406,7 @@ class RealmMapperImpl : RealmMapper {
         maxOrder = bean.maxOrder
         emptyListMode = bean.emptyListMode
         isResidenceMandatory = bean.isResidenceMandatory
+        enabled = bean.enabled
     }
 
     private fun map(bean: NRegistrationConfiguration): RRegistrationConfigurationRealmBean = RRegistrationConfigurationRealmBean().apply {
@@ -1423,6 +1424,7 @@ class RealmMapperImpl : RealmMapper {
         email = bean.email
         subject = bean.subject
         message = bean.message
+        enabled = bean.enabled
     }
 
     private fun map(bean: AABBaseServiceDescriptorsMap): RBaseServiceDescriptorsMapRealmBean = RBaseServiceDescriptorsMapRealmBean().apply {
@@ -1438,6 +1440,7 @@ class RealmMapperImpl : RealmMapper {
         maxOrder = bean.maxOrder
         emptyListMode = bean.emptyListMode
         isResidenceMandatory = bean.isResidenceMandatory
+        enabled = bean.enabled
     }
 
     private fun map(bean: ARegistrationConfigurationApplicationBean): RRegistrationConfigurationRealmBean = RRegistrationConfigurationRealmBean().apply {
@@ -1455,6 +1458,7 @@ class RealmMapperImpl : RealmMapper {
         email = bean.email
         subject = bean.subject
         message = bean.message
+        enabled = bean.enabled
     }
 
     private fun map(bean: AHour): RHour = RHour().apply {
