@@ -12,6 +12,7 @@ import it.melvaro.product.standin.StandInServer
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
 
@@ -29,6 +30,10 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         freshRealm(sandbox)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
+
+    /** The stand-in's classes are loaded once, outside the sandbox, so the tests inside it see the same server. */
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("it.melvaro.product.standin.").build()
 
     /** A new process has no Realm opened yet: the Realm stand-in's statics (context, default configuration, stores). */
     private fun freshRealm(sandbox: Sandbox) {
@@ -62,7 +67,10 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     }
 
     companion object {
-        val server: StandInServer by lazy { StandInServer().apply { start() } }
+        /** The server stand-in of the run: the runner's, also when a test in the sandbox (a second copy of this class) asks. */
+        val server: StandInServer by lazy {
+            System.getProperties()["standin.server"] as? StandInServer ?: StandInServer().apply { start(); System.getProperties()["standin.server"] = this }
+        }
 
         /** The manifest's providers, which a device creates at start and Robolectric does not. */
         fun startProviders() {

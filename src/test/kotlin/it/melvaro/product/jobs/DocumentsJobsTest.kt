@@ -1,35 +1,41 @@
 package it.melvaro.product.jobs
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Environment
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.textfield.TextInputLayout
 import it.melvaro.product.AppDriver.app
+import it.melvaro.product.AppDriver.attachPdf
+import it.melvaro.product.AppDriver.await
+import it.melvaro.product.AppDriver.drawer
+import it.melvaro.product.AppDriver.next
 import it.melvaro.product.AppDriver.settle
+import it.melvaro.product.AppDriver.shown
 import it.melvaro.product.AppDriver.signIn
+import it.melvaro.product.AppDriver.start
+import it.melvaro.product.AppDriver.tapText
+import it.melvaro.product.AppDriver.texts
 import it.melvaro.product.HostRunner
-import it.melvaro.product.bean.application.ContactApplicationBean
-import it.melvaro.product.bean.application.DocumentsApplicationBean
-import it.melvaro.product.bean.application.LinkGameUrlBean
-import it.melvaro.product.bean.application.request.GameRequestBean
-import it.melvaro.product.login.Endpoint
-import it.melvaro.product.repositories.DocumentsRepository
-import it.melvaro.product.repositories.GuestRepository
-import it.melvaro.product.repositories.UserRepository
-import it.melvaro.product.repositories.ConfigurationRepository
 import it.melvaro.product.repositories.NotificationsRepository
 import it.melvaro.product.bean.application.NotificationsApplicationBean
-import it.melvaro.product.documentupload.UploadDocumentsViewModel
 import it.melvaro.product.R
-import it.melvaro.product.bean.db.DocumentItemRealmBean
+import it.melvaro.product.ui.activities.main.MainActivity
+import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadSheet
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Documents group (J37-J44) through the repositories the screens call, against the server stand-in. */
+/** Documents group (J37-J44) through the app's screens, against the server stand-in. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DocumentsJobsTest {
@@ -38,67 +44,78 @@ class DocumentsJobsTest {
     fun startProviders() = HostRunner.startProviders()
 
     @Test
-    fun j37_personalDocumentsAreListedAndAPdfIsDownloadedToTheDocumentsDir() {
+    fun j37_personalDocumentsAreListedInRowsThatDrawAndATappedOneOpensAsPdf() {
         signIn()
-        val repository = DocumentsRepository()
-        var listed: Any? = null
-        repository.getDocuments(Endpoint.DOCUMENTS, mapOf("type" to DocumentItemRealmBean.DOCSECTION.ME.type)) { listed = it }
-        settle { (listed as? DocumentsApplicationBean)?.list?.isNotEmpty() == true }
-        val documents = (listed as DocumentsApplicationBean).list!!
-        assertTrue("listed: ${documents.map { it.barcode }}", documents.any { it.barcode == "BC5001" })
+        val main = start(MainActivity::class.java)
+        drawer(main, R.id.nav_documentation)
+        val documents = listOf("Comunicazione periodica 2023", "Certificazione contributi 2023")
+        await { texts(main).containsAll(documents) }
+        assertTrue(texts(main).containsAll(documents))
+        val rows = main.findViewById<RecyclerView>(R.id.fragment_document_recycler)
+        assertEquals(rows.adapter!!.itemCount, rows.childCount)
+        assertTrue((0 until rows.childCount).all { rows.getChildAt(it).bottom <= rows.height })
 
-        var opened: Any? = null
-        repository.getDocumentRequest(documents.first { it.barcode == "BC5001" }) { opened = it }
-        settle { opened != null }
-        val file = opened as File
-        assertTrue(file.exists() && file.length() > 0)
+        tapText(main.window.decorView, "Certificazione contributi 2023")
+        await { shadowOf(app).peekNextStartedActivity() != null }
+        val file = next().getSerializableExtra("file") as File
         assertEquals(app.getDir(Environment.DIRECTORY_DOCUMENTS, Context.MODE_PRIVATE).absolutePath, file.parentFile!!.absolutePath)
         assertEquals("%PDF", file.readBytes().take(4).map { it.toInt().toChar() }.joinToString(""))
     }
 
     @Test
-    fun j39_fundContactsAreFetched() {
-        var contact: Any? = null
-        GuestRepository().getContact { contact = it }
-        settle { contact is ContactApplicationBean }
-        val bean = contact as ContactApplicationBean
-        assertEquals("0612345678", bean.phone)
-        assertEquals("info@fondo.example", bean.email)
+    fun j38_aGuestMendsABadFiscalCodeAndSendsTwoPdfPagesByEMail() {
+        val main = start(MainActivity::class.java)
+        assertTrue(main.findViewById<NavigationView>(R.id.navigation).menu.findItem(R.id.nav_upload).isVisible)
+        drawer(main, R.id.nav_upload)
+        fun type(id: Int, text: String) = main.findViewById<TextView>(id).setText(text)
+        type(R.id.upload_document_name_text, "Mario")
+        type(R.id.upload_document_surname_text, "Rossi")
+        type(R.id.upload_document_fiscalcode_text, "RSSMRA80")
+        main.findViewById<View>(R.id.upload_document_privacy_flag).performClick()
+        main.findViewById<View>(R.id.fab).performClick()
+        settle()
+        val fiscalCode = main.findViewById<View>(R.id.upload_document_fiscalcode_text).parent.parent as TextInputLayout
+        assertEquals(app.getString(R.string.error_edittext_fiscal_code), fiscalCode.error)
+        assertTrue(shown(main).none { it is DocumentUploadSheet })
+
+        type(R.id.upload_document_fiscalcode_text, "RSSMRA80A01H501U")
+        main.findViewById<View>(R.id.fab).performClick()
+        settle()
+        attachPdf(main, 0)
+        attachPdf(main, 1)
+        shown(main).filterIsInstance<DocumentUploadSheet>().single().requireView().findViewById<View>(R.id.upload_bottom_sheet_button).performClick()
+        settle()
+        val email = next()
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, email.action)
+        assertEquals(listOf("documenti@fondo.example"), email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertEquals("Invio documenti", email.getStringExtra(Intent.EXTRA_SUBJECT))
+        val pages = email.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(2, pages.size)
+        assertTrue(pages.all { it.authority == "it.previnet.eurofer" })
     }
 
     @Test
-    fun j41_gameLinkPostReturnsTheUrlToOpen() {
+    fun j39_aGuestSeesTheFundContactsWithTheCallCentreAndDialsItsNumber() {
+        val main = start(MainActivity::class.java)
+        drawer(main, R.id.nav_contacts)
+        await { texts(main).contains("800123456") }
+        assertTrue(texts(main).containsAll(listOf(app.getString(R.string.contacts_call_center), "800123456", "(Lun-Ven 8:30-17:30)")))
+        tapText(main.window.decorView, "800123456")
+        val dial = next()
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:800123456", dial.dataString)
+    }
+
+    @Test
+    fun j41_theGameEntryOpensThePersonalisedGamePage() {
         signIn()
-        var answer: Any? = null
-        UserRepository().postLinkGame(gameRequestBean = GameRequestBean().apply {
-            nome = "Mario"; cognome = "Rossi"; email = "mario@example.com"; id = "1"
-        }) { answer = it }
-        settle { answer != null }
-        assertEquals("https://fondo.example/gioco", (answer as LinkGameUrlBean).url)
-    }
-
-    @Test
-    fun j38_uploadFormRejectsEmptyNameAndBadFiscalCodeAndAValidFormComposesTheEmail() {
-        var config: Any? = null
-        ConfigurationRepository().getConfiguration({ config = it }) { config = it }
-        settle { config != null }
-        val model = UploadDocumentsViewModel()
-        val fields = model.validationMap!!
-        fun submit(name: String, surname: String, fiscalCode: String): Int? {
-            fields[R.id.upload_document_name_text]!!.inputObservable.set(name)
-            fields[R.id.upload_document_surname_text]!!.inputObservable.set(surname)
-            fields[R.id.upload_document_fiscalcode_text]!!.inputObservable.set(fiscalCode)
-            var error: Int? = -1
-            model.validateMap(onError = { error = it }) { error = null }
-            return error
-        }
-        assertEquals(R.id.upload_document_name_text, submit("", "Rossi", "RSSMRA80A01H501U"))
-        assertEquals(R.id.upload_document_fiscalcode_text, submit("Mario", "Rossi", "RSSMRA80"))
-        assertEquals(null, submit("Mario", "Rossi", "RSSMRA80A01H501U"))
-
-        val email = model.createUploadRequest().emailComposer!!
-        assertEquals("documenti@fondo.example", email.emailAddress)
-        assertEquals("Invio documenti", email.subject)
+        val main = start(MainActivity::class.java)
+        assertTrue(main.findViewById<NavigationView>(R.id.navigation).menu.findItem(R.id.nav_game).isVisible)
+        drawer(main, R.id.nav_game)
+        await { shadowOf(app).peekNextStartedActivity() != null }
+        val page = next()
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("https://fondo.example/gioco", page.dataString)
     }
 
     @Test
