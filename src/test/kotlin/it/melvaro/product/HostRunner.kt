@@ -31,9 +31,13 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
-    /** The stand-in's classes are loaded once, outside the sandbox, so the tests inside it see the same server. */
+    /**
+     * The stand-in's classes that tests use are loaded once, outside the sandbox, so the tests inside it see the same
+     * server (classes, not a package: the sandbox cache tells configurations apart by the classes only).
+     */
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("it.melvaro.product.standin.").build()
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquireClass(StandInServer::class.java.name).doNotAcquireClass(StandInServer.Upload::class.java.name).build()
 
     /** A new process has no Realm opened yet: the Realm stand-in's statics (context, default configuration, stores). */
     private fun freshRealm(sandbox: Sandbox) {
@@ -69,7 +73,8 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     companion object {
         /** The server stand-in of the run: the runner's, also when a test in the sandbox (a second copy of this class) asks. */
         val server: StandInServer by lazy {
-            System.getProperties()["standin.server"] as? StandInServer ?: StandInServer().apply { start(); System.getProperties()["standin.server"] = this }
+            System.getProperties()["standin.server"] as? StandInServer
+                ?: StandInServer().apply { start() }.also { System.getProperties().putIfAbsent("standin.server", it) }
         }
 
         /** The manifest's providers, which a device creates at start and Robolectric does not. */
