@@ -1,5 +1,6 @@
 package it.melvaro.product
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -20,6 +21,9 @@ import it.melvaro.product.pinregistration.PinRegistrationViewModel
 import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
 import it.melvaro.product.ui.activities.main.MainActivity
 import it.melvaro.product.ui.activities.splash.SplashActivity
+import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadSheet
 import org.junit.Assert.assertTrue
 import picker.dialog.choice.ChoiceOption
 import org.robolectric.Robolectric
@@ -48,6 +52,9 @@ object AppDriver {
         }
     }
 
+    /** As [settle] with a condition, for answers of the network that take longer while the machine is busy: up to 15 s. */
+    fun await(done: () -> Boolean) = repeat(5) { if (!done()) settle(done) }
+
     fun <T : Activity> start(activity: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(activity, intent).setup().get().also { settle() }
 
@@ -71,8 +78,8 @@ object AppDriver {
         app.updateLoginStatus()
     }
 
-    /** Taps [item] in [main]'s drawer. */
-    fun tap(main: MainActivity, item: Int) = main.findViewById<NavigationView>(R.id.navigation).menu.performIdentifierAction(item, 0)
+    /** Taps [item] in [activity]'s drawer. */
+    fun tap(activity: Activity, item: Int) = activity.findViewById<NavigationView>(R.id.navigation).menu.performIdentifierAction(item, 0)
 
     /** Types [digits] into one of the app's PIN views (CustomPasswordPinView), as its keyboard does. */
     fun typePin(pinView: View, digits: String) = pinView.findViewById<EditText>(R.id.password).setText(digits)
@@ -177,6 +184,16 @@ object AppDriver {
         settle(until)
     }
 
+    /** Taps an entry of the drawer, then lets the screen load and its delayed posts (the FAB's) run. */
+    fun drawer(activity: Activity, item: Int) {
+        tap(activity, item)
+        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The texts shown in [activity] (its dialogs and sheets aside). */
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
     /** The texts a user sees under [view] (visible views only). */
     fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
@@ -220,5 +237,33 @@ object AppDriver {
     fun mailed(): List<Pair<String, String>> = (server("outbox") as List<*>).map { m ->
         fun field(name: String) = m!!.javaClass.getField(name).get(m) as String
         field("to") to field("text")
+    }
+
+    /** Taps the row (the nearest clickable view) that shows [text] in [root]. */
+    fun tapText(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text?.toString() == text && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val shown = find(root) ?: throw AssertionError("no \"$text\" in ${texts(root)}")
+        generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        settle()
+    }
+
+    /**
+     * Adds a PDF page to document [index] of the upload sheet shown in [activity]: taps the page's "PDF" and answers
+     * the document picker with a one-page PDF (the camera permission, asked first, already given).
+     */
+    fun attachPdf(activity: FragmentActivity, index: Int) {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val sheet = shown(activity).filterIsInstance<DocumentUploadSheet>().single()
+        val documents = sheet.requireView().findViewById<RecyclerView>(R.id.upload_bottom_sheet_recycler)
+        val pages = documents.layoutManager!!.findViewByPosition(index)!!.findViewById<RecyclerView>(R.id.doc_upload_item_recycler)
+        pages.getChildAt(pages.childCount - 1).findViewById<View>(R.id.doc_page_item_add_pdf).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val pdf = File.createTempFile("page", ".pdf", app.filesDir).apply { writeText("%PDF-1.4\n%%EOF\n") }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        settle()
     }
 }

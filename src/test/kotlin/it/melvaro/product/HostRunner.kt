@@ -13,6 +13,7 @@ import it.melvaro.product.standin.StandInServer
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
 
@@ -31,6 +32,14 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         freshAppCompat(sandbox)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
+
+    /**
+     * The stand-in's classes that tests use are loaded once, outside the sandbox, so the tests inside it see the same
+     * server (classes, not a package: the sandbox cache tells configurations apart by the classes only).
+     */
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquireClass(StandInServer::class.java.name).doNotAcquireClass(StandInServer.Upload::class.java.name).build()
 
     /** A new process has no Realm opened yet: the Realm stand-in's statics (context, default configuration, stores). */
     private fun freshRealm(sandbox: Sandbox) {
@@ -74,7 +83,11 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     }
 
     companion object {
-        val server: StandInServer by lazy { StandInServer().apply { start() } }
+        /** The server stand-in of the run: the runner's, also when a test in the sandbox (a second copy of this class) asks. */
+        val server: StandInServer by lazy {
+            System.getProperties()["standin.server"] as? StandInServer
+                ?: StandInServer().apply { start() }.also { System.getProperties().putIfAbsent("standin.server", it) }
+        }
 
         /** The manifest's providers, which a device creates at start and Robolectric does not. */
         fun startProviders() {
