@@ -17,7 +17,6 @@ import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import it.melvaro.product.bean.application.SignInFormApplicationBean
-import it.melvaro.product.pinregistration.PinRegistrationViewModel
 import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
 import it.melvaro.product.ui.activities.main.MainActivity
 import it.melvaro.product.ui.activities.splash.SplashActivity
@@ -120,21 +119,9 @@ object AppDriver {
     /** This device registered as J09 does, with [PIN]; returns the main screen it started from. */
     fun registerDevice(): MainActivity = openPinRegistration().let { (main, pinScreen) -> choosePin(pinScreen, PIN); main }
 
-    /** Removes a device a test registered from the server (the app's own DELETE me/regDevice), so later sign-ins need no second factor. */
-    fun forgetDevice() {
-        if (!app.viewModel.twoFARepository.hasDeviceId()) return
-        var done = false
-        PinRegistrationViewModel(app).deleteDevice { done = true }
-        settle { done }
-    }
-
-    /** Calls [method] of the server stand-in the runner started (outside the sandbox, so by reflection). */
-    fun server(method: String, vararg args: String): Any? {
-        val runner = ClassLoader.getSystemClassLoader().loadClass(HostRunner::class.java.name)
-        val companion = runner.getField("Companion").get(null)
-        val server = companion.javaClass.getMethod("getServer").invoke(companion)
-        return server.javaClass.getMethod(method, *args.map { String::class.java }.toTypedArray()).invoke(server, *args)
-    }
+    /** Calls [method] of the server stand-in the runner started for this test. */
+    fun server(method: String, vararg args: String): Any? =
+        HostRunner.server.javaClass.getMethod(method, *args.map { String::class.java }.toTypedArray()).invoke(HostRunner.server, *args)
 
     /** As [settle], with the main looper's clock moving too, so the screens' delayed work (frames, buttons shown after a delay) runs. */
     fun later(until: () -> Boolean = { true }) {

@@ -20,11 +20,13 @@ import java.lang.reflect.Method
 /**
  * Robolectric with what a device and its network give the app before it starts: the device key store (stand-in,
  * installed in the sandbox before the Application is created) and the server address pointed at the server
- * stand-in, started once for the run.
+ * stand-in, started anew for each test.
  */
 class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        // Each test meets the server as seeded: a new stand-in, the one of the test before stopped.
+        (System.getProperties().put("standin.server", StandInServer().apply { start() }) as StandInServer?)?.stop()
         System.setProperty("server.url", server.baseUrl())
         sandbox.bootstrappedClass<Any>(AndroidKeyStoreStandIn::class.java).getMethod("install").invoke(null)
         freshProcessLifecycle(sandbox)
@@ -83,11 +85,8 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     }
 
     companion object {
-        /** The server stand-in of the run: the runner's, also when a test in the sandbox (a second copy of this class) asks. */
-        val server: StandInServer by lazy {
-            System.getProperties()["standin.server"] as? StandInServer
-                ?: StandInServer().apply { start() }.also { System.getProperties().putIfAbsent("standin.server", it) }
-        }
+        /** The server stand-in of the test that runs: the runner's, also when a test in the sandbox (a second copy of this class) asks. */
+        val server: StandInServer get() = System.getProperties()["standin.server"] as StandInServer
 
         /** The manifest's providers, which a device creates at start and Robolectric does not. */
         fun startProviders() {

@@ -231,6 +231,13 @@ public final class StandInServer {
         return out;
     }
 
+    /** The member is asked for the consent again (as after a new privacy notice): Home asks for it at the next start. */
+    public void requireConsent() {
+        JsonObject subscription = db.getAsJsonObject("profile").getAsJsonObject("datiIscrizione");
+        subscription.addProperty("flagPrivacy", false);
+        subscription.addProperty("requiredDisclaimerAcceptance", true);
+    }
+
     /** What the server holds now under a key of its seed (e.g. "notDeducted"), as JSON. */
     public String stored(String key) {
         return GSON.toJson(db.get(key));

@@ -19,7 +19,6 @@ import it.melvaro.product.AppDriver.answerPinDialog
 import it.melvaro.product.AppDriver.app
 import it.melvaro.product.AppDriver.choosePin
 import it.melvaro.product.AppDriver.click
-import it.melvaro.product.AppDriver.forgetDevice
 import it.melvaro.product.AppDriver.mailed
 import it.melvaro.product.AppDriver.next
 import it.melvaro.product.AppDriver.onScreen
@@ -35,16 +34,13 @@ import it.melvaro.product.AppDriver.type
 import it.melvaro.product.AppDriver.withoutFingerprint
 import it.melvaro.product.HostRunner
 import it.melvaro.product.R
-import it.melvaro.product.bean.application.SignInApplicationBean
 import it.melvaro.product.bean.application.SignInFormApplicationBean
 import it.melvaro.product.bean.application.request.ABPasswordRecoverySecondRequest
 import it.melvaro.product.bean.application.request.OtpRegistrationRequestApplicationBean
-import it.melvaro.product.bean.application.request.PasswordApplicationBean
 import it.melvaro.product.core.NavigationDestinations.ScreenKey
 import it.melvaro.product.core.NavigationManager
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.extensions.byteToMega
-import it.melvaro.product.members.profileedit.credentials.PasswordEditViewModel
 import it.melvaro.product.passwordrecovery.PasswordRecoverySecondFragment
 import it.melvaro.product.settings.SettingsFragment
 import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
@@ -52,7 +48,6 @@ import it.melvaro.product.ui.activities.main.MainActivity
 import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadSheet
 import it.melvaro.product.utils.TotpCodeGenerator
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -82,19 +77,6 @@ class AccountJobsTest {
     /** The screen the app opened last (an intent to a FirstLevelActivity). */
     private fun opened(): FirstLevelActivity = start(FirstLevelActivity::class.java, next())
 
-    /** The member's password on the server back to the seed's (and first access off), through the app's password change. */
-    private fun restorePassword(current: String) {
-        val profile = PasswordEditViewModel(app).profileEditRepositiory
-        for ((old, new) in listOf(current to "Passaggio-2025!", "Passaggio-2025!" to PASSWORD)) {
-            app.viewModel.loginRepository.clearCredential()
-            signIn(USER, old)
-            var answer: Any? = null
-            profile.putEditPassword({}, PasswordApplicationBean(old, new, new, USER)) { answer = it }
-            settle { answer != null }
-            assertTrue("restored: $answer", answer is SignInApplicationBean)
-        }
-    }
-
     @Test
     fun j05SelfRegistrationFromTheSignInScreenChecksTheConfirmNumberAndSignsIn() {
         withoutFingerprint()
@@ -114,7 +96,6 @@ class AccountJobsTest {
         assertTrue(app.viewModel.loginRepository.isLoggedIn())
         // signed in, and asked for a new password
         assertTrue(onScreen(form).toString(), onScreen(form).contains(app.getString(R.string.registration_first_access_description)))
-        restorePassword(PASSWORD)
     }
 
     @Test
@@ -201,7 +182,6 @@ class AccountJobsTest {
         assertTrue(reset.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(reset).resultCode)
         assertTrue(app.viewModel.loginRepository.isLoggedIn())
-        restorePassword("Nuova-2025!")
     }
 
     @Test
@@ -229,12 +209,7 @@ class AccountJobsTest {
         click(edit, R.id.fab) { edit.isFinishing }
         assertTrue(onScreen(edit).toString(), edit.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
-        restorePassword("Primo-2025!")
     }
-
-    /** A device a test registered leaves the server, so later sign-ins need no second factor. */
-    @After
-    fun forgetTheDevice() = forgetDevice()
 
     private fun servedDevices() = server("devices") as Map<*, *>
 

@@ -1,6 +1,7 @@
 package it.melvaro.product.jobs
 
 import io.realm.Realm
+import it.melvaro.product.AppDriver.server
 import it.melvaro.product.AppDriver.settle
 import it.melvaro.product.AppDriver.signIn
 import it.melvaro.product.HostRunner
@@ -30,11 +31,11 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import it.melvaro.product.AppDriver.next
+import it.melvaro.product.AppDriver.openMain
 import it.melvaro.product.AppDriver.shown
 import it.melvaro.product.privacy.PrivacyDialogFragment
 import it.melvaro.product.profile.contacts.ProfileContactsFragment
 import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
-import it.melvaro.product.ui.activities.splash.SplashActivity
 import java.time.Duration
 import it.melvaro.product.AppDriver.app
 import it.melvaro.product.AppDriver.start
@@ -59,19 +60,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.annotation.Config
 
-/**
- * Profile jobs (J15-J23) against the server stand-in. The stand-in keeps its state for the run: the consent test
- * sorts first, while the seeded member has not consented yet.
- */
+/** Profile jobs (J15-J23) against the server stand-in. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ProfileJobsTest {
 
     @Before
@@ -158,8 +153,7 @@ class ProfileJobsTest {
     /** Signed in, from the launcher to Home. */
     private fun home(): MainActivity {
         signIn()
-        start(SplashActivity::class.java)
-        return start(MainActivity::class.java, next())
+        return openMain()
     }
 
     /** Home > drawer "Profile" > tab "Contacts", once the profile shows there (with its FAB "Edit contacts"). */
@@ -254,6 +248,7 @@ class ProfileJobsTest {
 
     @Test
     fun aConsentDialogOnHomeSendsTheConsentAndContactsAndRefusesABadEmail() {
+        server("requireConsent")
         val main = home()
         later { shown(main).any { it is PrivacyDialogFragment } }
         val dialog = shown(main).first { it is PrivacyDialogFragment }.requireView()

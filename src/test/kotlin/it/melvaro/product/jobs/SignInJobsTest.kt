@@ -7,7 +7,6 @@ import it.melvaro.product.AppDriver.PIN
 import it.melvaro.product.AppDriver.USER
 import it.melvaro.product.AppDriver.answerPinDialog
 import it.melvaro.product.AppDriver.app
-import it.melvaro.product.AppDriver.forgetDevice
 import it.melvaro.product.AppDriver.answer
 import it.melvaro.product.AppDriver.click
 import it.melvaro.product.AppDriver.next
@@ -31,7 +30,6 @@ import it.melvaro.product.ui.activities.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,10 +45,6 @@ class SignInJobsTest {
 
     @Before
     fun startProviders() = HostRunner.startProviders()
-
-    /** A device a test registered leaves the server, so later sign-ins need no second factor. */
-    @After
-    fun forgetTheDevice() = forgetDevice()
 
     /** Status of a member call (GET me) made with [token] to the server the app uses (off the main thread). */
     private fun meStatus(token: String?): Int = run {
