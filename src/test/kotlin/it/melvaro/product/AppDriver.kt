@@ -169,6 +169,7 @@ object AppDriver {
         activity.findViewById<View>(id).performClick()
         lastClick = System.currentTimeMillis()
         settle(until)
+        await(until) // a busy machine answers later
     }
 
     /** Taps an entry of the drawer, then lets the screen load and its delayed posts (the FAB's) run. */

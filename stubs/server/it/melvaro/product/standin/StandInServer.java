@@ -666,6 +666,7 @@ public final class StandInServer {
         if (check != null && !check.isJsonNull() && check.getAsBoolean()) return new JsonObject();
         String sealed = str(body, "password");
         if (sealed == null || Passwords.userOf(sealed) == null) throw new Refusal(400, "NEW_PASSWORD_VALIDATION_ERROR", "Nuova password non valida");
+        if (passwords.matches(user, sealed)) throw new Refusal(400, "NEW_PASSWORD_VALIDATION_ERROR", "La nuova password deve essere diversa dalla precedente");
         resetLinks.remove(str(body, "token"));
         passwords.setSealed(user, sealed);
         member().addProperty("passwordExpired", false);

@@ -178,6 +178,14 @@ class AccountJobsTest {
         assertFalse(reset.isFinishing)
 
         type(reset, R.id.edit_password_recovery_subscription_number, "100245")
+        // the password the member has now: the server refuses it, the new-password field says so
+        type(reset, R.id.edit_password_recovery_new, PASSWORD)
+        type(reset, R.id.edit_password_recovery_repeat, PASSWORD)
+        click(reset, R.id.fab) { app.getString(R.string.edit_password_error) in onScreen(reset) }
+        assertTrue(onScreen(reset).toString(), onScreen(reset).contains(app.getString(R.string.edit_password_error)))
+
+        type(reset, R.id.edit_password_recovery_new, "Nuova-2025!")
+        type(reset, R.id.edit_password_recovery_repeat, "Nuova-2025!")
         click(reset, R.id.fab) { reset.isFinishing }
         assertTrue(reset.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(reset).resultCode)

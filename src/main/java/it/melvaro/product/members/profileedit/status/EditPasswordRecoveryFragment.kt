@@ -69,7 +69,7 @@ internal class EditPasswordRecoveryFragment :
     override fun handleError(errorBean: ErrorBean) {
         if (errorBean.messageCodeList.isNotEmpty()) {
             if (errorBean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.NEW_PASSWORD_VALIDATION_ERROR.code)) {
-                viewModel.validationMap?.get(R.id.edit_password_new)?.errorObservable?.set(getString(R.string.edit_password_error))
+                viewModel.validationMap?.get(R.id.edit_password_recovery_new)?.errorObservable?.set(getString(R.string.edit_password_error))
                 view?.findViewById<EditText>(ViewIds.edit_password_recovery_new)?.requestFocus()
             } else {
                 if (errorBean.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.REG_REQUIRED.code)){
