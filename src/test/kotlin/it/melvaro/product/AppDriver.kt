@@ -32,6 +32,9 @@ import java.io.File
 import java.time.Duration
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.textfield.TextInputLayout
+import it.melvaro.product.attachment.TabPagerAdapter
 
 /** Drives the started app in tests run by HostRunner: the looper, activities it opens, sign-in through its own code. */
 object AppDriver {
@@ -189,6 +192,14 @@ object AppDriver {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The view of tab [tab] as the pager of [main] shows it. */
+    fun page(main: MainActivity, tab: Int): View =
+        (main.findViewById<ViewPager>(R.id.pager).adapter as TabPagerAdapter).fragments[tab]!!.requireView()
+
+    /** The error the text field [field] shows under it. */
+    fun errorOf(field: View): String? =
+        generateSequence(field.parent) { it.parent }.filterIsInstance<TextInputLayout>().first().error?.toString()
 
     /** The alert dialog shown last. */
     fun dialog(): AlertDialog = ShadowDialog.getLatestDialog().let { it as? AlertDialog ?: error("the dialog shown last is $it") }

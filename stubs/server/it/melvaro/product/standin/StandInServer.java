@@ -605,7 +605,7 @@ public final class StandInServer {
         if (c.path.startsWith("password") && (number == null || number.isEmpty())) {
             // Without the number the member registered for one-time codes gets the link on that channel.
             boolean email = "ME".equals(str(member(), "otpChannel"));
-            sendResetLink(email ? "EM" : "SM", str(contact, email ? "denEmail" : "numCellulare"));
+            sendResetLink(!email, str(contact, email ? "denEmail" : "numCellulare"));
             return new JsonObject();
         }
         JsonObject out = new JsonObject();
@@ -634,7 +634,7 @@ public final class StandInServer {
         }
         JsonObject contact = db.getAsJsonObject("profile").getAsJsonObject("datiContatto");
         boolean sms = "SM".equals(str(body, "tipoNotifica"));
-        sendResetLink(sms ? "SM" : "EM", str(contact, sms ? "numCellulare" : "denEmail"));
+        sendResetLink(sms, str(contact, sms ? "numCellulare" : "denEmail"));
         return new JsonObject();
     }
 
@@ -646,16 +646,16 @@ public final class StandInServer {
         if (c.path.startsWith("numiscrizione")) {
             outbox.add(new Message(sms ? "SMS" : "EMAIL", to, "Numero di iscrizione: " + str(member(), "subscriptionNumber")));
         } else {
-            sendResetLink(sms ? "SM" : "EM", to);
+            sendResetLink(sms, to);
         }
     }
 
-    /** Mails (or texts) a reset link: the server's address, ripristinoPassword.html/<token>. */
-    private void sendResetLink(String channel, String to) {
+    /** Mails a reset link (texts it when {@code sms}): the server's address, ripristinoPassword.html/<token>. */
+    private void sendResetLink(boolean sms, String to) {
         String token = randomHex(16);
         resetLinks.put(token, str(member(), "user"));
         String site = baseUrl().substring(0, baseUrl().length() - BASE_PATH.length() + 1);
-        outbox.add(new Message("SM".equals(channel) ? "SMS" : "EMAIL", to, site + "ripristinoPassword.html/" + token));
+        outbox.add(new Message(sms ? "SMS" : "EMAIL", to, site + "ripristinoPassword.html/" + token));
     }
 
     private Object passwordReset(Call c) {

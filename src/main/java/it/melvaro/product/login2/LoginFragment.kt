@@ -47,7 +47,7 @@ class LoginFragment : BaseSignInFragment<LoginViewModel>() {
         // A stored user name fills an empty form through its field (so its check sees it), and a
         // returning user types only the password.
         if ((viewModel.signInForm as? SignInFormApplicationBean)?.user.isNullOrEmpty() && !viewModel.username2.isNullOrBlank()) {
-            view.findViewById<EditText>(R.id.login_username_text).setText(viewModel.username2)
+            view.findViewById<EditText>(ViewIds.login_username_text).setText(viewModel.username2)
         }
         val loginButton = view.findViewById<MaterialButton>(ViewIds.login_button)
         loginButton.setOnClickListener {

@@ -7,12 +7,12 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.RemoteMessage
 import it.melvaro.product.AppDriver.app
 import it.melvaro.product.AppDriver.settle
 import it.melvaro.product.AppDriver.shown
 import it.melvaro.product.AppDriver.start
+import it.melvaro.product.AppDriver.tap
 import it.melvaro.product.HostRunner
 import it.melvaro.product.R
 import it.melvaro.product.services.AppFirebaseMessagingService
@@ -42,8 +42,6 @@ class MiscJobsTest {
     fun startProviders() = HostRunner.startProviders()
 
     private fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-
-    private fun tap(main: MainActivity, item: Int) = main.findViewById<NavigationView>(R.id.navigation).menu.performIdentifierAction(item, 0)
 
     @Test
     fun theShareEntryShowsTheScreenWhoseButtonOpensAChooserWithTheShareText() {

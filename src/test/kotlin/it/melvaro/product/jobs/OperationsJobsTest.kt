@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import it.melvaro.product.AppDriver.app
 import it.melvaro.product.AppDriver.busy
@@ -15,6 +14,8 @@ import it.melvaro.product.AppDriver.dialog
 import it.melvaro.product.AppDriver.later
 import it.melvaro.product.AppDriver.next
 import it.melvaro.product.AppDriver.openMain
+import it.melvaro.product.AppDriver.page
+import it.melvaro.product.AppDriver.press
 import it.melvaro.product.AppDriver.openedDocument
 import it.melvaro.product.AppDriver.settle
 import it.melvaro.product.AppDriver.shown
@@ -29,7 +30,6 @@ import it.melvaro.product.repositories.BackeLoanRepository
 import it.melvaro.product.repositories.BeneficiariesRepository
 import it.melvaro.product.repositories.SummayRepository
 import it.melvaro.product.R
-import it.melvaro.product.attachment.TabPagerAdapter
 import it.melvaro.product.core.NavigationDestinations.ScreenKey
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.extensions.toPrice
@@ -44,10 +44,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
-import android.content.DialogInterface
 import android.os.Looper
 import android.view.MotionEvent
-import androidx.appcompat.app.AlertDialog
 import it.melvaro.product.AppDriver.attachPdf
 import it.melvaro.product.AppDriver.await
 import it.melvaro.product.AppDriver.drawer
@@ -55,7 +53,6 @@ import it.melvaro.product.AppDriver.tapText
 import it.melvaro.product.ui.basecomponent.NumberButton
 import it.melvaro.product.ui.basecomponent.documentupload.DocumentUploadSheet
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
 
@@ -77,10 +74,6 @@ class OperationsJobsTest {
         settle { done(results) }
         return results
     }
-
-    /** The view of tab [tab] as the pager shows it. */
-    private fun page(main: MainActivity, tab: Int): View =
-        (main.findViewById<ViewPager>(R.id.pager).adapter as TabPagerAdapter).fragments[tab]!!.requireView()
 
     private fun pickers(view: View): List<NumberPicker> = when (view) {
         is NumberPicker -> listOf(view)
@@ -165,12 +158,6 @@ class OperationsJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Presses the positive button of the dialog the app shows last. */
-    private fun confirm() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-    }
-
     /** Fills the natural-person form that [screen] shows, sets its order with the order buttons and confirms it. */
     private fun naturalPerson(screen: Activity, name: String, surname: String, fiscalCode: String, born: String, place: List<String>, order: Int) {
         fun type(id: Int, text: String) = screen.findViewById<TextView>(id).run { requestFocus(); setText(text); idle() }
@@ -187,7 +174,7 @@ class OperationsJobsTest {
         }
         screen.findViewById<View>(R.id.fab).performClick()
         idle()
-        confirm()
+        press()
     }
 
     @Test
@@ -217,7 +204,7 @@ class OperationsJobsTest {
         naturalPerson(edit, "Sara", "Neri", "NRESRA95M41F205Y", "01/08/1995", listOf("Francia", "", ""), order = 3)
         edit.findViewById<View>(R.id.fab).performClick()
         idle()
-        confirm()
+        press()
         await { texts(edit).contains(app.getString(R.string.beneficiary_edit_request_ok)) }
         assertTrue(texts(edit).contains(app.getString(R.string.beneficiary_edit_request_ok)))
 

@@ -9,18 +9,13 @@ import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.viewpager.widget.ViewPager
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.textfield.TextInputLayout
 import android.os.Looper
-import android.view.ViewGroup
 import android.widget.RadioButton
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.data.PieDataSet
-import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import it.melvaro.product.AppDriver.next
@@ -42,6 +37,8 @@ import java.net.URL
 import java.time.Duration
 import it.melvaro.product.AppDriver.app
 import it.melvaro.product.AppDriver.busy
+import it.melvaro.product.AppDriver.errorOf
+import it.melvaro.product.AppDriver.page
 import it.melvaro.product.AppDriver.later
 import it.melvaro.product.AppDriver.openMain
 import it.melvaro.product.AppDriver.openedDocument
@@ -54,7 +51,6 @@ import it.melvaro.product.AppDriver.tap
 import it.melvaro.product.AppDriver.texts
 import it.melvaro.product.HostRunner
 import it.melvaro.product.R
-import it.melvaro.product.attachment.TabPagerAdapter
 import it.melvaro.product.core.NavigationDestinations.ScreenKey
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.extensions.toPrice
@@ -108,20 +104,13 @@ class PositionJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Row [index] of the list [list] shown in [activity]. */
     private fun row(activity: Activity, list: Int, index: Int): View =
         activity.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(index)!!.itemView
 
     /** The Position screen from the drawer, as the member opens it. */
     private fun openPosition(): MainActivity = start(MainActivity::class.java).also {
-        it.findViewById<NavigationView>(R.id.navigation).menu.performIdentifierAction(R.id.nav_position, 0)
+        tap(it, R.id.nav_position)
         idle(network = true)
     }
 
@@ -190,7 +179,7 @@ class PositionJobsTest {
         next.performClick()
         idle()
         switch.findViewById<View>(R.id.fragment_switch_summary_button).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        press()
         idle(network = true)
 
         // The pending switch shows; the stand-in holds it in whole percent per fund and source.
@@ -224,10 +213,6 @@ class PositionJobsTest {
         later()
     }
 
-    /** The error the text field [field] shows under it. */
-    private fun errorOf(field: View): String? =
-        generateSequence(field.parent) { it.parent }.filterIsInstance<TextInputLayout>().first().error?.toString()
-
     /** The drawer's Contributions entry: its four tabs, Tax saving first. */
     private fun openContributions(): MainActivity = openMain().also {
         tap(it, R.id.nav_contributions)
@@ -239,9 +224,20 @@ class PositionJobsTest {
         later()
     }
 
-    /** The view of tab [tab] as the pager shows it. */
-    private fun page(main: MainActivity, tab: Int): View =
-        (main.findViewById<ViewPager>(R.id.pager).adapter as TabPagerAdapter).fragments[tab]!!.requireView()
+    /** On a year-and-amount form: [year] picked from the server's years, [tooLow] refused as under 1.00, then [amount] saved and confirmed. */
+    private fun declare(form: Activity, yearField: Int, amountField: Int, year: String, tooLow: String, amount: String) {
+        form.findViewById<View>(yearField).performClick()
+        later()
+        pick(year)
+        val field = form.findViewById<EditText>(amountField)
+        field.setText(tooLow)
+        tapFab(form)
+        assertEquals(app.getString(R.string.error_value_not_deducted), errorOf(field))
+
+        field.setText(amount)
+        tapFab(form)
+        press()
+    }
 
     /** J26: the four tabs of the drawer's Contributions, in turn. */
     @Test
@@ -276,18 +272,7 @@ class PositionJobsTest {
         select(main, 2)
         assertEquals(app.getString(R.string.fab_notdeducted), fab(main).text.toString())
         tapFab(main)
-        val form = start(FirstLevelActivity::class.java, next())
-        form.findViewById<View>(R.id.add_contribution_year).performClick()
-        later()
-        pick("2021")
-        val amount = form.findViewById<EditText>(R.id.add_contribution_value)
-        amount.setText("0,99")
-        tapFab(form)
-        assertEquals(app.getString(R.string.error_value_not_deducted), errorOf(amount))
-
-        amount.setText("120,00")
-        tapFab(form)
-        press()
+        declare(start(FirstLevelActivity::class.java, next()), R.id.add_contribution_year, R.id.add_contribution_value, "2021", "0,99", "120,00")
         val declared = { stored("notDeducted").asJsonObject["listaContributi"].asJsonArray.map { it.asJsonObject } }
         later { declared().any { it["annoCompetenza"].asInt == 2021 } }
         assertEquals(120.0, declared().single { it["annoCompetenza"].asInt == 2021 }["impContributo"].asDouble, 0.001)
@@ -331,17 +316,7 @@ class PositionJobsTest {
     fun aProductivityBonusIsDeclaredForAYearOfTheServerAndAnAmountUnderOneRefused() {
         val form = start(FirstLevelActivity::class.java, Intent(TabConfigs.lazyTabs[ScreenKey.ADD_BONUS]!!.intent))
         later { !busy(form) }
-        form.findViewById<View>(R.id.add_bonus_year).performClick()
-        later()
-        pick("2022")
-        val amount = form.findViewById<EditText>(R.id.add_bonus_value)
-        amount.setText("0,50")
-        tapFab(form)
-        assertEquals(app.getString(R.string.error_value_not_deducted), errorOf(amount))
-
-        amount.setText("800,00")
-        tapFab(form)
-        press()
+        declare(form, R.id.add_bonus_year, R.id.add_bonus_value, "2022", "0,50", "800,00")
         val declared = { stored("bonus").asJsonObject["listaPremi"].asJsonArray.map { it.asJsonObject } }
         later { declared().any { it["annoCompetenza"].asInt == 2022 } }
         assertEquals(800.0, declared().single { it["annoCompetenza"].asInt == 2022 }["impPremio"].asDouble, 0.001)

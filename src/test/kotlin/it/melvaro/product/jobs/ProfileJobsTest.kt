@@ -2,7 +2,10 @@ package it.melvaro.product.jobs
 
 import io.realm.Realm
 import it.melvaro.product.AppDriver.server
+import it.melvaro.product.AppDriver.errorOf
+import it.melvaro.product.AppDriver.later
 import it.melvaro.product.AppDriver.settle
+import it.melvaro.product.AppDriver.tap
 import it.melvaro.product.AppDriver.signIn
 import it.melvaro.product.HostRunner
 import it.melvaro.product.alerts.canDoApplicativeOperation
@@ -18,7 +21,6 @@ import it.melvaro.product.editjob2.EditUserViewModel
 import it.melvaro.product.repositories.ProfileEditRepositiory
 import it.melvaro.product.repositories.SummayRepository
 import it.melvaro.product.repositories.UserRepository
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
@@ -27,16 +29,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.textfield.TextInputLayout
 import it.melvaro.product.AppDriver.next
 import it.melvaro.product.AppDriver.openMain
 import it.melvaro.product.AppDriver.shown
 import it.melvaro.product.privacy.PrivacyDialogFragment
 import it.melvaro.product.profile.contacts.ProfileContactsFragment
 import it.melvaro.product.ui.activities.firstLevel.FirstLevelActivity
-import java.time.Duration
 import it.melvaro.product.AppDriver.app
 import it.melvaro.product.AppDriver.start
 import it.melvaro.product.bean.application.ConfigurationApplicationBean
@@ -147,9 +146,6 @@ class ProfileJobsTest {
         assertEquals("002", EditUserViewModel().getQualificationCodes()["Quadro"])
     }
 
-    /** Lets the app run, its delayed posts too (the FAB, the dialogs), until [until] holds. */
-    private fun later(until: () -> Boolean) = settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); until() }
-
     /** Signed in, from the launcher to Home. */
     private fun home(): MainActivity {
         signIn()
@@ -158,7 +154,7 @@ class ProfileJobsTest {
 
     /** Home > drawer "Profile" > tab "Contacts", once the profile shows there (with its FAB "Edit contacts"). */
     private fun contactsTab(main: MainActivity): View {
-        main.findViewById<NavigationView>(R.id.navigation).menu.performIdentifierAction(R.id.nav_profile, 0)
+        tap(main, R.id.nav_profile)
         later { main.findViewById<TabLayout>(R.id.tabLayout).tabCount == 3 }
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         val fab = main.findViewById<Button>(R.id.fab)
@@ -167,9 +163,6 @@ class ProfileJobsTest {
     }
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
-
-    private fun errorOf(field: View) = generateSequence(field.parent) { it.parent }
-        .filterIsInstance<TextInputLayout>().first().error?.toString()
 
     /**
      * Types the start of [name] into the dropdown field (again, while its list is loading) until the list offers [name],
