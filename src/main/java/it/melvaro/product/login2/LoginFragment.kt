@@ -1,5 +1,6 @@
 package it.melvaro.product.login2
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -14,8 +15,12 @@ import it.melvaro.product.address.form.BaseSignInFragment
 import it.melvaro.product.address.form.NavigationViewModel
 import it.melvaro.product.bean.application.SignInApplicationBean
 import it.melvaro.product.bean.application.SignInFormApplicationBean
+import it.melvaro.product.core.AppConstants
+import it.melvaro.product.core.NavigationDestinations
+import it.melvaro.product.core.NavigationManager
 import it.melvaro.product.core.TabConfigs
 import it.melvaro.product.repositories.LoginRepository
+import it.melvaro.product.ui.activities.main.MainActivity
 import it.melvaro.product.utils.SnackbarUtils
 import it.melvaro.product.utils.ViewUtils
 import it.melvaro.product.R
@@ -39,6 +44,8 @@ class LoginFragment : BaseSignInFragment<LoginViewModel>() {
     override fun onBindingCreated(binding: ViewDataBinding) {
         // Binding variable ids: 8 = validation map, 7 = form.
         viewModel.validationMap?.let { binding.setVariable(8, it) }
+        // A new form after a sign-in (e.g. after log out) starts empty, not on the sign-in answer.
+        if (viewModel.applicationBeanLiveData.value !is SignInFormApplicationBean) viewModel.applicationBeanLiveData.value = null
         binding.setVariable(7, viewModel.signInForm)
     }
 
@@ -135,11 +142,12 @@ class LoginFragment : BaseSignInFragment<LoginViewModel>() {
     }
 
     /**
-     * A logout for a suspended device carries the suspension in the intent; it is shown once.
+     * A logout for a suspended device carries the suspension in the intent, or in the arguments
+     * when the sign-in opens in the same main screen; it is shown once.
      */
     private fun showLogoutReason(view: View) {
         val intent = activity?.intent ?: return
-        val bundle = intent.getBundleExtra(TabConfigs.bundleExtraKey) ?: return
+        val bundle = arguments?.getBundle(TabConfigs.bundleExtraKey) ?: intent.getBundleExtra(TabConfigs.bundleExtraKey) ?: return
         if (bundle.getInt(TabConfigs.suspendedCodeKey()) == TabConfigs.suspendedDeviceCode()) {
             val text = if (bundle.containsKey(TabConfigs.suspendedDataKey())) {
                 val minutes = bundle.getInt(TabConfigs.suspendedDataKey()) / 60 + 1
@@ -149,6 +157,12 @@ class LoginFragment : BaseSignInFragment<LoginViewModel>() {
             }
             SnackbarUtils.makeTextSnackbarAtTop(view, text, true).show()
         }
+        // A reset link opened while signed in logged out first; its recovery step follows here.
+        if (bundle.getInt(AppConstants.EXTRA_REQUEST_CODE) == AppConstants.PASSWORD_RECOVERY_REQUEST_CODE) {
+            bundle.getParcelable<Uri>(AppConstants.EXTRA_URI)?.let { (activity as? MainActivity)?.handlePasswordRecoveryUri(it) }
+        }
         intent.removeExtra(TabConfigs.bundleExtraKey)
+        arguments?.remove(TabConfigs.bundleExtraKey)
+        NavigationManager.navigationMap[NavigationDestinations.ScreenKey.LOGIN]?.intent?.removeExtra(TabConfigs.bundleExtraKey)
     }
 }

@@ -254,14 +254,15 @@ class OperationsFragment : BaseFragment<OperationsViewModel>() {
 
 
     /**
-     * Label of the year filter: the wildcard text when the selected year is the first of the
-     * year list, otherwise the year itself; null when no year is selected.
+     * Label of the year filter: the wildcard text when the selected year is the last (oldest) of
+     * the year list, the picker's wildcard slot, otherwise the year itself; null when no year is
+     * selected.
      */
     fun getSelectedYearText(): String? {
         return viewModel.selectedYear.value?.let {
-            // The wildcard label stands for the first year in the list; any other selection shows
+            // The wildcard label stands for the last year in the list; any other selection shows
             // the year number.
-            val wildCard = if (viewModel.selectedYear.value != viewModel.yearList.value?.firstOrNull()) {
+            val wildCard = if (viewModel.selectedYear.value != viewModel.yearList.value?.lastOrNull()) {
                 viewModel.selectedYear.value.toString()
             } else {
                 getString(R.string.fragment_operation_year_wildcard)

@@ -107,10 +107,11 @@ class OperationsViewModel(application: Application = Application()) : Navigation
             // load and init default values
             if (yearList.value == null || loadingLiveData.value == true) {
                 // The year list is reloaded on the first bind and whenever a load is in progress.
-                // The first year becomes the selection, so an empty list would throw here.
+                // The last year (the picker's wildcard slot, as the first load lists every year)
+                // becomes the selection, so an empty list would throw here.
                 val years = loadYearList()
                 yearList.value = years
-                selectedYear.value = years[0]
+                selectedYear.value = years.last()
             }
 
             operationsByType.value = groupByType()

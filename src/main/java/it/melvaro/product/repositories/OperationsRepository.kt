@@ -127,9 +127,9 @@ class OperationsRepository: BaseRepository() {
 
         val realmQuery = realm.where(OperationItemRealmBean::class.java)
 
-        // Only a year at or after the latest item's year limits the query to that year. An earlier
-        // year returns items of every year.
-        if (currentYear >= ceilYear) {
+        // A year after the earliest item's year limits the query to that year. The earliest year
+        // (the year filter's wildcard slot, and the default) returns items of every year.
+        if (currentYear > floorYear) {
             realmQuery
                     .between(OperationItemRealmBean.DATE, currentYear.startOfYearMillis(), currentYear.endOfYearMillis())
         }

@@ -169,7 +169,10 @@ class AccountJobsTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(mailed().last().second))
         // the browser hands the link to the app that declares it
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        // opened while signed in: the app logs out first, then the sign-in hands the link on to the reset screen
+        signIn()
         start(MainActivity::class.java, link)
+        settle { !app.viewModel.loginRepository.isLoggedIn() }
         val reset = opened()
         type(reset, R.id.edit_password_recovery_new, "Nuova-2025!")
         type(reset, R.id.edit_password_recovery_repeat, "Nuova-2025!")

@@ -109,13 +109,21 @@ class OperationsJobsTest {
     fun operationsAreFilteredByYearAndTypeAndARowOpensItsDetail() {
         val main = openMain()
         tap(main, R.id.nav_operations)
-        later { main.findViewById<RecyclerView>(R.id.operation_recycler)?.adapter?.itemCount == 2 }
+        later { main.findViewById<RecyclerView>(R.id.operation_recycler)?.adapter?.itemCount == 3 }
         val list = main.findViewById<RecyclerView>(R.id.operation_recycler)
-        filter(main, R.id.operation_year_filter, "2024")
-        assertEquals(1, list.adapter!!.itemCount)
-        assertTrue(texts(list).contains(BigDecimal("975").toPrice()))
-
-        filter(main, R.id.operation_year_filter, app.getString(R.string.fragment_operation_year_wildcard))
+        val label = { main.findViewById<TextView>(R.id.operation_year_filter).text.toString() }
+        val wildcard = app.getString(R.string.fragment_operation_year_wildcard)
+        assertEquals(wildcard, label())
+        // Each year reads as itself over its own rows; the wildcard, on the oldest slot, over every row.
+        for ((year, amount) in listOf("2024" to "975", "2023" to "5000")) {
+            filter(main, R.id.operation_year_filter, year)
+            assertEquals(year, label())
+            assertEquals(1, list.adapter!!.itemCount)
+            assertTrue(texts(list).contains(BigDecimal(amount).toPrice()))
+        }
+        filter(main, R.id.operation_year_filter, wildcard)
+        assertEquals(wildcard, label())
+        assertEquals(3, list.adapter!!.itemCount)
         filter(main, R.id.operation_type_filter, app.getString(R.string.operation_type_AN))
         assertEquals(app.getString(R.string.operation_type_AN), main.findViewById<TextView>(R.id.operation_type_filter).text.toString())
         assertEquals(1, list.adapter!!.itemCount)

@@ -48,6 +48,7 @@ import it.melvaro.product.AppDriver.settle
 import it.melvaro.product.AppDriver.signIn
 import it.melvaro.product.AppDriver.stored
 import it.melvaro.product.AppDriver.tap
+import it.melvaro.product.AppDriver.tapText
 import it.melvaro.product.AppDriver.texts
 import it.melvaro.product.HostRunner
 import it.melvaro.product.R
@@ -151,7 +152,7 @@ class PositionJobsTest {
         assertEquals(listOf("Bilanciato 70%", "Garantito 30%"), slices.map { "${it.label} ${it.value.formatPercent()}" })
 
         val investment = texts(tab(1, InvestmentFragment::class.java).requireView())
-        assertTrue(investment.toString(), investment.containsAll(listOf("Bilanciato", "Garantito", "Member + Employer + Severance pay")))
+        assertTrue(investment.toString(), investment.containsAll(listOf("Percorso Life Cycle", "Bilanciato", "Garantito", "Member + Employer + Severance pay")))
         val risk = texts(tab(2, RiskFragment::class.java).requireView())
         assertTrue(risk.toString(), risk.containsAll(listOf("35%", "60%", "5%")))
         val position = texts(tab(3, PositionFragment::class.java).requireView())
@@ -268,9 +269,13 @@ class PositionJobsTest {
     @Test
     fun aNotDeductedContributionIsDeclaredFromItsTabAndAnAmountUnderOneRefused() {
         val main = openContributions()
-        select(main, 1)
-        select(main, 2)
-        assertEquals(app.getString(R.string.fab_notdeducted), fab(main).text.toString())
+        // The tab shows its own button whichever tab the user comes from: Tax saving, then Not invested.
+        for (from in listOf(0, 3)) {
+            select(main, from)
+            select(main, 2)
+            assertTrue(fab(main).isShown)
+            assertEquals(app.getString(R.string.fab_notdeducted), fab(main).text.toString())
+        }
         tapFab(main)
         declare(start(FirstLevelActivity::class.java, next()), R.id.add_contribution_year, R.id.add_contribution_value, "2021", "0,99", "120,00")
         val declared = { stored("notDeducted").asJsonObject["listaContributi"].asJsonArray.map { it.asJsonObject } }
@@ -307,7 +312,8 @@ class PositionJobsTest {
         // Opened again, the form shows the declared payment; its slip opens as a PDF.
         val again = start(FirstLevelActivity::class.java, screen)
         later { again.findViewById<View>(R.id.add_contribution_document_container).isShown && !busy(again) }
-        again.findViewById<View>(R.id.add_contribution_document).performClick()
+        assertTrue(texts(again).contains(app.getString(R.string.label_contribution_in_working_title)))
+        tapText(again.window.decorView, app.getString(R.string.label_contribution_receipt))
         assertTrue(openedDocument().readBytes().copyOfRange(0, 4).contentEquals("%PDF".toByteArray()))
     }
 

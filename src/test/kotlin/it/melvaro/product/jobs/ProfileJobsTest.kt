@@ -6,6 +6,11 @@ import it.melvaro.product.AppDriver.errorOf
 import it.melvaro.product.AppDriver.later
 import it.melvaro.product.AppDriver.settle
 import it.melvaro.product.AppDriver.tap
+import it.melvaro.product.AppDriver.click
+import it.melvaro.product.AppDriver.pick
+import it.melvaro.product.AppDriver.texts
+import it.melvaro.product.AppDriver.withoutFingerprint
+import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.AppDriver.signIn
 import it.melvaro.product.HostRunner
 import it.melvaro.product.alerts.canDoApplicativeOperation
@@ -135,15 +140,26 @@ class ProfileJobsTest {
         assertFalse(profile.apply { subscriptionInfo!!.isDead = true }.canDoApplicativeOperation)
         assertFalse(profile.apply { subscriptionInfo!!.subscriptionState = "CES" }.canEdit)
 
-        val edit = EditUserApplicationBean().apply {
-            personalInfo = EditUserPersonalInfoApplicationBean().apply { qualification = "002" }
+        // Twice from Profile > Me's edit button: the name picked is saved as its code, and the birth place still shows.
+        val main = openMain()
+        for (name in listOf("Quadro", "Impiegato")) {
+            tap(main, R.id.nav_profile)
+            later { main.findViewById<View>(R.id.profile_me_personal_info_edit_button)?.isShown == true }
+            assertTrue(texts(main).toString(), texts(main).contains(app.getString(R.string.placeholder_profile_datecountry, 315532800000L.formatDate(), "Roma", "RM")))
+            main.findViewById<View>(R.id.profile_me_personal_info_edit_button).performClick()
+            val opened = next()
+            val edit = start(FirstLevelActivity::class.java, opened)
+            edit.findViewById<View>(R.id.edit_qualification).performClick()
+            later()
+            pick(name)
+            click(edit, R.id.fab) { edit.isFinishing }
+            shadowOf(main).receiveResult(opened, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+            assertEquals(EditUserViewModel().getQualificationCodes()[name], me()?.personalInfo?.qualification)
+            assertEquals(name, me()?.personalInfo?.qualificationName)
         }
-        val answer = await<Any> { done -> ProfileEditRepositiory().putEditUser(editUserApplicationBean = edit) { done(it) } }
-        assertTrue("answer: $answer", answer is ProfileApplicationBean)
-        assertEquals("002", me()?.personalInfo?.qualification)
-        // The stored code shows by its name in the list, and the name chosen there is saved as that code.
-        assertEquals("Quadro", me()?.personalInfo?.qualificationName)
-        assertEquals("002", EditUserViewModel().getQualificationCodes()["Quadro"])
+        tap(main, R.id.nav_profile)
+        later { main.findViewById<View>(R.id.profile_me_personal_info_edit_button)?.isShown == true }
+        assertTrue(texts(main).toString(), texts(main).contains(app.getString(R.string.placeholder_profile_datecountry, 315532800000L.formatDate(), "Roma", "RM")))
     }
 
     /** Signed in, from the launcher to Home. */

@@ -15,6 +15,7 @@ import it.melvaro.product.AppDriver.settle
 import it.melvaro.product.AppDriver.shown
 import it.melvaro.product.AppDriver.signIn
 import it.melvaro.product.AppDriver.start
+import it.melvaro.product.AppDriver.tap
 import it.melvaro.product.AppDriver.texts
 import it.melvaro.product.AppDriver.type
 import it.melvaro.product.AppDriver.withoutFingerprint
@@ -65,9 +66,9 @@ class SignInJobsTest {
         return start(MainActivity::class.java, next())
     }
 
-    /** Log out from the menu of [main], answering yes (or no) to the confirm dialog. */
-    private fun logOut(main: MainActivity, yes: Boolean = true) {
-        shadowOf(main).clickMenuItem(R.id.main_activity_menu_logout)
+    /** Log out from the menu (or [fromDrawer], the drawer) of [main], answering yes (or no) to the confirm dialog. */
+    private fun logOut(main: MainActivity, yes: Boolean = true, fromDrawer: Boolean = false) {
+        if (fromDrawer) tap(main, R.id.nav_logout) else shadowOf(main).clickMenuItem(R.id.main_activity_menu_logout)
         answer(app.getString(R.string.confirm_logout), yes)
         settle { !app.viewModel.loginRepository.isLoggedIn() }
     }
@@ -104,6 +105,17 @@ class SignInJobsTest {
         assertEquals(200, meStatus(app.viewModel.loginRepository.tokenJWT))
         assertTrue(shown(login).any { it is SummaryFragment })
         assertEquals(LOGIN_STATUS.LOGGED_IN, app.loginStatus)
+
+        // Logged out after a sign-in through the form, from the drawer and (signed in again) from the menu: the form shows.
+        for (fromDrawer in listOf(true, false)) {
+            logOut(login, fromDrawer = fromDrawer)
+            assertTrue(shown(login).any { it is LoginFragment })
+            assertEquals(USER, login.findViewById<TextView>(R.id.login_username_text).text.toString())
+            if (fromDrawer) {
+                type(login, R.id.login_password_text, PASSWORD)
+                click(login, R.id.login_button) { shown(login).any { it is SummaryFragment } }
+            }
+        }
     }
 
     @Test

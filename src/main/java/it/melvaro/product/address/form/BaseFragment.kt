@@ -47,7 +47,10 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
     private val fragment = this
     override fun getFragment() = fragment
 
-    fun isAttached(): Boolean = isFabRunning()
+    /** Whether the FAB shows this fragment's button: set by showFab, cleared by disableFab. */
+    private var fabAttached = false
+
+    fun isAttached(): Boolean = fabAttached
 
     override fun setFabControl(fabControl: FabControl) {
         this.toolbarCallback = fabControl
@@ -62,10 +65,12 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
     }
 
     override fun showFab(iconRes: Int?, textRes: Int?, animate: Boolean, delay: Long, onClick: (View) -> Unit) {
+        fabAttached = true
         super<FabHost>.showFab(iconRes, textRes, animate, delay, onClick)
     }
 
     override fun disableFab(delay: Long, animate: Boolean) {
+        fabAttached = false
         super<FabHost>.disableFab(delay, animate)
     }
 

@@ -17,6 +17,8 @@ open class PersonalInfo : DeleteCascadeRealmModel {
     var fiscalCode: String? = null
     var sex: String? = null
     var birthDate: Long? = null
+    var birthCity: String? = null
+    var birthProvinceCode: String? = null
     var qualification: String? = null
     var company: String? = null
     var codCompany: String? = null

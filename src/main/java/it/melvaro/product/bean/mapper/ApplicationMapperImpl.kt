@@ -499,6 +499,8 @@ class ApplicationMapperImpl : NetworkToApplicationMapper(), ApplicationMapper {
             fiscalCode = bean.fiscalCode,
             sex = bean.sex,
             birthDate = bean.birthDate,
+            birthCity = bean.birthCity,
+            birthProvinceCode = bean.birthProvinceCode,
             company = bean.company,
             codCompany = bean.codCompany,
             qualification = bean.qualification

@@ -811,6 +811,8 @@ class RealmMapperImpl : RealmMapper {
         fiscalCode = bean.fiscalCode
         sex = bean.sex
         birthDate = bean.birthDate
+        birthCity = bean.birthCity
+        birthProvinceCode = bean.birthProvinceCode
         qualification = bean.qualification
         company = bean.company
         codCompany = bean.codCompany
@@ -1226,6 +1228,8 @@ class RealmMapperImpl : RealmMapper {
         fiscalCode = bean.fiscalCode
         sex = bean.sex
         birthDate = bean.birthDate
+        birthCity = bean.birthCity
+        birthProvinceCode = bean.birthProvinceCode
         qualification = bean.qualification
         company = bean.company
         codCompany = bean.codCompany
