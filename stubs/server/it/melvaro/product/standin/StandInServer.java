@@ -969,6 +969,7 @@ public final class StandInServer {
                 JsonObject o = e.getAsJsonObject();
                 totals.merge(String.valueOf(str(o, "numOrdine")), doubleOf(o, "percQuota"), Double::sum);
                 if (!o.has("token") || o.get("token").isJsonNull()) o.addProperty("token", "B-" + randomHex(4));
+                if (!o.has("isErediLegittimi") || o.get("isErediLegittimi").isJsonNull()) o.addProperty("isErediLegittimi", false);
                 o.addProperty("dataUltimoAggiornamento", System.currentTimeMillis());
             }
         }

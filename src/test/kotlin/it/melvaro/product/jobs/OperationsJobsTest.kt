@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import it.melvaro.product.AppDriver.app
 import it.melvaro.product.AppDriver.busy
@@ -158,20 +159,41 @@ class OperationsJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Fills the natural-person form that [screen] shows, sets its order with the order buttons and confirms it. */
-    private fun naturalPerson(screen: Activity, name: String, surname: String, fiscalCode: String, born: String, place: List<String>, order: Int) {
+    /** Fills the natural-person form that [screen] shows, sets its order and share (in percent) with the steppers and confirms it. */
+    private fun naturalPerson(screen: Activity, name: String, surname: String, fiscalCode: String, born: String, place: List<String>, order: Int, share: Int = 100) {
         fun type(id: Int, text: String) = screen.findViewById<TextView>(id).run { requestFocus(); setText(text); idle() }
         type(R.id.edit_beneficiary_name, name)
         type(R.id.edit_beneficiary_surname, surname)
         type(R.id.edit_beneficiary_fiscal_code, fiscalCode)
         type(R.id.edit_beneficiary_birth_date, born)
         listOf(R.id.edit_beneficiary_birth_country, R.id.edit_beneficiary_birth_province, R.id.edit_beneficiary_birth_city).zip(place).forEach { (id, text) -> type(id, text) }
-        // The order stepper is the form's first row, above the percentage one
-        val orderButton = (screen.findViewById<View>(R.id.edit_beneficiary_percentage).parent as ViewGroup).getChildAt(0) as NumberButton
-        val add = orderButton.findViewById<View>(R.id.add)
-        repeat(order - orderButton.currentValue.toInt()) {
-            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { add.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+        step(screen, order, share)
+    }
+
+    /** Fills the legal-person form that [screen] shows, sets its order and share (in percent) with the steppers and confirms it. */
+    private fun legalPerson(screen: Activity, businessName: String, fiscalCode: String, order: Int, share: Int) {
+        fun type(id: Int, text: String) = screen.findViewById<TextView>(id).run { requestFocus(); setText(text); idle() }
+        type(R.id.edit_beneficiary_business_name, businessName)
+        type(R.id.edit_beneficiary_legal_fiscal_code, fiscalCode)
+        step(screen, order, share)
+    }
+
+    /** Taps the + or − of the form's order and percentage steppers until they show [order] and [share]%, then confirms the form. */
+    private fun step(screen: Activity, order: Int, share: Int) {
+        // The order stepper is the form's first stepper, above the percentage one
+        val form = screen.findViewById<View>(R.id.edit_beneficiary_percentage).parent as ViewGroup
+        val (orderButton, percentage) = (0 until form.childCount).map(form::getChildAt).filterIsInstance<NumberButton>()
+        assertEquals(listOf("−", "+"), listOf(R.id.sub, R.id.add).map { percentage.findViewById<TextView>(it).text.toString() })
+        fun taps(button: NumberButton, count: Int) {
+            val key = button.findViewById<View>(if (count > 0) R.id.add else R.id.sub)
+            repeat(Math.abs(count)) {
+                listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { key.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+            }
         }
+        taps(orderButton, order - orderButton.currentValue.toInt())
+        // one tap, one percent
+        taps(percentage, share - percentage.currentValue.movePointRight(2).setScale(0, java.math.RoundingMode.HALF_UP).toInt())
+        assertEquals("$share%", percentage.findViewById<TextView>(R.id.number).text.toString())
         screen.findViewById<View>(R.id.fab).performClick()
         idle()
         press()
@@ -184,15 +206,18 @@ class OperationsJobsTest {
         assertTrue(texts(main).contains("Bianchi Anna"))
         main.findViewById<View>(R.id.fab).performClick()
         val edit = start(FirstLevelActivity::class.java, next())
-        fun add() {
+        fun add(type: Int = R.id.beneficiary_add_natural) {
             shadowOf(edit).clickMenuItem(R.id.beneficiary_edit_add)
-            val natural = ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.beneficiary_add_natural)
-            assertTrue(natural.isVisible)
-            shadowOf(ShadowPopupMenu.getLatestPopupMenu()).onMenuItemClickListener.onMenuItemClick(natural)
+            val item = ShadowPopupMenu.getLatestPopupMenu().menu.findItem(type)
+            assertTrue(item.isVisible)
+            shadowOf(ShadowPopupMenu.getLatestPopupMenu()).onMenuItemClickListener.onMenuItemClick(item)
             idle()
         }
         add()
-        naturalPerson(edit, "Luca", "Verdi", "VRDLCU90A01H501X", "01/01/1990", listOf("Italia", "Roma", "Roma"), order = 2)
+        naturalPerson(edit, "Luca", "Verdi", "VRDLCU90A01H501X", "01/01/1990", listOf("Italia", "Roma", "Roma"), order = 2, share = 60)
+        // a company shares Luca's order
+        add(R.id.beneficiary_add_legal)
+        legalPerson(edit, "Officine Verdi S.r.l.", "01234567890", order = 2, share = 40)
         add()
         // Sara left in Anna's order: order 1 totals 200%, and Save refuses the list
         naturalPerson(edit, "Sara", "Neri", "NRESRA95M41F205Y", "01/08/1995", listOf("Francia", "", ""), order = 1)
@@ -208,20 +233,34 @@ class OperationsJobsTest {
         await { texts(edit).contains(app.getString(R.string.beneficiary_edit_request_ok)) }
         assertTrue(texts(edit).contains(app.getString(R.string.beneficiary_edit_request_ok)))
 
-        // Back on the beneficiaries screen, the list the stand-in now holds, one order per tab
-        drawer(main, R.id.nav_beneficiaries)
-        val shown = texts(main)
-        assertTrue("$shown", shown.contains("Bianchi Anna"))
+        // The app opened again, its beneficiaries screen shows the list the stand-in now holds, one order per tab
+        val reopened = start(MainActivity::class.java)
+        drawer(reopened, R.id.nav_beneficiaries)
+        val orders = reopened.findViewById<ViewPager>(R.id.beneficiaries_tab_viewpager)
+        await { orders.adapter?.count == 3 }
+        // each shows as itself, and the new ones open their details
+        for ((order, row, detail) in listOf(Triple(0, "Bianchi Anna", null), Triple(1, "Verdi Luca", "VRDLCU90A01H501X"),
+                Triple(1, "Officine Verdi S.r.l.", "01234567890"), Triple(2, "Neri Sara", "NRESRA95M41F205Y"))) {
+            orders.currentItem = order
+            idle()
+            assertTrue("$row: ${texts(orders)}", texts(orders).contains(row))
+            if (detail == null) continue
+            tapText(orders, row)
+            val details = start(FirstLevelActivity::class.java, next())
+            assertTrue("$row: ${texts(details)}", texts(details).contains(detail))
+        }
         var saved: Any? = null
         var ended = false
         BeneficiariesRepository().getBeneficiaries(onTerminate = { ended = true }) { saved = it }
         await { ended }
         val persons = (saved as BeneficiaryApplicationBean).naturalPersons!!
         assertEquals(listOf("Bianchi" to 1, "Verdi" to 2, "Neri" to 3), persons.map { it.surname to it.order })
+        assertEquals(listOf(false, false, false), persons.map { it.isLegitimateHeir })
+        assertEquals(listOf(false), (saved as BeneficiaryApplicationBean).legalPersons!!.map { it.isLegitimateHeir })
         assertEquals("Roma", persons[1].birthAddress?.province)
 
         // The request waits for its signed form: the edit screen offers the upload instead of the list
-        main.findViewById<View>(R.id.fab).performClick()
+        reopened.findViewById<View>(R.id.fab).performClick()
         val pending = start(FirstLevelActivity::class.java, next())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(texts(pending).contains(app.getString(R.string.beneficiary_pending_request_doc)))
