@@ -238,15 +238,19 @@ object AppDriver {
         field("to") to field("text")
     }
 
-    /** Taps the row (the nearest clickable view) that shows [text] in [root]. */
-    fun tapText(root: View, text: String) {
+    /** The view under [root] that shows [text]. */
+    fun showing(root: View, text: String): View {
         fun find(view: View): View? = when {
             view is TextView && view.text?.toString() == text && view.isShown -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        val shown = find(root) ?: throw AssertionError("no \"$text\" in ${texts(root)}")
-        generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        return find(root) ?: throw AssertionError("no \"$text\" in ${texts(root)}")
+    }
+
+    /** Taps the row (the nearest clickable view) that shows [text] in [root]. */
+    fun tapText(root: View, text: String) {
+        generateSequence(showing(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         settle()
     }
 

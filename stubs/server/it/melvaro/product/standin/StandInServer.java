@@ -364,7 +364,7 @@ public final class StandInServer {
         if (c.is("GET", "guest/menuLastUpdate")) return db.get("lastUpdate");
         if (c.is("GET", "functions")) return wrapList(db.get("functions"));
         if (c.is("GET", "notifications")) return db.get("notifications");
-        if (c.is("GET", "fund/documents")) return db.get("fundDocuments");
+        if (c.is("GET", "fund/documents")) return fundDocuments(c.query.get("type"));
         if (c.is("GET", "fund/contact")) return db.get("contact");
         if (c.is("GET", "fund/news")) return db.get("news");
         if (c.method.equals("GET") && p.matches("fund/document/[^/]+/pdf")) return file(p.split("/")[2], true);
@@ -1106,6 +1106,15 @@ public final class StandInServer {
     private byte[] cover(String barcode, boolean fund) {
         file(barcode, fund);
         return coverPng;
+    }
+
+    /** The fund's documents of the section [type] asks for (the app's "modules" or "info"), each tagged in the seed with its "sezione"; all without a type. */
+    private JsonArray fundDocuments(String type) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : db.getAsJsonArray("fundDocuments")) {
+            if (type == null || type.equals(str(e.getAsJsonObject(), "sezione"))) out.add(e);
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1,13 +1,16 @@
 package it.melvaro.product.jobs
 
 import android.content.Context
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import it.melvaro.product.AppDriver.app
 import it.melvaro.product.AppDriver.attachPdf
@@ -15,6 +18,9 @@ import it.melvaro.product.AppDriver.await
 import it.melvaro.product.AppDriver.drawer
 import it.melvaro.product.AppDriver.next
 import it.melvaro.product.AppDriver.settle
+import it.melvaro.product.AppDriver.later
+import it.melvaro.product.AppDriver.page
+import it.melvaro.product.AppDriver.showing
 import it.melvaro.product.AppDriver.shown
 import it.melvaro.product.AppDriver.signIn
 import it.melvaro.product.AppDriver.start
@@ -44,7 +50,16 @@ class DocumentsJobsTest {
     fun startProviders() = HostRunner.startProviders()
 
     @Test
-    fun j37_personalDocumentsAreListedInRowsThatDrawAndATappedOneOpensAsPdf() {
+    fun j37_aGuestSeesModulesAndInfoApartAndAMembersDocumentsAreListedInRowsThatDrawAndOpenAsPdf() {
+        // a guest's Documentation: the fund's modules in Modules, its information documents in Info
+        val guest = start(MainActivity::class.java)
+        drawer(guest, R.id.nav_documentation)
+        for ((tab, shows, not) in listOf(Triple(0, "Modulo versamento volontario", "Nota informativa"), Triple(1, "Nota informativa", "Modulo versamento volontario"))) {
+            guest.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
+            later { texts(page(guest, tab)).contains(shows) }
+            assertTrue("tab $tab: ${texts(page(guest, tab))}", texts(page(guest, tab)).contains(shows) && !texts(page(guest, tab)).contains(not))
+        }
+
         signIn()
         val main = start(MainActivity::class.java)
         drawer(main, R.id.nav_documentation)
@@ -63,39 +78,50 @@ class DocumentsJobsTest {
     }
 
     @Test
-    fun j38_aGuestMendsABadFiscalCodeAndSendsTwoPdfPagesByEMail() {
-        val main = start(MainActivity::class.java)
-        assertTrue(main.findViewById<NavigationView>(R.id.navigation).menu.findItem(R.id.nav_upload).isVisible)
-        drawer(main, R.id.nav_upload)
-        fun type(id: Int, text: String) = main.findViewById<TextView>(id).setText(text)
-        type(R.id.upload_document_name_text, "Mario")
-        type(R.id.upload_document_surname_text, "Rossi")
-        type(R.id.upload_document_fiscalcode_text, "RSSMRA80")
-        main.findViewById<View>(R.id.upload_document_privacy_flag).performClick()
-        main.findViewById<View>(R.id.fab).performClick()
-        settle()
-        val fiscalCode = main.findViewById<View>(R.id.upload_document_fiscalcode_text).parent.parent as TextInputLayout
-        assertEquals(app.getString(R.string.error_edittext_fiscal_code), fiscalCode.error)
-        assertTrue(shown(main).none { it is DocumentUploadSheet })
-
-        type(R.id.upload_document_fiscalcode_text, "RSSMRA80A01H501U")
-        main.findViewById<View>(R.id.fab).performClick()
-        settle()
-        attachPdf(main, 0)
-        attachPdf(main, 1)
-        shown(main).filterIsInstance<DocumentUploadSheet>().single().requireView().findViewById<View>(R.id.upload_bottom_sheet_button).performClick()
-        settle()
-        val email = next()
-        assertEquals(Intent.ACTION_SEND_MULTIPLE, email.action)
-        assertEquals(listOf("documenti@fondo.example"), email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
-        assertEquals("Invio documenti", email.getStringExtra(Intent.EXTRA_SUBJECT))
-        val pages = email.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals(2, pages.size)
-        assertTrue(pages.all { it.authority == "it.previnet.eurofer" })
+    fun j38_aGuestMendsABadFiscalCodeAndAGuestAndAMemberMailTwoPdfPagesWithTheNameAndFiscalCodeTyped() {
+        /** On the upload screen of [main]: the form filled with [fiscalCode], the fiscal code mended if bad, two PDF pages sent; the e-mail. */
+        fun upload(main: MainActivity, fiscalCode: String): Intent {
+            assertTrue(main.findViewById<NavigationView>(R.id.navigation).menu.findItem(R.id.nav_upload).isVisible)
+            drawer(main, R.id.nav_upload)
+            fun type(id: Int, text: String) = main.findViewById<TextView>(id).setText(text)
+            type(R.id.upload_document_name_text, "Mario")
+            type(R.id.upload_document_surname_text, "Rossi")
+            type(R.id.upload_document_fiscalcode_text, fiscalCode)
+            main.findViewById<View>(R.id.upload_document_privacy_flag).performClick()
+            main.findViewById<View>(R.id.fab).performClick()
+            settle()
+            if (fiscalCode != "RSSMRA80A01H501U") {
+                val field = main.findViewById<View>(R.id.upload_document_fiscalcode_text).parent.parent as TextInputLayout
+                assertEquals(app.getString(R.string.error_edittext_fiscal_code), field.error)
+                assertTrue(shown(main).none { it is DocumentUploadSheet })
+                type(R.id.upload_document_fiscalcode_text, "RSSMRA80A01H501U")
+                main.findViewById<View>(R.id.fab).performClick()
+                settle()
+            }
+            attachPdf(main, 0)
+            attachPdf(main, 1)
+            shown(main).filterIsInstance<DocumentUploadSheet>().single().requireView().findViewById<View>(R.id.upload_bottom_sheet_button).performClick()
+            settle()
+            return next()
+        }
+        val guest = upload(start(MainActivity::class.java), "RSSMRA80")
+        // and a member, signed in
+        signIn()
+        for (email in listOf(guest, upload(start(MainActivity::class.java), "RSSMRA80A01H501U"))) {
+            assertEquals(Intent.ACTION_SEND_MULTIPLE, email.action)
+            assertEquals(listOf("documenti@fondo.example"), email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+            assertEquals("Invio documenti", email.getStringExtra(Intent.EXTRA_SUBJECT))
+            // what the user typed reaches the mail
+            val text = email.getStringExtra(Intent.EXTRA_TEXT)!!
+            assertTrue(text, text.contains("Mario Rossi") && text.contains("RSSMRA80A01H501U"))
+            val pages = email.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+            assertEquals(2, pages.size)
+            assertTrue(pages.all { it.authority == "it.previnet.eurofer" })
+        }
     }
 
     @Test
-    fun j39_aGuestSeesTheFundContactsWithTheCallCentreAndDialsItsNumber() {
+    fun j39_aGuestSeesTheFundContactsDialsTheCallCentreAndOpensEachSocialLink() {
         val main = start(MainActivity::class.java)
         drawer(main, R.id.nav_contacts)
         await { texts(main).contains("800123456") }
@@ -104,6 +130,17 @@ class DocumentsJobsTest {
         val dial = next()
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:800123456", dial.dataString)
+
+        // each social row opens its own link in the device's browser
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        val icons = (showing(main.window.decorView, app.getString(R.string.contacts_social)).parent as View).findViewById<RecyclerView>(R.id.recycler)
+        val links = (0 until icons.childCount).map {
+            icons.getChildAt(it).findViewById<View>(R.id.icon).performClick()
+            next().dataString
+        }
+        assertEquals(listOf("https://www.facebook.com/fondo.example", "https://twitter.com/fondo_example", "https://www.linkedin.com/"), links)
     }
 
     @Test
