@@ -2,7 +2,7 @@ package it.melvaro.product.attachment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
 import it.melvaro.product.address.form.DocumentsHeaderFragment
 import it.melvaro.product.address.form.HeaderSyncTarget
 import it.melvaro.product.address.form.LazyFragment
@@ -12,7 +12,7 @@ class TabPagerAdapter(
         private val tabNavAssociationList: List<TabItem>,
         fm: FragmentManager,
         private var selectedPosition: Int = 0
-        ) : FragmentPagerAdapter(fm) {
+        ) : FragmentStatePagerAdapter(fm) {
 
     private val visibleFlags: MutableList<Boolean> = mutableListOf()
 

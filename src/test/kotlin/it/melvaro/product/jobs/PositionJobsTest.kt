@@ -137,7 +137,12 @@ class PositionJobsTest {
 
     @Test
     fun thePositionTabsShowTheDivisionsInvestmentRiskAndPositionOfTheStandIn() {
-        val main = openPosition()
+        // Reached from another tabbed screen of the drawer, the Profile: its pages give way to the Position's.
+        val main = start(MainActivity::class.java)
+        tap(main, R.id.nav_profile)
+        idle(network = true)
+        tap(main, R.id.nav_position)
+        idle(network = true)
         val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
         fun tab(index: Int, shows: Class<out Fragment>): Fragment {
             tabs.getTabAt(index)!!.view.performClick()
