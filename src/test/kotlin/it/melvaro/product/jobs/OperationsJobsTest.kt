@@ -188,9 +188,10 @@ class OperationsJobsTest {
 
     /** Taps the + or − of the form's order and percentage steppers until they show [order] and [share]%, then confirms the form. */
     private fun step(screen: Activity, order: Int, share: Int) {
-        // The order stepper is the form's first stepper, above the percentage one
-        val form = screen.findViewById<View>(R.id.edit_beneficiary_percentage).parent as ViewGroup
-        val (orderButton, percentage) = (0 until form.childCount).map(form::getChildAt).filterIsInstance<NumberButton>()
+        // The order stepper sits in the form's order container, above the percentage one
+        val percentage = screen.findViewById<NumberButton>(R.id.edit_beneficiary_percentage)
+        val orders = (percentage.parent as View).findViewById<ViewGroup>(R.id.edit_beneficiary_order_container)
+        val orderButton = (0 until orders.childCount).map(orders::getChildAt).filterIsInstance<NumberButton>().single()
         assertEquals(listOf("−", "+"), listOf(R.id.sub, R.id.add).map { percentage.findViewById<TextView>(it).text.toString() })
         fun taps(button: NumberButton, count: Int) {
             val key = button.findViewById<View>(if (count > 0) R.id.add else R.id.sub)
