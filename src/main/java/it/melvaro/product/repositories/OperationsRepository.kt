@@ -114,8 +114,7 @@ class OperationsRepository: BaseRepository() {
         var operationsApplicationBean: ApplicationBean? = null
 
         val realm = Realm.getDefaultInstance()
-        // Years of the latest and earliest items, or 0 when there are no items.
-        val ceilYear = realm.where(OperationItemRealmBean::class.java).max(OperationItemRealmBean.DATE)?.toLong()?.parseYear() ?: 0
+        // Year of the earliest item, or 0 when there are no items.
         val floorYear = realm.where(OperationItemRealmBean::class.java).min(OperationItemRealmBean.DATE)?.toLong()?.parseYear() ?: 0
         val currentYear = year ?: floorYear
 

@@ -167,22 +167,23 @@ class OperationsJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Types [text] into the field [id] of the form that [screen] shows, focused first as a user's tap does. */
+    private fun fill(screen: Activity, id: Int, text: String) = screen.findViewById<TextView>(id).run { requestFocus(); setText(text); idle() }
+
     /** Fills the natural-person form that [screen] shows, sets its order and share (in percent) with the steppers and confirms it. */
     private fun naturalPerson(screen: Activity, name: String, surname: String, fiscalCode: String, born: String, place: List<String>, order: Int, share: Int = 100) {
-        fun type(id: Int, text: String) = screen.findViewById<TextView>(id).run { requestFocus(); setText(text); idle() }
-        type(R.id.edit_beneficiary_name, name)
-        type(R.id.edit_beneficiary_surname, surname)
-        type(R.id.edit_beneficiary_fiscal_code, fiscalCode)
-        type(R.id.edit_beneficiary_birth_date, born)
-        listOf(R.id.edit_beneficiary_birth_country, R.id.edit_beneficiary_birth_province, R.id.edit_beneficiary_birth_city).zip(place).forEach { (id, text) -> type(id, text) }
+        fill(screen, R.id.edit_beneficiary_name, name)
+        fill(screen, R.id.edit_beneficiary_surname, surname)
+        fill(screen, R.id.edit_beneficiary_fiscal_code, fiscalCode)
+        fill(screen, R.id.edit_beneficiary_birth_date, born)
+        listOf(R.id.edit_beneficiary_birth_country, R.id.edit_beneficiary_birth_province, R.id.edit_beneficiary_birth_city).zip(place).forEach { (id, text) -> fill(screen, id, text) }
         step(screen, order, share)
     }
 
     /** Fills the legal-person form that [screen] shows, sets its order and share (in percent) with the steppers and confirms it. */
     private fun legalPerson(screen: Activity, businessName: String, fiscalCode: String, order: Int, share: Int) {
-        fun type(id: Int, text: String) = screen.findViewById<TextView>(id).run { requestFocus(); setText(text); idle() }
-        type(R.id.edit_beneficiary_business_name, businessName)
-        type(R.id.edit_beneficiary_legal_fiscal_code, fiscalCode)
+        fill(screen, R.id.edit_beneficiary_business_name, businessName)
+        fill(screen, R.id.edit_beneficiary_legal_fiscal_code, fiscalCode)
         step(screen, order, share)
     }
 

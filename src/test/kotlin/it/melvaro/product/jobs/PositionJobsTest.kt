@@ -37,6 +37,7 @@ import java.net.URL
 import java.time.Duration
 import it.melvaro.product.AppDriver.app
 import it.melvaro.product.AppDriver.busy
+import it.melvaro.product.AppDriver.drawer
 import it.melvaro.product.AppDriver.errorOf
 import it.melvaro.product.AppDriver.page
 import it.melvaro.product.AppDriver.later
@@ -110,10 +111,7 @@ class PositionJobsTest {
         activity.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(index)!!.itemView
 
     /** The Position screen from the drawer, as the member opens it. */
-    private fun openPosition(): MainActivity = start(MainActivity::class.java).also {
-        tap(it, R.id.nav_position)
-        idle(network = true)
-    }
+    private fun openPosition(): MainActivity = start(MainActivity::class.java).also { drawer(it, R.id.nav_position) }
 
     /** Taps the percentage of division row [index], types [typed] in the picker and confirms it. */
     private fun percent(activity: Activity, index: Int, typed: String) {
@@ -139,10 +137,8 @@ class PositionJobsTest {
     fun thePositionTabsShowTheDivisionsInvestmentRiskAndPositionOfTheStandIn() {
         // Reached from another tabbed screen of the drawer, the Profile: its pages give way to the Position's.
         val main = start(MainActivity::class.java)
-        tap(main, R.id.nav_profile)
-        idle(network = true)
-        tap(main, R.id.nav_position)
-        idle(network = true)
+        drawer(main, R.id.nav_profile)
+        drawer(main, R.id.nav_position)
         val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
         fun tab(index: Int, shows: Class<out Fragment>): Fragment {
             tabs.getTabAt(index)!!.view.performClick()

@@ -9,7 +9,6 @@ import it.melvaro.product.AppDriver.tap
 import it.melvaro.product.AppDriver.click
 import it.melvaro.product.AppDriver.pick
 import it.melvaro.product.AppDriver.texts
-import it.melvaro.product.AppDriver.withoutFingerprint
 import it.melvaro.product.extensions.formatDate
 import it.melvaro.product.AppDriver.signIn
 import it.melvaro.product.HostRunner
@@ -18,8 +17,6 @@ import it.melvaro.product.alerts.canEdit
 import it.melvaro.product.alerts.qualificationName
 import it.melvaro.product.bean.application.ProfileApplicationBean
 import it.melvaro.product.bean.application.SummaryApplicationBean
-import it.melvaro.product.bean.application.request.EditUserApplicationBean
-import it.melvaro.product.bean.application.request.EditUserPersonalInfoApplicationBean
 import it.melvaro.product.bean.db.ProfileRealmBean
 import it.melvaro.product.bean.db.SummaryRealmBean
 import it.melvaro.product.editjob2.EditUserViewModel
@@ -142,10 +139,14 @@ class ProfileJobsTest {
 
         // Twice from Profile > Me's edit button: the name picked is saved as its code, and the birth place still shows.
         val main = openMain()
-        for (name in listOf("Quadro", "Impiegato")) {
+        /** Profile > Me from the drawer, showing the birth date and place. */
+        fun profileMe() {
             tap(main, R.id.nav_profile)
             later { main.findViewById<View>(R.id.profile_me_personal_info_edit_button)?.isShown == true }
             assertTrue(texts(main).toString(), texts(main).contains(app.getString(R.string.placeholder_profile_datecountry, 315532800000L.formatDate(), "Roma", "RM")))
+        }
+        for (name in listOf("Quadro", "Impiegato")) {
+            profileMe()
             main.findViewById<View>(R.id.profile_me_personal_info_edit_button).performClick()
             val opened = next()
             val edit = start(FirstLevelActivity::class.java, opened)
@@ -157,9 +158,7 @@ class ProfileJobsTest {
             assertEquals(EditUserViewModel().getQualificationCodes()[name], me()?.personalInfo?.qualification)
             assertEquals(name, me()?.personalInfo?.qualificationName)
         }
-        tap(main, R.id.nav_profile)
-        later { main.findViewById<View>(R.id.profile_me_personal_info_edit_button)?.isShown == true }
-        assertTrue(texts(main).toString(), texts(main).contains(app.getString(R.string.placeholder_profile_datecountry, 315532800000L.formatDate(), "Roma", "RM")))
+        profileMe()
     }
 
     /** Signed in, from the launcher to Home. */
