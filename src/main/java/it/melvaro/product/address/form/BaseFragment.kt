@@ -35,6 +35,8 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
     private var toolbarCallback: FabControl? = null
     private var loading: Boolean = false
     private var viewCache: HashMap<Int, View>? = null
+    private var errorObserver: Observer<ErrorBean?>? = null
+    private var loadingObserver: Observer<Boolean?>? = null
     /**
      * The view model is created on first access, which happens in onCreate at the latest.
      */
@@ -241,6 +243,8 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
         // carries over to the next screen.
         setLoading(false)
         clearNotifications()
+        errorObserver?.let { viewModel.errorLiveData.removeObserver(it) }
+        loadingObserver?.let { viewModel.loadingLiveData.removeObserver(it) }
     }
 
     override fun onResume() {
@@ -257,7 +261,7 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
 
     open fun observeLiveData() {
         // Both observers use the hosting activity as lifecycle owner, so they stay registered for
-        // the activity's lifetime rather than the fragment's.
+        // the activity's lifetime unless removed; onPause removes them again.
         viewModel.errorLiveData.observe(context as LifecycleOwner, object : Observer<ErrorBean?> {
             override fun onChanged(t: ErrorBean?) {
                 if (t != null) {
@@ -271,7 +275,7 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
                     handleError(t)
                 }
             }
-        })
+        }.also { errorObserver = it })
         viewModel.loadingLiveData.observe(context as LifecycleOwner, object : Observer<Boolean?> {
             override fun onChanged(state: Boolean?) {
                 // A null loading state leaves the current flag unchanged.
@@ -279,7 +283,7 @@ abstract class BaseFragment<T : NavigationViewModel> : Fragment(), FingerprintFr
                     setLoading(state)
                 }
             }
-        })
+        }.also { loadingObserver = it })
     }
 
     fun requestFocusById(viewId: Int) {
