@@ -4,7 +4,6 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.preference.PreferenceFragmentCompat
 import it.melvaro.product.ProductAppApplication
@@ -129,19 +128,23 @@ abstract class BasePreferenceFragment<T : NavigationViewModel>: PreferenceFragme
         observeViewModel()
     }
 
+    private val errorObserver = Observer<ErrorBean?> { error ->
+        if (error != null) {
+            handleError(error)
+        }
+    }
+
+    private val loadingObserver = Observer<Boolean?> { loading ->
+        if (loading != null) {
+            setLocked(loading)
+        }
+    }
+
     open fun observeViewModel() {
-        // Observers are bound to the host context's lifecycle, so the context must be a
-        // LifecycleOwner or the cast throws.
-        viewModel.errorLiveData.observe(context as LifecycleOwner, Observer<ErrorBean?> { error ->
-            if (error != null) {
-                handleError(error)
-            }
-        })
-        viewModel.loadingLiveData.observe(context as LifecycleOwner, Observer<Boolean?> { loading ->
-            if (loading != null) {
-                setLocked(loading)
-            }
-        })
+        // Observers are bound to this fragment's lifecycle; observing again with the same observer
+        // and owner is ignored.
+        viewModel.errorLiveData.observe(this, errorObserver)
+        viewModel.loadingLiveData.observe(this, loadingObserver)
     }
 
     open fun handleError(error: ErrorBean) {
