@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import it.melvaro.product.ProductAppApplication
@@ -23,26 +22,27 @@ abstract class BaseSheetFragment <T : NavigationViewModel>: BottomSheetDialogFra
     val viewModel: T by lazy { createViewModel() }
     private var loading = false
     private var viewCache: HashMap<Int, View>? = null
+    private val errorObserver = Observer<ErrorBean> {
+        if (it != null) {
+            handleError(it)
+        }
+    }
+    private val loadingObserver = Observer<Boolean> {
+        if (it != null) {
+            setLoading(it)
+        }
+    }
 
     abstract fun createViewModel(): T
     abstract val layoutId: Int
 
     open fun observeViewModel() {
 
-        // The hosting context must be a LifecycleOwner, or this cast throws. Null values are
-        // skipped, which lets handleError clear the error without it being handled again.
-        viewModel.errorLiveData.observe(context as LifecycleOwner, Observer<ErrorBean> {
-            if (it != null) {
-                handleError(it)
-            }
-        })
+        // Observers are bound to the sheet's view lifecycle. Null values are skipped, which lets
+        // handleError clear the error without it being handled again.
+        viewModel.errorLiveData.observe(viewLifecycleOwner, errorObserver)
 
-        viewModel.loadingLiveData.observe(context as LifecycleOwner, Observer<Boolean> {
-
-            if (it != null) {
-                setLoading(it)
-            }
-        })
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, loadingObserver)
     }
 
     open fun handleError(errorBean: ErrorBean) {
