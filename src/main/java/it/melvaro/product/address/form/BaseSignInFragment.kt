@@ -228,6 +228,11 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
                                             0,
                                             null
                                         )
+                                    } else {
+                                        if (migrated) {
+                                            viewModel.loginRepository.analyticsManager.logEvent(AnalyticsEvent.APP_MIGRATED_LOGIN_SUCCESS)
+                                        }
+                                        proceedAfterLogin(signInApplicationBean)
                                     }
                                 } catch (e: IntentSender.SendIntentException) {
                                     // Could not resolve the request
