@@ -32,9 +32,9 @@ interface PrivacyView: AttachmentClickListener {
         attachmentsRecyclerView: RecyclerView?,
         dataObservable: PrivacyApplicationBeanObservable?
     ) {
-        // takeWhile stops at the first attachment shown in the text, so any later attachment is
-        // left out even if it is not shown in the text.
-        val attachments = dataObservable?.attachmentList?.takeWhile { !it.showedInText } as? MutableList<AttachmentObservable>
+        // Only the attachments that are not shown in the text are listed, wherever they appear
+        // in the list.
+        val attachments = dataObservable?.attachmentList?.filter { !it.showedInText } as? MutableList<AttachmentObservable>
         // The adapter is built only once. Later calls just swap its list, so the click handler
         // keeps the recycler from the first call.
         if (attachmentsRecyclerView?.adapter == null) {
