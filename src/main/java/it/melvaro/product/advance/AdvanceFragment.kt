@@ -150,9 +150,9 @@ class AdvanceFragment(application: Application = Application()) : NavigationView
                     }?.let {
                         var numAdvanceIncomplete = 0
                         val advanceBean = (it as? AdvanceApplicationBean)
-                        // This check runs for every className, so a medical motivation that cannot
-                        // be anticipated shows the banner on any of the screens.
-                        if(advanceBean?.medicalMotivation?.canAnticipate==false){
+                        // This check applies only to the medical screen, so a medical motivation that
+                        // cannot be anticipated shows the banner there alone.
+                        if(className == MedicalAdvanceFragment::class.simpleName && advanceBean?.medicalMotivation?.canAnticipate==false){
                             v.findViewById<RelativeLayout>(ViewIds.advance_cant_anticipate_container).visibility = View.VISIBLE
                         }
                         // With the toggle off, the count stays 0 and the missing-consumptive
