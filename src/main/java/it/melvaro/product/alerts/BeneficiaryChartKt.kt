@@ -89,12 +89,12 @@ fun BeneficiaryApplicationBean.getMapByOrder(): TreeMap<BeneficiaryOrderKey, Mut
         val list = mutableListOf<IBeneficiary>()
 
         legalPersons?.filter { beneficiary ->
-            beneficiary.order == it.order && beneficiary.subtype == it.subtype
+            (beneficiary.order ?: 1) == it.order && beneficiary.subtype == it.subtype
         }
             ?.let { legalBeneficiary -> list.addAll(legalBeneficiary) }
 
         naturalPersons?.filter { beneficiary ->
-            beneficiary.order == it.order && beneficiary.subtype == it.subtype}
+            (beneficiary.order ?: 1) == it.order && beneficiary.subtype == it.subtype}
             ?.let { naturalPersons -> list.addAll(naturalPersons) }
 
         map[it] = list
@@ -113,14 +113,14 @@ fun List<IBeneficiary>.getPieData(context: Context): List<BigDecimalPieEntry>{
     // only the beneficiaries with the lowest order are charted
     this.forEach { beneficiary ->
         if(selectedOrder == null || (beneficiary.order ?: 1 < selectedOrder!!))
-            selectedOrder = beneficiary.order
+            selectedOrder = beneficiary.order ?: 1
     }
     
     val colors = ChartColors.getColors(context)
     
     // Beneficiaries that are neither NaturalPerson nor LegalPerson match no branch and get no
     // slice.
-    this.filter { it.order == selectedOrder}
+    this.filter { (it.order ?: 1) == selectedOrder}
         .forEachIndexed { index, item ->
             when(item){
                 is NaturalPerson -> {
@@ -132,7 +132,7 @@ fun List<IBeneficiary>.getPieData(context: Context): List<BigDecimalPieEntry>{
                         if (item.isLegitimateHeir != false) ProductAppApplication.instance.getString(R.string.legitimateHeir)
                         else "${item.surname} ${item.name}",
                         CustomPieCharts.ChartExtraData(
-                            color = colors[index % this.size]
+                            color = colors[index % colors.size]
                         )
                     ))
                 }
@@ -140,7 +140,7 @@ fun List<IBeneficiary>.getPieData(context: Context): List<BigDecimalPieEntry>{
                     item.percentage ?: BigDecimal.ONE,
                     item.businessName.toString(),
                     CustomPieCharts.ChartExtraData(
-                        color = colors[index % this.size]
+                        color = colors[index % colors.size]
                     )
                 ))
         }
