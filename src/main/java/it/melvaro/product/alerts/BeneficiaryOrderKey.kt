@@ -7,12 +7,13 @@ class BeneficiaryOrderKey(val order: Int, val subtype: String?) : Comparable<Ben
      */
     fun toKey(): String = "$order${subtype ?: ""}"
 
-    // equal only when order and subtype both match, otherwise sorted by order alone
+    // equal only when order and subtype both match, otherwise sorted by order, then by subtype
     override fun compareTo(other: BeneficiaryOrderKey): Int {
         return when {
             this.toKey() == other.toKey() -> 0
             order > other.order -> 1
-            else -> -1
+            order < other.order -> -1
+            else -> (subtype ?: "").compareTo(other.subtype ?: "")
         }
     }
 
