@@ -19,7 +19,7 @@ import java.math.RoundingMode
 
 /**
  * Returns true when the feature is disabled or the type is not FULL. With a lifecycle code set,
- * the result is whether it equals the position's lifecycle code. For FULL, it is true when a
+ * the result is whether it differs from the position's lifecycle code. For FULL, it is true when a
  * division differs from the position, or when the position holds a division code absent from
  * divisionList.
  */
@@ -29,7 +29,7 @@ fun InvestmentProfile.checkDifferentFromCurrent(position: PositionApplicationBea
     }
     val positionLifeCycleCode = position?.codLifecycle
     if (this.lifecycleCode != null) {
-        return this.lifecycleCode == positionLifeCycleCode
+        return this.lifecycleCode != positionLifeCycleCode
     }
     if (type != InvestmentProfileRealmBean.Companion.TYPE.FULL.type) {
         return true

@@ -195,14 +195,21 @@ class PositionJobsTest {
         idle(network = true)
         assertTrue(standInSwitch()["barcode"].isJsonNull)
 
-        // The choices are back; Life Cycle continues only once its profile's row is chosen.
+        // The choices are back; Life Cycle continues only once a profile other than the position's own (LC1) is chosen.
         row(switch, R.id.switch_choice_list, 0).performClick()
         idle()
         val lifecycleNext = switch.findViewById<View>(R.id.fragment_lifecycle_continue)
         assertFalse(lifecycleNext.isEnabled)
-        row(switch, R.id.fragment_lifecycle_recycler, 0).performClick()
+        val current = row(switch, R.id.fragment_lifecycle_recycler, 0)
+        assertFalse(current.findViewById<RadioButton>(R.id.lifecycle_item_radio).isEnabled)
+        assertEquals(app.getString(R.string.placeholder_lifecycle_not_enabled, "Percorso automatico"),
+            current.findViewById<TextView>(R.id.lifecycle_item_description).text.toString())
+        current.performClick()
         idle()
-        assertTrue(switch.findViewById<RadioButton>(R.id.lifecycle_item_radio).isChecked)
+        assertFalse(lifecycleNext.isEnabled)
+        row(switch, R.id.fragment_lifecycle_recycler, 1).performClick()
+        idle()
+        assertTrue(row(switch, R.id.fragment_lifecycle_recycler, 1).findViewById<RadioButton>(R.id.lifecycle_item_radio).isChecked)
         assertTrue(lifecycleNext.isEnabled)
     }
 
