@@ -271,7 +271,7 @@ fun PositionApplicationBean.getPositionBarData(context: Context): MutableList<Ph
                 label = ProductAppApplication.getInstance()
                     .getString(
                         R.string.placeholder_new_line, transferAmountLabel,
-                        transferAmount?.toPrice()
+                        (transferAmount ?: BigDecimal(0)).toPrice()
                     )
             )
         ),
@@ -285,7 +285,7 @@ fun PositionApplicationBean.getPositionBarData(context: Context): MutableList<Ph
                 ProductAppApplication.getInstance().getString(
                     R.string.placeholder_new_line,
                     anticipationAmountLabel,
-                    anticipationAmount?.toPrice()
+                    (anticipationAmount ?: BigDecimal(0)).toPrice()
                 )
             )
         ),
@@ -299,7 +299,7 @@ fun PositionApplicationBean.getPositionBarData(context: Context): MutableList<Ph
                 ProductAppApplication.getInstance().getString(
                     R.string.placeholder_new_line,
                     depositAmountLabel,
-                    surrenderAmount?.toPrice()
+                    (surrenderAmount ?: BigDecimal(0)).toPrice()
                 )
             )
         ),
