@@ -53,9 +53,11 @@ class BackedLoanFragment : LazyFragment<BackedLoanViewModel>(), HeaderSyncTarget
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Registered in onCreate with the fragment as owner, so results can arrive when the
-        // fragment is detached or has no view. Both cases are skipped.
-        viewModel.getBackeLoanData().observe(this, Observer { bean ->
+        // Registered for each view with the view lifecycle as owner, so a recreated view gets the
+        // latest result again. Results arriving when detached or without a view are skipped.
+        viewLifecycleOwnerLiveData.observe(this) { viewOwner ->
+            viewOwner ?: return@observe
+            viewModel.getBackeLoanData().observe(viewOwner, Observer { bean ->
             if (!isAdded) return@Observer
             when (bean) {
                 // No data, a null list and an empty list all lead to the same empty state.
@@ -86,7 +88,8 @@ class BackedLoanFragment : LazyFragment<BackedLoanViewModel>(), HeaderSyncTarget
 
                 else -> {}
             }
-        })
+            })
+        }
 
         // A null state leaves the list height as it is.
         viewModel.state.observe(this) { state ->
