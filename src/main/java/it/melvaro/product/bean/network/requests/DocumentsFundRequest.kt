@@ -6,7 +6,7 @@ object DocumentsFundRequest {
      */
     const val type = "viewType"
 
-    enum class DocumentsFundRequestType(type: String) {
+    enum class DocumentsFundRequestType(val type: String) {
         MODULES("modules"),
         INFO("info")
     }
