@@ -32,6 +32,7 @@ class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), Header
     override val headerTitle: String by lazy { getString(R.string.beneficiaries_header_title)}
     private var screenTitle: String? = null
     private var subtitle: String? = null
+    private var lastBean: ApplicationBean? = null
 
     override val headerSubtitle: String? get() = screenTitle
     override val headerDescription: String? get() = subtitle
@@ -106,6 +107,7 @@ class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), Header
                 else -> {}
             }
         }.observe(this, Observer { bean: ApplicationBean ->
+            lastBean = bean
             if(!isAdded) return@Observer
             when {
                 // Identity check against the shared placeholder bean. The view may already be gone
@@ -143,6 +145,11 @@ class BeneficiariesFragment : BaseFragment<BeneficiariesListViewModel>(), Header
                 viewModel.goTo(this@BeneficiariesFragment, ScreenKey.BENEFICIARIES_EDIT_LIST)
             }
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (lastBean as? BeneficiaryApplicationBean)?.let { renderBeneficiaries(view, it) }
     }
 
     override fun onDestroyView() {
