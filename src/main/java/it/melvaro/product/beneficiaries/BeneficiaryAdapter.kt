@@ -99,6 +99,7 @@ class BeneficiaryAdapter(
         itemView.beneficiary_item_arrow.visibility = View.VISIBLE
         
       } else {
+        itemView.setOnClickListener(null)
         itemView.beneficiary_item_arrow.visibility = View.GONE
       }
 
