@@ -121,7 +121,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
                 barcode = beneficiaryApplicationBean.barcode
                 docSection = DocumentItemRealmBean.DOCSECTION.ME.type
             }
-            getDocument(doc, context, { showLoading() }, { hideLoading() })
+            getDocument(doc, context, { showLoading() }, { hideLoading() }, onComplete)
         }
     }
 
