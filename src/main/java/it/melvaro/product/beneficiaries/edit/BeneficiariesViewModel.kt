@@ -51,7 +51,7 @@ class BeneficiariesViewModel(application: Application = Application()) : Navigat
 
     private val beneficiariesLiveData = MutableLiveData<TreeMap<BeneficiaryOrderKey, MutableList<IBeneficiary>>?>()
 
-    /** True while a save is running (and after a failed one); the fragment then ignores the add item. */
+    /** True while a save is running; the fragment then ignores the add item. */
     private val editingBlockedLiveData = MutableLiveData<Boolean>()
 
     fun editingBlocked(): MutableLiveData<Boolean> = editingBlockedLiveData

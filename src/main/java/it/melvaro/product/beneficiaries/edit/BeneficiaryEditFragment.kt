@@ -364,7 +364,7 @@ class BeneficiaryEditFragment : BaseFragment<BeneficiariesViewModel>() {
                 setShowFabLoading(false, v)
                 disableFab()
             }, onError = {
-                viewModel.editingBlocked().value = true
+                viewModel.editingBlocked().value = false
                 setShowFabLoading(false, v)
 
             })
