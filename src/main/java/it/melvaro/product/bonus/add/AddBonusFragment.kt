@@ -251,7 +251,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                 if (app != null) {
                     val yearList = app.getYearList()
                     // A picker is offered only when there is a choice. With exactly one year it is
-                    // selected directly, and an empty list makes yearList[0] throw.
+                    // selected directly, and an empty list selects nothing.
                     if (yearList.count() > 1) {
                         requireView().findViewById<AppCompatEditText>(R.id.add_bonus_year)
                             .setOnClickListener {
@@ -261,7 +261,7 @@ class AddBonusFragment: BindingFragment<ProductivityBonusViewModel>(), HeaderSyn
                                 builder.setItemLayout(R.layout.item_dialog)
                                 builder.show(childFragmentManager, "qualification")
                             }
-                    } else {
+                    } else if (yearList.isNotEmpty()) {
                         onYearSelected(yearList[0])
                     }
 
