@@ -112,8 +112,8 @@ class ProductivityBonusViewModel(application: Application = Application()) : Add
                         validationFunction = { text, inputTextObservable, error ->
                             // Strip currency symbols, separators and whitespace before parsing the amount
                             val amount = Regex("[\$\u20ac,.\\s]").replace(text, "")
-                            val value = BigDecimal(amount).setScale(2, BigDecimal.ROUND_DOWN)
-                            if (value.divide(BigDecimal(100), 3).compareTo(BigDecimal(1)) >= 0) {
+                            val value = amount.toBigDecimalOrNull()?.setScale(2, BigDecimal.ROUND_DOWN)
+                            if (value != null && value.divide(BigDecimal(100), 3).compareTo(BigDecimal(1)) >= 0) {
                                 // Passes when the stripped digits, read as one whole number, reach
                                 // 100. For example, "1.234,50" becomes 123450, then 1234.500, so
                                 // it passes; "0,99" becomes 99, then 0.990, so it fails.
