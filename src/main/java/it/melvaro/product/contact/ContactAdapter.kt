@@ -56,7 +56,8 @@ class ContactAdapter(private val items: MutableList<ContactItem>) : RecyclerView
     class ViewHolder(view: View, val viewType: Int) : RecyclerView.ViewHolder(view) {
         fun bind(contactItem: ContactItem, defaultBackground: Int): Unit = with(itemView) {
             // The item's backgroundColor wins over the default that onBindViewHolder picks.
-            backgroundColor = (contactItem.backgroundColor ?: defaultBackground)
+            val ownColor = contactItem.backgroundColor
+            if (ownColor != null) backgroundColor = ownColor else backgroundResource = defaultBackground
             when {
                 this@ViewHolder.viewType == ViewType.TITLE.value -> bindTitle(contactItem)
                 this@ViewHolder.viewType == ViewType.MAPS.value -> bindMaps(contactItem)
@@ -98,6 +99,7 @@ class ContactAdapter(private val items: MutableList<ContactItem>) : RecyclerView
                     findViewById<ImageView>(ViewIds.tooltip).visibility = View.GONE
                     findViewById<TextView>(ViewIds.value).visibility = View.GONE
                     findViewById<TextView>(ViewIds.label).text = contactItem.label
+                    findViewById<TextView>(ViewIds.description).text = contactItem.description
                     findViewById<TextView>(ViewIds.label).typeface = Typeface.defaultFromStyle(Typeface.DEFAULT.style)
                     findViewById<RecyclerView>(ViewIds.recycler).visibility = View.VISIBLE
                     // Keeps the inner horizontal list out of nested scrolling with the enclosing
@@ -117,6 +119,7 @@ class ContactAdapter(private val items: MutableList<ContactItem>) : RecyclerView
                     if (contactItem.label.isNullOrBlank()) {
                         findViewById<TextView>(ViewIds.label).visibility = View.GONE
                     } else {
+                        findViewById<TextView>(ViewIds.label).visibility = View.VISIBLE
                         findViewById<TextView>(ViewIds.label).text = contactItem.label
                     }
 
@@ -185,10 +188,12 @@ class ContactAdapter(private val items: MutableList<ContactItem>) : RecyclerView
 
         /**
          * The result is Unit? because of let. Without an intent, the address shows as plain text
-         * with no link and no listener.
+         * with no link and a no-op listener.
          */
         fun bindMaps(contactItem: ContactItem): Unit? = with(itemView) {
             findViewById<TextView>(ViewIds.address).text = contactItem.value
+            findViewById<TextView>(ViewIds.address).removeTextLink()
+            findViewById<TextView>(ViewIds.address).setOnClickListener(NoOpClickListener())
             contactItem.intent?.let {
                 findViewById<TextView>(ViewIds.address).setTextLink(contactItem.value)
                 findViewById<TextView>(ViewIds.address).setOnClickListener(ContactAdapter.ViewHolder.IntentClickListener(it, this))
@@ -197,7 +202,11 @@ class ContactAdapter(private val items: MutableList<ContactItem>) : RecyclerView
 
         private class IntentClickListener(private val intent: Intent, private val itemView: View) : View.OnClickListener {
             override fun onClick(v: View?) {
-                itemView.context.startActivity(intent)
+                try {
+                    itemView.context.startActivity(intent)
+                } catch (anfe: ActivityNotFoundException) {
+                    itemView.makeSnackbar(R.string.activity_not_found_exception)
+                }
             }
         }
 
@@ -207,12 +216,15 @@ class ContactAdapter(private val items: MutableList<ContactItem>) : RecyclerView
         }
 
         /**
-         * Icon rows with neither an intent nor onItemClick get no icon and no listener.
+         * Icon rows with neither an intent nor onItemClick get no icon and a no-op listener.
          */
         fun bindIcon(contactItem: ContactItem): Unit = with(itemView) {
             if (contactItem.intent != null || contactItem.onItemClick != null) {
                 contactItem.icon?.let { findViewById<ImageView>(ViewIds.icon).backgroundResource = it }
                 findViewById<ImageView>(ViewIds.icon).setOnClickListener(ContactAdapter.ViewHolder.IconClickListener(this, contactItem))
+            } else {
+                findViewById<ImageView>(ViewIds.icon).background = null
+                findViewById<ImageView>(ViewIds.icon).setOnClickListener(NoOpClickListener())
             }
         }
     }
