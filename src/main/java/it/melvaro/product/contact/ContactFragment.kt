@@ -25,22 +25,6 @@ class ContactFragment : it.melvaro.product.address.form.BaseFragment<ContactList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        // Observed from onCreate with the fragment as owner, so a callback can arrive while no
-        // view exists; hence the isAdded and view checks.
-        viewModel.loadContact().observe(this) { bean ->
-            if (!isAdded) return@observe
-
-            // Identity check against the shared sentinel that marks "no contact data".
-            if (bean === DefaultBean.NULL) {
-                view?.let { viewModel.showEmptyState(it, it.findViewById<LinearLayout>(ViewIds.nodata_container)) }
-            } else if (bean is ContactApplicationBean) {
-                view?.let { contentView ->
-                    val act = activity as? it.melvaro.product.address.form.BaseActivity<*> ?: return@let
-                    viewModel.bindContactData(act, contentView, bean)
-                }
-            }
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,6 +51,22 @@ class ContactFragment : it.melvaro.product.address.form.BaseFragment<ContactList
             isNestedScrollingEnabled = false
             adapter = ContactAdapter(mutableListOf())
             layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.RecyclerView.VERTICAL, false)
+        }
+
+        // Observed with the view lifecycle as owner, so every recreated view receives the
+        // current value; the isAdded and view checks remain as guards.
+        viewModel.loadContact().observe(viewLifecycleOwner) { bean ->
+            if (!isAdded) return@observe
+
+            // Identity check against the shared sentinel that marks "no contact data".
+            if (bean === DefaultBean.NULL) {
+                view?.let { viewModel.showEmptyState(it, it.findViewById<LinearLayout>(ViewIds.nodata_container)) }
+            } else if (bean is ContactApplicationBean) {
+                view?.let { contentView ->
+                    val act = activity as? it.melvaro.product.address.form.BaseActivity<*> ?: return@let
+                    viewModel.bindContactData(act, contentView, bean)
+                }
+            }
         }
     }
 }
