@@ -51,6 +51,9 @@ class FingerprintPreferences(private val sharedPreferences: SharedPreferences, o
             } catch (e: InvalidAlgorithmParameterException) { // key could not be created, drop the fingerprint data
                 resetFingerprint()
             }
+            if (cryptor.isKeyInvalid()) {
+                resetFingerprint()
+            }
         }
 
         super.save(key, value, byteArrayStorage)
