@@ -16,6 +16,11 @@ public final class NetworkModule_ProvideCacheFileFactory implements Provider<Fil
 
   private Provider<Context> contextProvider;
 
+  public NetworkModule_ProvideCacheFileFactory(NetworkModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public File get() {
     return provideCacheFile(module, contextProvider.get());
