@@ -13,6 +13,10 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class NetworkModule_ProvideLoggingInterceptorFactory implements Provider<HttpLoggingInterceptor> {
   private NetworkModule module;
 
+  public NetworkModule_ProvideLoggingInterceptorFactory(NetworkModule module) {
+    this.module = module;
+  }
+
   @Override
   public HttpLoggingInterceptor get() {
     return provideLoggingInterceptor(module);
