@@ -19,6 +19,18 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Provider<
 
   private Provider<HttpLoggingInterceptor> interceptorProvider;
 
+  public NetworkModule_ProvideOkHttpClientFactory(NetworkModule module,
+      Provider<Cache> cacheProvider, Provider<HttpLoggingInterceptor> interceptorProvider) {
+    this.module = module;
+    this.cacheProvider = cacheProvider;
+    this.interceptorProvider = interceptorProvider;
+  }
+
+  public static NetworkModule_ProvideOkHttpClientFactory create(NetworkModule module,
+      Provider<Cache> cacheProvider, Provider<HttpLoggingInterceptor> interceptorProvider) {
+    return new NetworkModule_ProvideOkHttpClientFactory(module, cacheProvider, interceptorProvider);
+  }
+
   @Override
   public OkHttpClient get() {
     return provideOkHttpClient(module, cacheProvider.get(), interceptorProvider.get());
