@@ -20,6 +20,13 @@ public final class NetworkModule_ProvideUnsafeOkHttpClientFactory implements Pro
 
   private Provider<HttpLoggingInterceptor> interceptorProvider;
 
+  public NetworkModule_ProvideUnsafeOkHttpClientFactory(NetworkModule module,
+      Provider<Cache> cacheProvider, Provider<HttpLoggingInterceptor> interceptorProvider) {
+    this.module = module;
+    this.cacheProvider = cacheProvider;
+    this.interceptorProvider = interceptorProvider;
+  }
+
   @Override
   public OkHttpClient get() {
     return provideUnsafeOkHttpClient(module, cacheProvider.get(), interceptorProvider.get());
