@@ -34,6 +34,8 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
      */
     private val lazyHeaderTitle by lazy { getString(R.string.position_division_header_title) }
 
+    private var lastPositionBean: PositionApplicationBean? = null
+
     override val layoutId = R.layout.fragment_division
 
     /**
@@ -54,6 +56,7 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
                         // DefaultBean.NULL means no data, so the no-data container is shown
                         // instead of the list.
                         if (applicationBean == DefaultBean.NULL) {
+                            lastPositionBean = null
                             onResumeLoad()
                             if(view != null) {
                                 viewModel.bindNoDataContainer(
@@ -62,6 +65,7 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
                                 )
                             }
                         } else if (applicationBean is PositionApplicationBean) {
+                            lastPositionBean = applicationBean
                             onUserVisible()
                             viewModel.updateHeader(
                                 parentFragment as? DocumentsHeaderFragment,
@@ -86,6 +90,7 @@ open class DivisionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarge
             viewModel.configurationRepository.getColorDivisionMap() ?: emptyMap()
         )
         requireView().findViewById<RecyclerView>(ViewIds.fragment_division_recycler).layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        lastPositionBean?.let { viewModel.bindDivisions(view, it) }
 
     }
 
