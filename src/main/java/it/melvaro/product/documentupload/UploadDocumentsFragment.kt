@@ -144,7 +144,7 @@ open class UploadDocumentsFragment : BindingFragment<UploadDocumentsViewModel>()
         // The list does not scroll on its own; it moves with the enclosing scroll container.
         requireView().findViewById<RecyclerView>(ViewIds.upload_document_attachment_recycler).isNestedScrollingEnabled = false
         requireView().findViewById<RecyclerView>(ViewIds.upload_document_attachment_recycler).adapter = AttachmentAdapter(
-            viewModel.configurationRepository.getPrivacyUploadAttachmentFromDb()?.takeWhile {
+            viewModel.configurationRepository.getPrivacyUploadAttachmentFromDb()?.filter {
                 !it.showedInText
             } as? MutableList<AttachmentApplicationBean> ?: mutableListOf()
         ) {
