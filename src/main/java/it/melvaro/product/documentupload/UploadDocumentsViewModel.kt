@@ -53,11 +53,12 @@ open class UploadDocumentsViewModel(application: Application = Application()) : 
 
             var title = getStringResourceWithSuffix("document_upload_type", it) ?: getStringResourceWithSuffix(
                     "document_upload_type", it)
-            // A doc type with no entry in UPLOAD_DOCUMENT_SPEC throws NullPointerException here
-            // rather than being skipped.
-            DocumentItemToUploadAB(
-                    title, docUploadSpec = ProductEnvironmentVariables.UPLOAD_DOCUMENT_SPEC[it]!!,
-                    docType = it)
+            // A doc type with no entry in UPLOAD_DOCUMENT_SPEC is skipped.
+            ProductEnvironmentVariables.UPLOAD_DOCUMENT_SPEC[it]?.let { spec ->
+                DocumentItemToUploadAB(
+                        title, docUploadSpec = spec,
+                        docType = it)
+            }
         }.orEmpty()
 
         val configuration = configurationFromDb?.serviceDescriptorsMap?.uploadDocuments
