@@ -134,8 +134,10 @@ class EditQualificationFragment : BindingFragment<EditUserViewModel>(), HeaderSy
             //Aggiungi il codice qualifica alla richiesta
             editUserBean.personalInfo?.apply {
                 // The field holds the display name and is overwritten in place with its
-                // three-digit code. It becomes null if the name is not in the list.
-                qualification = viewModel.getQualificationCodes()[qualification]
+                // three-digit code. A code already stored is kept; otherwise it becomes null if
+                // the name is not in the list.
+                val codes = viewModel.getQualificationCodes()
+                qualification = codes[qualification] ?: qualification.takeIf { it in codes.values }
             }
 
             // The progress bar is hidden only on error. On success the activity finishes instead.
