@@ -39,7 +39,7 @@ fun AppCompatActivity.hideKeyboard() {
  */
 fun AppCompatActivity.hideKeyboardImplicit() {
     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).apply {
-        toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        hideSoftInputFromWindow(window.decorView.windowToken, 0)
     }
 }
 
