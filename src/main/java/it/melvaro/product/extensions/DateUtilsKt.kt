@@ -21,9 +21,9 @@ import org.joda.time.Years
 fun Long.bytesToMegabytes(): Long = this / (1024L * 1024L)
 
 fun Int.endOfYearMillis(): Long {
-    // Midnight at the start of 31 December in the default time zone, not the end of that day.
-    val myCal = GregorianCalendar(this, Calendar.DECEMBER, 31)
-    return myCal.timeInMillis
+    // The last millisecond of 31 December in the default time zone.
+    val myCal = GregorianCalendar(this + 1, Calendar.JANUARY, 1)
+    return myCal.timeInMillis - 1
 }
 
 fun Int.startOfYearMillis(): Long {
