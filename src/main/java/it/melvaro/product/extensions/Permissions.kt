@@ -9,11 +9,12 @@ import com.google.android.gms.common.util.concurrent.HandlerExecutor
 import java.util.concurrent.Executor
 
 /**
- * Returns false after starting a request when the permission is missing or no activity is
- * attached. The result arrives later with requestCode.
+ * Returns false when no activity is attached, or after starting a request when the permission
+ * is missing. The result arrives later with requestCode.
  */
 fun Fragment.isPermissionGranted(permission: String, requestCode: Int): Boolean = when {
     SDK_INT < Build.VERSION_CODES.M -> true
+    activity == null -> false
     activity?.checkSelfPermission(permission) == PERMISSION_GRANTED -> true
     else -> {
         requestPermissions(arrayOf(permission), requestCode)
