@@ -112,7 +112,7 @@ fun SpannableString.getSpannable(
     val linkIndex = indexOf("[$pattern]")
     var csb: SpannableStringBuilder = SpannableStringBuilder(this)
 
-    if (linkIndex > 0) {
+    if (linkIndex >= 0) {
         attachmentObservable?.showedInText = true
         attachmentApplicationBean?.showedInText = true
         csb = csb.replace(linkIndex, linkIndex + "\\[$pattern]".length - 1, replace)
@@ -155,7 +155,7 @@ fun String.getStringResourceByName(suffix: String?, vararg params: Any?): String
     return try {
         val context = ProductAppApplication.instance
         val resId = suffix?.let { context.resources.getIdentifier("${this}_$it","string", context.packageName) }
-        resId?.let { context.getString(it, params) }
+        resId?.let { context.getString(it, *params) }
     } catch (e: Exception) {
         null
     }
