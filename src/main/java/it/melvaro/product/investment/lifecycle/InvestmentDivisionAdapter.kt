@@ -60,6 +60,7 @@ class InvestmentDivisionAdapter(private val divisions: MutableList<DivisionList>
                 // shows as 26%. A null percentage shows 0.
                 val value: Int = division.divisionPercentage?.multiply(BigDecimal(100))?.setScale(0, RoundingMode.HALF_UP)?.toInt() ?: 0
                 itemView.findViewById<TextView>(ViewIds.lifecycle_investment_item_value).text = itemView.context.getString(R.string.placeholder_percentage, value)
+                itemView.findViewById<TextView>(ViewIds.lifecycle_investment_item_value).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(ViewIds.lifecycle_investment_item_label_bold).visibility = View.GONE
             }
             else {
