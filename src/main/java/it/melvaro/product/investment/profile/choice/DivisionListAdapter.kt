@@ -57,9 +57,9 @@ class DivisionListAdapter(
 			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).onButtonUp = {
 			}
 
-			// BigDecimal(Double) keeps the exact binary value, so a step like 0.1 arrives as
-			// 0.1000000000000000055..., not exactly 0.1.
-			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).step = (BigDecimal(division.step.toDouble()))
+			// The division's own BigDecimal step is used, so a step like 0.1 arrives as exactly 0.1
+			// rather than its nearest binary value.
+			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).step = division.step
 			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).currentValue = (division.divisionPercentage
 					?: BigDecimal.ZERO)
 			itemView.findViewById<NumberButton>(ViewIds.choice_item_value).minNumber = (division.minValue)
