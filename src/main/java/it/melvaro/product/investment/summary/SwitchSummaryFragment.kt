@@ -77,7 +77,7 @@ class SwitchSummaryFragment :
                 activity,
                 switch,
                 onStart = {
-                    requireView().findViewById<MaterialButton>(ViewIds.fragment_switch_summary_button).isEnabled = false
+                    view?.findViewById<MaterialButton>(ViewIds.fragment_switch_summary_button)?.isEnabled = false
                     view?.findViewById<TextView>(ViewIds.fragment_switch_summary_privacy)?.movementMethod = null
                     (view?.findViewById<RecyclerView>(ViewIds.fragment_switch_summary_attachment_recycler)?.adapter as? AttachmentAdapter)
                         ?.setClickable(false)
@@ -87,7 +87,7 @@ class SwitchSummaryFragment :
                     view?.findViewById<MaterialButton>(ViewIds.fragment_switch_summary_button)?.isEnabled = true
                     (view?.findViewById<RecyclerView>(ViewIds.fragment_switch_summary_attachment_recycler)?.adapter as? AttachmentAdapter)
                         ?.setClickable(true)
-                    requireView().findViewById<TextView>(ViewIds.fragment_switch_summary_privacy).movementMethod = LinkMovementMethod.getInstance()
+                    view?.findViewById<TextView>(ViewIds.fragment_switch_summary_privacy)?.movementMethod = LinkMovementMethod.getInstance()
                     if (errors.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.SWITCH_ALREADY_PRESENT.code) ||
                         errors.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.SWITCH_IN_WORKING.code) ||
                         errors.messageCodeList.contains(ErrorBean.Companion.ERRORCODEMESSAGE.SWITCH_SCELTA_ERROR.code)
@@ -155,7 +155,7 @@ class SwitchSummaryFragment :
                 fragment.requireView().findViewById<RecyclerView>(ViewIds.fragment_switch_summary_attachment_recycler).apply {
                     isNestedScrollingEnabled = false
                     adapter = AttachmentAdapter(
-                        (switchApplication.attachementList?.takeWhile { !it.showedInText } as? MutableList<AttachmentApplicationBean>)
+                        (switchApplication.attachementList?.filter { !it.showedInText } as? MutableList<AttachmentApplicationBean>)
                             ?: mutableListOf(),
                         onCLickListener = { attachment -> fragment.openAttachment(fragment.context, attachment, DocumentItemRealmBean.TYPE_SWITCH) },
                     )
