@@ -55,7 +55,7 @@ class SwitchContainerFragment : DocumentsHeaderFragment() {
                     switchApplicationBean.choiceList?.get(0)?.also { choice ->
                         // Lifecycle choices always open the radio profile screen
                         if (choice.isLifecycle == true
-                            || choice.investmentProfileList?.get(0)?.interfaceType
+                            || choice.investmentProfileList?.firstOrNull()?.interfaceType
                             == InvestmentProfileRealmBean.Companion.InterfaceType.RADIO.type
                         ) {
                             // The radio screen is keyed by the choice id, while the editable
@@ -74,7 +74,7 @@ class SwitchContainerFragment : DocumentsHeaderFragment() {
                         } else {
                             // Only INPUT profiles open the editable screen. Any other interface
                             // type navigates nowhere.
-                            if (choice.investmentProfileList?.get(0)?.interfaceType
+                            if (choice.investmentProfileList?.firstOrNull()?.interfaceType
                                 == InvestmentProfileRealmBean.Companion.InterfaceType.INPUT.type
                             ) {
                                 choice.investmentProfileList?.let {
