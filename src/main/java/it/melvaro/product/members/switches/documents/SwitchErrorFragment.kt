@@ -41,10 +41,13 @@ class SwitchErrorFragment : BaseFragment<SwitchViewModel>(), HeaderSyncTarget {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Observing with the fragment lifecycle means delivery waits until the fragment is
-        // started, after its view exists. The observer still skips any update that arrives while
-        // the view is null.
-        viewModel.loadSwitch().observe(this, SwitchObserver(this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observing with the view lifecycle means each new view gets the current value once it
+        // is started. The observer still skips any update that arrives while the view is null.
+        viewModel.loadSwitch().observe(viewLifecycleOwner, SwitchObserver(this))
     }
 
     override fun onDestroyView() {
