@@ -127,6 +127,9 @@ class NotDeductedFragment : LazyFragment<NotDeductedViewModel>(), HeaderSyncTarg
                 androidx.recyclerview.widget.DividerItemDecoration.VERTICAL
             )
         )
+        (viewModel.applicationBeanLiveData.value as? NotDeductedApplicationBean)?.list?.let {
+            if (it.isNotEmpty()) viewModel.showItems(view, it)
+        }
     }
 
     override fun onDestroyView() {
