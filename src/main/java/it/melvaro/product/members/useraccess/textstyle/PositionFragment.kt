@@ -56,13 +56,15 @@ class PositionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
 
     private var title: String = ""
     private var subtitle: String = ""
+    private var positionBean: Any? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // This is null only when there are no arguments at all. Bundle.getInt returns 0 for a
-        // missing key, so a bundle without the year key calls loadPositionByYear(0).
-        arguments?.getInt(TabConfigs.AppContainer.getYearArgumentKey())
+        // This is null when there are no arguments or the year key is missing, so the general
+        // load is used in both cases.
+        arguments?.takeIf { it.containsKey(TabConfigs.AppContainer.getYearArgumentKey()) }
+                ?.getInt(TabConfigs.AppContainer.getYearArgumentKey())
                 .let {
                     if (it == null) {
                         viewModel.loadPosition(isDataLoaded())
@@ -70,6 +72,7 @@ class PositionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
                         viewModel.loadPositionByYear(it)
                     }
                 }.observe(this, Observer { applicationBean ->
+                    positionBean = applicationBean
                     if (!isAdded) return@Observer
 
                     if (applicationBean is DefaultBean) {
@@ -117,9 +120,9 @@ class PositionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
             view.findViewById<CustomBarCharts>(R.id.fragment_position_bar).visibility = View.VISIBLE
         }
 
-        // As in onCreate, this runs whenever arguments exist. A missing key therefore produces a
-        // title for year 0.
-        arguments?.getInt(TabConfigs.AppContainer.getYearArgumentKey())?.let { year ->
+        // As in onCreate, this runs only when the arguments contain the year key.
+        arguments?.takeIf { it.containsKey(TabConfigs.AppContainer.getYearArgumentKey()) }
+                ?.getInt(TabConfigs.AppContainer.getYearArgumentKey())?.let { year ->
             viewModel.titleLiveData.value = getString(R.string.placeholder_position_title, year)
 
         }
@@ -139,6 +142,16 @@ class PositionFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
                 mutableListOf<PositionAdapter.PositionDepositItem>())
         view.findViewById<RecyclerView>(R.id.fragment_position_deposit_recycler).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         view.findViewById<RecyclerView>(R.id.fragment_position_deposit_recycler).addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+
+        // A fresh view shows the latest data already received.
+        val bean = positionBean
+        if (bean is PositionApplicationBean) {
+            viewModel.bindPosition(view, bean)
+        } else if (bean == DefaultBean.NULL) {
+            viewModel.bindNoDataContainer(
+                    view.findViewById(R.id.fragment_position_container),
+                    view.findViewById(R.id.nodata_container))
+        }
     }
 
     override fun onDestroyView() {
