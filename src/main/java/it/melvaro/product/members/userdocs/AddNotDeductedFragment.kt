@@ -98,8 +98,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
                 val yearList = notDeductedApplicationBean.getYearList()
 
                 // With more than one year the field opens a picker. With exactly one, that year is
-                // applied at once and no picker is attached. An empty list makes yearList[0]
-                // throw.
+                // applied at once and no picker is attached. With none, no year is applied.
                 if (yearList.size > 1) {
                     requireView().findViewById<AppCompatEditText>(ViewIds.add_contribution_year).setOnClickListener {
                         val singleChoiceDialog = SingleChoiceDialog()
@@ -117,7 +116,7 @@ class AddNotDeductedFragment : BindingFragment<AddNotDeductedViewModel>(), Heade
                         // fragment is treated as a year choice.
                         singleChoiceDialog.show(childFragmentManager, "qualification")
                     }
-                } else {
+                } else if (yearList.isNotEmpty()) {
                     onYearSelected(yearList[0])
                 }
 
