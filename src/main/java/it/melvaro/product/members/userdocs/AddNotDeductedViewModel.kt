@@ -69,7 +69,7 @@ class AddNotDeductedViewModel(application: Application = Application()) : Addres
                                     // Strips currency formatting; the digits are read as cents and must total at least 1
                                     val amount = char.replace("[$€,.\\s]".toRegex(), "")
 
-                                    if (BigDecimal(amount).setScale(2, BigDecimal.ROUND_DOWN)
+                                    if ((amount.toBigDecimalOrNull() ?: BigDecimal.ZERO).setScale(2, BigDecimal.ROUND_DOWN)
                                             .divide(BigDecimal(100), BigDecimal.ROUND_FLOOR) >= BigDecimal(1)
                                     ) {
                                         // Clearing the error observable removes the message shown
