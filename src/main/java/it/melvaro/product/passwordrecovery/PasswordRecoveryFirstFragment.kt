@@ -141,7 +141,7 @@ class PasswordRecoveryFirstFragment : BindingFragment<PasswordRecoveryViewModel>
                 activity?.finish()
             }, onError = { errorBean ->
 
-                password_recovery_button.isEnabled = true
+                password_recovery_button?.isEnabled = true
 
                 when {
                     // && binds tighter than ||, so NUMISCRIZIONE_REQUIRED alone always matches,
@@ -163,7 +163,7 @@ class PasswordRecoveryFirstFragment : BindingFragment<PasswordRecoveryViewModel>
                         }
 
                         password_recovery_subscription_number_layout?.requestFocus()
-                        password_recovery_subscription_number.showKeyboard(view.context)
+                        password_recovery_subscription_number?.showKeyboard(view.context)
 
                         password_recovery_fiscal_code?.isEnabled = false
                     }
