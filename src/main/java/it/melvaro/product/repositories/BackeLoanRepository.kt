@@ -19,8 +19,9 @@ class BackeLoanRepository: BaseRepository() {
 		// Map before closing the Realm, because query results become unusable once their instance
 		// is closed.
 		val mappedList = ApplicationMapper.mapList(applicationMapper, list)
+		val noItems = list.isEmpty()
 		realm.close()
 		// No stored items yields DefaultBean.NULL instead of an empty list bean.
-		return if (list.isEmpty()) DefaultBean.NULL else PensionBackeLoanApplicationBean(mappedList as List<PensionBackedLoanItemApplicationBean>)
+		return if (noItems) DefaultBean.NULL else PensionBackeLoanApplicationBean(mappedList as List<PensionBackedLoanItemApplicationBean>)
 	}
 }
