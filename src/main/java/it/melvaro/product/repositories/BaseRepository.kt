@@ -425,7 +425,9 @@ open class BaseRepository {
                 this.where(realmModelClass.java).findAll()?.also {
                     // Mapping happens while the Realm instance is still open, so the results are
                     // read before leaving this scope.
-                    return ApplicationMapper.mapList(applicationMapper, it)
+                    val mapped = ApplicationMapper.mapList(applicationMapper, it)
+                    close()
+                    return mapped
                 } ?: close()
             }
         }
@@ -438,7 +440,9 @@ open class BaseRepository {
                 this.where(realmModelClass.java).findFirst()?.also {
                     // Returns the mapped first object. With no match the instance is closed and
                     // DefaultBean.NULL is returned.
-                    return ApplicationMapper.map(applicationMapper, it)
+                    val mapped = ApplicationMapper.map(applicationMapper, it)
+                    close()
+                    return mapped
                 } ?: close()
             }
         }
