@@ -268,7 +268,7 @@ class ConfigurationRepository : BaseRepository() {
 
         val realm = Realm.getDefaultInstance()
 
-        val containsEB = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.beneficiary?.beneficiaryTypes
+        val containsEB = realm.where(ConfigurationRealmBean::class.java).findFirst()?.serviceDescriptorsMap?.beneficiary?.beneficiaryTypes?.toList()
 
         realm.close()
 
@@ -336,9 +336,11 @@ class ConfigurationRepository : BaseRepository() {
 
         val colorList = realm.where(ConfigurationRealmBean::class.java).findFirst()?.colorList ?: emptyList()
 
+        val result = ApplicationMapper.mapList(applicationMapper, colorList) as List<ColorDivision>
+
         realm.close()
 
-        return ApplicationMapper.mapList(applicationMapper, colorList) as List<ColorDivision>
+        return result
     }
 
     fun getColorDivisionMap(): Map<String, Int>? {
@@ -347,6 +349,8 @@ class ConfigurationRepository : BaseRepository() {
 
         val colorList = realm.where(ConfigurationRealmBean::class.java).findFirst()?.colorList ?: emptyList()
 
+        val divisions = ApplicationMapper.mapList(applicationMapper, colorList) as List<ColorDivision>
+
         realm.close()
 
         // Entries with no division are keyed under the empty string. A later entry with the same
@@ -354,7 +358,7 @@ class ConfigurationRepository : BaseRepository() {
         // a color string it cannot parse, so one bad entry fails the whole map.
         val colorMap = mutableMapOf<String, Int>()
 
-        (ApplicationMapper.mapList(applicationMapper, colorList) as List<ColorDivision>).forEach { item ->
+        divisions.forEach { item ->
             colorMap[item.division ?: ""] = Color.parseColor(item.color)
         }
 
