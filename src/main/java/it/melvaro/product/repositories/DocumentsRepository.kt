@@ -177,6 +177,7 @@ open class DocumentsRepository: BaseRepository() {
                 completion(it)
             },{
                 it.printStackTrace()
+                onTerminate()
             })
     }
 
@@ -211,15 +212,15 @@ open class DocumentsRepository: BaseRepository() {
                                     DocumentItemRealmBean.DATE,
                                     DocumentItemRealmBean.BARCODE),
                                 arrayOf(Sort.DESCENDING, Sort.DESCENDING))
-                            .apply {
-
-                                realmInstance.close()
-                            }
                             .let { realmResults ->
 
                                 ApplicationMapper.mapList(applicationMapper, realmResults).let { list ->
                                     DocumentsApplicationBean(list as MutableList<DocumentItemApplicationBean>)
                                 }
+                            }
+                            .apply {
+
+                                realmInstance.close()
                             }
                     }
                 },
