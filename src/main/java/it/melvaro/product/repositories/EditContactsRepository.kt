@@ -50,7 +50,7 @@ class EditContactsRepository: BaseRepository(){
                             // The stored address uuid is carried over; it is an empty string when
                             // the profile has no address yet.
                             rm.uuid = profile.addressInfo?.uuid?:""
-                            transactionRealm.copyToRealmOrUpdate(rm)
+                            profile.addressInfo = transactionRealm.copyToRealmOrUpdate(rm)
                         }
                         editContactsApplicationBean.mailingAddressInfo?.also {
                             val rm = realmMapper.toRealmObject(it) as AddressInfoBean
@@ -73,7 +73,7 @@ class EditContactsRepository: BaseRepository(){
                         editContactsApplicationBean.contactInfo?.also {
                             (realmMapper.toRealmObject(it) as ContactInfo).apply {
                                 uuid = profile.contactInfo?.uuid ?: ""
-                                transactionRealm.copyToRealmOrUpdate(this)
+                                profile.contactInfo = transactionRealm.copyToRealmOrUpdate(this)
                             }
                         }
                         // The flags are always overwritten from the response, whatever contact
@@ -89,8 +89,8 @@ class EditContactsRepository: BaseRepository(){
                 }
 
             }
-            // The cast throws if no profile is stored; the realm is closed only after mapping.
-            map(applicationMapper, realm.where(ProfileRealmBean::class.java).findFirst() as ProfileRealmBean).also {
+            // Without a stored profile the response is returned; the realm is closed only after mapping.
+            (realm.where(ProfileRealmBean::class.java).findFirst()?.let { profile -> map(applicationMapper, profile) } ?: it).also {
                 realm.close()
             }
         }
