@@ -58,7 +58,7 @@ class OmissionRepository : BaseRepository() {
                         }
                         this.attachment = attachment
                     }
-                    it.copyToRealmOrUpdate(omission!!)
+                    omission?.let { stored -> it.copyToRealmOrUpdate(stored) }
                 }
                 realm.close()
                 appBean
