@@ -146,6 +146,7 @@ class OperationsRepository: BaseRepository() {
                     // Each filter becomes (TYPE = a AND SUBTYPE = b), or SUBTYPE null when there
                     // is no dot, joined with OR. Example: ["A.x", "B"] matches A with subtype x,
                     // or B with no subtype. Kotlin's split treats "." literally, not as a regex.
+                    realmQuery.beginGroup()
                     operationsType.forEachIndexed { index, filter ->
                         filter.split(".").run {
                             realmQuery.equalTo(OperationItemRealmBean.TYPE, this[0])
@@ -160,6 +161,7 @@ class OperationsRepository: BaseRepository() {
                             realmQuery.or()
                         }
                     }
+                    realmQuery.endGroup()
                 }
             }
         }
