@@ -57,7 +57,9 @@ class PrivacyRepository : BaseRepository() {
                     profileRealmBean?.flagNewsletter = privacyBean.communication?.flagNewsletter
                 }
 
-                realm.copyToRealmOrUpdate(profileRealmBean!!)
+                profileRealmBean?.let {profile ->
+                    realm.copyToRealmOrUpdate(profile)
+                }
 
                 // Replaces the stored privacy objects, cascading the deletion of the old ones
                 val realmObject = realmMapper.toRealmObject(privacy)
@@ -107,7 +109,9 @@ class PrivacyRepository : BaseRepository() {
                         profileRealmBean?.flagNewsletter = it.communication?.flagNewsletter
                     }
 
-                    realm.copyToRealmOrUpdate(profileRealmBean!!)
+                    profileRealmBean?.let {profile ->
+                        realm.copyToRealmOrUpdate(profile)
+                    }
 
                     // Replaces the stored privacy objects, cascading the deletion of the old ones
                     val realmObject = realmMapper.toRealmObject(it)
