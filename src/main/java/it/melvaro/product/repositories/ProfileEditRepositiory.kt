@@ -223,7 +223,7 @@ class ProfileEditRepositiory : BaseRepository() {
                                 realmBeanNew.personalInfo?.also { personalInfo ->
                                     // Keep the uuid of the stored personal info
                                     personalInfo.uuid = currentDbBean?.personalInfo?.uuid ?: ""
-                                    transactionRealm.copyToRealmOrUpdate(personalInfo)
+                                    currentDbBean?.personalInfo = transactionRealm.copyToRealmOrUpdate(personalInfo)
                                 }
                             }
                             // Reads the profile back inside the same transaction after the
@@ -270,10 +270,9 @@ class ProfileEditRepositiory : BaseRepository() {
                         // Mapping happens before realm.close() below, because managed Realm
                         // objects cannot be read once the instance is closed. The caller gets the
                         // whole updated profile, not just the flag.
-                        val profileApplicationBean = ApplicationMapper.map(
-                                applicationMapper,
-                                realm.where(ProfileRealmBean::class.java).findFirst() as ProfileRealmBean
-                        )
+                        val profileApplicationBean = realm.where(ProfileRealmBean::class.java).findFirst()?.let { dbBean ->
+                            ApplicationMapper.map(applicationMapper, dbBean)
+                        }
                         realm.close()
                         profileApplicationBean
                     } ?: applicationBean
