@@ -39,7 +39,7 @@ interface ILoginRepository {
 
 
     fun isPreviousUser(user:String?):Boolean{
-        if(user.isNullOrBlank()) {
+        if(!user.isNullOrBlank()) {
             return user == getUsername()
         }
         return false
