@@ -65,15 +65,15 @@ class RiskFragment : LazyFragment<PositionViewModel>(), HeaderSyncTarget {
 
                         }
                     } else if (applicationBean is PositionApplicationBean) {
-                        // BigDecimal == uses equals, which compares scale, so 0.00 does not match
-                        // ZERO. A null percentage does not match either, and both cases go to
+                        // compareTo ignores scale, so 0.00 matches ZERO. A null percentage does
+                        // not match, and that case goes to
                         // bindRisk.
-                        if (applicationBean.debtSecurityPercentage == BigDecimal.ZERO
-                                && applicationBean.equitySecurityPercentage == BigDecimal.ZERO) {
+                        if (applicationBean.debtSecurityPercentage?.compareTo(BigDecimal.ZERO) == 0
+                                && applicationBean.equitySecurityPercentage?.compareTo(BigDecimal.ZERO) == 0) {
                             //No data
                             if (view != null) {
                                 // The no-data container is shown only when both percentages are
-                                // exactly ZERO and the view exists.
+                                // zero, whatever their scale, and the view exists.
                                 viewModel.bindNoDataContainer(
                                         requireView().findViewById(R.id.fragment_risk_container),
                                         requireView().findViewById(R.id.nodata_container))
