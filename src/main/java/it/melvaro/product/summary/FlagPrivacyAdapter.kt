@@ -67,6 +67,7 @@ class FlagPrivacyAdapter(
                 )
             // State is restored before this item's listener is attached, so the restore is never
             // reported against this item.
+            itemView.findViewById<CustomCheckBox>(ViewIds.flag_switch).setOnCheckedChangeListener(null)
             itemView.findViewById<CustomCheckBox>(ViewIds.flag_switch).isChecked = flagPrivacy.value
             // Each reported change updates the item first, so the callback receives it with the
             // new value already set.
