@@ -90,7 +90,7 @@ class SummaryViewModel(application: Application = Application()) : NavigationVie
                 }
             }
         )
-        return tosData
+        return privacyData
     }
 
     // Fetches the summary only when no request is loading, otherwise returns the current data
