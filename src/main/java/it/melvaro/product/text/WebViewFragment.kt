@@ -127,7 +127,11 @@ class WebViewFragment : BaseFragment<TextViewModel>() {
             // The url argument is required, and a missing one throws here.
             loadUrl(arguments?.getString(TabConfigs.urlExtraKey)!!)
             setDownloadListener { url, _, _, _, _ ->
-                if (isAdded) startActivity(IntentFactory.createOpenUrlIntent(url))
+                if (isAdded) try {
+                    startActivity(IntentFactory.createOpenUrlIntent(url))
+                } catch (e: ActivityNotFoundException) {
+                    view?.snackbar(R.string.activity_not_found_exception)?.show()
+                }
                 if (!isPageFinished) (activity as? BaseActivity<*>)?.onBackPressed()
             }
             requestFocus(View.FOCUS_DOWN)
@@ -240,7 +244,11 @@ class WebViewFragment : BaseFragment<TextViewModel>() {
             return if (host) false else {
                 fragment.setLoading(false)
                 if (!fragment.isPageFinished) activity.onBackPressed()
-                activity.startActivity(IntentFactory.createOpenUrlIntent(url))
+                try {
+                    activity.startActivity(IntentFactory.createOpenUrlIntent(url))
+                } catch (e: ActivityNotFoundException) {
+                    fragment.view?.snackbar(R.string.activity_not_found_exception)?.show()
+                }
                 true
             }
         }
@@ -251,7 +259,11 @@ class WebViewFragment : BaseFragment<TextViewModel>() {
             return if (host) false else {
                 fragment.setLoading(false)
                 if (!fragment.isPageFinished) activity.onBackPressed()
-                if (uri != null) activity.startActivity(IntentFactory.createOpenUrlIntent(uri.toString()))
+                if (uri != null) try {
+                    activity.startActivity(IntentFactory.createOpenUrlIntent(uri.toString()))
+                } catch (e: ActivityNotFoundException) {
+                    fragment.view?.snackbar(R.string.activity_not_found_exception)?.show()
+                }
                 true
             }
         }
