@@ -80,8 +80,7 @@ class TwofaOperationFragment : BaseFragment<TwoFaOperationViewModel>(), HeaderSy
 
   override fun onFingerprintError(requestCode: Int, errorCode: Int) {
     super.onFingerprintError(requestCode, errorCode)
-    // requireView throws if the view is already gone.
-    requireView().findViewById<MaterialButton>(ViewIds.twofa_operation_authorize).isEnabled = true
+    view?.findViewById<MaterialButton>(ViewIds.twofa_operation_authorize)?.isEnabled = true
   }
 
   fun showAuthorizationDialog(bean: Any) {
@@ -106,7 +105,7 @@ class TwofaOperationFragment : BaseFragment<TwoFaOperationViewModel>(), HeaderSy
 
   fun authorizeOperation(bean: ABAuthorizeOperation) {
     viewModel.postAuthorizeOperation2(bean) {
-      requireView().findViewById<MaterialButton>(ViewIds.twofa_operation_authorize).isEnabled = true
+      view?.findViewById<MaterialButton>(ViewIds.twofa_operation_authorize)?.isEnabled = true
       // Cleared so onFingerprintSucceeded cannot authorize the same operation twice.
       viewModel.applicationBeanLiveData.value = null
       if (it !is ErrorBean) {
