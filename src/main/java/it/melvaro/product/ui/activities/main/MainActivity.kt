@@ -238,10 +238,10 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
                 baseViewModel.loginRepository.isLoggedIn() &&
                 !baseViewModel.twoFARepository.isDeviceRegistered()
             ) {
-                // In the CREATED-or-later branch the target screen is recorded as the
-                // "fragmentToOpen" extra, the key onCreate reads. The other branch stores the
-                // intent and opens the register-device item directly.
-                if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+                // Before CREATED the target screen is recorded as the "fragmentToOpen" extra, the
+                // key onCreate reads. The other branch stores the intent and opens the
+                // register-device item directly.
+                if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                     intent.putExtra(
                         "fragmentToOpen",
                         ScreenKey.TWOFA_ONBOARDING.name
@@ -277,14 +277,16 @@ class MainActivity : BaseActivity<MainViewModel>(), NavigationCallbacks, Attachm
                 baseViewModel.loginRepository.clearCredential()
             }
         } else if (requestCode == AppConstants.PASSWORD_RECOVERY_REQUEST_CODE) {
-            // Unlike the other cases, this snackbar ignores resultCode. Each snackbar is anchored
-            // to the first child of the content view and is skipped if there is none.
-            findViewById<View>(android.R.id.content).let {
-                (it as? ViewGroup)?.getChildAt(0)?.let { view ->
-                    makeStyledSnackbar(
-                        view,
-                        R.string.edit_password_ok
-                    )
+            // Each snackbar is anchored to the first child of the content view and is skipped if
+            // there is none.
+            if (resultCode == Activity.RESULT_OK) {
+                findViewById<View>(android.R.id.content).let {
+                    (it as? ViewGroup)?.getChildAt(0)?.let { view ->
+                        makeStyledSnackbar(
+                            view,
+                            R.string.edit_password_ok
+                        )
+                    }
                 }
             }
         } else if (requestCode == AppConstants.EDIT_PASSWORD_REQUEST_CODE) {
