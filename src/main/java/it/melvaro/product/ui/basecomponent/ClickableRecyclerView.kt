@@ -33,7 +33,6 @@ class ClickableRecyclerView @JvmOverloads constructor(
      */
     private inner class GestureListener : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
-            performClick()
             return super.onSingleTapConfirmed(e)
         }
 
