@@ -51,7 +51,7 @@ class CustomHalfPieCharts @JvmOverloads constructor(
             setDrawIcons(false)
             // Colours come from each entry's ChartExtraData. An entry without it yields a null
             // colour.
-            colors = pieEntryList.map { (it.data as? CustomPieCharts.ChartExtraData)?.color }
+            colors = entries.map { (it.data as? CustomPieCharts.ChartExtraData)?.color }
             sliceSpace = 3f
             valueLineColor = ContextCompat.getColor(context, R.color.text_emphasis_high)
             valueLinePart1OffsetPercentage = 90f
