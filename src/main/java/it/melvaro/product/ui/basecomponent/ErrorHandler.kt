@@ -258,11 +258,10 @@ interface ErrorHandler : DataSourceProvider {
 
                     // Clears any stale OTP before the dialog asks for a new one.
                     context.viewModel.loginRepository.clearOtp()
-                    // Because && binds tighter than ||, the finishing check only applies when a
-                    // dialog is already held. The dialog is not stacked when one is already
-                    // showing.
-                    if (context.appCompatDelegate == null || !context.appCompatDelegate!!
-                            .isShowing && !context.isFinishing
+                    // The dialog is only shown while the activity is not finishing. The dialog is
+                    // not stacked when one is already showing.
+                    if ((context.appCompatDelegate == null || !context.appCompatDelegate!!
+                            .isShowing) && !context.isFinishing
                     ) {
                         context.appCompatDelegate = showOtpDialog(
                             context, otpError,
@@ -304,8 +303,8 @@ interface ErrorHandler : DataSourceProvider {
                         },
                         onAuthenticationError = { _: Int -> },
                         noNeededFunction = {
-                            if (context.appCompatDelegate == null || !context.appCompatDelegate!!
-                                    .isShowing && !context.isFinishing
+                            if ((context.appCompatDelegate == null || !context.appCompatDelegate!!
+                                    .isShowing) && !context.isFinishing
                             ) {
                                 // The code the user enters is ignored here. Submitting only
                                 // triggers the retry.
