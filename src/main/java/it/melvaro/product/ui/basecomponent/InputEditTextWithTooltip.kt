@@ -32,9 +32,9 @@ class InputEditTextWithTooltip(context: Context, attrs: AttributeSet) : AppCompa
                         val coordinates = intArrayOf(0, 0)
                         iconView.getLocationOnScreen(coordinates)
                         // Only a release over the drawable's width at the end counts. For example,
-                        // with the view at screen x 0, right 500 and a 48 px drawable, rawX must
+                        // with the view at screen x 0, width 500 and a 48 px drawable, rawX must
                         // be at least 452.
-                        if (event.rawX >= coordinates[0] + right - compoundDrawables[drawableRight].bounds.width()) {
+                        if (event.rawX >= coordinates[0] + width - compoundDrawables[drawableRight].bounds.width()) {
                             ViewUtils.hideKeyboard(this)
                             // The tooltip appears 200 ms after the keyboard hide is requested.
                             postDelayed({
