@@ -57,10 +57,9 @@ interface TabPagerView : ContextProvider, DataSourceProvider {
             tabs
         }
 
-        // Zero doubles as "no selection": if tabSelected names the first tab, the check below
-        // still replaces 0 with the position stored on the back stack. For example, stored
-        // position 2 and tabSelected matching index 0 open tab 2.
-        var tabPosition = 0
+        // Minus one means "no selection": if no tab matches tabSelected, the check below
+        // replaces it with the position stored on the back stack.
+        var tabPosition = -1
         if (tabs != null) {
             tabs.forEachIndexed { index, tab ->
                 if (tabSelected != null) {
@@ -154,7 +153,7 @@ interface TabPagerView : ContextProvider, DataSourceProvider {
                 addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener((dataSource.findViewById(ViewIds.tabLayout))))
             }
 
-            if (tabPosition <= 0) {
+            if (tabPosition < 0) {
                 tabPosition =
                     (if (dataSource.viewModel.backStackLiveData.value?.isEmpty() == false) {
                         dataSource.viewModel.backStackLiveData.value?.peek()?.position
