@@ -203,6 +203,8 @@ class DocumentPageAdapter(
 
     class ImageViewHolder(view: View) : PageViewHolder(view) {
 
+        private var bindGeneration = 0
+
         override fun bind(
             recyclerView: RecyclerView,
             documentItemToUploadAB: DocumentItemPageToUploadAB,
@@ -212,6 +214,7 @@ class DocumentPageAdapter(
             onDelete: (Int) -> Unit
         ) {
             // Scale the cropped image off the main thread, then show it
+            val generation = ++bindGeneration
             itemView.doAsync {
                 // The page is overwritten on disk with the scaled JPEG (1024 passed as the size
                 // limit). If loading fails the file is left alone and a null bitmap is shown.
@@ -223,6 +226,7 @@ class DocumentPageAdapter(
                     }
                 }
                 uiThread {
+                    if (generation != bindGeneration) return@uiThread
                     // clipToOutline exists only from API 21.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         itemView.doc_page_item_image.clipToOutline = true
