@@ -31,7 +31,7 @@ fun loadBitmap(resolver: ContentResolver?, uri: Uri): Bitmap? {
 fun loadScaledBitmap(file: File?, resize: Int): Bitmap? {
     return file?.let {
         val bytes = it.readBytes()
-        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return@let null
         val resolution = Math.max(bitmap.width, bitmap.height)
         if (resolution < resize) bitmap else {
             val division = resolution.toFloat() / resize.toFloat()
