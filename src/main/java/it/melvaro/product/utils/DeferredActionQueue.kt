@@ -36,10 +36,10 @@ object DeferredActionQueue {
         if (!ready) {
             return
         }
-        val calls = pendingCalls.iterator()
-        calls.forEach { it.invoke() }
+        val calls = pendingCalls.toList()
         pendingCalls.clear()
         ready = false
+        calls.forEach { it.invoke() }
     }
 
     @Synchronized
