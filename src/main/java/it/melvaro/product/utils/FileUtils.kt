@@ -152,7 +152,7 @@ fun copyUriToFile(context: Context, source: Uri?, fileName: String?): File? {
             val buffer = it.sink().buffer()
             // Reads the whole input into memory. A null stream writes an empty file, which is
             // still returned.
-            buffer.write(sourceFile?.readBytes() ?: ByteArray(0))
+            buffer.write(sourceFile?.use { stream -> stream.readBytes() } ?: ByteArray(0))
             buffer.close()
             return it
         }
