@@ -36,8 +36,7 @@ fun getFileName(context: Context, uri: Uri): String {
     val cursor = context.contentResolver.query(uri, null, null, null, null)
     if (cursor != null) {
         val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        cursor.moveToFirst()
-        result = cursor.getString(nameIndex)
+        if (nameIndex >= 0 && cursor.moveToFirst()) result = cursor.getString(nameIndex) ?: ""
         cursor.close()
     }
     return result
