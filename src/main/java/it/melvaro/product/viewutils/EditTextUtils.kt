@@ -12,7 +12,7 @@ fun EditText.getDrawableEndPoint(): Point {
     val upperRightCorner = intArrayOf(0, 0)
     getLocationOnScreen(upperRightCorner)
     return Point(
-            upperRightCorner[0] + right - this.compoundDrawables[2].bounds.width() / 2 - this.paddingEnd,
+            upperRightCorner[0] + width - this.compoundDrawables[2].bounds.width() / 2 - this.paddingEnd,
             upperRightCorner[1] + this.compoundDrawables[2].bounds.height() / 2 + this.paddingTop
     )
 }
