@@ -118,11 +118,11 @@ class VoluntaryContributionViewModel(application: Application = Application()) :
                         // Both separators are stripped, so every digit counts as cents:
                         // "€1.234,56" becomes "123456", then 1234.56. Here divide(divisor, 3) is
                         // the rounding-mode overload and keeps scale 2. Input with no digits left
-                        // throws NumberFormatException.
-                        val amountAsBD = BigDecimal(filteredString).setScale(2, BigDecimal.ROUND_DOWN)
-                            .divide(BigDecimal(100), 3)
+                        // fails validation.
+                        val amountAsBD = filteredString.toBigDecimalOrNull()?.setScale(2, BigDecimal.ROUND_DOWN)
+                            ?.divide(BigDecimal(100), 3)
                         val settings = this@VoluntaryContributionViewModel.applicationBeanLiveData.value
-                        if (settings is ABVoluntaryContribution) {
+                        if (settings is ABVoluntaryContribution && amountAsBD != null) {
                             InputTextValidation.validateAmountRange(
                                 settings.minAmount ?: BigDecimal.ZERO,
                                 settings.maxAmount, amountAsBD,
