@@ -1,6 +1,7 @@
 package it.melvaro.product.contact
 
 import android.app.Application
+import android.graphics.Color
 import it.melvaro.product.ProductAppApplication
 import it.melvaro.product.address.form.BaseActivity
 import it.melvaro.product.bean.application.ContactApplicationBean
@@ -47,9 +48,9 @@ class ContactListProvider(application: Application = Application()) : BaseContac
 		// toUrlString binds tighter than ?:, so it converts only the empty fallback. A present
 		// link is passed on unchanged. The same holds for every link on this screen.
 		val socialItems = listOf(
-			ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.ICON, intent = IntentFactory.createOpenUrlIntent(contactApplicationBean.facebookLink ?: "".toUrlString()), icon = R.drawable.ic_facebook, backgroundColor = R.color.transparent),
-			ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.ICON, intent = IntentFactory.createOpenUrlIntent(contactApplicationBean.twitterLink ?: "".toUrlString()), icon = R.drawable.ic_twitter, backgroundColor = R.color.transparent),
-			ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.ICON, intent = IntentFactory.createOpenUrlIntent(contactApplicationBean.linkedinLink ?: "".toUrlString()), icon = R.drawable.ic_linkedin, backgroundColor = R.color.transparent))
+			ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.ICON, intent = IntentFactory.createOpenUrlIntent(contactApplicationBean.facebookLink ?: "".toUrlString()), icon = R.drawable.ic_facebook, backgroundColor = Color.TRANSPARENT),
+			ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.ICON, intent = IntentFactory.createOpenUrlIntent(contactApplicationBean.twitterLink ?: "".toUrlString()), icon = R.drawable.ic_twitter, backgroundColor = Color.TRANSPARENT),
+			ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.ICON, intent = IntentFactory.createOpenUrlIntent(contactApplicationBean.linkedinLink ?: "".toUrlString()), icon = R.drawable.ic_linkedin, backgroundColor = Color.TRANSPARENT))
 		// The three icons are grouped under one labelled CONTAINER row.
 		val socialItem = ContactAdapter.ContactItem(viewType = ContactAdapter.ViewType.CONTAINER, label = application.getString(R.string.contacts_social), subItem = socialItems.toMutableList())
 
