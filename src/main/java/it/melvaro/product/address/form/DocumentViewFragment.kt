@@ -43,10 +43,10 @@ abstract class DocumentViewFragment<T : DocumentViewModel>: BaseFragment<Documen
                         (activity as? BaseActivity<*>)?.let { baseActivity ->
                             baseActivity.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
                                 val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                                cursor.moveToFirst()
+                                val name = if (nameIndex >= 0 && cursor.moveToFirst()) cursor.getString(nameIndex) else null
                                 // The provider's display name becomes the file name shown in the
                                 // download notification.
-                                viewModel.downloadDocument(baseActivity, uri, cursor.getString(nameIndex))
+                                viewModel.downloadDocument(baseActivity, uri, name ?: "")
                                 cursor.close()
                             }
                         }
