@@ -94,10 +94,10 @@ class SwitchFallbackFragment : BaseFragment<SwitchChoiceViewModel>(), HeaderSync
                             (applicationBean as? SwitchApplicationBean)?.choiceList as? MutableList<Choice> ?: mutableListOf()
                         }) { choice: Choice ->
                             // Lifecycle choices and radio profiles open the radio screen; otherwise only input profiles open the editable one
-                            if (choice.isLifecycle != true && choice.investmentProfileList?.get(0)?.interfaceType != InvestmentProfileRealmBean.Companion.InterfaceType.RADIO.type) {
+                            if (choice.isLifecycle != true && choice.investmentProfileList?.firstOrNull()?.interfaceType != InvestmentProfileRealmBean.Companion.InterfaceType.RADIO.type) {
                                 // A non-lifecycle choice whose first profile is neither RADIO nor
                                 // INPUT opens nothing.
-                                if (choice.investmentProfileList?.get(0)?.interfaceType == InvestmentProfileRealmBean.Companion.InterfaceType.INPUT.type) {
+                                if (choice.investmentProfileList?.firstOrNull()?.interfaceType == InvestmentProfileRealmBean.Companion.InterfaceType.INPUT.type) {
                                     // The extras must go on the cached tab intent before goTo, so
                                     // the destination reads the choice id and switch type. If the
                                     // tab or its intent is missing, the extras are skipped but
