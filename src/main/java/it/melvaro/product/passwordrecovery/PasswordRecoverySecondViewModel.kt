@@ -93,6 +93,7 @@ class PasswordRecoverySecondViewModel(application: Application = Application()) 
         // Without a request or documentTypes the upload request carries an empty list.
         this.request?.run {
             this.documentTypes?.forEach {
+                ProductEnvironmentVariables.RECOVERY_UPLOAD_SPEC[it]?.let { spec ->
                 documentList.add(
                     DocumentItemToUploadAB(
                         name = TextHelper.getStringResourceWithSuffix(
@@ -100,9 +101,10 @@ class PasswordRecoverySecondViewModel(application: Application = Application()) 
                             it
                         ),
                         docType = it,
-                        docUploadSpec = ProductEnvironmentVariables.RECOVERY_UPLOAD_SPEC[it]!!
+                        docUploadSpec = spec
                     )
                 )
+                }
 
             }
         }
