@@ -40,14 +40,14 @@ class EnumRepository : BaseRepository() {
                         enums.add(it)
                     }
                 }
-                if (enums.isEmpty())
+                (if (enums.isEmpty())
                     DefaultBean.NULL
                 else {
                     val list = EnumListRM().apply {
                         list = enums
                     }
                     map(applicationMapper, list)
-                }
+                }).also { realm.close() }
             },
             saveInDb = { it }
         )
