@@ -17,6 +17,11 @@ public final class NetworkModule_ProvideCacheFactory implements Provider<Cache> 
 
   private Provider<File> fileProvider;
 
+  public NetworkModule_ProvideCacheFactory(NetworkModule module, Provider<File> fileProvider) {
+    this.module = module;
+    this.fileProvider = fileProvider;
+  }
+
   @Override
   public Cache get() {
     return provideCache(module, fileProvider.get());

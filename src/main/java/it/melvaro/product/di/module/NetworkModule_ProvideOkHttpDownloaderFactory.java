@@ -14,6 +14,11 @@ public final class NetworkModule_ProvideOkHttpDownloaderFactory implements Provi
 
   private Provider<OkHttpClient> clientProvider;
 
+  public NetworkModule_ProvideOkHttpDownloaderFactory(NetworkModule module, Provider<OkHttpClient> clientProvider) {
+    this.module = module;
+    this.clientProvider = clientProvider;
+  }
+
   @Override
   public com.jakewharton.picasso.OkHttp3Downloader get() {
     return provideOkHttpDownloader(module, clientProvider.get());

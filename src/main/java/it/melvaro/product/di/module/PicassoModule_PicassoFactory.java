@@ -19,6 +19,12 @@ public final class PicassoModule_PicassoFactory implements Provider {
 
   private Provider<com.jakewharton.picasso.OkHttp3Downloader> downloaderProvider;
 
+  public PicassoModule_PicassoFactory(PicassoModule module, Provider<Context> contextProvider, Provider<com.jakewharton.picasso.OkHttp3Downloader> downloaderProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.downloaderProvider = downloaderProvider;
+  }
+
   @Override
   public Picasso get() {
     return proxyPicasso(module, contextProvider.get(), downloaderProvider.get());
