@@ -171,9 +171,14 @@ class AccountJobsTest {
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         // opened while signed in: the app logs out first, then the sign-in hands the link on to the reset screen
         signIn()
-        start(MainActivity::class.java, link)
+        val main = start(MainActivity::class.java, link)
         settle { !app.viewModel.loginRepository.isLoggedIn() }
-        val reset = opened()
+        val resetIntent = next()
+        // Back on the reset screen: the main screen does not say the password was changed
+        shadowOf(main).receiveResult(resetIntent, Activity.RESULT_CANCELED, null)
+        settle()
+        assertFalse(onScreen(main).contains(app.getString(R.string.edit_password_ok)))
+        val reset = start(FirstLevelActivity::class.java, resetIntent)
         type(reset, R.id.edit_password_recovery_new, "Nuova-2025!")
         type(reset, R.id.edit_password_recovery_repeat, "Nuova-2025!")
         click(reset, R.id.fab)
@@ -193,6 +198,9 @@ class AccountJobsTest {
         assertTrue(reset.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(reset).resultCode)
         assertTrue(app.viewModel.loginRepository.isLoggedIn())
+        shadowOf(main).receiveResult(resetIntent, Activity.RESULT_OK, null)
+        settle()
+        assertTrue(onScreen(main).contains(app.getString(R.string.edit_password_ok)))
     }
 
     @Test
