@@ -233,12 +233,16 @@ class PositionJobsTest {
         later()
     }
 
-    /** On a year-and-amount form: [year] picked from the server's years, [tooLow] refused as under 1.00, then [amount] saved and confirmed. */
+    /** On a year-and-amount form: [year] picked from the server's years, a letter and [tooLow] refused as under 1.00, then [amount] saved and confirmed. */
     private fun declare(form: Activity, yearField: Int, amountField: Int, year: String, tooLow: String, amount: String) {
         form.findViewById<View>(yearField).performClick()
         later()
         pick(year)
         val field = form.findViewById<EditText>(amountField)
+        // a letter typed by mistake is refused like an amount under 1.00
+        field.setText("a")
+        tapFab(form)
+        assertEquals(app.getString(R.string.error_value_not_deducted), errorOf(field))
         field.setText(tooLow)
         tapFab(form)
         assertEquals(app.getString(R.string.error_value_not_deducted), errorOf(field))
@@ -305,9 +309,12 @@ class PositionJobsTest {
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
         val amount = form.findViewById<EditText>(R.id.add_contribution_value)
-        amount.setText("40,00")
-        tapFab(form)
-        assertEquals(app.getString(R.string.error_value_voluntary_contribution_range, 50f, 5000f), errorOf(amount))
+        // a letter typed by mistake is refused like an amount outside the range
+        for (typed in listOf("a", "40,00")) {
+            amount.setText(typed)
+            tapFab(form)
+            assertEquals(app.getString(R.string.error_value_voluntary_contribution_range, 50f, 5000f), errorOf(amount))
+        }
 
         amount.setText("275,40")
         tapFab(form)
