@@ -222,11 +222,11 @@ class EditJobViewModel @JvmOverloads constructor(application: Application = Appl
     }
 
     fun loadProvincesWithRetry(completion: (ApplicationBean) -> Unit) {
-        super<LocationLoader>.loadNations(errorLiveData, { showLoading() }, { hideLoading() }, completion)
+        super<LocationLoader>.loadProvinces(errorLiveData, { showLoading() }, { hideLoading() }, completion)
     }
 
     fun loadNationsWithRetry(completion: (ApplicationBean) -> Unit) {
-        super<LocationLoader>.loadProvinces(errorLiveData, { showLoading() }, { hideLoading() }, completion)
+        super<LocationLoader>.loadNations(errorLiveData, { showLoading() }, { hideLoading() }, completion)
     }
 
     fun selectSector(title: String?) {

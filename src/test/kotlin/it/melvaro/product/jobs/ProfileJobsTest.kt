@@ -297,6 +297,18 @@ class ProfileJobsTest {
         val done = await<Any> { done -> ProfileEditRepositiory().putEditJob(editUserJobInfoApplicationBean = job("AUT")) { done(it) } }
         assertFalse("answer: $done", done is ErrorBean)
         assertEquals("AUT", me()?.jobInfo?.worker?.code)
+
+        // From Profile > Me's job edit button: the country and province fields offer the server's lists.
+        val main = openMain()
+        tap(main, R.id.nav_profile)
+        later { main.findViewById<View>(R.id.profile_me_job_info_edit_button)?.isShown == true }
+        main.findViewById<View>(R.id.profile_me_job_info_edit_button).performClick()
+        val edit = start(FirstLevelActivity::class.java, next())
+        val country = edit.findViewById<AutoCompleteTextView>(R.id.edit_job_country)
+        val province = edit.findViewById<AutoCompleteTextView>(R.id.edit_job_province)
+        later { country.adapter != null && province.adapter != null }
+        pick(country, "Italia")
+        pick(province, "Napoli")
     }
 
     @Test
