@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -185,6 +186,10 @@ class AccountJobsTest {
         assertTrue(onScreen(reset).toString(), onScreen(reset).contains(app.getString(R.string.error_edittext_subscription_number)))
         assertFalse(reset.isFinishing)
 
+        // a tap on the new-password field (its icon at the start shows a tooltip) leaves the form as it was
+        reset.findViewById<View>(R.id.edit_password_recovery_new).run {
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) dispatchTouchEvent(MotionEvent.obtain(0, 0, action, width / 2f, height / 2f, 0))
+        }
         type(reset, R.id.edit_password_recovery_subscription_number, "100245")
         // the password the member has now: the server refuses it, the new-password field says so
         type(reset, R.id.edit_password_recovery_new, PASSWORD)
