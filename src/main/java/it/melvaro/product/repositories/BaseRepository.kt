@@ -51,6 +51,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.mapstruct.factory.Mappers
 
 import retrofit2.HttpException
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.FlowableOnSubscribe
+import okhttp3.RequestBody
+import org.reactivestreams.Subscription
 
 open class BaseRepository {
     /**
@@ -530,3 +535,146 @@ open class BaseRepository {
         return applicationBean
     }
 }
+
+// getRequestSingleFromRealm default no-op callback
+private val getRequestSingleFromRealm_Completion: () -> Unit = {}
+
+// getRequestSingleFromRealm OnStart
+private fun <T> getRequestSingleFromRealm_OnStart(onStart: () -> Unit): Consumer<Disposable> =
+    Consumer {
+            // The subscription value is ignored; only the onStart side effect runs.
+            onStart()
+        }
+
+// getRequestSingleFromRealm OnTerminate
+private fun <T> getRequestSingleFromRealm_OnTerminate(onTerminate: () -> Unit): Consumer<Any> =
+    Consumer {
+            // The emitted value is ignored; only the onTerminate side effect runs.
+            onTerminate()
+        }
+
+// postMultipart OnSubscribe
+internal class postMultipart_SubscribeOn(
+    val repository: BaseRepository,
+    val modelAssociation: ModelAssociation,
+    val getMultipartBody: (FlowableEmitter<Pair<Double, Any>>) -> List<MultipartBody.Part>,
+    val jsonBody: RequestBody,
+    val saveInDb: (ApplicationBean) -> ApplicationBean,
+) : FlowableOnSubscribe<Pair<Double, Any>> {
+    /**
+     * Emits exactly one item, progress 1.0 paired with the request result, then completes.
+     * getMultipartBody receives the same emitter, so any items it emits arrive before this final
+     * one.
+     */
+    override fun subscribe(emitter: FlowableEmitter<Pair<Double, Any>>) {
+        val pair =
+            repository.baseApiService.postMultipart(
+                modelAssociation.endpoint.path,
+                getMultipartBody(emitter),
+                jsonBody,
+            )
+                .map {
+                    // A null parse result becomes EmptyResponse, so saveModelMap always receives a
+                    // bean.
+                    val networkBean: NetworkBean? = repository.gson.fromJson(it, modelAssociation.networkBeanClass.java)
+                    repository.saveModelMap(modelAssociation, networkBean ?: EmptyResponse(), saveInDb) as Any
+                }
+                .doOnError {
+                    repository.errorHandling(modelAssociation.endpoint, it, ApiService.HttpMethod.POST)
+                }
+                .blockingGet()
+
+        emitter.onNext(Pair(1.0, pair))
+        emitter.onComplete()
+    }
+}
+
+// postRequest default no-op callback
+private val postRequest_Completion: () -> Unit = {}
+
+// postRequest save with deletion
+private class postRequest_SaveWithDeletion(private val repository: BaseRepository) : (ApplicationBean) -> ApplicationBean {
+    /**
+     * Unlike the upload variant, every bean is saved, including DefaultBean.OK.
+     */
+    override fun invoke(bean: ApplicationBean): ApplicationBean =
+        repository.saveInDbWithDeletion(bean)
+}
+
+// postRequest OnStart
+private fun <T> postRequest_OnStart(onStart: () -> Unit): Consumer<Disposable> =
+    Consumer {
+            // The subscription value is ignored; only the onStart side effect runs.
+            onStart()
+        }
+
+// postRequest OnNext
+private fun <T> postRequest_OnNext(completion: (Any) -> Unit): Consumer<Any> =
+    Consumer {
+        // Every emitted value is forwarded unchanged to completion.
+        completion(it)
+    }
+
+// postRequest OnError
+private val postRequest_OnError: Consumer<Throwable> =
+    Consumer {
+        // Errors are only printed here; completion is not called for them.
+        it.printStackTrace()
+    }
+
+// postUploadDocumentation default no-op callback
+private val postUploadDocumentation_Completion: () -> Unit = {
+}
+
+// postUploadDocumentation save with deletion, skipped for DefaultBean.OK
+internal class postUploadDocumentation_SaveWithDeletion(private val repository: BaseRepository) : (ApplicationBean) -> ApplicationBean {
+    /**
+     * DefaultBean.OK is matched by identity (!==), so it is returned as is and never written to
+     * the database.
+     */
+    override fun invoke(bean: ApplicationBean): ApplicationBean =
+        if (bean !== DefaultBean.OK) {
+            repository.saveInDbWithDeletion(bean)
+        } else {
+            bean
+        }
+}
+
+// postUploadDocumentation multipart body builder
+private class postUploadDocumentation_SubscribeOn(private val documentToUploadAB: DocumentToUploadAB) : (FlowableEmitter<Pair<Double, Any>>) -> List<MultipartBody.Part> {
+    /**
+     * Passes the emitter along so createMultipartBody can push items into the same stream that
+     * later carries the result.
+     */
+    override fun invoke(emitter: FlowableEmitter<Pair<Double, Any>>): List<MultipartBody.Part> =
+        createMultipartBody(documentToUploadAB, emitter)
+}
+
+// postUploadDocumentation OnStart
+private fun <T> postUploadDocumentation_OnStart(onStart: () -> Unit): Consumer<Subscription> =
+    Consumer {
+        // The c value is ignored; only the onStart side effect runs.
+        onStart()
+    }
+
+// postUploadDocumentation OnNext
+private fun <T> postUploadDocumentation_OnNext(
+    onProgress: (Any) -> Unit,
+    completion: (Any) -> Unit,
+): Consumer<Pair<Double, Any?>> =
+    Consumer {
+        // Below 1 is progress; 1.0 or more delivers the result, with null becoming
+        // DefaultBean.NULL.
+        if (it.first < 1) {
+            onProgress(it.first)
+        } else {
+            completion(it.second ?: DefaultBean.NULL)
+        }
+    }
+
+// postUploadDocumentation OnError
+private val postUploadDocumentation_OnError: Consumer<Throwable> =
+    Consumer {
+        // Errors are only printed; neither onProgress nor completion is called.
+        it.printStackTrace()
+    }
