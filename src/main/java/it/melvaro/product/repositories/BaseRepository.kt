@@ -653,7 +653,7 @@ private class postUploadDocumentation_SubscribeOn(private val documentToUploadAB
 // postUploadDocumentation OnStart
 private fun <T> postUploadDocumentation_OnStart(onStart: () -> Unit): Consumer<Subscription> =
     Consumer {
-        // The c value is ignored; only the onStart side effect runs.
+        // The subscription value is ignored; only the onStart side effect runs.
         onStart()
     }
 
