@@ -13,7 +13,7 @@ import it.melvaro.product.binding.AddProductivityBonusBinding;
 import it.melvaro.product.binding.BeneficiaryBinding;
 import it.melvaro.product.binding.BeneficiaryEditBinding;
 import it.melvaro.product.binding.BeneficiaryEditBinding2;
-import it.melvaro.product.binding.EditUserJobInfoBinding2;
+import it.melvaro.product.binding.EditUserJobInfoBindingImpl;
 import it.melvaro.product.binding.FragmentEditUserBinding;
 import it.melvaro.product.binding.FragmentLinkFiscaBinding;
 import it.melvaro.product.binding.FragmentOtpRegistrationBinding;
@@ -148,7 +148,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  9: {
           if ("layout/fragment_edit_job_0".equals(tag)) {
-            return new EditUserJobInfoBinding2(component, view);
+            return new EditUserJobInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_job is invalid. Received: " + tag);
         }

@@ -24,7 +24,7 @@ import it.melvaro.product.R;
  * listeners. Each dirty bit in mDirtyFlags marks one changed input, so executeBindings refreshes
  * only the views that depend on it. Bit 0x2000 means "everything" and is part of every mask.
  */
-public class EditUserJobInfoBinding2 extends EditUserJobInfoBinding {
+public class EditUserJobInfoBindingImpl extends EditUserJobInfoBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -35,22 +35,22 @@ public class EditUserJobInfoBinding2 extends EditUserJobInfoBinding {
     private final com.google.android.material.textfield.TextInputLayout countryLayout;
     private final com.google.android.material.textfield.TextInputLayout provinceLayout;
     // variables
-    private EditUserJobInfoBinding2.CountryWatcher countryWatcher;
-    private EditUserJobInfoBinding2.ProvinceWatcher provinceWatcher;
-    private EditUserJobInfoBinding2.SectorWatcher sectorWatcher;
-    private EditUserJobInfoBinding2.WorkerWatcher workerWatcher;
+    private EditUserJobInfoBindingImpl.CountryWatcher countryWatcher;
+    private EditUserJobInfoBindingImpl.ProvinceWatcher provinceWatcher;
+    private EditUserJobInfoBindingImpl.SectorWatcher sectorWatcher;
+    private EditUserJobInfoBindingImpl.WorkerWatcher workerWatcher;
     /**
      * Starts non-zero so hasPendingBindings is true before the first pass. The constructor then
      * replaces the value with the full-rebind bit through markAllDirty.
      */
     private long mDirtyFlags = -1;
 
-    public EditUserJobInfoBinding2(DataBindingComponent bindingComponent, View root) {
+    public EditUserJobInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 is the number of tagged views in the layout, indices 0 to 8 of the bindings array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private EditUserJobInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EditUserJobInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 local observable slots, ids 0 to 7. These ids must match the ones used with
         // updateRegistration and the cases in onFieldChange. The array indices pick the views: 6
         // and 8 are the autocomplete fields, 4 and 2 the edit texts.
@@ -333,18 +333,18 @@ public class EditUserJobInfoBinding2 extends EditUserJobInfoBinding {
             mDirtyFlags = 0;
         }
         java.lang.String sectorErrorObservableAFlat = null;
-        EditUserJobInfoBinding2.WorkerWatcher WorkerWorkerAndroidTextAttrChanged = null;
-        EditUserJobInfoBinding2.CountryWatcher CountryCountryAndroidTextAttrChanged = null;
+        EditUserJobInfoBindingImpl.WorkerWatcher WorkerWorkerAndroidTextAttrChanged = null;
+        EditUserJobInfoBindingImpl.CountryWatcher CountryCountryAndroidTextAttrChanged = null;
         it.melvaro.product.utils.InputTextValidation workerDescr = null;
         ObservableField<java.lang.String> workerErrorObservable = null;
         java.lang.String workerErrorObservableAFlat = null;
-        EditUserJobInfoBinding2.SectorWatcher SectorSectorAndroidTextAttrChanged = null;
+        EditUserJobInfoBindingImpl.SectorWatcher SectorSectorAndroidTextAttrChanged = null;
         ObservableField<java.lang.String> sectorErrorObservable = null;
         it.melvaro.product.utils.InputTextValidation sectorDescr = null;
         it.melvaro.product.utils.InputTextValidation countryDescr = null;
         java.lang.String provinceErrorObservableAFlat = null;
         ObservableField<java.lang.String> countryErrorObservable = null;
-        EditUserJobInfoBinding2.ProvinceWatcher ProvinceProvinceAndroidTextAttrChanged = null;
+        EditUserJobInfoBindingImpl.ProvinceWatcher ProvinceProvinceAndroidTextAttrChanged = null;
         java.lang.String countryErrorObservableAFlat = null;
         java.lang.String provinceValue = null;
         ObservableField<java.lang.String> provinceErrorObservable = null;
@@ -376,7 +376,7 @@ public class EditUserJobInfoBinding2 extends EditUserJobInfoBinding {
 
                     if (provinceDescr != null) {
                         // read InputTextValidation.onTextChanged
-                        EditUserJobInfoBinding2.ProvinceWatcher ProvinceProvinceAndroidTextAttrChanged1 = (provinceWatcher == null) ? (provinceWatcher = new EditUserJobInfoBinding2.ProvinceWatcher()) : provinceWatcher;
+                        EditUserJobInfoBindingImpl.ProvinceWatcher ProvinceProvinceAndroidTextAttrChanged1 = (provinceWatcher == null) ? (provinceWatcher = new EditUserJobInfoBindingImpl.ProvinceWatcher()) : provinceWatcher;
                         // The watcher object is created once and reused. bind returns null when
                         // the map has no entry, so no text watcher is installed for that field.
                         ProvinceProvinceAndroidTextAttrChanged = ProvinceProvinceAndroidTextAttrChanged1.bind(provinceDescr);
@@ -422,7 +422,7 @@ public class EditUserJobInfoBinding2 extends EditUserJobInfoBinding {
 
                     if (workerDescr != null) {
                         // read InputTextValidation.onTextChanged
-                        EditUserJobInfoBinding2.WorkerWatcher WorkerWorkerAndroidTextAttrChanged1 = (workerWatcher == null) ? (workerWatcher = new EditUserJobInfoBinding2.WorkerWatcher()) : workerWatcher;
+                        EditUserJobInfoBindingImpl.WorkerWatcher WorkerWorkerAndroidTextAttrChanged1 = (workerWatcher == null) ? (workerWatcher = new EditUserJobInfoBindingImpl.WorkerWatcher()) : workerWatcher;
                         WorkerWorkerAndroidTextAttrChanged = WorkerWorkerAndroidTextAttrChanged1.bind(workerDescr);
                     }
                 }
@@ -451,7 +451,7 @@ public class EditUserJobInfoBinding2 extends EditUserJobInfoBinding {
 
                     if (sectorDescr != null) {
                         // read InputTextValidation.onTextChanged
-                        EditUserJobInfoBinding2.SectorWatcher SectorSectorAndroidTextAttrChanged1 = (sectorWatcher == null) ? (sectorWatcher = new EditUserJobInfoBinding2.SectorWatcher()) : sectorWatcher;
+                        EditUserJobInfoBindingImpl.SectorWatcher SectorSectorAndroidTextAttrChanged1 = (sectorWatcher == null) ? (sectorWatcher = new EditUserJobInfoBindingImpl.SectorWatcher()) : sectorWatcher;
                         SectorSectorAndroidTextAttrChanged = SectorSectorAndroidTextAttrChanged1.bind(sectorDescr);
                     }
                 }
@@ -468,7 +468,7 @@ public class EditUserJobInfoBinding2 extends EditUserJobInfoBinding {
 
                     if (countryDescr != null) {
                         // read InputTextValidation.onTextChanged
-                        EditUserJobInfoBinding2.CountryWatcher CountryCountryAndroidTextAttrChanged1 = (countryWatcher == null) ? (countryWatcher = new EditUserJobInfoBinding2.CountryWatcher()) : countryWatcher;
+                        EditUserJobInfoBindingImpl.CountryWatcher CountryCountryAndroidTextAttrChanged1 = (countryWatcher == null) ? (countryWatcher = new EditUserJobInfoBindingImpl.CountryWatcher()) : countryWatcher;
                         CountryCountryAndroidTextAttrChanged = CountryCountryAndroidTextAttrChanged1.bind(countryDescr);
                     }
                 }
@@ -758,7 +758,7 @@ public class EditUserJobInfoBinding2 extends EditUserJobInfoBinding {
          * Returns null for a null entry so the caller installs no watcher. The stored entry is
          * replaced either way.
          */
-        public EditUserJobInfoBinding2.CountryWatcher bind(InputTextValidation value) {
+        public EditUserJobInfoBindingImpl.CountryWatcher bind(InputTextValidation value) {
             this.inputField = value;
             return (value == null) ? null : this;
         }
@@ -772,7 +772,7 @@ public class EditUserJobInfoBinding2 extends EditUserJobInfoBinding {
     public static class ProvinceWatcher implements TextViewBindingAdapter.OnTextChanged {
         private InputTextValidation inputField;
 
-        public EditUserJobInfoBinding2.ProvinceWatcher bind(InputTextValidation value) {
+        public EditUserJobInfoBindingImpl.ProvinceWatcher bind(InputTextValidation value) {
             this.inputField = value;
             return (value == null) ? null : this;
         }
@@ -786,7 +786,7 @@ public class EditUserJobInfoBinding2 extends EditUserJobInfoBinding {
     public static class SectorWatcher implements TextViewBindingAdapter.OnTextChanged {
         private InputTextValidation inputField;
 
-        public EditUserJobInfoBinding2.SectorWatcher bind(InputTextValidation value) {
+        public EditUserJobInfoBindingImpl.SectorWatcher bind(InputTextValidation value) {
             this.inputField = value;
             return (value == null) ? null : this;
         }
@@ -800,7 +800,7 @@ public class EditUserJobInfoBinding2 extends EditUserJobInfoBinding {
     public static class WorkerWatcher implements TextViewBindingAdapter.OnTextChanged {
         private InputTextValidation inputField;
 
-        public EditUserJobInfoBinding2.WorkerWatcher bind(InputTextValidation value) {
+        public EditUserJobInfoBindingImpl.WorkerWatcher bind(InputTextValidation value) {
             this.inputField = value;
             return (value == null) ? null : this;
         }
