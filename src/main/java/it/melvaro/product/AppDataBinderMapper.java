@@ -20,7 +20,7 @@ import it.melvaro.product.binding.FragmentOtpRegistrationBinding;
 import it.melvaro.product.binding.PasswordChangeBinding;
 import it.melvaro.product.binding.PasswordRecoveryBinding;
 import it.melvaro.product.binding.PasswordRecoveryFirstRequestBinding;
-import it.melvaro.product.binding.PasswordRecoverySecondBinding2;
+import it.melvaro.product.binding.PasswordRecoverySecondBindingImpl;
 import it.melvaro.product.binding.PinRegistrationBinding;
 import it.melvaro.product.binding.PrivacyApplicationBinding;
 import it.melvaro.product.binding.PrivacyBinding;
@@ -196,7 +196,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  17: {
           if ("layout/fragment_password_recovery_second_0".equals(tag)) {
-            return new PasswordRecoverySecondBinding2(component, view);
+            return new PasswordRecoverySecondBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_password_recovery_second is invalid. Received: " + tag);
         }

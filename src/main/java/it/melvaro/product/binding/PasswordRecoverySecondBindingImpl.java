@@ -23,7 +23,7 @@ import java.util.Map;
  * recovery form. The address, email and sms fields are two-way: edits are written back into the
  * request, and changes in the request refresh the views.
  */
-public class PasswordRecoverySecondBinding2 extends PasswordRecoverySecondBinding {
+public class PasswordRecoverySecondBindingImpl extends PasswordRecoverySecondBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -53,8 +53,8 @@ public class PasswordRecoverySecondBinding2 extends PasswordRecoverySecondBindin
      * Created on first need and then reused on every rebind, so each input only ever has one
      * watcher instance.
      */
-    private PasswordRecoverySecondBinding2.EmailTextWatcher emailWatcher;
-    private PasswordRecoverySecondBinding2.SmsTextWatcher smsWatcher;
+    private PasswordRecoverySecondBindingImpl.EmailTextWatcher emailWatcher;
+    private PasswordRecoverySecondBindingImpl.SmsTextWatcher smsWatcher;
     // listeners
     private InverseBindingListener addressListener = new InverseBindingListener() {
         // Copies the typed text back into request.address. The edit is dropped when either the
@@ -62,15 +62,15 @@ public class PasswordRecoverySecondBinding2 extends PasswordRecoverySecondBindin
         @Override
         public void onChange() {
             // Inverse of request.address.address
-            String addressTemp = TextViewBindingAdapter.getTextString(PasswordRecoverySecondBinding2.this.firstInput);
+            String addressTemp = TextViewBindingAdapter.getTextString(PasswordRecoverySecondBindingImpl.this.firstInput);
             // request != null
-            boolean request2 = (PasswordRecoverySecondBinding2.this.request) != (null);
+            boolean request2 = (PasswordRecoverySecondBindingImpl.this.request) != (null);
             // request.address
             AddressInfoBeanObservable requestAddress = null;
             // request.address != null
             boolean requestAddress1 = false;
             if (request2) {
-                requestAddress = PasswordRecoverySecondBinding2.this.request.getAddress();
+                requestAddress = PasswordRecoverySecondBindingImpl.this.request.getAddress();
 
                 requestAddress1 = (requestAddress) != (null);
             }
@@ -84,15 +84,15 @@ public class PasswordRecoverySecondBinding2 extends PasswordRecoverySecondBindin
         @Override
         public void onChange() {
             // Inverse of request.address.city
-            String cityTemp = TextViewBindingAdapter.getTextString(PasswordRecoverySecondBinding2.this.firstDropdown);
+            String cityTemp = TextViewBindingAdapter.getTextString(PasswordRecoverySecondBindingImpl.this.firstDropdown);
             // request != null
-            boolean request2 = (PasswordRecoverySecondBinding2.this.request) != (null);
+            boolean request2 = (PasswordRecoverySecondBindingImpl.this.request) != (null);
             // request.address
             AddressInfoBeanObservable requestAddress = null;
             // request.address != null
             boolean requestAddress1 = false;
             if (request2) {
-                requestAddress = PasswordRecoverySecondBinding2.this.request.getAddress();
+                requestAddress = PasswordRecoverySecondBindingImpl.this.request.getAddress();
 
                 requestAddress1 = (requestAddress) != (null);
             }
@@ -106,15 +106,15 @@ public class PasswordRecoverySecondBinding2 extends PasswordRecoverySecondBindin
         @Override
         public void onChange() {
             // Inverse of request.address.provinceCode
-            String provinceCodeTemp = TextViewBindingAdapter.getTextString(PasswordRecoverySecondBinding2.this.secondDropdown);
+            String provinceCodeTemp = TextViewBindingAdapter.getTextString(PasswordRecoverySecondBindingImpl.this.secondDropdown);
             // request != null
-            boolean request2 = (PasswordRecoverySecondBinding2.this.request) != (null);
+            boolean request2 = (PasswordRecoverySecondBindingImpl.this.request) != (null);
             // request.address
             AddressInfoBeanObservable requestAddress = null;
             // request.address != null
             boolean requestAddress1 = false;
             if (request2) {
-                requestAddress = PasswordRecoverySecondBinding2.this.request.getAddress();
+                requestAddress = PasswordRecoverySecondBindingImpl.this.request.getAddress();
 
                 requestAddress1 = (requestAddress) != (null);
             }
@@ -128,15 +128,15 @@ public class PasswordRecoverySecondBinding2 extends PasswordRecoverySecondBindin
         @Override
         public void onChange() {
             // Inverse of request.address.zipCode
-            String zipCodeTemp = TextViewBindingAdapter.getTextString(PasswordRecoverySecondBinding2.this.secondInput);
+            String zipCodeTemp = TextViewBindingAdapter.getTextString(PasswordRecoverySecondBindingImpl.this.secondInput);
             // request != null
-            boolean request2 = (PasswordRecoverySecondBinding2.this.request) != (null);
+            boolean request2 = (PasswordRecoverySecondBindingImpl.this.request) != (null);
             // request.address
             AddressInfoBeanObservable requestAddress = null;
             // request.address != null
             boolean requestAddress1 = false;
             if (request2) {
-                requestAddress = PasswordRecoverySecondBinding2.this.request.getAddress();
+                requestAddress = PasswordRecoverySecondBindingImpl.this.request.getAddress();
 
                 requestAddress1 = (requestAddress) != (null);
             }
@@ -173,12 +173,12 @@ public class PasswordRecoverySecondBinding2 extends PasswordRecoverySecondBindin
         }
     };
 
-    public PasswordRecoverySecondBinding2(DataBindingComponent bindingComponent, View root) {
+    public PasswordRecoverySecondBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 22 is the slot count, one more than the highest index (21) used in sViewsWithIds and
         // below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    private PasswordRecoverySecondBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PasswordRecoverySecondBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observable slots: 0 is address, 1 is the sms error, 2 is the email
         // error and 3 is the request. The same numbers are used in updateRegistration and
         // onFieldChange.
@@ -387,8 +387,8 @@ public class PasswordRecoverySecondBinding2 extends PasswordRecoverySecondBindin
         ABPasswordRecoverySecondRequest request = this.request;
         String smsGetErrorMessage1 = null;
         String emailGetErrorMessage1 = null;
-        PasswordRecoverySecondBinding2.SmsTextWatcher smsTextWatcher = null;
-        PasswordRecoverySecondBinding2.EmailTextWatcher emailTextWatcher = null;
+        PasswordRecoverySecondBindingImpl.SmsTextWatcher smsTextWatcher = null;
+        PasswordRecoverySecondBindingImpl.EmailTextWatcher emailTextWatcher = null;
         String addressAddress = null;
         String addressCity = null;
         String addressProvinceCode = null;
@@ -414,7 +414,7 @@ public class PasswordRecoverySecondBinding2 extends PasswordRecoverySecondBindin
                 // the map has no sms entry.
                 if ((dirtyFlags & 0x810L) != 0 && smsValidation != null) {
                     if (smsWatcher == null) {
-                        smsWatcher = new PasswordRecoverySecondBinding2.SmsTextWatcher();
+                        smsWatcher = new PasswordRecoverySecondBindingImpl.SmsTextWatcher();
                     }
                     smsTextWatcher = smsWatcher.setListener(smsValidation);
                 }
@@ -425,7 +425,7 @@ public class PasswordRecoverySecondBinding2 extends PasswordRecoverySecondBindin
                 InputTextValidation emailValidation = fieldMap != null ? fieldMap.get(R.id.password_recovery_second_email) : null;
                 if ((dirtyFlags & 0x810L) != 0 && emailValidation != null) {
                     if (emailWatcher == null) {
-                        emailWatcher = new PasswordRecoverySecondBinding2.EmailTextWatcher();
+                        emailWatcher = new PasswordRecoverySecondBindingImpl.EmailTextWatcher();
                     }
                     emailTextWatcher = emailWatcher.setListener(emailValidation);
                 }
