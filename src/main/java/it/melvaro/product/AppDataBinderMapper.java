@@ -24,7 +24,7 @@ import it.melvaro.product.binding.PasswordRecoverySecondBindingImpl;
 import it.melvaro.product.binding.PinRegistrationBinding;
 import it.melvaro.product.binding.PrivacyApplicationBinding;
 import it.melvaro.product.binding.PrivacyBinding;
-import it.melvaro.product.binding.SignInFormBinding2;
+import it.melvaro.product.binding.SignInFormBindingImpl;
 import it.melvaro.product.binding.StackedValueEntry;
 import it.melvaro.product.binding.UploadDocumentBindingImpl;
 import it.melvaro.product.R;
@@ -178,7 +178,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  14: {
           if ("layout/fragment_login_0".equals(tag)) {
-            return new SignInFormBinding2(component, view);
+            return new SignInFormBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
         }

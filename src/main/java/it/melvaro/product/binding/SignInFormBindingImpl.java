@@ -21,7 +21,7 @@ import it.melvaro.product.R;
 
 import java.util.Map;
 
-public class SignInFormBinding2 extends SignInFormBinding {
+public class SignInFormBindingImpl extends SignInFormBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIndexes = new SparseIntArray();
@@ -39,7 +39,7 @@ public class SignInFormBinding2 extends SignInFormBinding {
         @Override
         public void onChange() {
             String getInputLayoutEditTextString = TextViewBindingAdapter.getTextString(firstEditText);
-            SignInFormApplicationBean signInForm = SignInFormBinding2.this.signInForm;
+            SignInFormApplicationBean signInForm = SignInFormBindingImpl.this.signInForm;
             boolean signInFormJavaLangObjectNull = (signInForm) != (null);
             // With no bean set, the typed text is not stored.
             if (signInFormJavaLangObjectNull) {
@@ -51,7 +51,7 @@ public class SignInFormBinding2 extends SignInFormBinding {
         @Override
         public void onChange() {
             String getSecondEditTextString = TextViewBindingAdapter.getTextString(secondEditText);
-            SignInFormApplicationBean signInForm = SignInFormBinding2.this.signInForm;
+            SignInFormApplicationBean signInForm = SignInFormBindingImpl.this.signInForm;
             boolean signInFormJavaLangObjectNull = (signInForm) != (null);
             if (signInFormJavaLangObjectNull) {
                 signInForm.setUser(getSecondEditTextString);
@@ -68,13 +68,13 @@ public class SignInFormBinding2 extends SignInFormBinding {
      */
     private long dirtyFlags = 0xffffffffffffffffL;
 
-    public SignInFormBinding2(DataBindingComponent bindingComponent, View root) {
+    public SignInFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 view slots: 0 to 4 are bound views whose binding tags are cleared below, and 5 to 8
         // are the buttons listed in viewIndexes.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewIndexes));
     }
 
-    private SignInFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SignInFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observable slots: 0 username error text, 1 password error text.
         super(bindingComponent, root, 2, (MaterialButton) bindings[5], (MaterialButton) bindings[6], (MaterialButton) bindings[7], (MaterialButton) bindings[8], (TextInputLayout) bindings[3], (AppCompatEditText) bindings[4], (AppCompatEditText) bindings[2]);
         this.inputLayout.setTag(null);
