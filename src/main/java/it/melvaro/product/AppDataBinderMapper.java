@@ -12,7 +12,7 @@ import it.melvaro.product.binding.AddNotDeductedBinding;
 import it.melvaro.product.binding.AddProductivityBonusBinding;
 import it.melvaro.product.binding.BeneficiaryBinding;
 import it.melvaro.product.binding.BeneficiaryEditBinding;
-import it.melvaro.product.binding.BeneficiaryEditBinding2;
+import it.melvaro.product.binding.NaturalPersonFormBindingImpl;
 import it.melvaro.product.binding.EditUserJobInfoBindingImpl;
 import it.melvaro.product.binding.FragmentEditUserBinding;
 import it.melvaro.product.binding.FragmentLinkFiscaBinding;
@@ -130,7 +130,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  6: {
           if ("layout/fragment_beneficiaries_edit_natural_item_0".equals(tag)) {
-            return new BeneficiaryEditBinding2(component, view);
+            return new NaturalPersonFormBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_beneficiaries_edit_natural_item is invalid. Received: " + tag);
         }

@@ -37,7 +37,7 @@ import java.util.Map;
  * button to the beneficiary edit form. Setters and observable callbacks only set bits in
  * mDirtyFlags and request a rebind. All view work happens in executeBindings.
  */
-public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
+public class NaturalPersonFormBindingImpl extends NaturalPersonFormBinding  {
 
     /**
      * There are no included layouts, so mapBindings receives null here.
@@ -109,7 +109,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
                 String text = TextViewBindingAdapter.getTextString(fiscalCodeField);
                 // The person field is read when the change happens, not when the listener is
                 // built, so edits always go to the person bound at that moment.
-                IBeneficiaryObservable person = BeneficiaryEditBinding2.this.person;
+                IBeneficiaryObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     AddressInfoBeanObservable personAddress = person.getAddress();
                     // If the person has no address bean, the edited text is not stored anywhere.
@@ -123,7 +123,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             @Override
             public void onChange() {
                 String text = TextViewBindingAdapter.getTextString(contactField);
-                NaturalPersonObservable person = BeneficiaryEditBinding2.this.person;
+                NaturalPersonObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     AddressInfoBeanObservable personBirthAddress = person.getBirthAddress();
                     if (personBirthAddress != null) {
@@ -136,7 +136,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             @Override
             public void onChange() {
                 String text = TextViewBindingAdapter.getTextString(surnameField);
-                NaturalPersonObservable person = BeneficiaryEditBinding2.this.person;
+                NaturalPersonObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     AddressInfoBeanObservable personBirthAddress = person.getBirthAddress();
                     if (personBirthAddress != null) {
@@ -149,7 +149,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             @Override
             public void onChange() {
                 Long value = ViewBindings.getLongValue(nameField);
-                NaturalPersonObservable person = BeneficiaryEditBinding2.this.person;
+                NaturalPersonObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     person.setBirthDate(value);
                 }
@@ -159,7 +159,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             @Override
             public void onChange() {
                 String text = TextViewBindingAdapter.getTextString(birthPlaceField);
-                NaturalPersonObservable person = BeneficiaryEditBinding2.this.person;
+                NaturalPersonObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     AddressInfoBeanObservable personBirthAddress = person.getBirthAddress();
                     if (personBirthAddress != null) {
@@ -172,7 +172,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             @Override
             public void onChange() {
                 String text = TextViewBindingAdapter.getTextString(birthDateField);
-                IBeneficiaryObservable person = BeneficiaryEditBinding2.this.person;
+                IBeneficiaryObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     AddressInfoBeanObservable personAddress = person.getAddress();
                     if (personAddress != null) {
@@ -185,7 +185,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             @Override
             public void onChange() {
                 String text = TextViewBindingAdapter.getTextString(genderField);
-                IBeneficiaryObservable person = BeneficiaryEditBinding2.this.person;
+                IBeneficiaryObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     AddressInfoBeanObservable personAddress = person.getAddress();
                     if (personAddress != null) {
@@ -198,7 +198,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             @Override
             public void onChange() {
                 String text = TextViewBindingAdapter.getTextString(addressField);
-                IBeneficiaryObservable person = BeneficiaryEditBinding2.this.person;
+                IBeneficiaryObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     ContactInfoObservable personContacts = person.getContacts();
                     if (personContacts != null) {
@@ -211,7 +211,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             @Override
             public void onChange() {
                 String text = TextViewBindingAdapter.getTextString(zipField);
-                IBeneficiaryObservable person = BeneficiaryEditBinding2.this.person;
+                IBeneficiaryObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     person.setFiscalCode(text);
                 }
@@ -221,7 +221,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             @Override
             public void onChange() {
                 String text = TextViewBindingAdapter.getTextString(provinceField);
-                IBeneficiaryObservable person = BeneficiaryEditBinding2.this.person;
+                IBeneficiaryObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     ContactInfoObservable personContacts = person.getContacts();
                     if (personContacts != null) {
@@ -234,7 +234,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             @Override
             public void onChange() {
                 String text = TextViewBindingAdapter.getTextString(phoneField);
-                NaturalPersonObservable person = BeneficiaryEditBinding2.this.person;
+                NaturalPersonObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     person.setName(text);
                 }
@@ -246,7 +246,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
                 // The percentage stays a BigDecimal from the view to the model, and no rounding
                 // happens on this path.
                 BigDecimal value = ViewBindings.getNumberValue(counterButton);
-                IBeneficiaryObservable person = BeneficiaryEditBinding2.this.person;
+                IBeneficiaryObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     person.setPercentage(value);
                 }
@@ -256,7 +256,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             @Override
             public void onChange() {
                 String text = TextViewBindingAdapter.getTextString(emailField);
-                IBeneficiaryObservable person = BeneficiaryEditBinding2.this.person;
+                IBeneficiaryObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     ContactInfoObservable personContacts = person.getContacts();
                     if (personContacts != null) {
@@ -269,7 +269,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             @Override
             public void onChange() {
                 String text = TextViewBindingAdapter.getTextString(countryDropdown);
-                IBeneficiaryObservable person = BeneficiaryEditBinding2.this.person;
+                IBeneficiaryObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     AddressInfoBeanObservable personAddress = person.getAddress();
                     if (personAddress != null) {
@@ -284,7 +284,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
                 // The switch state reaches the person as the String code that getGenderCode
                 // returns, not as a boolean.
                 String value = ViewBindings.getGenderCode(consentSwitch);
-                NaturalPersonObservable person = BeneficiaryEditBinding2.this.person;
+                NaturalPersonObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     person.setSex(value);
                 }
@@ -294,7 +294,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             @Override
             public void onChange() {
                 String text = TextViewBindingAdapter.getTextString(mobileField);
-                NaturalPersonObservable person = BeneficiaryEditBinding2.this.person;
+                NaturalPersonObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     person.setSurname(text);
                 }
@@ -304,7 +304,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
             @Override
             public void onChange() {
                 String text = TextViewBindingAdapter.getTextString(faxField);
-                IBeneficiaryObservable person = BeneficiaryEditBinding2.this.person;
+                IBeneficiaryObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     AddressInfoBeanObservable personAddress = person.getAddress();
                     if (personAddress != null) {
@@ -319,7 +319,7 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
                 // The order is read as a primitive int, so setOrder on the person never receives
                 // null from here.
                 int value = ViewBindings.getIntValue(orderButton);
-                IBeneficiaryObservable person = BeneficiaryEditBinding2.this.person;
+                IBeneficiaryObservable person = NaturalPersonFormBindingImpl.this.person;
                 if (person != null) {
                     person.setOrder(value);
                 }
@@ -334,12 +334,12 @@ public class BeneficiaryEditBinding2 extends NaturalPersonFormBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public BeneficiaryEditBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public NaturalPersonFormBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 39 is the number of view slots in the bindings array, indexes 0 to 38. Indexes 34 to 38
         // come from sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
     }
-    private BeneficiaryEditBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NaturalPersonFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 19 is the number of observable registration slots, matching localFieldId 0 to 18 in
         // onFieldChange. The array indexes passed here must line up with the superclass
         // constructor's parameter order.
