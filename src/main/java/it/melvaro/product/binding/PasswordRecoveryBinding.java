@@ -27,7 +27,7 @@ import java.util.Map;
  * password and subscription number inputs. Text flows both ways, and error text is shown on three
  * layouts.
  */
-public class PasswordRecoveryBinding extends PasswordBindingBase2 {
+public class PasswordRecoveryBinding extends PasswordRecoveryBindingBase {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 

@@ -18,7 +18,7 @@ import java.util.Map;
  * Base for the password recovery binding. It holds the fieldMap and bean variables and four public
  * views. The containerLayout argument is accepted but not stored.
  */
-public abstract class PasswordBindingBase2 extends ViewDataBinding {
+public abstract class PasswordRecoveryBindingBase extends ViewDataBinding {
     // variables
     protected Map<Integer, InputTextValidation> fieldMap;
     protected ABPasswordRestoreApplicationBean bean;
@@ -32,7 +32,7 @@ public abstract class PasswordBindingBase2 extends ViewDataBinding {
      * _localFieldCount is the number of observable slots that the subclass registers through
      * updateRegistration.
      */
-    protected PasswordBindingBase2(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout containerLayout, InputEditTextWithTooltip newPasswordInput, AppCompatEditText secondPasswordInput, InputEditTextWithTooltip tooltipInput, TextInputLayout inputLayout) {
+    protected PasswordRecoveryBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout containerLayout, InputEditTextWithTooltip newPasswordInput, AppCompatEditText secondPasswordInput, InputEditTextWithTooltip tooltipInput, TextInputLayout inputLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.newPasswordInput = newPasswordInput;
         this.secondPasswordInput = secondPasswordInput;
