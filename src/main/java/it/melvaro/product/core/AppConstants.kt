@@ -8,34 +8,34 @@ import it.melvaro.product.core.NavigationDestinations.ScreenKey
  * Each request code is the one NavigationDestinations gives the screen that returns it.
  */
 object AppConstants {
-    /** EDIT_PASSWORD (requestCode1000). */
+    /** EDIT_PASSWORD (editPasswordRequestCode). */
     const val EDIT_PASSWORD_REQUEST_CODE = 1000
 
-    /** LOGIN_EDIT_PASSWORD (requestCode1002): first access or expired password at login. */
+    /** LOGIN_EDIT_PASSWORD (loginEditPasswordRequestCode): first access or expired password at login. */
     const val LOGIN_REQUEST_CODE = 1002
 
-    /** EDIT_CONTACTS (requestCode1003). */
+    /** EDIT_CONTACTS (editContactsRequestCode). */
     const val EDIT_CONTACTS_REQUEST_CODE = 1003
 
-    /** OTP_REGISTRATION (requestCode1007), which returns a message to show. */
+    /** OTP_REGISTRATION (otpRegistrationRequestCode), which returns a message to show. */
     const val RESULT_MESSAGE_REQUEST_CODE = 1007
 
-    /** QRSCAN and PIN_REGISTRATION (requestCode1033). */
+    /** QRSCAN and PIN_REGISTRATION (deviceRegistrationRequestCode). */
     const val REGISTER_DEVICE_REQUEST_CODE = 1033
 
-    /** TWOFA_ONBOARDING_FIRST (requestCode1034), offered by the login flow. */
+    /** TWOFA_ONBOARDING_FIRST (twofaOnboardingRequestCode), offered by the login flow. */
     const val REGISTER_DEVICE_AT_LOGIN_REQUEST_CODE = 1034
 
-    /** TWOFA_ONBOARDING_FIRST_OP (requestCode1036), registration asked for by an operation. */
+    /** TWOFA_ONBOARDING_FIRST_OP (twofaOnboardingOperationRequestCode), registration asked for by an operation. */
     const val CONFIRM_DEVICE_REQUEST_CODE = 1036
 
-    /** ONLINE_EDIT_PASSWORD (requestCode1039): the password expired during a session. */
+    /** ONLINE_EDIT_PASSWORD (onlineEditPasswordRequestCode): the password expired during a session. */
     const val LOGIN_RETRY_REQUEST_CODE = 1039
 
     /** Logout from the options menu; no destination uses this code. */
     const val LOGOUT_REQUEST_CODE = 1040
 
-    /** EDIT_PASSWORD_RECOVERY (requestCode1041): reset by e-mailed link. */
+    /** EDIT_PASSWORD_RECOVERY (editPasswordRecoveryRequestCode): reset by e-mailed link. */
     const val PASSWORD_RECOVERY_REQUEST_CODE = 1041
 
     const val EXTRA_MESSAGE = "extra_message"

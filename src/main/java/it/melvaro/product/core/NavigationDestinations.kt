@@ -212,28 +212,28 @@ abstract class NavigationDestinations {
     fun suspendedCodeKey() = "suspended_code"
     fun suspendedDataKey() = "suspended_data"
 
-    val EDIT_CONTACTS_REQUEST_CODE get() = requestCode1003
-    fun getEditUserRequestCode() = requestCode1010
-    fun getEditJobRequestCode() = requestCode1028
-    fun getFingerprintRequestCode() = requestCode1012
-    val defaultTab get() = requestCode1013
-    val defaultTabIndex get() = requestCode1014
+    val EDIT_CONTACTS_REQUEST_CODE get() = editContactsRequestCode
+    fun getEditUserRequestCode() = editQualificationRequestCode
+    fun getEditJobRequestCode() = editJobInfoRequestCode
+    fun getFingerprintRequestCode() = enableFingerprintRequestCode
+    val defaultTab get() = defaultAuthFingerprintRequestCode
+    val defaultTabIndex get() = defaultFingerprintRequestCode
     val otpRequestCode get() = requestCode1004
-    val imageRequestCode get() = requestCode1005
-    val pdfRequestCode get() = requestCode1006
-    val fileChooserRequestCode get() = requestCode1008
-    val fileChooserLegacyRequestCode get() = requestCode1009
-    val createDocumentRequestCode get() = requestCode1023
-    val openDocumentRequestCode get() = requestCode1025
+    val imageRequestCode get() = uploadImageChooserRequestCode
+    val pdfRequestCode get() = uploadPdfPickerRequestCode
+    val fileChooserRequestCode get() = webViewFileChooserRequestCode
+    val fileChooserLegacyRequestCode get() = webViewLegacyFileChooserRequestCode
+    val createDocumentRequestCode get() = saveFileLocationRequestCode
+    val openDocumentRequestCode get() = saveDocumentCopyRequestCode
 
     /** Codes a logout passes on to the login screen (see NavigationViewModel.logout). */
-    fun loginRequestCode() = requestCode1027
-    val logoutRequestCode get() = requestCode1040
+    fun loginRequestCode() = twofaErrorLogoutCode
+    val logoutRequestCode get() = logoutCode
     fun logoutRequestCode() = logoutRequestCode
-    val navigationDestinationKey get() = requestCode1029
-    fun getPrivacyErrorCode() = requestCode1031
-    fun getTosErrorCode() = requestCode1035
-    fun privacyRefusedCode() = requestCode1037
+    val navigationDestinationKey get() = expiredPasswordLogoutCode
+    fun getPrivacyErrorCode() = privacyErrorLogoutCode
+    fun getTosErrorCode() = tosLogoutCode
+    fun privacyRefusedCode() = privacyRefusedLogoutCode
     fun suspendedDeviceCode() = 1042
 
     /** The destination table, for callers that call it. */
@@ -241,58 +241,58 @@ abstract class NavigationDestinations {
 
     /**
      * Request codes pair a launched screen with its result. Some destinations share a code: both
-     * password recovery steps use requestCode1001, the switch flow screens use requestCode1015,
-     * and QRSCAN and PIN_REGISTRATION both use requestCode1033. The three beneficiary edit screens
+     * password recovery steps use passwordRecoveryStepRequestCode, the switch flow screens use switchFlowRequestCode,
+     * and QRSCAN and PIN_REGISTRATION both use deviceRegistrationRequestCode. The three beneficiary edit screens
      * share beneficiaryEditRequestCode. A result handler cannot tell those screens apart by code
      * alone. All values stay below 65536, the limit androidx fragments enforce for a requestCode.
      */
-    val requestCode1000 = 1000
-    val requestCode1001 = 1001
-    val requestCode1002 = 1002
-    val requestCode1003 = 1003
+    val editPasswordRequestCode = 1000
+    val passwordRecoveryStepRequestCode = 1001
+    val loginEditPasswordRequestCode = 1002
+    val editContactsRequestCode = 1003
     val requestCode1004 = 1004
 
-    val requestCode1005 = 1005
-    val requestCode1006 = 1006
-    val requestCode1007 = 1007
-    val requestCode1008 = 1008
-    val requestCode1009 = 1009
-    val requestCode1010 = 1010
-    val requestCode1011 = 1011
-    val requestCode1012 = 1012
-    val requestCode1013 = 1013
-    val requestCode1014 = 1014
-    val requestCode1015 = 1015
+    val uploadImageChooserRequestCode = 1005
+    val uploadPdfPickerRequestCode = 1006
+    val otpRegistrationRequestCode = 1007
+    val webViewFileChooserRequestCode = 1008
+    val webViewLegacyFileChooserRequestCode = 1009
+    val editQualificationRequestCode = 1010
+    val fingerprintLoginRequestCode = 1011
+    val enableFingerprintRequestCode = 1012
+    val defaultAuthFingerprintRequestCode = 1013
+    val defaultFingerprintRequestCode = 1014
+    val switchFlowRequestCode = 1015
 
-    val requestCode1017 = 1017
+    val addNotDeductedRequestCode = 1017
     val requestCode1018 = 1018
-    val requestCode1019 = 1019
-    val requestCode1022 = 1022
+    val smartLockSaveRequestCode = 1019
+    val smartLockSaveMigratedRequestCode = 1022
 
-    val requestCode1020 = 1020
-    val requestCode1021 = 1021
-    // Same value as requestCode1022, used by the beneficiary edit screens
+    val smartLockReadRequestCode = 1020
+    val addBonusRequestCode = 1021
+    // Same value as smartLockSaveMigratedRequestCode, used by the beneficiary edit screens
     val beneficiaryEditRequestCode = 1022
 
-    val requestCode1023 = 1023
-    val requestCode1025 = 1025
-    val requestCode1026 = 1026
-    val requestCode1027 = 1027
-    val requestCode1028 = 1028
-    val requestCode1029 = 1029
+    val saveFileLocationRequestCode = 1023
+    val saveDocumentCopyRequestCode = 1025
+    val documentUploadRequestCode = 1026
+    val twofaErrorLogoutCode = 1027
+    val editJobInfoRequestCode = 1028
+    val expiredPasswordLogoutCode = 1029
 
-    val requestCode1031= 1031
-    val requestCode1032 = 1032
-    val requestCode1033 = 1033
-    val requestCode1034 = 1034
+    val privacyErrorLogoutCode= 1031
+    val enableFingerprintTwofaRequestCode = 1032
+    val deviceRegistrationRequestCode = 1033
+    val twofaOnboardingRequestCode = 1034
 
-    val requestCode1035 = 1035
-    val requestCode1036 = 1036
-    val requestCode1037 = 1037
-    val requestCode1038 = 1038
-    val requestCode1039= 1039
-    val requestCode1040 = 1040
-    val requestCode1041= 1041
+    val tosLogoutCode = 1035
+    val twofaOnboardingOperationRequestCode = 1036
+    val privacyRefusedLogoutCode = 1037
+    val landingEditPasswordRequestCode = 1038
+    val onlineEditPasswordRequestCode= 1039
+    val logoutCode = 1040
+    val editPasswordRecoveryRequestCode= 1041
 
     /**
      * Built on the first read of destinations, and only once per instance. Every createIntent()
@@ -318,7 +318,7 @@ abstract class NavigationDestinations {
             ScreenKey.OTP_REGISTRATION to Destination(
                 fragmentClass = OtpRegistrationFragment::class.java,
                 intent = FirstLevelActivity.createIntent().putExtra(navigationKey, ScreenKey.OTP_REGISTRATION),
-                requestCode= requestCode1007
+                requestCode= otpRegistrationRequestCode
             ),
             ScreenKey.CONTACT to Destination(fragmentClass = ContactFragment::class.java, intent = MainActivity.createIntent()),
             ScreenKey.CONTACT_FIRST to Destination(
@@ -374,29 +374,29 @@ abstract class NavigationDestinations {
 
             ScreenKey.POSITION to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.POSITION]),
             ScreenKey.POSITION_SUMMARY to Destination(fragmentClass = PositionFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(navigationKey, ScreenKey.POSITION_SUMMARY)),
-            ScreenKey.EDIT_PASSWORD to Destination(fragmentClass = EditPasswordFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.EDIT_PASSWORD), requestCode = TabConfigs.requestCode1000),
-            ScreenKey.EDIT_USER to Destination(fragmentClass = EditQualificationFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.EDIT_USER), requestCode = TabConfigs.requestCode1010),
-            ScreenKey.EDIT_CONTACTS to Destination(fragmentClass = EditContactsFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.EDIT_CONTACTS), requestCode = TabConfigs.requestCode1003),
+            ScreenKey.EDIT_PASSWORD to Destination(fragmentClass = EditPasswordFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.EDIT_PASSWORD), requestCode = TabConfigs.editPasswordRequestCode),
+            ScreenKey.EDIT_USER to Destination(fragmentClass = EditQualificationFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.EDIT_USER), requestCode = TabConfigs.editQualificationRequestCode),
+            ScreenKey.EDIT_CONTACTS to Destination(fragmentClass = EditContactsFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.EDIT_CONTACTS), requestCode = TabConfigs.editContactsRequestCode),
             ScreenKey.EDIT_JOB_INFO to Destination(
                 fragmentClass = EditJobFragment::class.java,
                 intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.EDIT_JOB_INFO),
-                requestCode = TabConfigs.requestCode1028
+                requestCode = TabConfigs.editJobInfoRequestCode
             ),
-            ScreenKey.LOGIN_EDIT_PASSWORD to Destination(fragmentClass = EditPasswordFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.LOGIN_EDIT_PASSWORD), requestCode = TabConfigs.requestCode1002),
-            ScreenKey.PASSWORD_RECOVERY_FIRST to Destination(fragmentClass = PasswordRecoveryFirstFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.PASSWORD_RECOVERY_FIRST), requestCode = TabConfigs.requestCode1001),
-            ScreenKey.PASSWORD_RECOVERY_SECOND to Destination(fragmentClass = PasswordRecoverySecondFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.PASSWORD_RECOVERY_SECOND), requestCode = TabConfigs.requestCode1001),
+            ScreenKey.LOGIN_EDIT_PASSWORD to Destination(fragmentClass = EditPasswordFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.LOGIN_EDIT_PASSWORD), requestCode = TabConfigs.loginEditPasswordRequestCode),
+            ScreenKey.PASSWORD_RECOVERY_FIRST to Destination(fragmentClass = PasswordRecoveryFirstFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.PASSWORD_RECOVERY_FIRST), requestCode = TabConfigs.passwordRecoveryStepRequestCode),
+            ScreenKey.PASSWORD_RECOVERY_SECOND to Destination(fragmentClass = PasswordRecoverySecondFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.PASSWORD_RECOVERY_SECOND), requestCode = TabConfigs.passwordRecoveryStepRequestCode),
             ScreenKey.PROFILE to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.PROFILE]),
-            ScreenKey.SWITCH_CONTAINER to Destination(fragmentClass = SwitchContainerFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.SWITCH_CONTAINER), requestCode = TabConfigs.requestCode1015),
-            ScreenKey.SWITCH_ERROR to Destination(fragmentClass = SwitchErrorFragment::class.java, requestCode = TabConfigs.requestCode1015),
-            ScreenKey.SWITCH_CHOICE_LIST to Destination(fragmentClass = SwitchFallbackFragment::class.java, requestCode = TabConfigs.requestCode1015),
-            ScreenKey.SWITCH_EDITABLE_INVESTMENT_PROFILE to Destination(fragmentClass = InvestmentProfileFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.SWITCH_EDITABLE_INVESTMENT_PROFILE), requestCode = TabConfigs.requestCode1015),
-            ScreenKey.SWITCH_RADIO_INVESTMENT_PROFILE to Destination(fragmentClass = LifecycleFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.SWITCH_RADIO_INVESTMENT_PROFILE), requestCode = TabConfigs.requestCode1015),
-            ScreenKey.SWITCH_SUMMARY to Destination(fragmentClass = SwitchSummaryFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.SWITCH_SUMMARY), requestCode = TabConfigs.requestCode1015),
+            ScreenKey.SWITCH_CONTAINER to Destination(fragmentClass = SwitchContainerFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.SWITCH_CONTAINER), requestCode = TabConfigs.switchFlowRequestCode),
+            ScreenKey.SWITCH_ERROR to Destination(fragmentClass = SwitchErrorFragment::class.java, requestCode = TabConfigs.switchFlowRequestCode),
+            ScreenKey.SWITCH_CHOICE_LIST to Destination(fragmentClass = SwitchFallbackFragment::class.java, requestCode = TabConfigs.switchFlowRequestCode),
+            ScreenKey.SWITCH_EDITABLE_INVESTMENT_PROFILE to Destination(fragmentClass = InvestmentProfileFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.SWITCH_EDITABLE_INVESTMENT_PROFILE), requestCode = TabConfigs.switchFlowRequestCode),
+            ScreenKey.SWITCH_RADIO_INVESTMENT_PROFILE to Destination(fragmentClass = LifecycleFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.SWITCH_RADIO_INVESTMENT_PROFILE), requestCode = TabConfigs.switchFlowRequestCode),
+            ScreenKey.SWITCH_SUMMARY to Destination(fragmentClass = SwitchSummaryFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.SWITCH_SUMMARY), requestCode = TabConfigs.switchFlowRequestCode),
             ScreenKey.CONTRIBUTION to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.CONTRIBUTION]),
             ScreenKey.ADD_BONUS to Destination(
                 fragmentClass = AddBonusFragment::class.java,
                 intent = FirstLevelActivity.createIntent().putExtra(navigationKey, ScreenKey.ADD_BONUS),
-                requestCode = requestCode1021
+                requestCode = addBonusRequestCode
             ),
             ScreenKey.ADVANCE to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.ADVANCE]),
             ScreenKey.DOCUMENTS to Destination(fragmentClass = null, intent = MainActivity.createIntent(), container = ContainerType.TAB, tabs = TabConfigs.getTabs2()[ScreenKey.DOCUMENTS]),
@@ -423,11 +423,11 @@ abstract class NavigationDestinations {
             ScreenKey.ADD_NOT_DEDUCTED to Destination(
                 fragmentClass = AddNotDeductedFragment::class.java,
                 intent = FirstLevelActivity.createIntent().putExtra(navigationKey, ScreenKey.ADD_NOT_DEDUCTED),
-                requestCode = TabConfigs.requestCode1017
+                requestCode = TabConfigs.addNotDeductedRequestCode
             ),
             ScreenKey.NOT_INVESTED_DETAIL_FIRST to Destination(fragmentClass = NotInvestedDetailFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.NOT_INVESTED_DETAIL_FIRST)),
             ScreenKey.WEBVIEW to Destination(fragmentClass = WebViewFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.WEBVIEW)),
-            ScreenKey.UPLOAD to Destination(fragmentClass = DocumentUploadSheet::class.java, requestCode = requestCode1026),
+            ScreenKey.UPLOAD to Destination(fragmentClass = DocumentUploadSheet::class.java, requestCode = documentUploadRequestCode),
             ScreenKey.SETTINGS to Destination(fragmentClass = SettingsFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.SETTINGS)),
             ScreenKey.TWOFA_LANDING to Destination(fragmentClass = LandingFragment::class.java, intent = MainActivity.createIntent()),
             ScreenKey.LINK_FISCA to Destination(fragmentClass = LinkFiscaFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.LINK_FISCA)),
@@ -438,25 +438,25 @@ abstract class NavigationDestinations {
                     TabConfigs.navigationKey,
                     ScreenKey.LANDING_EDIT_PASSWORD
                 ),
-                requestCode = TabConfigs.requestCode1038
+                requestCode = TabConfigs.landingEditPasswordRequestCode
             ),
             ScreenKey.TWOFA_OPERATION to Destination(fragmentClass = TwofaOperationFragment::class.java, intent = MainActivity.createIntent()),
             ScreenKey.TWOFA_OPERATION_FIRST to Destination(fragmentClass = TwofaOperationFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.TWOFA_OPERATION_FIRST)),
             ScreenKey.TWOFA_ONBOARDING to Destination(fragmentClass = TwofaOnboardingFragment::class.java, intent = MainActivity.createIntent()),
-            ScreenKey.TWOFA_ONBOARDING_FIRST to Destination(fragmentClass = TwofaOnboardingFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.TWOFA_ONBOARDING_FIRST), requestCode = requestCode1034),
+            ScreenKey.TWOFA_ONBOARDING_FIRST to Destination(fragmentClass = TwofaOnboardingFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.TWOFA_ONBOARDING_FIRST), requestCode = twofaOnboardingRequestCode),
             ScreenKey.TWOFA_ONBOARDING_FIRST_OP to Destination(fragmentClass = TwofaOnboardingFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(
-                TabConfigs.navigationKey, ScreenKey.TWOFA_ONBOARDING_FIRST_OP), requestCode = requestCode1036),
+                TabConfigs.navigationKey, ScreenKey.TWOFA_ONBOARDING_FIRST_OP), requestCode = twofaOnboardingOperationRequestCode),
             ScreenKey.QRSCAN to Destination(fragmentClass = QrScanFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.QRSCAN),
-                requestCode = requestCode1033),
+                requestCode = deviceRegistrationRequestCode),
             ScreenKey.PIN_REGISTRATION to Destination(fragmentClass = PinRegistrationFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.PIN_REGISTRATION),
-                requestCode = requestCode1033),
+                requestCode = deviceRegistrationRequestCode),
             ScreenKey.PRIVACY_DIALOG to Destination(fragmentClass = PrivacyDialogFragment::class.java, intent = MainActivity.createIntent(), extras = Bundle()),
-            ScreenKey.ONLINE_EDIT_PASSWORD to Destination(fragmentClass = EditPasswordFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.ONLINE_EDIT_PASSWORD), requestCode = TabConfigs.requestCode1039),
+            ScreenKey.ONLINE_EDIT_PASSWORD to Destination(fragmentClass = EditPasswordFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.ONLINE_EDIT_PASSWORD), requestCode = TabConfigs.onlineEditPasswordRequestCode),
 
             ScreenKey.EDIT_PASSWORD_RECOVERY to Destination(
                 fragmentClass = EditPasswordRecoveryFragment::class.java,
                 intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.EDIT_PASSWORD_RECOVERY),
-                requestCode = TabConfigs.requestCode1041
+                requestCode = TabConfigs.editPasswordRecoveryRequestCode
             ),
 
             ScreenKey.PRIVACY_FIRST to Destination(fragmentClass = PrivacyFragment::class.java, intent = FirstLevelActivity.createIntent().putExtra(TabConfigs.navigationKey, ScreenKey.PRIVACY_FIRST)),

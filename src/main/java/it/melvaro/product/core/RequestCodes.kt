@@ -4,6 +4,6 @@ package it.melvaro.product.core
  * Request codes of destinations, as NavigationDestinations assigns them.
  */
 object RequestCodes {
-    /** ADD_NOT_DEDUCTED (NavigationDestinations.requestCode1017). */
+    /** ADD_NOT_DEDUCTED (NavigationDestinations.addNotDeductedRequestCode). */
     const val addNotDeducted = 1017
 }

@@ -88,7 +88,7 @@ class LoginFragment : BaseSignInFragment<LoginViewModel>() {
         // A user who must re-authenticate with fingerprint gets the prompt at once; otherwise the
         // password is typed.
         if (ProductAppApplication.instance.loginStatus == LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN_AUTH_REQUIRED) {
-            showFingerprintIfNeeded(TabConfigs.requestCode1011) {}
+            showFingerprintIfNeeded(TabConfigs.fingerprintLoginRequestCode) {}
         }
     }
 
@@ -116,12 +116,12 @@ class LoginFragment : BaseSignInFragment<LoginViewModel>() {
 
     /**
      * The first argument is the request code of the prompt. Declining the offer to enable
-     * fingerprint after a sign-in (requestCode1012, requestCode1032) continues without it.
+     * fingerprint after a sign-in (enableFingerprintRequestCode, enableFingerprintTwofaRequestCode) continues without it.
      */
     override fun onFingerprintError(errorCode: Int, cipherId: Int) {
         super.onFingerprintError(errorCode, cipherId)
         view?.findViewById<MaterialButton>(ViewIds.login_button)?.isEnabled = true
-        if (errorCode == TabConfigs.requestCode1012 || errorCode == TabConfigs.requestCode1032) {
+        if (errorCode == TabConfigs.enableFingerprintRequestCode || errorCode == TabConfigs.enableFingerprintTwofaRequestCode) {
             val activity = activity as? BaseActivity<*> ?: return
             (viewModel.applicationBeanLiveData.value as? SignInApplicationBean)?.let {
                 viewModel.chooseActionAfterLogin(activity, it)

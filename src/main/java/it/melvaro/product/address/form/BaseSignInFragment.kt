@@ -111,7 +111,7 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
                                         // resumed. Otherwise it is dropped.
                                         startIntentSenderForResult(
                                             exception.resolution.intentSender,
-                                            TabConfigs.requestCode1020,
+                                            TabConfigs.smartLockReadRequestCode,
                                             null,
                                             0,
                                             0,
@@ -134,7 +134,7 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
         super.onFlowAction(requestCode)
         (activity as? BaseActivity<*>)?.let {
             when (requestCode) {
-                TabConfigs.requestCode1032 -> {
+                TabConfigs.enableFingerprintTwofaRequestCode -> {
                     // A pending QR code sets the logged-in status and stores its payload. The code
                     // is cleared and the fingerprint preference switched only when getQrcode
                     // returns a payload.
@@ -149,7 +149,7 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
                     }
                     (viewModel.applicationBeanLiveData.value as? SignInApplicationBean)?.let { bean -> viewModel.chooseActionAfterLogin(it, bean) }
                 }
-                TabConfigs.requestCode1011 -> {
+                TabConfigs.fingerprintLoginRequestCode -> {
                     (it as? MainActivity)?.let { mainActivity ->
                         ProductAppApplication.instance.loginStatus = LoginRepository.Companion.LOGIN_STATUS.LOGGED_IN
                         // Reading and then removing the extra consumes the deep link once. When it
@@ -216,12 +216,12 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
                                     // the credential is new.
                                     // if using fragment instead of activity, call fragment's startIntentSenderForResult(...)
                                     if (getFragment().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                                        // Migrated logins use requestCode1022 so that
+                                        // Migrated logins use smartLockSaveMigratedRequestCode so that
                                         // onActivityResult can also log the migrated success
                                         // event.
                                         startIntentSenderForResult(
                                             exception.resolution.intentSender,
-                                            if (migrated) TabConfigs.requestCode1022 else TabConfigs.requestCode1019,
+                                            if (migrated) TabConfigs.smartLockSaveMigratedRequestCode else TabConfigs.smartLockSaveRequestCode,
                                             null,
                                             0,
                                             0,
@@ -268,9 +268,9 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
 
     /**
      * A registered device keeps its 2FA seed under the biometric key: the prompt unlocks the
-     * cipher, and handleFlowAction(requestCode1032) stores the pending QR code with it.
+     * cipher, and handleFlowAction(enableFingerprintTwofaRequestCode) stores the pending QR code with it.
      */
-    private fun authenticateWithFingerprint() = showAuthFingerprint(TabConfigs.requestCode1032, null)
+    private fun authenticateWithFingerprint() = showAuthFingerprint(TabConfigs.enableFingerprintTwofaRequestCode, null)
 
     fun setPendingQrcode(qrcode: String?) {
         pendingQrcode = qrcode
@@ -304,7 +304,7 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
                         if (viewModel.twoFARepository.isDeviceRegistered()) {
                             authenticateWithFingerprint()
                         } else {
-                            showFingerprint(TabConfigs.requestCode1012)
+                            showFingerprint(TabConfigs.enableFingerprintRequestCode)
                         }
                     },
                     negativeClickListener = { _, _ ->
@@ -340,11 +340,11 @@ abstract class BaseSignInFragment<T : LoginFlowHelper> : BindingFragment<T>(), H
         // Both save-resolution codes continue the login whatever the result code. SMART_LOCK_SAVED
         // is logged only on RESULT_OK, but code 1022 logs migrated success even when the user
         // cancels.
-        if (requestCode == TabConfigs.requestCode1019 || requestCode == TabConfigs.requestCode1022) {
+        if (requestCode == TabConfigs.smartLockSaveRequestCode || requestCode == TabConfigs.smartLockSaveMigratedRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 viewModel.loginRepository.analyticsManager.logEvent(AnalyticsEvent.SMART_LOCK_SAVED)
             }
-            if (requestCode == TabConfigs.requestCode1022) {
+            if (requestCode == TabConfigs.smartLockSaveMigratedRequestCode) {
                 viewModel.loginRepository.analyticsManager.logEvent(AnalyticsEvent.APP_MIGRATED_LOGIN_SUCCESS)
             }
             (viewModel.applicationBeanLiveData.value as? SignInApplicationBean)?.let { bean ->
