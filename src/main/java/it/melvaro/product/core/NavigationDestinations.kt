@@ -223,7 +223,7 @@ abstract class NavigationDestinations {
     val pdfRequestCode get() = uploadPdfPickerRequestCode
     val fileChooserRequestCode get() = webViewFileChooserRequestCode
     val fileChooserLegacyRequestCode get() = webViewLegacyFileChooserRequestCode
-    val createDocumentRequestCode get() = saveFileLocationRequestCode
+    val createDocumentRequestCode get() = saveDocumentCopyRequestCode
     val openDocumentRequestCode get() = saveDocumentCopyRequestCode
 
     /** Codes a logout passes on to the login screen (see NavigationViewModel.logout). */
@@ -274,8 +274,8 @@ abstract class NavigationDestinations {
     // Same value as smartLockSaveMigratedRequestCode, used by the beneficiary edit screens
     val beneficiaryEditRequestCode = 1022
 
-    val saveFileLocationRequestCode = 1023
-    val saveDocumentCopyRequestCode = 1025
+    val saveDocumentCopyRequestCode = 1023
+    val requestCode1025 = 1025
     val documentUploadRequestCode = 1026
     val twofaErrorLogoutCode = 1027
     val editJobInfoRequestCode = 1028

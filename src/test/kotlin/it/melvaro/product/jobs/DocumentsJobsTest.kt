@@ -1,5 +1,6 @@
 package it.melvaro.product.jobs
 
+import android.app.Activity
 import android.content.Context
 import android.content.ComponentName
 import android.content.Intent
@@ -72,9 +73,21 @@ class DocumentsJobsTest {
 
         tapText(main.window.decorView, "Certificazione contributi 2023")
         await { shadowOf(app).peekNextStartedActivity() != null }
-        val file = next().getSerializableExtra("file") as File
+        val viewer = next()
+        val file = viewer.getSerializableExtra("file") as File
         assertEquals(app.getDir(Environment.DIRECTORY_DOCUMENTS, Context.MODE_PRIVATE).absolutePath, file.parentFile!!.absolutePath)
         assertEquals("%PDF", file.readBytes().take(4).map { it.toInt().toChar() }.joinToString(""))
+
+        // the viewer's download asks where to save, and the document is copied to the place picked
+        @Suppress("UNCHECKED_CAST")
+        val pdf = start(Class.forName(viewer.component!!.className) as Class<Activity>, viewer)
+        shadowOf(pdf).clickMenuItem(R.id.pdf_activity_menu_download)
+        val picker = shadowOf(pdf).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.action)
+        val saved = File(app.cacheDir, "saved.pdf")
+        shadowOf(pdf).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(saved)))
+        later { saved.length() == file.length() }
+        assertTrue(saved.readBytes().contentEquals(file.readBytes()))
     }
 
     @Test
