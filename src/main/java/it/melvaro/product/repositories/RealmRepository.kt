@@ -1,6 +1,7 @@
 package it.melvaro.product.repositories
 
 import android.content.Context
+import android.util.Base64
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.realm.exceptions.RealmFileException
@@ -26,9 +27,10 @@ class RealmRepository : BaseRepository() {
     // Metodi privati per la gestione del database realm.
 
     private fun generateKey(): String {
-        val key = ByteArray(64)
+        // 48 random bytes make 64 Base64 characters, so the key is 64 characters and 64 bytes.
+        val key = ByteArray(48)
         SecureRandom().nextBytes(key)
-        return String(key)
+        return Base64.encodeToString(key, Base64.NO_WRAP)
     }
 
     private fun getRealmConfiguration(

@@ -1,6 +1,7 @@
 package it.melvaro.product.start
 
 import android.view.View
+import io.realm.Realm
 import it.melvaro.product.AppDriver.app
 import it.melvaro.product.AppDriver.next
 import it.melvaro.product.AppDriver.settle
@@ -40,6 +41,8 @@ class StartRoutesTest {
         settle()
         assertEquals(MainActivity::class.java.name, next().component!!.className)
         assertEquals(LOGIN_STATUS.GUEST, app.loginStatus)
+        // The database key made at the first start is the 64 bytes that Realm takes.
+        assertEquals(64, Realm.getDefaultConfiguration()!!.encryptionKey!!.size)
     }
 
     @Test
