@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import io.realm.Realm
 import it.melvaro.product.AppDriver.app
 import it.melvaro.product.AppDriver.busy
 import it.melvaro.product.AppDriver.dialog
@@ -25,7 +27,9 @@ import it.melvaro.product.AppDriver.start
 import it.melvaro.product.AppDriver.tap
 import it.melvaro.product.AppDriver.texts
 import it.melvaro.product.HostRunner
+import it.melvaro.product.bean.db.AdvanceRealmBean
 import it.melvaro.product.bean.application.BeneficiaryApplicationBean
+import it.melvaro.product.bean.application.CityItemApplicationBean
 import it.melvaro.product.bean.application.PensionBackeLoanApplicationBean
 import it.melvaro.product.repositories.BackeLoanRepository
 import it.melvaro.product.repositories.BeneficiariesRepository
@@ -103,6 +107,9 @@ class OperationsJobsTest {
             val shown = texts(page(main, tab))
             assertTrue("tab $tab: $shown", shown.containsAll(listOf(app.getString(R.string.advance_item_max_percentage), share)))
         }
+        // The fork's lower bound (impForchettaDown) is stored as its minimum.
+        val medical = Realm.getDefaultInstance().where(AdvanceRealmBean::class.java).findFirst()!!.medicalMotivation!!
+        assertEquals(listOf("500.00", "31113.55"), listOf(medical.minForkAmount, medical.maxForkAmount))
     }
 
     /** J31: the drawer's Operations filtered by year and by type through their pickers; a row opens its detail. */
@@ -224,6 +231,13 @@ class OperationsJobsTest {
             idle()
         }
         add()
+        // Luca's residence: its province left a second time reuses the cities loaded the first time, and the city still offers them
+        listOf(R.id.edit_beneficiary_country to "Italia", R.id.edit_beneficiary_province to "Roma", R.id.edit_beneficiary_city to "Roma",
+            R.id.edit_beneficiary_province to "Roma", R.id.edit_beneficiary_city to "Roma", R.id.edit_beneficiary_address to "Via Po 1",
+            R.id.edit_beneficiary_zip to "00198").forEach { (id, text) -> fill(edit, id, text) }
+        val cities = edit.findViewById<AutoCompleteTextView>(R.id.edit_beneficiary_city).adapter
+        await { cities.count > 0 }
+        assertEquals("Roma", (cities.getItem(0) as CityItemApplicationBean).city)
         naturalPerson(edit, "Luca", "Verdi", "VRDLCU90A01H501X", "01/01/1990", listOf("Italia", "Roma", "Roma"), order = 2, share = 60)
         // a company shares Luca's order
         add(R.id.beneficiary_add_legal)

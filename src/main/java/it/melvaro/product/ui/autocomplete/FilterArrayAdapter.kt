@@ -18,9 +18,8 @@ class FilterArrayAdapter<T>(myContext:Context,
                                  private val items:List<T>,
                                  val stringToEquals:(T)->String,
                                  private val stringToShow:(T)->String = { stringToEquals(it) })
-    : ArrayAdapter<T>(myContext,layoutId,textViewId,items){
+    : ArrayAdapter<T>(myContext,layoutId,textViewId,items.toMutableList()){
     private val allItems = ArrayList<T>()
-    private val filteredItems=ArrayList<T>()
 
     private var filter: Filter = object:Filter() {
     override fun convertResultToString(resultValue: Any): CharSequence {
@@ -30,7 +29,9 @@ class FilterArrayAdapter<T>(myContext:Context,
     override fun performFiltering(constraint: CharSequence?): FilterResults {
 
         val result = FilterResults()
-        filteredItems.clear()
+        // A new list for each pass, so a pass running while an earlier result is published
+        // leaves that result alone.
+        val filteredItems = ArrayList<T>()
 
         if (constraint != null) {
 
@@ -63,14 +64,14 @@ class FilterArrayAdapter<T>(myContext:Context,
 }
 
     init {
-        // allItems keeps the full set while the shown list is cleared and refilled by
-        // publishResults.
+        // allItems keeps the full set while the shown list, the adapter's own copy of items, is
+        // cleared and refilled by publishResults.
         allItems.addAll(items)
     }
 override fun getFilter() = filter
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: parent.inflate(layoutId)
-        val item = items[position]
+        val item = getItem(position) as T
         view.findViewById<TextView>(textViewId).setText(this.stringToShow(item))
         return view
     }

@@ -19,9 +19,9 @@ data class AdvanceItem(
     var maxAmount : BigDecimal ?= null,
     @SerializedName("impMinAnticipabile")
     var minAmount : BigDecimal ?= null,
-    @SerializedName("impForchettaDown")
-    var maxForkAmount : BigDecimal ?= null,
     @SerializedName("impForchettaUp")
+    var maxForkAmount : BigDecimal ?= null,
+    @SerializedName("impForchettaDown")
     var minForkAmount : BigDecimal ?= null,
     @SerializedName("numMinMesiTraAnticipi")
     var timeBetween : Int?= null,
