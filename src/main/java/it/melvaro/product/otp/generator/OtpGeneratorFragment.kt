@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import it.melvaro.product.address.form.BaseSheetFragment
 import it.melvaro.product.address.form.NavigationViewModel
@@ -14,8 +15,15 @@ import kotlinx.android.synthetic.main.fragment_otp_generator.*
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
-class OtpGeneratorFragment(val qrCode: String) :
+class OtpGeneratorFragment() :
     BaseSheetFragment<OtpGeneratorViewModel>() {
+
+    // Kept in the arguments, so a sheet restored after its activity is recreated keeps its code.
+    constructor(qrCode: String) : this() {
+        arguments = bundleOf("qrCode" to qrCode)
+    }
+
+    val qrCode: String get() = requireArguments().getString("qrCode").orEmpty()
 
     override val layoutId = R.layout.fragment_otp_generator
 

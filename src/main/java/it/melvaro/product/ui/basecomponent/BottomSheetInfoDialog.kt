@@ -5,16 +5,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import it.melvaro.product.ViewIds
 import it.melvaro.product.utils.ViewUtils
 import it.melvaro.product.R
 
 /**
- * Shows a title and an HTML-formatted message passed in through the constructor.
+ * Shows a title and an HTML-formatted message passed in through the constructor. They are kept in
+ * the arguments, so a sheet restored after its activity is recreated shows them again.
  */
-class BottomSheetInfoDialog(private val title: String, private val text: String)
+class BottomSheetInfoDialog()
     : BottomSheetDialogFragment() {
+
+    constructor(title: String, text: String) : this() {
+        arguments = bundleOf("title" to title, "text" to text)
+    }
+
+    private val title get() = requireArguments().getString("title").orEmpty()
+    private val text get() = requireArguments().getString("text").orEmpty()
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

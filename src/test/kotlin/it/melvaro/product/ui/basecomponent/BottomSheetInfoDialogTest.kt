@@ -29,5 +29,12 @@ class BottomSheetInfoDialogTest {
         val view = dialog.requireView()
         assertEquals(View.GONE, view.findViewById<TextView>(ViewIds.dialog_bottom_sheet_title).visibility)
         assertEquals("Bold text", view.findViewById<TextView>(ViewIds.dialog_bottom_sheet_message).text.toString())
+
+        // Recreated (a rotation), the activity restores the sheet with its texts.
+        BottomSheetInfoDialog("Title", "Message").show(activity.supportFragmentManager, "titled")
+        controller.recreate()
+        val restored = controller.get().supportFragmentManager.findFragmentByTag("titled") as BottomSheetInfoDialog
+        assertEquals("Title", restored.requireView().findViewById<TextView>(ViewIds.dialog_bottom_sheet_title).text.toString())
+        assertEquals("Message", restored.requireView().findViewById<TextView>(ViewIds.dialog_bottom_sheet_message).text.toString())
     }
 }
