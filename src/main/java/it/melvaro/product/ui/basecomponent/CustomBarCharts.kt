@@ -102,10 +102,10 @@ class CustomBarCharts(context: Context, attrs: AttributeSet) : BarChart(context,
                 entryList.map { if (it.y > 0) 0F else it.y }.minOrNull() ?: 0F
 
             val dataSet = BarDataSet(entryList, "").apply {
-                // The default colors apply only when entryList is empty; otherwise each entry
-                // takes the color from its PieEntryData.
+                // Each entry takes the color from its ChartExtraData; the default colors apply only
+                // when no entry carries one.
                 colors =
-                    entryList.map { (it.data as? CustomPieCharts.ChartExtraData)?.color }
+                    entryList.mapNotNull { (it.data as? CustomPieCharts.ChartExtraData)?.color }
                         .ifEmpty { ChartColors.getBarColors(context) }
                 setDrawIcons(false)
                 setDrawValues(false)
@@ -116,6 +116,8 @@ class CustomBarCharts(context: Context, attrs: AttributeSet) : BarChart(context,
             }
 
         } else {
+            // Earlier data is dropped, so the no-data text shows instead of stale bars.
+            data = null
             setNoDataText(resources.getString(R.string.no_chart_data))
             setNoDataTextColor(
                 ContextCompat.getColor(

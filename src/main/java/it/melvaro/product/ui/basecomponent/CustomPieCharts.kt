@@ -134,8 +134,8 @@ class CustomPieCharts(context: Context, attrs: AttributeSet) : PieChart(context,
             }
         } else pieEntryList
         val dataSet = PieDataSet(locEntries, "")
-        // When every entry was dropped as zero, only the no-data text is set and the height is
-        // left as it was.
+        // When every entry was dropped as zero, earlier data is dropped and the no-data text is
+        // set; the height is left as it was.
         if (dataSet.entryCount > 0) {
             dataSet.setDrawIcons(false)
             dataSet.sliceSpace = 3f
@@ -160,6 +160,7 @@ class CustomPieCharts(context: Context, attrs: AttributeSet) : PieChart(context,
             applyViewHeight()
             notifyDataSetChanged()
         } else {
+            this.data = null
             setNoDataText(resources.getString(R.string.no_chart_data))
             notifyDataSetChanged()
             // If data empty Not Update ViewHeight
