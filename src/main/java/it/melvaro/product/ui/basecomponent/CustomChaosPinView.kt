@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.chaos.view.PinView
-import it.melvaro.product.ViewIds
 import java.util.HashMap
 
 class CustomChaosPinView @JvmOverloads constructor(
@@ -24,20 +23,18 @@ class CustomChaosPinView @JvmOverloads constructor(
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
         // Example: item width 48, 4 items and spacing 8 need 48*4 + 8*3 = 216 px.
         val desiredWidth =
-            desireItemWidth * (findCachedView<CustomChaosPinView>(ViewIds.password)!!.itemCount) +
-                    findCachedView<CustomChaosPinView>(ViewIds.password)!!.itemSpacing *
-                    (findCachedView<CustomChaosPinView>(ViewIds.password)!!.itemCount - 1)
+            desireItemWidth * itemCount +
+                    itemSpacing *
+                    (itemCount - 1)
 
         // Only an exact width shrinks the items: for 200 px, (200 - 8*3) / 4 = 44, with the
         // remainder lost to integer division.
         if ((widthMode == MeasureSpec.EXACTLY) && (desiredWidth > widthSize)) {
             // Screen too small
-            findCachedView<CustomChaosPinView>(ViewIds.password)!!.itemWidth =
-                (widthSize - findCachedView<CustomChaosPinView>(ViewIds.password)!!.itemSpacing * (findCachedView<CustomChaosPinView>(ViewIds.password)!!.itemCount - 1)) / findCachedView<CustomChaosPinView>(
-                    ViewIds.password
-                )!!.itemCount
+            itemWidth =
+                (widthSize - itemSpacing * (itemCount - 1)) / itemCount
         } else {
-            findCachedView<CustomChaosPinView>(ViewIds.password)!!.itemWidth = desireItemWidth
+            itemWidth = desireItemWidth
         }
     }
 

@@ -2,7 +2,6 @@ package it.melvaro.product.ui.basecomponent
 
 import android.app.Application
 import android.view.View.MeasureSpec
-import it.melvaro.product.ViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,8 +15,8 @@ class CustomChaosPinViewTest {
 
     @Test
     fun itemsShrinkOnlyWhenAnExactWidthIsTooSmallAndGrowBackWhenItFits() {
+        // A pin view under any id, here none, measures itself.
         val view = CustomChaosPinView(RuntimeEnvironment.getApplication())
-        view.id = ViewIds.password
         view.itemCount = 4
         view.itemSpacing = 8
         val desired = view.desireItemWidth
