@@ -9,7 +9,7 @@ class BigDecimalToCurrency {
     }
 
     fun map(value: CurrencyRealmBean): MyBigDecimal {
-        // The cast throws unless the stored value is a MyBigDecimal.
+        // The bean reads its stored amount back as a MyBigDecimal.
         return value.value as MyBigDecimal
     }
 }
