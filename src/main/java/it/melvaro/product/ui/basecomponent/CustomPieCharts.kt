@@ -18,6 +18,7 @@ import it.melvaro.product.extensions.getLegendEntryString
 import it.melvaro.product.viewutils.setHeight
 import it.melvaro.product.ui.basecomponent.chart.TruncatingLegendRenderer
 import it.melvaro.product.utils.BigDecimalPieEntry
+import it.melvaro.product.utils.ChartColors
 import it.melvaro.product.utils.ViewUtils
 import it.melvaro.product.R
 
@@ -142,7 +143,8 @@ class CustomPieCharts(context: Context, attrs: AttributeSet) : PieChart(context,
             setHoleColor(ContextCompat.getColor(context, R.color.transparent))
 
             dataSet.setAutomaticallyDisableSliceSpacing(true)
-            val colors = locEntries.map { (it.data as? ChartExtraData)?.color }
+            // Entries without extra data fall back to the default colors, as the bar chart's do.
+            val colors = locEntries.mapNotNull { (it.data as? ChartExtraData)?.color }.ifEmpty { ChartColors.getColors(context) }
             dataSet.colors = colors
             dataSet.valueLinePart1OffsetPercentage = 90f
             dataSet.valueLinePart1Length = 0.4f

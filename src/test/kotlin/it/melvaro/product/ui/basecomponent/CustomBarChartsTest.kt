@@ -1,6 +1,5 @@
 package it.melvaro.product.ui.basecomponent
 
-import android.graphics.Color
 import android.view.ViewGroup
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.PieEntry
@@ -17,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 class CustomBarChartsTest {
 
     @Test
-    fun barsWithoutAColourGetTheDefaultsAndDataWithNothingToShowClearsTheChart() {
+    fun entriesWithoutAColourGetTheDefaultsAndDataWithNothingToShowClearsTheChart() {
         val context = RuntimeEnvironment.getApplication()
         val bars = CustomBarCharts(context, Robolectric.buildAttributeSet().build())
         bars.setChartData(listOf(BarEntry(0f, 5f), BarEntry(1f, 2f)), emptyList())
@@ -27,8 +26,9 @@ class CustomBarChartsTest {
 
         val pie = CustomPieCharts(context, Robolectric.buildAttributeSet().build())
         pie.layoutParams = ViewGroup.LayoutParams(0, 0)
-        pie.setEntryList(listOf(PieEntry(3f, "", CustomPieCharts.ChartExtraData(Color.RED))))
-        pie.setEntryList(listOf(PieEntry(0f, "", CustomPieCharts.ChartExtraData(Color.RED))))
+        pie.setEntryList(listOf(PieEntry(3f, "", null)))
+        assertFalse(pie.data.dataSets[0].colors.contains(null))
+        pie.setEntryList(listOf(PieEntry(0f, "", null)))
         assertNull(pie.data)
     }
 }
