@@ -15,7 +15,7 @@ import it.melvaro.product.viewutils.inflate
 class FilterArrayAdapter<T>(myContext:Context,
                                  private val layoutId:Int,
                                  private val textViewId:Int,
-                                 private val items:List<T>,
+                                 items:List<T>,
                                  val stringToEquals:(T)->String,
                                  private val stringToShow:(T)->String = { stringToEquals(it) })
     : ArrayAdapter<T>(myContext,layoutId,textViewId,items.toMutableList()){

@@ -2,9 +2,7 @@ package it.melvaro.product.ui.basecomponent
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
 import com.chaos.view.PinView
-import java.util.HashMap
 
 class CustomChaosPinView @JvmOverloads constructor(
     context: Context,
@@ -23,28 +21,15 @@ class CustomChaosPinView @JvmOverloads constructor(
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
         // Example: item width 48, 4 items and spacing 8 need 48*4 + 8*3 = 216 px.
         val desiredWidth =
-            desireItemWidth * itemCount +
-                    itemSpacing *
-                    (itemCount - 1)
+            desireItemWidth * itemCount + itemSpacing * (itemCount - 1)
 
         // Only an exact width shrinks the items: for 200 px, (200 - 8*3) / 4 = 44, with the
         // remainder lost to integer division.
         if ((widthMode == MeasureSpec.EXACTLY) && (desiredWidth > widthSize)) {
             // Screen too small
-            itemWidth =
-                (widthSize - itemSpacing * (itemCount - 1)) / itemCount
+            itemWidth = (widthSize - itemSpacing * (itemCount - 1)) / itemCount
         } else {
             itemWidth = desireItemWidth
         }
-    }
-
-    private val viewCache = HashMap<Int, View?>()
-
-    /**
-     * getOrPut treats a null result as absent, so a view that is not found is looked up again on
-     * the next call.
-     */
-    fun <T : View> findCachedView(id: Int): T? {
-        return viewCache.getOrPut(id) { findViewById<T?>(id) } as T?
     }
 }
